@@ -1,0 +1,1 @@
+package com.galnorix.core.utils.common

@@ -1,0 +1,30 @@
+package com.galnorix.core.utils.coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.plus
+
+/**
+ * Elements in context override the scope's matching ones.
+ */
+fun CoroutineScope.coroutineUnitWithContext(
+    context: CoroutineContext,
+    action: suspend CoroutineScope.() -> Unit,
+): CoroutineUnit = CoroutineUnit(this + context, action)
+
+fun CoroutineScope.coroutineUnit(
+    action: suspend CoroutineScope.() -> Unit,
+): CoroutineUnit = CoroutineUnit(this, action)
+
+fun CoroutineUnit.launch(doOnError: (Throwable) -> Unit): Job =
+    scope.launchCatching(action, doOnError, onFinally)
+
+fun Job.doFinally(`finally`: () -> Unit): Job {
+    // Runs on normal completion, failure or cancellation. It runs at once if the job has already
+    // finished.
+    invokeOnCompletion {
+        `finally`.invoke()
+    }
+    return this
+}

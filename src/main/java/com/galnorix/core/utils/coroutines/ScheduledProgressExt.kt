@@ -1,0 +1,58 @@
+package com.galnorix.core.utils.coroutines
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+fun <T> CoroutineScope.onLaunchWithScheduledProgress(
+    block: suspend () -> T,
+    resultHandlerBlock: suspend (T) -> Unit,
+    changeProgressVisible: suspend (Boolean) -> Unit,
+    showProgressDelays: Long = 300L,
+    hideProgressDelays: Long = 500L,
+) = coroutineUnit(this@onLaunchWithScheduledProgress) {
+    val isProgressShown = AtomicBoolean(false)
+
+    // Progress shows only if block outlasts showProgressDelays; with defaults, a 400 ms block
+    // shows it at 300 ms and hides it at 800 ms.
+    val progressJob = launch {
+        delay(showProgressDelays)
+        isProgressShown.set(true)
+        changeProgressVisible(true)
+        delay(hideProgressDelays)
+    }
+
+    val result = try {
+        Result.success(block())
+    } catch (error: CancellationException) {
+        throw error
+    } catch (error: Exception) {
+        Result.failure(error)
+    }
+
+    result.onFailure {
+        progressJob.cancel()
+
+        val wasShown = isProgressShown.getAndSet(false)
+        if (wasShown) {
+            changeProgressVisible(false)
+        }
+    }
+
+    // Rethrows a failure, so resultHandlerBlock runs only on success.
+    val value = result.getOrThrow()
+
+    val wasShown = isProgressShown.getAndSet(false)
+    if (wasShown) {
+        // Once shown, the progress stays visible until the progress job has finished its delay
+        progressJob.join()
+        changeProgressVisible(false)
+    } else {
+        progressJob.cancelAndJoin()
+    }
+
+    resultHandlerBlock(value)
+}

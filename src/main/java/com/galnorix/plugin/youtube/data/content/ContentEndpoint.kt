@@ -1,0 +1,11 @@
+package com.galnorix.plugin.youtube.data.content
+
+/**
+ * Sealed, so a when over endpoints must cover both subclasses.
+ */
+internal sealed class ContentEndpoint {
+
+    class BrowseEndpoint : ContentEndpoint()
+
+    class SearchEndpoint : ContentEndpoint()
+}

@@ -1,0 +1,13 @@
+package com.galnorix.plugin.youtube.data.content
+
+/**
+ * Declaration order fixes ordinal values; reordering changes any ordinal-based use.
+ */
+internal enum class ContentType {
+    TRACK,
+    PLAYLIST,
+    ALBUM,
+    VIDEO,
+    ARTIST,
+    USER_PROFILE
+}

@@ -1,0 +1,1 @@
+package com.galnorix.plugin.youtube.data.mapper

@@ -1,0 +1,5 @@
+package com.galnorix.plugin.youtube.data.mapper.item.data
+
+object ItemArtistListMapper {
+
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,22 @@
+package com.galnorix.vmp.api;
+
+import defpackage.ApiCall;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface LyricsApi {
+
+    /**
+     * encoded = true: callers must pass pre-escaped values, and paths must begin with a slash.
+     */
+    @GET("https://www.musixmatch.com{path}")
+    ApiCall<ResponseBody> lyricsMusixMatch(@Path(value = "path", encoded = true) String url);
+
+
+    @GET("https://genius.com{path}")
+    ApiCall<ResponseBody> lyricsGenius(@Path(value = "path", encoded = true) String url, @Query(value = "q", encoded = true) String query);
+}

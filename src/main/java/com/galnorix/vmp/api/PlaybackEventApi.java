@@ -1,0 +1,23 @@
+package com.galnorix.vmp.api;
+
+import defpackage.ApiRequest;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface PlaybackEventApi {
+
+    /**
+     * Both calls send args as a form-encoded body, while the act stays fixed in the URL query.
+     */
+    @FormUrlEncoded
+    @POST("al_audio.php?act=start_playback")
+    ApiRequest startPlayback(@FieldMap Map<String, String> args);
+
+    @FormUrlEncoded
+    @POST("al_audio.php?act=listened_data")
+    ApiRequest listenedData(@FieldMap Map<String, String> args);
+}

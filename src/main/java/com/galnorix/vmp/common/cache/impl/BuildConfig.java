@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.cache.impl;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.galnorix.vmp.common.config.api.usecase
+
+/**
+ * The result is nullable, so callers must handle a missing ad config.
+ */
+interface GetAdConfigUseCase {
+    suspend operator fun invoke(): AdConfig?
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.config.impl;
+
+public final class BuildConfig {
+}

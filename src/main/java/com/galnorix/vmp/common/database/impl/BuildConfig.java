@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.database.impl;
+
+public final class BuildConfig {
+}

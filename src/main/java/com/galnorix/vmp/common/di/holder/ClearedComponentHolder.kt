@@ -1,0 +1,6 @@
+package com.galnorix.vmp.common.di.holder
+
+/**
+ * Маркерный интерфейс для Holder-ов DI-компонентов.
+ */
+interface ClearedComponentHolder

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.modules.bind;
+
+public final class BuildConfig {
+}

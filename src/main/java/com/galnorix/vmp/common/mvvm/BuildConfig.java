@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.mvvm;
+
+public final class BuildConfig {
+}

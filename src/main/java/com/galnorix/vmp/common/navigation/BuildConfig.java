@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.navigation;
+
+public final class BuildConfig {
+}

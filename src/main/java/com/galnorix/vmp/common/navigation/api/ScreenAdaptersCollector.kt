@@ -1,0 +1,1 @@
+package com.galnorix.vmp.common.navigation.api

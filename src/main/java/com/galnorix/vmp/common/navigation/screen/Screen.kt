@@ -1,0 +1,6 @@
+package com.galnorix.vmp.common.navigation.screen
+
+/**
+ * Marker type with no members; each concrete screen carries its own data.
+ */
+interface Screen

@@ -1,0 +1,10 @@
+package com.galnorix.vmp.common.network.ext
+
+import com.galnorix.vmp.common.network.model.ApiResponse
+
+/**
+ * Gives null for an Error, and also for a Success holding null.
+ */
+fun <T> ApiResponse<T>.dataOrNull(): T? {
+    return if (this is ApiResponse.Success) data else null
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.resources;
+
+public final class BuildConfig {
+}

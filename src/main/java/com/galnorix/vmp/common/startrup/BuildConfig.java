@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.startrup;
+
+public final class BuildConfig {
+}

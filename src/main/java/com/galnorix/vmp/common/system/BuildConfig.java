@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.system;
+
+public final class BuildConfig {
+}

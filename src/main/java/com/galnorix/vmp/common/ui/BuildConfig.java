@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.ui.components;
+
+public final class BuildConfig {
+}

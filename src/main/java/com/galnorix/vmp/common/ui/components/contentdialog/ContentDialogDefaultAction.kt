@@ -1,0 +1,212 @@
+package com.galnorix.vmp.common.ui.components.contentdialog
+
+import com.galnorix.vmp.common.resources.span.color.ColorResource
+import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.components.R
+import com.galnorix.vmp.common.ui.components.contentdialog.model.ContentDialogAction
+
+/**
+ * Preset dialog actions. Every factory takes the caller's id, which the result carries back. Icons
+ * and titles repeat across presets, so the id is what distinguishes them.
+ */
+internal object ContentDialogDefaultAction {
+
+    /**
+     * These actions are bound into the dialog's header row. Primary actions go into the button
+     * list below it.
+     */
+    object Header {
+
+        fun createTryHeader(id: String) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_try),
+                title = TextResource.fromRes(R.string.header_try)
+            )
+
+        /**
+         * The only header preset that sets headerEnabled. The dialog uses the themed color when it
+         * is true and the fixed disabled color when it is false. The other header presets keep the
+         * model's default.
+         */
+        fun createEnabledHeader(id: String, enable: Boolean) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_enabled_action),
+                title = TextResource.fromRes(R.string.header_enabled),
+                headerEnabled = enable
+            )
+
+        fun createCatchHeader(id: String) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_catch),
+                title = TextResource.fromRes(R.string.header_catch)
+            )
+
+        fun createBreakHeader(id: String) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_break),
+                title = TextResource.fromRes(R.string.header_break)
+            )
+
+        fun createReturnHeader(id: String) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_return),
+                title = TextResource.fromRes(R.string.header_return)
+            )
+
+        fun createThisHeader(id: String) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_this),
+                title = TextResource.fromRes(R.string.header_this)
+            )
+
+        fun createImportHeader(id: String) = ContentDialogAction
+            .Button
+            .Header(
+                id = id,
+                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_import),
+                title = TextResource.fromRes(R.string.header_import)
+            )
+    }
+
+    object Primary {
+
+        /**
+         * Shared by createTintedPrimary's default and createElsePrimary, so both start with the
+         * same color.
+         */
+        private val defaultTint = ColorResource.fromRes(R.color.content_dialog_action_tint)
+
+        fun createSuperPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_super),
+                title = TextResource.fromRes(R.string.primary_super)
+            )
+
+        /**
+         * Pass another ColorResource to recolor this one action. Otherwise it takes defaultTint.
+         */
+        fun createTintedPrimary(id: String, tint: ColorResource = defaultTint) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
+                title = TextResource.fromRes(R.string.primary_tinted),
+                tintColor = tint
+            )
+
+        /**
+         * Same icon and tint as createTintedPrimary, but the tint here is fixed. Only the title
+         * and id differ.
+         */
+        fun createElsePrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
+                title = TextResource.fromRes(R.string.primary_else),
+                tintColor = defaultTint
+            )
+
+        /**
+         * Shares the tinted icon but sets no tintColor. The dialog therefore leaves the button's
+         * own colors as they are.
+         */
+        fun createCasePrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
+                title = TextResource.fromRes(R.string.primary_case)
+            )
+
+        fun createGotoPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_goto),
+                title = TextResource.fromRes(R.string.primary_goto)
+            )
+
+        fun createClassPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_class),
+                title = TextResource.fromRes(R.string.primary_class)
+            )
+
+        fun createBreakPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_break),
+                title = TextResource.fromRes(R.string.primary_break)
+            )
+
+        fun createCatchPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_catch),
+                title = TextResource.fromRes(R.string.primary_catch)
+            )
+
+        fun createIfPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_if),
+                title = TextResource.fromRes(R.string.primary_if)
+            )
+
+        /**
+         * Reuses the icon of createEnabledHeader rather than a primary-specific one.
+         */
+        fun createFinalPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_enabled_action),
+                title = TextResource.fromRes(R.string.primary_final)
+            )
+
+        fun createForPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_for),
+                title = TextResource.fromRes(R.string.primary_for)
+            )
+
+        fun createConstPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_const),
+                title = TextResource.fromRes(R.string.primary_const)
+            )
+
+        fun createThisPrimary(id: String) = ContentDialogAction
+            .Button
+            .Primary(
+                id = id,
+                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_this),
+                title = TextResource.fromRes(R.string.primary_this)
+            )
+    }
+}

@@ -1,0 +1,94 @@
+package com.galnorix.vmp.common.ui.components.dialog.bottomsheet.batteryoptimization
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.RequiresApi
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.galnorix.vmp.common.mvvm.di.MvvmComponent
+import com.galnorix.vmp.common.mvvm.view.ui.MvvmBottomSheetFragmentFragment
+import com.galnorix.vmp.common.resources.span.utils.resolveToString
+import com.galnorix.vmp.common.ui.components.databinding.FragmentBatteryOptimizationWarningDialogBinding
+import com.galnorix.vmp.common.ui.components.di.CommonUiComponentsDIComponentHolder
+import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
+import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
+import com.galnorix.vmp.common.ui.utils.setDrawableResource
+import com.galnorix.vmp.common.ui.utils.setOnClickAction
+import com.galnorix.vmp.common.ui.utils.setTextResource
+
+@RequiresApi
+internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBatteryOptimizationWarningDialogBinding, BatteryOptimizationWarningViewModel>() {
+
+    override fun getComponent(): MvvmComponent {
+        // Throws ClassCastException if the holder's component does not implement MvvmComponent,
+        // which also breaks the viewModel factory below.
+        return CommonUiComponentsDIComponentHolder.getComponent() as MvvmComponent
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindViews()
+    }
+
+    private fun bindViews() {
+        setIndicatorVisible(false)
+        val binding = requireContentBinding()
+        binding.root.applyCaptionBarPadding()
+        // Without a LinkMovementMethod, link spans in the hint text show but do not respond to
+        // taps.
+        binding.hintView.movementMethod = LinkMovementMethod()
+        binding.btnAppRestrictionPrimaryAction.setOnClickAction {
+            // The primary action does not dismiss the sheet; only the secondary action closes it.
+            viewModel.requestIgnoreBatteryOptimization()
+        }
+        binding.btnAppRestrictionSecondaryAction.setOnClickAction {
+            dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Collection is tied to the fragment rather than its view, but renderContent needs the
+        // content binding, so Content must only be emitted while the view exists.
+        viewModel.screenState.collectWithLifecycle(this, block = ::handleState)
+    }
+
+    private fun handleState(state: BatteryOptimizationWarningScreenState) {
+        when (state) {
+            is BatteryOptimizationWarningScreenState.Content -> renderContent(state)
+
+            is BatteryOptimizationWarningScreenState.Idle -> Unit
+        }
+    }
+
+    private fun renderContent(state: BatteryOptimizationWarningScreenState.Content) {
+        with(requireContentBinding()) {
+            iconView.setDrawableResource(state.icon)
+            iconView.imageTintList = ColorStateList.valueOf(state.iconTint.resolve(requireContext()))
+            textAppRestrictionTitle.setTextResource(state.title)
+            textAppRestrictionMessage.setTextResource(state.message)
+            btnAppRestrictionPrimaryAction.text = state.primaryButtonText.resolveToString(requireContext())
+            // The secondary action is only shown when a label for it is provided
+            state.secondaryButtonText?.let { secondaryText ->
+                btnAppRestrictionSecondaryAction.isVisible = true
+                btnAppRestrictionSecondaryAction.text = secondaryText.resolveToString(requireContext())
+            } ?: run {
+                // Hiding must be explicit because views persist between states, so a label from an
+                // earlier Content would otherwise stay visible.
+                btnAppRestrictionSecondaryAction.isVisible = false
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBatteryOptimizationWarningDialogBinding {
+        return FragmentBatteryOptimizationWarningDialogBinding.inflate(inflater, container, false)
+    }
+
+    override val viewModel: BatteryOptimizationWarningViewModel by viewModels(
+        factoryProducer = getComponent()::viewModelFactory,
+    )
+}

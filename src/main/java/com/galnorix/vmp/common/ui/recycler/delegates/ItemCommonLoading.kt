@@ -1,0 +1,11 @@
+package com.galnorix.vmp.common.ui.recycler.delegates
+
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+
+class ItemCommonLoading : BaseListItem {
+
+    /**
+     * The fully qualified class name is the id, so every loading item shares one id.
+     */
+    override fun getItemId(): String = ItemCommonLoading::class.java.name
+}

@@ -1,0 +1,3 @@
+package com.galnorix.vmp.common.ui.recycler.delegates
+
+class ItemContentBlockAdapterDelegate

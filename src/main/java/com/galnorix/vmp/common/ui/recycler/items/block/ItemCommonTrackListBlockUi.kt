@@ -1,0 +1,47 @@
+package com.galnorix.vmp.common.ui.recycler.items.block
+
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.LocalContainerItemUi
+import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
+import com.galnorix.vmp.common.ui.recycler.items.haveSameContents
+
+data class ItemCommonTrackListBlockUi(
+    override val id: String,
+    override val title: TextResource,
+    override val hasMore: Boolean,
+    override val state: PlayedItem.State = PlayedItem.State.STOP,
+    val trackList: List<ItemCommonMusicTrackUi>
+) : ItemCommonContentBlockUi(
+    id = id,
+    title = title,
+    hasMore = hasMore
+), PlayedItem, LocalContainerItemUi {
+    override val items: List<ItemCommonMusicTrackUi>
+        get() = trackList
+
+    override val containerId: String = id
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
+        // Returns the same instance when the state is unchanged, so an unchanged state produces no
+        // new object.
+        return (if (this.state == state) this else copy(state = state)) as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : LocalContainerItemUi> withNewUiItems(uiItems: List<ItemCommonMusicTrackUi>): T {
+        // The cast is unchecked, so a caller asking for any T other than this type fails at its
+        // call site.
+        return copy(trackList = uiItems) as T
+    }
+
+    /**
+     * hasMore and state are ignored here, so a play-state change alone is not a content change.
+     */
+    override fun hasSameContent(item: BaseListItem): Boolean {
+        return item is ItemCommonTrackListBlockUi &&
+                title == item.title &&
+                items.haveSameContents(item.items)
+    }
+}

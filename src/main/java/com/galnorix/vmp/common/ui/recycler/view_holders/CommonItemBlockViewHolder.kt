@@ -1,0 +1,57 @@
+package com.galnorix.vmp.common.ui.recycler.view_holders
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+
+import com.galnorix.vmp.common.ui.databinding.ItemContentBlockBinding
+import com.galnorix.vmp.common.ui.recycler.items.block.ItemCommonContentBlockUi
+import com.galnorix.vmp.common.ui.recycler.utils.state.RecyclerViewStateRecover
+import com.galnorix.vmp.common.ui.utils.setTextResource
+
+abstract class CommonItemBlockViewHolder<T : ItemCommonContentBlockUi>(internal val binding: ItemContentBlockBinding)
+    : RecyclerView.ViewHolder(binding.root), RecyclerViewStateRecover.ViewHolder.NestedRecyclerView {
+
+    lateinit var currentBlockItem: ItemCommonContentBlockUi
+
+    /**
+     * Only valid after bindBlock, since currentBlockItem is lateinit.
+     */
+    override val key: String
+        get() = currentBlockItem.itemId2
+
+    override fun getRecyclerView() = binding.listBlockContent
+
+    /**
+     * Must run before key is read or btnCardMore is tapped, because both read currentBlockItem.
+     */
+    fun bindBlock(block: ItemCommonContentBlockUi, payload: List<Any>) {
+        currentBlockItem = block
+
+        binding.textBlockTitle.setTextResource(block.title)
+        binding.btnCardMore.isVisible = block.hasMore
+
+        with(binding.listBlockContent) {
+            bindNestedItems(this, block, payload)
+        }
+    }
+
+    /**
+     * Call once per holder. Nested scrolling is disabled so that scrolling inside the block also
+     * moves the outer list.
+     */
+    fun setupViews() {
+        with(binding.listBlockContent) {
+            configureNestedRecyclerView(this)
+            isNestedScrollingEnabled = false
+        }
+
+        binding.btnCardMore.setOnClickListener {
+            // Reads currentBlockItem when tapped, so it acts on the block bound most recently.
+            bindBlockData(currentBlockItem)
+        }
+    }
+
+    protected abstract fun bindBlockData(block: ItemCommonContentBlockUi)
+    protected abstract fun bindNestedItems(recyclerView: RecyclerView, block: ItemCommonContentBlockUi, payload: List<Any>)
+    protected abstract fun configureNestedRecyclerView(recyclerView: RecyclerView)
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.common.ui.utils;
+
+public final class BuildConfig {
+}

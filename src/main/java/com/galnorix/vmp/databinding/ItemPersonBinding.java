@@ -1,0 +1,17 @@
+package com.galnorix.vmp.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemPersonBinding implements ViewBinding {
+    public LinearLayout rootView;
+
+    /**
+     * Returns rootView as a LinearLayout with no cast needed; null until assigned.
+     */
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.common.integration.ui;
+
+public final class BuildConfig {
+}

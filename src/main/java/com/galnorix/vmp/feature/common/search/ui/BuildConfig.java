@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.common.search.ui;
+
+public final class BuildConfig {
+}

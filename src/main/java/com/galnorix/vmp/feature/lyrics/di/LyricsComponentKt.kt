@@ -1,0 +1,1 @@
+package com.galnorix.vmp.feature.lyrics.di

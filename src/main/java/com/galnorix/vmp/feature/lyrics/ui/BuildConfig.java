@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.lyrics.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.main.player.ui;
+
+public final class BuildConfig {
+}

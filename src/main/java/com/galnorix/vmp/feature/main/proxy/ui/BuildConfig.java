@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.main.proxy.ui;
+
+public final class BuildConfig {
+}

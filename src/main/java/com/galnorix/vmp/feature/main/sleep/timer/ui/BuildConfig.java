@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.main.sleep.timer.ui;
+
+public final class BuildConfig {
+}

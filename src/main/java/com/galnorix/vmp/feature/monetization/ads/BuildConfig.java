@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.monetization.ads;
+
+public final class BuildConfig {
+}

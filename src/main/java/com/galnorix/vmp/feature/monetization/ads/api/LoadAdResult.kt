@@ -1,0 +1,11 @@
+package com.galnorix.vmp.feature.monetization.ads.api
+
+sealed interface LoadAdResult<out T : LoadedAd> {
+
+    class Success<T : LoadedAd>(val loadedAd: LoadedAd) : LoadAdResult<T>
+
+    /**
+     * Nothing with the out variance lets one Failed stand for any LoadAdResult<T>.
+     */
+    class Failed(val message: String? = null) : LoadAdResult<Nothing>
+}

@@ -1,0 +1,9 @@
+package com.galnorix.vmp.feature.monetization.ads.api.ui.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Protected constructor, so only subclasses can create instances.
+ */
+abstract class NativeFeedAdItemViewHolder protected constructor() : RecyclerView.ViewHolder(null) {
+}

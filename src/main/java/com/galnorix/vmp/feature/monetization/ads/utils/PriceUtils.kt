@@ -1,0 +1,6 @@
+package com.galnorix.vmp.feature.monetization.ads.utils
+
+/**
+ * Declares no members, so it holds no state.
+ */
+object PriceUtils

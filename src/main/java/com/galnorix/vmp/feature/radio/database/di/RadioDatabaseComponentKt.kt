@@ -1,0 +1,1 @@
+package com.galnorix.vmp.feature.radio.database.di

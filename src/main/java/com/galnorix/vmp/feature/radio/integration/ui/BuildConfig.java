@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.radio.integration.ui;
+
+public final class BuildConfig {
+}

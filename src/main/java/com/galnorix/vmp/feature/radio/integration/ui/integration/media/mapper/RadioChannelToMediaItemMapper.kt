@@ -1,0 +1,39 @@
+package com.galnorix.vmp.feature.radio.integration.ui.integration.media.mapper
+
+import android.content.Context
+import com.galnorix.vmp.common.player.data.model.RadioMediaTrack
+import com.galnorix.vmp.feature.radio.integration.ui.R
+import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioChannelMediaItem
+import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelInfo
+import com.galnorix.vmp.feature.radio.intergration.model.toKey
+
+class RadioChannelToMediaItemMapper(
+    private val context: Context,
+) {
+    fun toStationInfo(channel: RadioChannelInfo) : RadioMediaTrack.StationInfo {
+        // Only a stationId of "-1" takes its name from the string resource. Every other channel
+        // must carry a non-null stationName, or the !! throws NullPointerException.
+        val stationName =  if (channel.stationId == "-1")
+            context.getString(R.string.class_) else channel.stationName!!
+        return RadioMediaTrack.StationInfo(
+            stationId = channel.stationId,
+            name = stationName,
+            image = channel.image,
+            color = channel.color
+        )
+    }
+
+    /**
+     * stationInfo is rebuilt on every call, and withToken is derived from the channel via toKey().
+     */
+    fun toMediaItem(channel: RadioChannelInfo) = RadioChannelMediaItem(
+        id = channel.id,
+        title = channel.title,
+        image = channel.image,
+        stream = channel.stream,
+        withToken = channel.toKey(),
+        hasOnAir = channel.hasOnAir,
+        hasHistory = channel.hasHistory,
+        stationInfo = toStationInfo(channel)
+    )
+}

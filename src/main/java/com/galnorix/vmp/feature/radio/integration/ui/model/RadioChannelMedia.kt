@@ -1,0 +1,18 @@
+package com.galnorix.vmp.feature.radio.integration.ui.model
+
+import com.galnorix.vmp.common.player.data.model.RadioMediaTrack
+
+sealed interface RadioChannelMedia : RadioMediaTrack {
+
+    /**
+     * Every implementation that does not override this reports index 0.
+     */
+    val index: Int
+        get() = 0
+
+    override val trackInfo: RadioMediaTrack.TrackInfo
+
+    val isFavorite: Boolean
+
+    val isOnAir: Boolean
+}

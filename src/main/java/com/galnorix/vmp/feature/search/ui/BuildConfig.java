@@ -1,0 +1,6 @@
+package com.galnorix.vmp.feature.search.ui;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

@@ -1,0 +1,3 @@
+package com.galnorix.vmp.feature.search.ui.mapper.content
+
+object YouTubeSearchContentMapper

@@ -1,0 +1,6 @@
+package com.galnorix.vmp.feature.settings.ui;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

@@ -1,0 +1,27 @@
+package com.galnorix.vmp.feature.settings.ui.navigation
+
+import androidx.fragment.app.Fragment
+import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.screen.Screen
+import com.galnorix.vmp.common.navigation.screen.dialogScreen
+import com.galnorix.vmp.feature.settings.ui.screen.SettingsScreenFragment
+
+/**
+ * Keyed by direction class, so routing to SettingsScreenDirection builds the settings screen here.
+ */
+val screenAdapters = mapOf(
+    SettingsScreenDirection::class to DataScreenAdapter<SettingsScreenDirection> { createScreen(it) }
+)
+
+/**
+ * The direction carries no data and is ignored; every call creates a new fragment inside
+ * dialogScreen.
+ */
+private fun createScreen(direction: SettingsScreenDirection): Screen = dialogScreen {
+    createFragment()
+}
+
+@Suppress("unused")
+private fun createFragment(): Fragment {
+    return SettingsScreenFragment()
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.vk.account.manager;
+
+public final class BuildConfig {
+}

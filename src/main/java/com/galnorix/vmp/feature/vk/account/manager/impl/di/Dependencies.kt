@@ -1,0 +1,16 @@
+package com.galnorix.vmp.feature.vk.account.manager.impl.di
+
+import android.content.Context
+import com.galnorix.vmp.common.system.di.ContextComponent
+import com.galnorix.vmp.common.system.di.ContextComponentHolder
+
+/**
+ * Зависимости модуля VkAccountManagerComponent
+ */
+internal interface Dependencies {
+
+    val context: Context
+        get() = (ContextComponentHolder.createComponent() as ContextComponent).context
+
+    class Impl : Dependencies
+}

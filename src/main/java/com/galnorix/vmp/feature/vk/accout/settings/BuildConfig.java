@@ -1,0 +1,4 @@
+package com.galnorix.vmp.feature.vk.accout.settings;
+
+public final class BuildConfig {
+}

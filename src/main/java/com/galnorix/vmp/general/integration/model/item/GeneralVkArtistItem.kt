@@ -1,0 +1,6 @@
+package com.galnorix.vmp.general.integration.model.item
+
+/**
+ * Both a VK item and an artist item, matching either kind of check.
+ */
+class GeneralVkArtistItem : GeneralVkItem, GeneralArtistItem

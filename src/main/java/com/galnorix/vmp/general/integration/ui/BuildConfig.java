@@ -1,0 +1,4 @@
+package com.galnorix.vmp.general.integration.ui;
+
+public final class BuildConfig {
+}

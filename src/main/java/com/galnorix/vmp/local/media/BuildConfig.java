@@ -1,0 +1,4 @@
+package com.galnorix.vmp.local.media;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,42 @@
+package com.galnorix.vmp.local.media.initializer
+
+import com.google.auto.service.AutoService
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
+import com.galnorix.vmp.common.startup.AppOnCreateInitializeAction
+import com.galnorix.vmp.common.startup.ApplicationOnCreateInitializeActionsCollector
+import com.galnorix.vmp.common.startup.BaseInitializer
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.internal.AutoLocalSavingManagerImpl
+import com.galnorix.vmp.local.media.ui.navigation.screenAdapters
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+
+@AutoService
+internal class LocalMediaInitializer : BaseInitializer() {
+
+    override fun doInitialize() {
+        ScreenProviderCollector.instance.registerScreenProviders { screenAdapters }
+
+        // Saving does not start here. It is deferred to a named action that runs only when the
+        // collected application-onCreate actions are executed.
+        ApplicationOnCreateInitializeActionsCollector.instance.register(
+            AppOnCreateInitializeAction(name = "AutoLocalSavingManger") {
+                startAutoLocalSaving()
+            }
+        )
+    }
+
+    fun startAutoLocalSaving() {
+        val mediaDownloader = LocalMediaComponentHolder.component.mediaDownloader
+        val internalSaver = LocalMediaComponentHolder.component.internalSaver
+        val playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
+        val settingsManager = LocalMediaComponentHolder.component.settingsManager
+        // The manager is not kept. Each call builds a new instance and starts it, so calling this
+        // twice runs two managers.
+        AutoLocalSavingManagerImpl(
+            mediaDownloader = mediaDownloader,
+            internalSaver = internalSaver,
+            settingsManager = settingsManager,
+            playerContentManager = playerContentManager
+        ).start()
+    }
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.local.media.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,43 @@
+package com.galnorix.vmp.local.media.ui.components.locationpath
+
+import com.galnorix.vmp.common.resources.span.color.ColorResource
+import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+
+internal class ItemLocationPathUi(
+    val id: String,
+    val icon: Icon,
+    val title: TextResource,
+    val subTitle: TextResource?,
+    val actionIcon: DrawableResource?,
+    val strokeColor: ColorResource,
+) : BaseListItem {
+    /**
+     * The row's list identity is its id.
+     */
+    override val itemId: String
+        get() = id
+
+    class Icon(
+        val resource: DrawableResource,
+        val tint: ColorResource,
+        val backgroundTint: ColorResource,
+    )
+
+    /**
+     * Only id, title and action icon are compared. A change to just icon, subTitle or strokeColor
+     * does not count as changed content.
+     */
+    override fun hasSameContent(item: BaseListItem): Boolean {
+        return when (item) {
+            is ItemLocationPathUi -> {
+                itemId == item.itemId && title == item.title && actionIcon == item.actionIcon
+            }
+
+            else -> {
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.galnorix.vmp.local.media.ui.di
+
+import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
+import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
+import com.galnorix.vmp.local.media.data.provider.LocalMediaStorage
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.ui.internal.LocalMediaUiAdaptersFacade
+import com.galnorix.vmp.player.api.PlayerContentManager
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+
+/**
+ * Each getter asks its holder on every read, so values are looked up when used, not when this is
+ * built.
+ */
+internal interface LocalMediaUiComponentDependencies {
+
+    val localMediaProvider: LocalMediaProvider
+        get() = LocalMediaComponentHolder.get().mediaProvider
+
+    val playerContentManager: PlayerContentManager
+        get() = CommonPlayerComponentHolder.get().playerContentManager
+
+    val localMediaStorage: LocalMediaStorage
+        get() = LocalMediaComponentHolder.get().mediaStorage
+
+    val settingsManager: LocalMediaSettingsManager
+        get() = LocalMediaComponentHolder.get().settingsManager
+
+    /**
+     * Taken from the internal UI holder, not from the shared local media component.
+     */
+    val adaptersFacade: LocalMediaUiAdaptersFacade
+        get() = LocalMediaUiInternalComponentHolder.get().adaptersFacade
+
+    class Impl : LocalMediaUiComponentDependencies
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.main.app.update;
+
+public final class BuildConfig {
+}

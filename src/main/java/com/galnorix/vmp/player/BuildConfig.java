@@ -1,0 +1,4 @@
+package com.galnorix.vmp.player;
+
+public final class BuildConfig {
+}

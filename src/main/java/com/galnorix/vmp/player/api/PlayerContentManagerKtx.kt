@@ -1,0 +1,6 @@
+package com.galnorix.vmp.player.api
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface PlayerContentManagerKtx

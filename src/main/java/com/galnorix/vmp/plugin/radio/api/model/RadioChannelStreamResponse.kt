@@ -1,0 +1,11 @@
+package com.galnorix.vmp.plugin.radio.api.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Stream has no default, so an absent or null value fails decoding.
+ */
+@Serializable
+internal class RadioChannelStreamResponse(
+    val stream: String,
+)

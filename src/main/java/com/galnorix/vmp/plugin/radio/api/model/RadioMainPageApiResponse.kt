@@ -1,0 +1,11 @@
+package com.galnorix.vmp.plugin.radio.api.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An absent items key decodes as an empty list instead of failing.
+ */
+@Serializable
+internal class RadioMainPageApiResponse(
+    val items: List<RadioMainPageItemApiResponse> = emptyList(),
+)

@@ -1,0 +1,15 @@
+package com.galnorix.vmp.plugin.radio.di
+
+import com.galnorix.plugin.remote.api.di.RemoteApiPluginComponentHolder
+
+import io.ktor.client.HttpClient
+
+internal interface Dependencies {
+
+    /**
+     * A getter, not a stored value: each read calls createComponent() again.
+     */
+    val httpClient: HttpClient get() = RemoteApiPluginComponentHolder.createComponent().httpClient
+
+    class Impl : Dependencies
+}

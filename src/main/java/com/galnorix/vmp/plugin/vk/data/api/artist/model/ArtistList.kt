@@ -1,0 +1,9 @@
+package com.galnorix.vmp.plugin.vk.data.api.artist.model
+
+/**
+ * Wraps an artist list with the isUserArtists flag set by the caller.
+ */
+class ArtistList(
+    val artistList: List<ArtistShort>,
+    val isUserArtists: Boolean,
+)

@@ -1,0 +1,16 @@
+package com.galnorix.vmp.plugin.vk.data.api.groups
+
+import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
+import com.galnorix.vmp.plugin.vk.data.model.api.groups.GroupApi
+
+/**
+ * Every method takes a GroupId, so the id it sends never starts with a minus.
+ */
+interface GroupsRepository {
+
+    suspend fun getGroupById(groupId: GroupId): GroupApi.Extended
+
+    suspend fun leave(groupId: GroupId)
+
+    suspend fun join(groupId: GroupId)
+}

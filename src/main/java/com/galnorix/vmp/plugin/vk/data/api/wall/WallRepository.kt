@@ -1,0 +1,14 @@
+package com.galnorix.vmp.plugin.vk.data.api.wall
+
+import com.galnorix.vmp.plugin.vk.data.api.model.PagedResponse
+
+interface WallRepository {
+
+    /**
+     * Returns one page of posts; offset marks where the page starts.
+     */
+    suspend fun getWallPosts(
+        ownerId: String,
+        offset: String,
+    ): PagedResponse<*>
+}

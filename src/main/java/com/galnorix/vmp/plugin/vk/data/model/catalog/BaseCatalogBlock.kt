@@ -1,0 +1,6 @@
+package com.galnorix.vmp.plugin.vk.data.model.catalog
+
+/**
+ * Root of the sealed hierarchy; implementers must be in this module and package.
+ */
+sealed interface BaseCatalogBlock

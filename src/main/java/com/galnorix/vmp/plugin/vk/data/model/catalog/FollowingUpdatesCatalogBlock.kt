@@ -1,0 +1,31 @@
+package com.galnorix.vmp.plugin.vk.data.model.catalog
+
+internal class FollowingUpdatesCatalogBlock(
+    val id: String,
+    val header: Header,
+    val content: Content
+) : CatalogBlock {
+
+    class Header(
+        val ownerId: String,
+        val ownerName: String,
+        val ownerImage: String?,
+        val updateTime: String,
+        val ownerType: OwnerType
+    )
+
+    /**
+     * itemCount is taken from list.size once, when the content is built; list elements are
+     * untyped.
+     */
+    sealed class Content(
+        val itemCount: Int
+    ) {
+        class TrackList(val list: List<Any>) : Content(list.size)
+        class PlaylistList(val list: List<Any>) : Content(list.size)
+    }
+
+    enum class OwnerType {
+        PERSON, ARTIST
+    }
+}

@@ -1,0 +1,6 @@
+package com.galnorix.vmp.plugin.vk.data.network
+
+object NetworkUtils {
+
+
+}

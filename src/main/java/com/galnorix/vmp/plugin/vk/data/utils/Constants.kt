@@ -1,0 +1,6 @@
+package com.galnorix.vmp.plugin.vk.data.utils
+
+/**
+ * Declares no members, so there are no constants here to reference.
+ */
+internal object Constants

@@ -1,0 +1,41 @@
+package com.galnorix.vmp.ui.dialog;
+
+import android.text.method.LinkMovementMethod;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.galnorix.vmp.utils.AppHelper;
+
+import sg.bigo.ads.R;
+
+public class WhatNewDialog extends FullScreenDialog {
+
+    @Override
+    public int getLayoutId() {
+        return 2131558645;
+    }
+
+    @Override
+    public void s0() {
+        super.s0();
+        TextView textView = getContainer().findViewById(R.id.text);
+        // Makes links in the HTML text tappable.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setText(AppHelper.fromHtml(p(2131952524)));
+
+        // The menu is inflated only while empty, so running this again does not add the items
+        // twice.
+        if (getToolbar().getMenu().size() == 0) {
+            getToolbar().default__2(2131689472);
+            getToolbar().setOnMenuItemClickListener(this::onMenuItemSelected);
+        }
+    }
+
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 2131362679) {
+            new VersionHistoryDialog().show(extends__2(), interface__2());
+        }
+        // Every item click is reported as consumed, including ids not handled above.
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.galnorix.vmp.ui.navigation
+
+import com.galnorix.vmp.common.navigation.entity.Direction
+
+/**  Направление на экран списка друзей. */
+internal object VkFriendsScreenDirection : Direction

@@ -1,0 +1,32 @@
+package com.galnorix.vmp.vk.account.manager.api
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Manages VK account session state.
+ */
+interface VkAccountManager {
+
+    /**
+     * Being a StateFlow, it always holds a value, so new collectors get the current session state
+     * immediately.
+     */
+    val sessionState: StateFlow<SessionState>
+
+    suspend fun restoreSession()
+
+    suspend fun refreshSession()
+
+    /**
+     * Logs the user out by clearing the current session.
+     */
+    suspend fun logout()
+
+    sealed interface SessionState {
+        data object Idle : SessionState
+
+        data object LoggedIn : SessionState
+
+        data object UnLogged : SessionState
+    }
+}

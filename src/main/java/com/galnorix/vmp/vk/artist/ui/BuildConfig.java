@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.artist.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.galnorix.vmp.vk.artist.ui.di
+
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.router.GlobalRouter
+import com.galnorix.vmp.common.ui.utils.handler.CommonLocalTrackStateHandler
+import com.galnorix.vmp.general.integration.ui.di.GeneralIntegrationUiComponentHolder
+import com.galnorix.vmp.vk.integration.api.usecase.artist.ChangeArtistStateUseCase
+import com.galnorix.vmp.vk.integration.api.usecase.artist.GetArtistPageUseCase
+import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
+
+/**
+ * Each function reads its holder's component on every call, nothing is cached, so the holders must
+ * be set up before any call.
+ */
+internal object Dependencies {
+
+    fun getArtistPageUseCase(): GetArtistPageUseCase = VkIntegrationComponentHolder.component.getArtistPage()
+
+    fun changeArtistStateUseCase(): ChangeArtistStateUseCase = VkIntegrationComponentHolder.component.changeArtistStateUseCase()
+
+    fun trackStateHandler(): CommonLocalTrackStateHandler = GeneralIntegrationUiComponentHolder.component.getTrackStateHandler()
+
+    fun globalRouter(): GlobalRouter = RoutingComponentHolder.component.getRouter()
+}

@@ -1,0 +1,24 @@
+package com.galnorix.vmp.vk.artist.ui.navigation
+
+import androidx.fragment.app.Fragment
+import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.screen.Screen
+import com.galnorix.vmp.common.navigation.screen.fragmentScreen
+import com.galnorix.vmp.vk.artist.ui.screen.VkArtistFragment
+import com.galnorix.vmp.vk.navigation.artist.VkArtistScreenDirection
+
+private val artistScreenFunction: (direction: VkArtistScreenDirection) -> Screen = { createArtistScreen(it) }
+
+/**
+ * Keyed by direction class, so any VkArtistScreenDirection is routed to the artist screen.
+ */
+val screenAdapters = mapOf(
+    VkArtistScreenDirection::class to DataScreenAdapter(artistScreenFunction)
+)
+
+private fun createArtistScreen(direction: VkArtistScreenDirection): Screen = fragmentScreen(
+    key = "${VkArtistFragment::class.java.name}: ${direction.artistId}",
+    fragment = { createArtistFragment(direction) }
+)
+
+private fun createArtistFragment(direction: VkArtistScreenDirection): Fragment = VkArtistFragment.newInstance(direction.artistId)

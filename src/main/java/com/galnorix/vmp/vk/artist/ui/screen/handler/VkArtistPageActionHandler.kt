@@ -1,0 +1,18 @@
+package com.galnorix.vmp.vk.artist.ui.screen.handler
+
+import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkArtistListBlockClickHandler
+import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkPlaylistListBlockClickHandler
+import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClickHandler
+
+/**
+ * All three handlers share the same content and screenTitle callbacks; screenTitle may be null.
+ */
+class VkArtistPageActionHandler(
+    content: () -> Unit,
+    screenTitle: (() -> Unit)?
+) {
+
+    val trackBlockHandler = VkTrackListBlockClickHandler(content, screenTitle)
+    val playlistBlockHandler = VkPlaylistListBlockClickHandler(content, screenTitle)
+    val artistBlockHandler = VkArtistListBlockClickHandler(content, screenTitle)
+}

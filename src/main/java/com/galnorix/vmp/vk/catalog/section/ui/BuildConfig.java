@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.catalog.section.ui;
+
+public final class BuildConfig {
+}

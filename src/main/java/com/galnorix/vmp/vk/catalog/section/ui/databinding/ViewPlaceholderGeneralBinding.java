@@ -1,0 +1,16 @@
+package com.galnorix.vmp.vk.catalog.section.ui.databinding;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds no child views. getRoot returns null until a caller assigns rootView.
+ */
+public final class ViewPlaceholderGeneralBinding implements ViewBinding {
+  public LinearLayoutCompat rootView;
+
+  @Override
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+}

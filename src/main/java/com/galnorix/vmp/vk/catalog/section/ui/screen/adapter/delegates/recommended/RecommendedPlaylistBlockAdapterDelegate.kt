@@ -1,0 +1,130 @@
+package com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.delegates.recommended
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.galnorix.vmp.common.ui.databinding.ItemContentBlockBinding
+import com.galnorix.vmp.common.ui.recycler.adapter.CommonAsyncDelegateAdapter
+import com.galnorix.vmp.common.ui.recycler.decorator.AdaptiveHorizontalSizeItemDecorator
+import com.galnorix.vmp.common.ui.recycler.decorator.SpaceItemDecorator
+import com.galnorix.vmp.common.ui.recycler.delegates.block.CommonItemBlockAdapterDelegate
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
+import com.galnorix.vmp.common.ui.recycler.view_holders.CommonItemBlockViewHolder
+import com.galnorix.vmp.common.ui.utils.dpToPx
+import com.galnorix.vmp.common.ui.utils.removeAllItemDecorations
+import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemRecommendedPlaylistUi
+import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemRecommendedPlaylistsBlockUi
+
+/**
+ * Shows a block of recommended playlists as a horizontally scrolling nested list.
+ */
+internal class RecommendedPlaylistBlockAdapterDelegate(
+    private val clickListener: ClickListener,
+) : CommonItemBlockAdapterDelegate<ItemRecommendedPlaylistsBlockUi, RecommendedPlaylistBlockAdapterDelegate.ViewHolder>() {
+
+    interface ClickListener {
+
+        fun onPlaylistPlay(block: ItemRecommendedPlaylistsBlockUi, playlist: ItemRecommendedPlaylistUi)
+
+        fun onTrackMenuClick(block: ItemRecommendedPlaylistsBlockUi, playlist: ItemRecommendedPlaylistUi, track: ItemTrackUi)
+
+        fun onTrackClick(block: ItemRecommendedPlaylistsBlockUi, playlist: ItemRecommendedPlaylistUi, track: ItemTrackUi)
+
+        fun onBlockClick(block: ItemRecommendedPlaylistsBlockUi)
+
+        fun onPlaylistClick(block: ItemRecommendedPlaylistsBlockUi, playlist: ItemRecommendedPlaylistUi)
+    }
+
+    override fun isForItem(item: BaseListItem): Boolean {
+        return item is ItemRecommendedPlaylistsBlockUi
+    }
+
+    override fun createViewHolder(binding: ItemContentBlockBinding): ViewHolder {
+        return ViewHolder(
+            binding = binding,
+            clickListener = clickListener,
+        )
+    }
+
+    internal class ViewHolder(
+        binding: ItemContentBlockBinding,
+        val clickListener: ClickListener,
+    ): CommonItemBlockViewHolder<ItemRecommendedPlaylistsBlockUi>(binding) {
+
+        private val context = binding.root.context
+        private val resource = context.resources
+
+        /**
+         * Converted from dp once per holder. At density 2.0 this gives 24 px between items and 32
+         * px around them.
+         */
+        private val spaceDecorator = SpaceItemDecorator(
+            spaceBetweenP = resource.dpToPx(12).toInt(),
+            spaceAroundP = resource.dpToPx(16).toInt(),
+        )
+
+        /**
+         * Reuses the pixel values from spaceDecorator so both decorators agree on the edges. The
+         * start edge takes the outer gap and the end edge the inner gap.
+         */
+        private val sizeDecorator = AdaptiveHorizontalSizeItemDecorator(
+            context = context,
+            itemPriceMultiplier = 1.5f,
+            startSpace = spaceDecorator.spaceAround,
+            endSpace = spaceDecorator.spaceBetween,
+        )
+
+        /**
+         * Adds the outer block to each inner event. getCurrentBlock() is read at click time, so a
+         * recycled holder reports the block bound now.
+         */
+        private val playlistClickListener = object : RecommendedPlaylistAdapterDelegate.ClickListener {
+
+            override fun onPlaylistPlayClick(playlist: ItemRecommendedPlaylistUi) {
+                clickListener.onPlaylistPlay(getCurrentBlock(), playlist)
+            }
+
+            override fun onTrackMenuClick(playlist: ItemRecommendedPlaylistUi, track: ItemTrackUi) {
+                clickListener.onTrackMenuClick(getCurrentBlock(), playlist, track)
+            }
+
+            override fun onTrackClick(playlist: ItemRecommendedPlaylistUi, track: ItemTrackUi) {
+                clickListener.onTrackClick(getCurrentBlock(), playlist, track)
+            }
+
+            override fun onPlaylistClick(playlist: ItemRecommendedPlaylistUi) {
+                clickListener.onPlaylistClick(getCurrentBlock(), playlist)
+            }
+        }
+
+        /**
+         * One inner adapter per outer holder, kept across rebinds so the list is updated in place
+         * rather than rebuilt.
+         */
+        private val adapter = CommonAsyncDelegateAdapter(
+            listOf(RecommendedPlaylistAdapterDelegate(playlistClickListener)),
+        )
+
+        override fun bindBlockData(block: ItemRecommendedPlaylistsBlockUi) {
+            clickListener.onBlockClick(block)
+        }
+
+        override fun configureNestedRecyclerView(recyclerView: RecyclerView) {
+            with(recyclerView) {
+                layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                adapter = this@ViewHolder.adapter
+                // Clears any decorations already on the view so that configuring it again does not
+                // stack spacing.
+                removeAllItemDecorations()
+                addItemDecoration(spaceDecorator)
+                addItemDecoration(sizeDecorator)
+            }
+        }
+
+        override fun bindNestedItems(recyclerView: RecyclerView, block: ItemRecommendedPlaylistsBlockUi, payload: List<Any>) {
+            // The payload is ignored and the full playlist list is handed to the async adapter on
+            // every bind.
+            adapter.submitList(block.playlists)
+        }
+    }
+}

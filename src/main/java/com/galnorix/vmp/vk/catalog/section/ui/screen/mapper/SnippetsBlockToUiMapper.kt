@@ -1,0 +1,19 @@
+package com.galnorix.vmp.vk.catalog.section.ui.screen.mapper
+
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemSnippetsCatalogBlockUi
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkSnippetsCatalogBlock
+
+internal object SnippetsBlockToUiMapper {
+
+    /**
+     * The block id becomes the item id, and the image URLs are passed through in their given
+     * order.
+     */
+    fun map(snippetsBlock: VkSnippetsCatalogBlock) = ItemSnippetsCatalogBlockUi(
+        itemId = snippetsBlock.id,
+        title = TextResource.toTextResource(snippetsBlock.title),
+        subTitle = TextResource.toTextResource(snippetsBlock.subTitle),
+        imageUrls = snippetsBlock.images
+    )
+}

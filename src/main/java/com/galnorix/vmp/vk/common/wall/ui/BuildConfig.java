@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.common.wall.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,83 @@
+package com.galnorix.vmp.vk.common.wall.ui.model
+
+import android.widget.ImageView
+import com.galnorix.vmp.common.resources.span.color.ColorResource
+import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.LocalContainerItemUi
+import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
+
+data class ItemVkWallPostUi(
+    override val id: String,
+    val ownerName: TextResource,
+    val isPinned: Boolean,
+    val date: TextResource,
+    val contentText: TextResource?,
+    val ownerImage: String,
+    val likesText: LikesText,
+    val viewsCountText: TextResource,
+    val imageAttachConfig: ImageAttachConfig?,
+    val playlistAttachment: PlaylistAttachment?,
+    val trackListAttachment: List<BaseListItem> = emptyList(),
+    override val state: PlayedItem.State = PlayedItem.State.STOP
+) : BaseListItem, PlayedItem, LocalContainerItemUi  {
+
+    override val itemId: String = id
+
+    /**
+     * Set once from trackListAttachment; a new list needs a copy, as withNewUiItems makes.
+     */
+    override val items: List<BaseListItem> = trackListAttachment
+
+    override fun hasSameContent(item: BaseListItem): Boolean {
+        // Only likesText is compared, so two posts whose likes text is equal count as the same
+        // content whatever their other fields hold.
+        return item is ItemVkWallPostUi && likesText == item.likesText
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
+        // Returns this same instance when the state is unchanged, so no copy is made.
+        if (this.state == state) return this as T
+        return copy(state = state) as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : LocalContainerItemUi> withNewUiItems(uiItems: List<BaseListItem>): T {
+        // Replaces the track list; items is recomputed from trackListAttachment in the copy, so
+        // both stay in step.
+        return copy(trackListAttachment = uiItems ?: return this as T) as T
+    }
+
+    class ImageAttachConfig(
+        val ratio: Float = 1f,
+        val row: Int,
+        val column: Int,
+        val items: List<ImageItem>,
+        val imageScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
+    ) {
+        class ImageItem(
+            val rowSpan: Int = 1,
+            val columnSpan: Int = 1,
+            val weight: Float = 1f,
+            val rowWeight: Float = 1f,
+            val url: String
+        )
+    }
+
+    class PlaylistAttachment(
+        val title: TextResource,
+        val ownerName: TextResource,
+        val playlistTypeText: TextResource,
+        val cover: String?,
+        val isExplicit: Boolean
+    )
+
+    data class LikesText(
+        val text: TextResource,
+        val textColor: ColorResource,
+        val icon: DrawableResource,
+        val iconTint: ColorResource
+    )
+}

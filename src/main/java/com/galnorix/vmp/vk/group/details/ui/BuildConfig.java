@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.group.details.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+package com.galnorix.vmp.vk.integration.api.usecase.artist
+
+import com.galnorix.vmp.vk.integration.model.item.VkArtistPage
+
+interface GetArtistPageUseCase {
+    /**
+     * Suspends while the artist page is loaded by its id.
+     */
+    suspend fun getArtistPage(artistId: String): VkArtistPage
+}

@@ -1,0 +1,14 @@
+package com.galnorix.vmp.vk.integration.api.usecase.playlist
+
+import com.galnorix.vmp.vk.integration.data.paging.common.VkCommonPagingContent
+import com.galnorix.vmp.vk.integration.model.VkPlaylistItem
+
+interface GetUserPlaylistsUseCase {
+    /**
+     * offset is nullable. Paging continues from the nextOffset returned with each page.
+     */
+    suspend fun getUserPlaylists(
+        userId: String,
+        offset: String?
+    ): VkCommonPagingContent<VkPlaylistItem>
+}

@@ -1,0 +1,8 @@
+package com.galnorix.vmp.vk.integration.api.usecase.status
+
+/**
+ * Returns Any, so the caller must know the concrete type and cast to it.
+ */
+interface VkGetStatusBroadcastingHashUseCase {
+    suspend operator fun invoke(): Any
+}

@@ -1,0 +1,3 @@
+package com.galnorix.vmp.vk.integration.data.mapper.media
+
+object VkTrackToMediaTrackMapper

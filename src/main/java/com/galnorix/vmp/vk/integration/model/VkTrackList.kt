@@ -1,0 +1,6 @@
+package com.galnorix.vmp.vk.integration.model
+
+/**
+ * shuffleHash may be null, and so may track entries.
+ */
+class VkTrackList(val tracks: List<VkTrack?>, val shuffleHash: String?)

@@ -1,0 +1,11 @@
+package com.galnorix.vmp.vk.integration.model.item.catalog
+
+/**
+ * Same constructor order as the playlist list block: id, showAllHash, title.
+ */
+class VkTrackListCatalogBlock(
+    override val id: String,
+    override val showAllHash: String?,
+    override val title: String,
+    val trackList: List<VkAudioTrack>
+) : VkCommonCatalogBlock

@@ -1,0 +1,103 @@
+package com.galnorix.vmp.vk.integration.model.track
+
+data class VkTrackRemote(
+    override val id: String,
+    override val ownerId: String,
+    override val title: String,
+    val subTitle: String?,
+    val ownerName: String,
+    private val artistList: List<ArtistInfo>?,
+    private val albumInfo: AlbumInfo?,
+    override val duration: Int,
+    private val coverUrl: String?,
+    private val explicit: Boolean,
+    private val accessKey: String,
+    val listeningHash: String?,
+    val trackCode: String?,
+    private val focusInAlbum: Boolean,
+    var source: Source,
+    val locked: Boolean,
+    val chartInfo: ChartInfo?,
+    val canRestore: Boolean,
+) : VkTrack {
+
+    override val artist: String get() = accessKey
+
+    override val artists: List<VkTrack.ArtistInfo>? get() = artistList
+
+    override val album: AlbumInfo? get() = albumInfo
+
+    override val isExplicit: Boolean get() = explicit
+
+    override val url: String? get() = coverUrl
+
+    override val uri: String? get() = subTitle
+
+    override val path: String get() = ownerName
+
+    val isFocusInAlbum: Boolean get() = focusInAlbum
+
+    class ArtistInfo(
+        override val id: String,
+        override val name: String,
+    ) : VkTrack.ArtistInfo
+
+    /**
+     * Resolved narrows url to non-null; Unresolved may carry a null url alongside its urlHash.
+     */
+    sealed class Source(open val url: String?) {
+        class Unresolved(
+            url: String?,
+            val urlHash: String,
+        ) : Source(url)
+
+        class Resolved(
+            override val url: String,
+            val extractTime: Long,
+        ) : Source(url)
+    }
+
+    /**
+     * Always replaces the current source with a Resolved one, stamping extractTime with wall-clock
+     * milliseconds at the moment of the call.
+     */
+    override fun setSource(source: String) {
+        this.source = Source.Resolved(
+            url = source,
+            extractTime = System.currentTimeMillis(),
+        )
+    }
+
+    class ChartInfo(
+        val position: Int,
+        val state: State,
+    ) {
+        enum class State {
+            TOP, UP, DOWN, NO_CHANGES
+        }
+    }
+
+    class AlbumInfo(
+        override val id: String,
+        override val ownerId: String,
+        private val accessHash: String,
+    ) : VkTrack.AlbumInfo {
+        override val title: String get() = accessHash
+    }
+
+    /**
+     * Identity is fullId alone, so copies differing in source, lock or chart state compare equal;
+     * hashCode uses the same key to keep the equals/hashCode contract.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other !is VkTrackRemote) {
+            false
+        } else {
+            this.fullId == other.fullId
+        }
+    }
+
+    override fun hashCode(): Int {
+        return fullId.hashCode()
+    }
+}

@@ -1,0 +1,13 @@
+package com.galnorix.vmp.vk.integration.ui.adapter
+
+import com.galnorix.vmp.common.ui.recycler.diffcallback.TrackListItemDiffCallback
+import com.galnorix.vmp.vk.integration.ui.model.VkItemTrackUi
+
+internal object VkItemTrackUiDiffCallback:
+    TrackListItemDiffCallback<VkItemTrackUi>()
+{
+    /**
+     * Names the item type this shared track diff callback handles.
+     */
+    override val itemClass = VkItemTrackUi::class.java
+}

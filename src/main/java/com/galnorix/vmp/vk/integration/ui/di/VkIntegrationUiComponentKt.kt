@@ -1,0 +1,1 @@
+package com.galnorix.vmp.vk.integration.ui.di

@@ -1,0 +1,28 @@
+package com.galnorix.vmp.vk.integration.ui.handler.action
+
+import com.galnorix.vmp.vk.integration.api.usecase.track.GetTrackIdsBySourceUseCase
+import com.galnorix.vmp.vk.integration.api.usecase.track.GetTrackUseCase
+import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
+
+object VkShuffleTrackListAction {
+
+    /**
+     * Resolved once, when this object is first used, so the DI holder must already have its
+     * component by then.
+     */
+    private val trackIdsBySourceUseCase: GetTrackIdsBySourceUseCase =
+        VkIntegrationDIComponentHolder.instance.component.getTrackIdsBySource()
+
+    private val getTrackUseCase: GetTrackUseCase =
+        VkIntegrationDIComponentHolder.instance.component.getTrackUseCase()
+
+    /**
+     * Loads the tracks for a random selection of at most 150 track ids of the section
+     */
+    suspend fun loadSectionTracks(sectionId: String) = getTrackUseCase.getTracks(
+        trackIdsBySourceUseCase
+            .getTrackIdsBySource(sectionId)
+            .shuffled()
+            .take(150)
+    )
+}

@@ -1,0 +1,21 @@
+package com.galnorix.vmp.vk.integration.ui.handler.action
+
+import com.galnorix.core.utils.coroutines.ApplicationScope
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
+import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalItemId
+import com.galnorix.vmp.vk.integration.ui.di.Dependencies
+import kotlinx.coroutines.launch
+
+object VkTrackDeleteFromCacheAction {
+
+    private val localMediaProvider = Dependencies.instance.localMediaProvider
+
+    fun deleteFromCache(track: VkTrack) {
+        // Runs in the application scope and returns at once, so the deletion completes even if the
+        // caller goes away.
+        ApplicationScope.instance.launch {
+            // Keyed by the track's fullId.
+            localMediaProvider.deleteItem(VkTrackLocalItemId(track.fullId))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.galnorix.vmp.vk.integration.ui.internal
+
+internal interface VkStatusBroadcastingHandlerInternal {
+
+    /**
+     * Begins handling; this interface declares no way to stop it.
+     */
+    fun start()
+}

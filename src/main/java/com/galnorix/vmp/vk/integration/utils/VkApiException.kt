@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.integration.utils
+
+// TODO: сдлеать различные ошибки, чтобы на них корректно реагировать
+internal class VkApiException : Throwable()

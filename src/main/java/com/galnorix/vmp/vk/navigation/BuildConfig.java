@@ -1,0 +1,6 @@
+package com.galnorix.vmp.vk.navigation;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

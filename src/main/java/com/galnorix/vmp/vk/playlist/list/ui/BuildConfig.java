@@ -1,0 +1,6 @@
+package com.galnorix.vmp.vk.playlist.list.ui;
+
+public final class BuildConfig {
+  public BuildConfig() {
+  }
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.playlist.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,62 @@
+package com.galnorix.vmp.vk.playlist.ui.navigation
+
+import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.screen.dialogScreen
+import com.galnorix.vmp.common.navigation.screen.fragmentScreen
+import com.galnorix.vmp.vk.navigation.playlist.VkAddToPlaylistScreenDirection
+import com.galnorix.vmp.vk.navigation.playlist.VkCreatePlaylistDirection
+import com.galnorix.vmp.vk.navigation.playlist.VkEditPlaylistDirection
+import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
+import com.galnorix.vmp.vk.playlist.ui.add.AddToPlaylistBottomSheetFragment
+import com.galnorix.vmp.vk.playlist.ui.create.VkCreatePlaylistBottomSheet
+import com.galnorix.vmp.vk.playlist.ui.details.PlaylistDetailsFragment
+import com.galnorix.vmp.vk.playlist.ui.edit.VkEditPlaylistBottomSheet
+
+/**
+ * Maps each direction class to the adapter that builds its screen; the adapter's lambda receives
+ * that direction's data.
+ */
+private val screenAdapters = mapOf(
+    VkAddToPlaylistScreenDirection::class to DataScreenAdapter { data ->
+        dialogScreen(
+            creator = {
+                AddToPlaylistBottomSheetFragment.newInstance(data.tracksToAdd)
+            }
+        )
+    },
+    VkCreatePlaylistDirection::class to DataScreenAdapter {
+        // This creator uses no direction data, so the lambda takes no parameter.
+        dialogScreen {
+            VkCreatePlaylistBottomSheet()
+        }
+    },
+    VkEditPlaylistDirection::class to DataScreenAdapter { data ->
+        dialogScreen(
+            creator = {
+                val requestParams = VkEditPlaylistBottomSheet.Config(playlistId = data.playlistId)
+                VkEditPlaylistBottomSheet.newInstance(requestParams)
+            }
+        )
+    },
+    VkPlaylistScreenDirection::class to DataScreenAdapter { data ->
+        fragmentScreen(key = "${PlaylistDetailsFragment::class.java.name}: ${data.ownerId}_${data.id}") {
+            // The key above joins ownerId and id, e.g. owner 5 and playlist 12 give
+            // "...PlaylistDetailsFragment: 5_12", so each playlist has its own key. The owner name
+            // goes into the description argument.
+            PlaylistDetailsFragment.newInstance(
+                id = data.id,
+                ownerId = data.ownerId,
+                accessHash = data.accessHash,
+                title = data.title,
+                description = data.ownerName,
+                coverSrc = data.coverUrl
+            )
+        }
+    }
+)
+
+/**
+ * Returns the same map every time. The map is built once, and a screen is created only when its
+ * creator lambda runs.
+ */
+fun getScreenAdapters() = screenAdapters

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.profile.music.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.search.ui;
+
+public final class BuildConfig {
+}

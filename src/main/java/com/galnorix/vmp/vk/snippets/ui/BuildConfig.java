@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.snippets.ui;
+
+public final class BuildConfig {
+}

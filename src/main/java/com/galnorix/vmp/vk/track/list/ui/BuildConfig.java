@@ -1,0 +1,4 @@
+package com.galnorix.vmp.vk.track.list.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.galnorix.vmp.youtube.integration.api.search
+
+import com.galnorix.plugin.youtube.data.api.SearchPageApi
+import com.galnorix.vmp.youtube.integration.mapper.ContentBlockMapper
+import com.galnorix.vmp.youtube.integration.model.item.YouTubeContentBlock
+
+internal class YouTubeSearchRepositoryImpl(
+    private val searchRepository: SearchPageApi
+) : YouTubeSearchRepository {
+
+    /**
+     * Blocks keep the order returned by the API, and an empty result gives an empty list.
+     */
+    suspend fun search(query: String): List<YouTubeContentBlock<Any>> {
+        return searchRepository.search(query, "")
+            .map { block -> ContentBlockMapper.mapBlock(block) }
+    }
+}

@@ -1,0 +1,19 @@
+package com.galnorix.vmp.youtube.integration.mapper
+
+import com.galnorix.plugin.youtube.data.content.item.ContentItem
+import com.galnorix.vmp.youtube.integration.model.item.YouTubeUserItem
+
+internal object UserItemMapper {
+
+    /**
+     * name becomes title and nickName becomes subTitle.
+     */
+    fun map(userProfile: ContentItem.UserProfile): YouTubeUserItem {
+        return YouTubeUserItem(
+            id = userProfile.id,
+            title = userProfile.name,
+            subTitle = userProfile.nickName,
+            cover = userProfile.image
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.galnorix.vmp.youtube.integration.model.item
+
+import com.galnorix.vmp.youtube.integration.model.YouTubeContentOwner
+
+/**
+ * Cover may be null, unlike a playlist's; owner is a model, not text.
+ */
+class YouTubeTrackItem(
+    val id: String,
+    val title: String,
+    val ownerName: YouTubeContentOwner,
+    val cover: String?,
+    val duration: Int,
+    val explicit: Boolean,
+    val locked: Boolean
+) : YouTubeContentBlockItem

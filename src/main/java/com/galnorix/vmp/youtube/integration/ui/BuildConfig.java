@@ -1,0 +1,4 @@
+package com.galnorix.vmp.youtube.integration.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.galnorix.vmp.youtube.integration.ui.mapper
+
+object YouTubePlaylistToUiMapper

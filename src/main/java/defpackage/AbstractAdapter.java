@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Empty abstract class; it declares no members.
+ */
+public abstract class AbstractAdapter {
+}

@@ -1,0 +1,6 @@
+package defpackage;
+
+/**
+ * Empty abstract base with no members; subclasses have nothing to implement.
+ */
+public abstract class AbstractBase2 {}

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Declares no members; subclasses share only the common type.
+ */
+public abstract class AbstractPlaceholder3 {
+}

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Abstract base with no members; subclasses supply all behaviour.
+ */
+public abstract class AbstractTrackBase {
+}

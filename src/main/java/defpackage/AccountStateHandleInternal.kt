@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members; it serves only as the type of the handler.
+ */
+interface AccountStateHandleInternal

@@ -1,0 +1,5 @@
+package defpackage
+
+class AddTracksAction(
+    val tracksToAdd: List<TrackMetadata>
+): Component

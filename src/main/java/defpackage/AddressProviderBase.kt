@@ -1,0 +1,9 @@
+package defpackage
+
+interface AddressProviderBase {
+
+    /**
+     * Binds this provider to the given output channel and returns the session.
+     */
+    fun attach(channel: OutChannel): ChannelSession
+}

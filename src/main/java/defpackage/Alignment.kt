@@ -1,0 +1,9 @@
+package defpackage
+
+/**
+ * DEFAULT is declared first, so its ordinal is zero.
+ */
+internal enum class Alignment {
+    DEFAULT,
+    CENTER
+}

@@ -1,0 +1,11 @@
+package defpackage
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * Volatile, so a write on one thread is seen by others.
+ */
+@Volatile
+var secondaryAnalytics: FirebaseAnalytics? = null
+
+val secondaryLock = Any()

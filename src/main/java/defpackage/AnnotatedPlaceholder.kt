@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Has no members; only the InternalApiMarker annotation sets it apart.
+ */
+@InternalApiMarker
+class AnnotatedPlaceholder

@@ -1,0 +1,9 @@
+package defpackage
+
+import android.os.Build
+
+/**
+ * Empty singleton restricted to API 26.
+ */
+@RequiresApi(Build.VERSION_CODES.O)
+private object Api26Guard

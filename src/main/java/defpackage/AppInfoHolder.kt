@@ -1,0 +1,9 @@
+package defpackage
+
+/**
+ * Holds a single AppInfo, and AppInfoHolderImpl implements it.
+ */
+interface AppInfoHolder : Component3 {
+
+    val appInfo: AppInfo
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Public way to build the internal implementation from outside its module.
+ */
+fun createAppInfoHolder(appInfo: AppInfo): AppInfoHolder = AppInfoHolderImpl(appInfo)

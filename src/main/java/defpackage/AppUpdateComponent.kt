@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Exposes only the view model factory that the update sheet needs.
+ */
+internal interface AppUpdateComponent : ViewModelFactoryProvider

@@ -1,0 +1,11 @@
+package defpackage
+
+/**
+ * Each call returns a new array with one null slot for each flow.
+ */
+class ArrayFactory(val flows: Array<Flow<*>>) : () -> Array<Any?> {
+
+   override fun invoke(): Array<Any?> {
+      return arrayOfNulls(flows.size)
+   }
+}

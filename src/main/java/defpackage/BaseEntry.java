@@ -1,0 +1,10 @@
+package defpackage;
+
+/**
+ * Declares no members; subclasses supply all state and behaviour.
+ */
+public abstract class BaseEntry {
+
+
+
+}

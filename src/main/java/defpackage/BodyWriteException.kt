@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * The message names only the content's runtime class, never the body itself.
+ */
+public class BodyWriteException(content: OutgoingContent) :
+    IllegalStateException("Failed to write body: ${content::class}")

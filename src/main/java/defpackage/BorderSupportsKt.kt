@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares only the type; it has no members and no state.
+ */
+class BorderSupportsKt

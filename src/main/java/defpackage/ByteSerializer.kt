@@ -1,0 +1,10 @@
+package defpackage
+
+/**
+ * A serial format whose encoded form is a byte array rather than text.
+ */
+interface ByteSerializer : SerialFormat {
+    fun <T> encode(serializer: SerializationStrategy<T>, value: T): ByteArray
+
+    fun <T> decode(deserializer: DeserializationStrategy<T>, bytes: ByteArray): T
+}

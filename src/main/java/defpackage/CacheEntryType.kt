@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Marker interface that adds nothing to Dismissible.
+ */
+interface CacheEntryType : Dismissible

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members; the fetching logic is in CacheFirstFetcher.
+ */
+class CacheFetchUtils

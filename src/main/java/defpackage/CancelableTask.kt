@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Work that can be stopped through cancel.
+ */
+interface CancelableTask {
+    fun cancel()
+}

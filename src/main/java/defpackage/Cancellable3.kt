@@ -1,0 +1,10 @@
+package defpackage
+
+/**
+ * A Job that also reports whether it is currently cancelling.
+ */
+internal interface Cancellable3 : Job {
+    val isCancelling: Boolean
+
+    fun cancelWith(exception: Throwable): Boolean
+}

@@ -1,0 +1,9 @@
+package defpackage
+
+interface CardDao {
+    fun recordUsage(usage: CardTemplateRef)
+
+    fun clear()
+
+    fun handleCard(cardId: String)
+}

@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * 类注解标记
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class ClassMarker

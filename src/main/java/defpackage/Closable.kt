@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Implementers supply the single close operation.
+ */
+interface Closable {
+  fun close()
+}

@@ -1,0 +1,9 @@
+package defpackage
+
+public interface ComponentClassProvider : ItemCollector {
+
+    /**
+     * Class object reported by the implementer, which may be of any type.
+     */
+    val componentClass: Class<*>
+}

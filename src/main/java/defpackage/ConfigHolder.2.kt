@@ -1,0 +1,6 @@
+package defpackage
+
+interface ConfigHolder : Lifecycle, Decoder3 {
+    val json: Json
+    val jsonElement: JsonElement
+}

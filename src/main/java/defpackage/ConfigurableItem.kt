@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares nothing beyond ViewModelFactoryProvider.
+ */
+interface ConfigurableItem : ViewModelFactoryProvider

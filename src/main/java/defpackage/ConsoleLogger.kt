@@ -1,0 +1,8 @@
+package defpackage
+
+class ConsoleLogger : HttpLogger {
+
+    // Messages are discarded
+    override fun log(message: String) {
+    }
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members or body; instances carry no state.
+ */
+internal class Constants

@@ -1,0 +1,6 @@
+package defpackage
+
+object Constants5 {
+    @JvmField
+    val zero: IntConstant = IntConstant(0)
+}

@@ -1,0 +1,8 @@
+package defpackage
+
+internal interface DataSource {
+    /**
+     * Callers must handle a null snapshot.
+     */
+    suspend fun load(): StorageSnapshot?
+}

@@ -1,0 +1,11 @@
+package defpackage
+
+import android.database.SQLException
+
+interface DatabaseCallback {
+
+    @Throws(SQLException::class)
+    fun configure(
+        db: SqlDatabase.Connection,
+    )
+}

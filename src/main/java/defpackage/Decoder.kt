@@ -1,0 +1,6 @@
+package defpackage
+
+@ExperimentalApi
+public interface Decoder<D, out V> {
+    public fun deserialize(context: DeserializationContext, data: D): V
+}

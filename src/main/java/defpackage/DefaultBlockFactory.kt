@@ -1,0 +1,8 @@
+package defpackage
+
+object DefaultBlockFactory : Provider<Block>() {
+    /**
+     * Each create call builds a new DefaultBlock.
+     */
+    override fun create(): Block = DefaultBlock()
+}

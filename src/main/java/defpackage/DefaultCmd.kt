@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Adds nothing to Command and keeps its default behavior.
+ */
+class DefaultCmd : Command()

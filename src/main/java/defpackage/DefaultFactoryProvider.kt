@@ -1,0 +1,8 @@
+package defpackage
+
+object DefaultFactoryProvider : Provider<ConfigSource>() {
+    /**
+     * Each create call builds a new DefaultConfigSource.
+     */
+    override fun create(): ConfigSource = DefaultConfigSource()
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Singleton with no members; usable only as a value or type.
+ */
+object DefaultHolder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * A singleton with no members, so only its identity carries meaning.
+ */
+object DefaultHolder3

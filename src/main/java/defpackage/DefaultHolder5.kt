@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * A singleton with no members, so it holds no state.
+ */
+object DefaultHolder5

@@ -1,0 +1,3 @@
+package defpackage
+
+object DefaultPagingState : StateHolder4<DependencyProvider>()

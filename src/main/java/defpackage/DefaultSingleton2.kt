@@ -1,0 +1,3 @@
+package defpackage
+
+object DefaultSingleton2: Component

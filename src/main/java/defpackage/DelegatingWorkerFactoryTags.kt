@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Log tag for this factory, built with the shared logging prefix.
+ */
+val TAG: String = LogTags.tagWithPrefix("DelegatingWkrFctry")

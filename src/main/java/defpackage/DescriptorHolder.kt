@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Exposes the ServiceDescriptor of the implementing type.
+ */
+interface DescriptorHolder {
+    val descriptor: ServiceDescriptor
+}

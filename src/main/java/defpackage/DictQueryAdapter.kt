@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Adds nothing to BaseDictQueryAdapter; all behaviour is inherited.
+ */
+class DictQueryAdapter : BaseDictQueryAdapter()

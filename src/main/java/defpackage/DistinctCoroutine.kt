@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Returns its argument unchanged and never suspends.
+ */
+internal suspend fun distinctCoroutine(value: Any?): Any? {
+    return value
+}

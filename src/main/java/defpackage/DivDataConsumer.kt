@@ -1,0 +1,6 @@
+package defpackage
+
+@ExposedApi
+fun interface DivDataConsumer {
+    fun accept(divData: DivData)
+}

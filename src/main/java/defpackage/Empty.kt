@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * A singleton with no members or state.
+ */
+object Empty

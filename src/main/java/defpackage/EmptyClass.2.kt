@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members; equality is by identity.
+ */
+class EmptyClass

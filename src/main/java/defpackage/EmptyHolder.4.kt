@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Пустой класс-заглушка.
+ */
+class EmptyHolder

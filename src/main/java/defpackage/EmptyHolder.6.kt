@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty class.
+ */
+class EmptyHolder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members; instances differ only by identity.
+ */
+class EmptyHolder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Holds no state and declares no members.
+ */
+class EmptyHolder11

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Singleton with no members, so only its identity is usable.
+ */
+object EmptyHolder14

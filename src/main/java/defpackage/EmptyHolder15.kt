@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members, so every instance carries no state.
+ */
+class EmptyHolder15

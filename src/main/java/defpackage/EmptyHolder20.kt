@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Singleton with no members.
+ */
+object EmptyHolder20

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * A singleton with no members.
+ */
+object EmptyHolder21

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Class with no members.
+ */
+public class EmptyHolder22 {
+}

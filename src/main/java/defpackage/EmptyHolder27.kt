@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so instances carry no state or behavior.
+ */
+class EmptyHolder27

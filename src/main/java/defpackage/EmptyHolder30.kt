@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members or state; instances carry only their type.
+ */
+class EmptyHolder30

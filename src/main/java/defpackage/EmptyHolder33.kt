@@ -1,0 +1,3 @@
+package defpackage
+
+private class EmptyHolder

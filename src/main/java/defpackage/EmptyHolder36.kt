@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so two instances are equal only by identity.
+ */
+class EmptyHolder36

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members, constructor parameters or supertype beyond Any.
+ */
+internal class EmptyHolder37

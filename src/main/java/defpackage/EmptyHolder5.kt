@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members or state, so all instances are interchangeable.
+ */
+public class EmptyHolder5

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Holds no state or members.
+ */
+internal class EmptyHolder8

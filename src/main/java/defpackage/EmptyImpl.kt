@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * One shared instance that adds nothing of its own to Component.
+ */
+internal object EmptyImpl : Component

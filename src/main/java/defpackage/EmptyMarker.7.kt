@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * This has no members or equals override, so two instances are never equal.
+ */
+class EmptyMarker

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * It has no state, and equality is by identity.
+ */
+class EmptyMarker

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no state or members of its own.
+ */
+class EmptyMarker13

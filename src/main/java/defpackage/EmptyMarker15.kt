@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty class with no members; each instance is equal only to itself.
+ */
+public class Marker

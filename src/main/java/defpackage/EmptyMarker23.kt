@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no state or behaviour; instances carry only their type.
+ */
+class EmptyMarker23

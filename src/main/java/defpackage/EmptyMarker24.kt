@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members and holds no state.
+ */
+class EmptyMarker

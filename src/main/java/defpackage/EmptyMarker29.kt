@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members; it carries meaning only through its type.
+ */
+class EmptyMarker29

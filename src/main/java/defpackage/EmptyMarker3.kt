@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * It carries no state, and instances compare by identity.
+ */
+class EmptyMarker3

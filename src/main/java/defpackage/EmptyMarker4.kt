@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Carries no state and no members.
+ */
+class EmptyMarker4

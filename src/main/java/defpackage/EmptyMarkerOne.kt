@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no state or members, so its instances carry no data.
+ */
+class EmptyMarkerOne

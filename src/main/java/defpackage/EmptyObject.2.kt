@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * A singleton with no state; every reference is the same instance.
+ */
+object Stub

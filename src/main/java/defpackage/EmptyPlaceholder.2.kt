@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * It has no fields, and its instances compare by identity, not by value.
+ */
+class EmptyPlaceholder

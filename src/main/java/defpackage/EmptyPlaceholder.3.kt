@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EmptyPlaceholder {
+}

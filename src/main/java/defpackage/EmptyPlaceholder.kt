@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Adds nothing to Placeholder; all behaviour comes from the base class.
+ */
+class EmptyPlaceholder : Placeholder()

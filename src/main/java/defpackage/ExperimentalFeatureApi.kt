@@ -1,0 +1,10 @@
+package defpackage
+
+/**
+ * Experimental Api annotation
+ */
+@MustBeDocumented
+@Retention(AnnotationRetention.BINARY)
+@RequiresOptIn
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+annotation class ExperimentalFeatureApi

@@ -1,0 +1,10 @@
+package defpackage
+
+/**
+ * Implementers hold both bounds as mutable properties; neither is read-only.
+ */
+public interface MediaSessionProvider {
+    public var min: Float
+    public var max: Float
+
+}

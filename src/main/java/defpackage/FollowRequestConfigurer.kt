@@ -1,0 +1,6 @@
+package defpackage
+
+// Request configuration that leaves the builder unchanged.
+object FollowRequestConfigurer : (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) {}
+}

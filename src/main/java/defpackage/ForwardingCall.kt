@@ -1,0 +1,9 @@
+package defpackage
+
+/**
+ * Every HttpRequest member comes from origin; only call is replaced.
+ */
+internal class ForwardingCall(
+    override val call: HttpClientCall,
+    origin: HttpRequest,
+) : HttpRequest by origin

@@ -1,0 +1,9 @@
+package defpackage
+
+object GetUrlFromArray : ArrayFunction() {
+
+    /**
+     * Fixed name that identifies this array function.
+     */
+    override val name: String = "getUrlFromArray"
+}

@@ -1,0 +1,8 @@
+package defpackage
+
+object GlobalHolder : Provider<ModuleDelegate> {
+    /**
+     * Each call returns a new ModuleDelegate3.
+     */
+    override fun create(): ModuleDelegate = ModuleDelegate3()
+}

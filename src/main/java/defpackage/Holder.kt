@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Combines three interfaces and declares no members of its own.
+ */
+interface Holder : HolderContract, HolderBehavior, HolderFeature

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Abstract and empty; subclasses inherit only what Object provides.
+ */
+public abstract class HolderBase {
+}

@@ -1,0 +1,9 @@
+package defpackage
+
+public class HttpHeaders() : StringValuesImpl(), Headers {
+
+    override fun toString(): String {
+        // Renders as "Headers " followed by the entries' string form.
+        return "Headers ${entries()}"
+    }
+}

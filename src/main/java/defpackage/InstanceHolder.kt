@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Kotlin object: a single shared instance that declares no state or members.
+ */
+object InstanceHolder

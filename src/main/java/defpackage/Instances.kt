@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * One shared instance; as an object it is created once, on first access.
+ */
+public object Instances : Component

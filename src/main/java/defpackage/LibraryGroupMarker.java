@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Package-private, with use limited to the library group scope.
+ */
+@RestrictToLibraryGroup(RestrictToLibraryGroup.Scope.LIBRARY_GROUP)
+interface LibraryGroupMarker {}

@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Declares no state or behaviour; instances differ only by identity.
+ */
+class Marker14 {
+}

@@ -1,0 +1,8 @@
+package defpackage;
+
+/**
+ * Declares no members; its only content is the annotation.
+ */
+@RetainedType
+interface Marker15 {
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so instances carry only their identity.
+ */
+class MarkerHolder

@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface MarkerInterface2 {
+}

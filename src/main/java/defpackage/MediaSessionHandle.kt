@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Adds no members beyond those inherited from ViewModelFactoryProvider.
+ */
+public interface MediaSessionHandle : ViewModelFactoryProvider

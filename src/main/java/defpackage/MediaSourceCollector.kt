@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Being an object, one collector instance is shared by every caller.
+ */
+object MediaSourceCollector : CommonProviderCollector<MediaSource<MediaTrack>>()

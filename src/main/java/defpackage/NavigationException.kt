@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * This has no message or cause and extends Throwable, not Exception.
+ */
+class NavigationException: Throwable()

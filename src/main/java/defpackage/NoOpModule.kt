@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Adds nothing to BaseRouteFragment; all behavior comes from the base.
+ */
+class NoOpModule : BaseRouteFragment() {
+
+}

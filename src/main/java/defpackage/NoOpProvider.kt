@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * A singleton Component with no members of its own.
+ */
+object NoOpProvider : Component

@@ -1,0 +1,5 @@
+package defpackage
+
+interface Node : Component {
+    fun getService(): Service
+}

@@ -1,0 +1,3 @@
+package defpackage
+
+private val notNullPredicate: suspend (Any?) -> Boolean = { it != null }

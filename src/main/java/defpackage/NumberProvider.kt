@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Exposes a single integer through number.
+ */
+interface NumberProvider {
+    val number: Int
+}

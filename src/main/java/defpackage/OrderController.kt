@@ -1,0 +1,14 @@
+package defpackage
+
+/**
+ * Adds suspending setters for the ordering options of LocalMediaSettingsManager.
+ */
+interface OrderController: LocalMediaSettingsManager {
+
+    suspend fun setCachePlayedOption(cachePlayedOption:LocalMediaSettingsManager.CachePlayedOption)
+
+    suspend fun setOrderDirection(orderDirection:LocalMediaSettingsManager.OrderDirection)
+
+    suspend fun setOrderInsertPlace(orderInsertPlace:LocalMediaSettingsManager.OrderInsertPlace)
+
+}

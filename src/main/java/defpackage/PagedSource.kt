@@ -1,0 +1,9 @@
+package defpackage
+
+interface PagedSource {
+  /**
+   * The default implementation delegates to reader, so implementers only supply reader.
+   */
+  suspend fun read(): Datagram = reader.read()
+  val reader: FrameReader<Datagram>
+}

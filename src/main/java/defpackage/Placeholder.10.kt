@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no state or members; instances differ only by identity.
+ */
+class Placeholder

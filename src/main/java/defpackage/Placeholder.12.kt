@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Holds no members or state.
+ */
+class Placeholder

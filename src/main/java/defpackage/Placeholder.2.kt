@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members, so an instance carries only its type.
+ */
+class Placeholder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * This has no members or equals override, so instances compare only by identity.
+ */
+class Placeholder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Holds no members or state, so instances carry no data.
+ */
+class Placeholder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no state; each instance equals only itself.
+ */
+class Placeholder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty singleton marker.
+ */
+object Placeholder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so instances differ only by identity.
+ */
+class Placeholder

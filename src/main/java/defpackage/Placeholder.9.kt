@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * This class has no members, so instances hold no state.
+ */
+class Placeholder

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members or state; instances differ only by identity.
+ */
+internal class Placeholder

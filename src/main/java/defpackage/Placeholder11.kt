@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty class with no members; instances differ only by identity.
+ */
+class Placeholder11

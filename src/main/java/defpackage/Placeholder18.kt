@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Empty class with no members; it holds no state or behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members, state or behaviour.
+ */
+class Placeholder19

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no state or members, so every instance is interchangeable.
+ */
+class Placeholder

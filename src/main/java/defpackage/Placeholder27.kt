@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty class with no members or state.
+ */
+class Placeholder27

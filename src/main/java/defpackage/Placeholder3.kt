@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Open and empty, so classes in this module can extend it.
+ */
+internal open class Placeholder3

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members and holds no state.
+ */
+class Placeholder4

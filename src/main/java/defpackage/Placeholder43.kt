@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so its instances carry no state.
+ */
+class Placeholder4

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members or state.
+ */
+class Placeholder7

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so only its type carries meaning.
+ */
+class PlaceholderHolder

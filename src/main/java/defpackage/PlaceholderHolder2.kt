@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * This class declares no members.
+ */
+class PlaceholderHolder2

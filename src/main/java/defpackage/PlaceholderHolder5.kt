@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members or behaviour.
+ */
+public class PlaceholderHolder5

@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Empty object that carries only the API 22 requirement.
+ */
+@RequiresApi(22)
+internal object PlaceholderHolder7

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members; only its type is used.
+ */
+class PlaceholderMarker2

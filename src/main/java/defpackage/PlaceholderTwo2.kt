@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty class with no members, state or behaviour of its own.
+ */
+class PlaceholderTwo2

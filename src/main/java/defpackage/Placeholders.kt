@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members, so every instance is stateless and interchangeable.
+ */
+class Placeholders

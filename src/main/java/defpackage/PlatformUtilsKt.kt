@@ -1,0 +1,15 @@
+package defpackage
+
+public val PlatformUtils.platform: Platform get() = Platform.Jvm
+
+public val PlatformUtils.isDevelopmentMode: Boolean
+    get() {
+        // Only a property value equal to "true", ignoring case, turns development mode on.
+        val env = System.getProperty("io.ktor.development")
+        return env != null && env.toBoolean()
+    }
+
+public val PlatformUtils.isNewMemoryModel: Boolean
+    get() {
+        return true
+    }

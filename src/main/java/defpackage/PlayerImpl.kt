@@ -1,0 +1,4 @@
+package defpackage
+
+// Relies entirely on the default implementations of PlayerHandle
+class PlayerImpl : PlayerHandle

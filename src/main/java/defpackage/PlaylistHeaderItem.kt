@@ -1,0 +1,5 @@
+package defpackage
+
+interface PlaylistHeaderItem : Component {
+    val uiId: String
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+class PlaylistsState(
+    val playlistList: List<VkPlaylistItem>,
+    val isUserPlaylists: Boolean,
+)

@@ -1,0 +1,7 @@
+package defpackage
+
+/**
+ * Its factory always produces a ClientPluginInstance with the same config type.
+ */
+interface PluginDefinition<PluginConfig> :
+    PluginFactory<PluginConfig, ClientPluginInstance<PluginConfig>>

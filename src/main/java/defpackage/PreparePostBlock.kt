@@ -1,0 +1,9 @@
+package defpackage
+
+object PreparePostBlock : (i77) -> Unit {
+    /**
+     * Has an empty body; invoking it leaves the request untouched.
+     */
+    override operator fun invoke(request: i77) {
+    }
+}

@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * FrameSource that also exposes a WebSocketCall as primaryAction.
+ */
+interface PrimaryActionHolder : FrameSource {
+    val primaryAction: WebSocketCall
+}

@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * Leaves the builder unchanged; every call returns Unit.
+ */
+private object ReceiverNullCheck : (HttpRequestBuilder) -> Unit {
+    override fun invoke(p1: HttpRequestBuilder): Unit = Unit
+}

@@ -1,0 +1,3 @@
+package defpackage
+
+internal class ReservedHolder2()

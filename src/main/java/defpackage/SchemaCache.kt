@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Delegates to cachedSchema for this Json instance.
+ */
+internal fun Json.schemaCache(): Schema = cachedSchema()

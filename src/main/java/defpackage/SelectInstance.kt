@@ -1,0 +1,17 @@
+package defpackage
+
+import kotlin.coroutines.CoroutineContext
+
+@InternalCoroutinesApi
+internal interface SelectInstance<in R> {
+    val context: CoroutineContext
+
+    fun registerHandle(disposableHandle: DisposableHandle)
+
+    /**
+     * Claims the select for clauseObject with result; false if not claimed.
+     */
+    fun tryClaim(clauseObject: Any, result: Any?): Boolean
+
+    fun completeRegistration(internalResult: Any?)
+}

@@ -1,0 +1,6 @@
+@file:JvmName("Sentinel")
+
+package defpackage
+
+/** Unique sentinel object. */
+val value: Any = Any()

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Empty class without members.
+ */
+class Sentinel3

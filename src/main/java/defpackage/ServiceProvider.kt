@@ -1,0 +1,20 @@
+package defpackage
+
+/**
+ * Every call delegates again, so nothing is cached here.
+ */
+object ServiceProvider {
+    fun itemsSource(): ItemsSource =
+        DependencyFactory2.itemsSource()
+
+    fun globalRouter(): GlobalRouter {
+        return ServiceLocator.globalRouter()
+    }
+
+    fun trackRepository(): TrackRepository =
+        DependencyFactory2.trackRepository()
+
+    fun vkAccountManager(): VkAccountManager {
+        return RendererSource.provider.get().vkAccountManager()
+    }
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * This singleton declares no members and holds no state.
+ */
+object SharedInstances

@@ -1,0 +1,4 @@
+package defpackage
+
+@SinceKotlin("1.3")
+object SharedMarker

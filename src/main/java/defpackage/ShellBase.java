@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * No members; being abstract, it is never instantiated itself.
+ */
+public abstract class ShellBase {
+}

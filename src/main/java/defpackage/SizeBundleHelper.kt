@@ -1,0 +1,22 @@
+package defpackage
+
+import android.os.Bundle
+import android.util.Size
+import android.util.SizeF
+import androidx.annotation.RequiresApi
+
+/**
+ * Bundle.putSize and putSizeF exist only from API 21.
+ */
+@RequiresApi(21)
+internal object SizeBundleHelper {
+    @JvmStatic
+    fun putSize(bundle: Bundle, key: String, value: Size) {
+        bundle.putSize(key, value)
+    }
+
+    @JvmStatic
+    fun putSizeF(bundle: Bundle, key: String, value: SizeF) {
+        bundle.putSizeF(key, value)
+    }
+}

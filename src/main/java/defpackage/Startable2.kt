@@ -1,0 +1,5 @@
+package defpackage
+
+interface Startable2 {
+    fun start()
+}

@@ -1,0 +1,8 @@
+package defpackage
+
+class StateHolder : Connection, Lifecycled {
+    /**
+     * Reading playlistSummary before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var playlistSummary: PlaylistSummary
+}

@@ -1,0 +1,9 @@
+package defpackage
+
+class StateHolder2 : StatefulSource, Lifecycled {
+
+    /**
+     * Reading state before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var state: DataSource
+}

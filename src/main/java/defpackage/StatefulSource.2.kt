@@ -1,0 +1,9 @@
+package defpackage
+
+/**
+ * Component that also exposes its request holder handler.
+ */
+interface StatefulSource : Component3 {
+
+    val requestHolder: RequestHolderHandler
+}

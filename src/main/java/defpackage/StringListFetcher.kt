@@ -1,0 +1,9 @@
+package defpackage
+
+interface StringListFetcher {
+
+    /**
+     * May return null as well as an empty list.
+     */
+    suspend fun fetch(): List<String>?
+}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Marker-only interface; it adds no members to BaseMarker.
+ */
+interface SubMarker: BaseMarker

@@ -1,0 +1,8 @@
+package defpackage
+
+/**
+ * A fun interface, so a lambda can serve as the collector.
+ */
+public fun interface SuspendCollector<in T> : FlowCollector<T> {
+    public override suspend fun emit(value: T)
+}

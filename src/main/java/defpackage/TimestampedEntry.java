@@ -1,0 +1,20 @@
+package defpackage;
+
+import com.google.auto.value.AutoValue;
+
+@AutoValue
+public abstract class TimestampedEntry {
+
+  /**
+   * Takes timestamp, entry, key in that order, unlike the accessor order.
+   */
+  public static TimestampedEntry of(long $timestamp, EntryValue $entry, EntryKey $key) {
+    return new AutoValue_TimestampedEntry($timestamp, $entry, $key);
+  }
+
+  public abstract EntryKey key();
+
+  public abstract long timestamp();
+
+  public abstract EntryValue value();
+}

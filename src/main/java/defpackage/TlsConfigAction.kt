@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * An empty TLS configuration block.
+ */
+internal val emptyTlsConfig: TlsConfigBuilder.() -> Unit = {}

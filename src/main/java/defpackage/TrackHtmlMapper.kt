@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declared as an object, so exactly one instance exists.
+ */
+object TrackHtmlMapper

@@ -1,0 +1,5 @@
+package defpackage
+
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.SOURCE)
+public annotation class TypeOnlyMarker()

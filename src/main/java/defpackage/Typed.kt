@@ -1,0 +1,3 @@
+package defpackage
+
+interface Typed<T : Any?>

@@ -1,0 +1,8 @@
+package defpackage
+
+object UnitObject {
+    /**
+     * Prints the same text as Kotlin's Unit.
+     */
+    override fun toString() = "kotlin.Unit"
+}

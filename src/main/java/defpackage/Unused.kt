@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+internal class Unused

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members or constructor parameters.
+ */
+class UnusedHelper

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Declares no members and no constructor parameters and is internal to this module.
+ */
+internal class UtilHolder

@@ -1,0 +1,8 @@
+package defpackage;
+
+/**
+ * Final and empty: it declares no members and cannot be subclassed.
+ */
+public final class UtilityHolder {
+
+}

@@ -1,0 +1,6 @@
+package defpackage;
+
+/**
+ * Final and empty, with no state or behavior.
+ */
+public final class Utils {}

@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Marker interface extending [ViewModelSource].
+ */
+interface ValueMarker : ViewModelSource

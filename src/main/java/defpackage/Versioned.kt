@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Base class for values that carry an integer [version].
+ */
+abstract class Versioned<T>(val version: Int)

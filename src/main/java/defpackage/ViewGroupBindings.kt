@@ -1,0 +1,4 @@
+package defpackage
+
+// Holds no members.
+public class ViewGroupBindings

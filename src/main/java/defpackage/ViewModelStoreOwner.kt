@@ -1,0 +1,13 @@
+package defpackage
+
+/**
+ * A class that has a [ViewModelStore].
+ */
+public interface ViewModelStoreOwner {
+    /**
+     * Returns owned [ViewModelStore]
+     *
+     * @return a [ViewModelStore]
+     */
+    public val viewModelStore: ViewModelStore
+}

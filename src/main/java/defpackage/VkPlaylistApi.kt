@@ -1,0 +1,12 @@
+package defpackage
+
+/**
+ * Both calls are suspend functions and must run inside a coroutine.
+ */
+interface VkPlaylistApi {
+
+    suspend fun getPlaylist(ownerId: String, playlistId: String, accessKey: String): Playlist
+
+    suspend fun removePlaylist(ownedPlaylistId: String)
+
+}

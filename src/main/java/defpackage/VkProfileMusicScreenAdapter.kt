@@ -1,0 +1,13 @@
+package defpackage
+
+import kotlin.reflect.KClass
+
+val screens: Map<KClass<out Direction>, ScreenAdapter> =
+    mapOf(ProfileInfo::class to ScreenWrapper(::toNavigationEntry))
+
+fun toNavigationEntry(direction: ProfileInfo) = ScreenRoutes.create(
+    tag = VkProfileMusicFragment::class.java.getName() + ": ${direction.title()}",
+    createFragment = { createFragment(direction) }
+)
+
+private fun createFragment(it: ProfileInfo) = VkProfileMusicFragment.create(it.title(), it.args())

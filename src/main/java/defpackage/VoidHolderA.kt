@@ -1,0 +1,6 @@
+package defpackage
+
+/**
+ * Has no members or state, so instances carry only identity.
+ */
+class VoidHolderA

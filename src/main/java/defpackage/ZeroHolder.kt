@@ -1,0 +1,6 @@
+@file:JvmName("ZeroHolder")
+
+package defpackage
+
+@JvmField
+val zero = Slot<Any?>(0)
