@@ -35,9 +35,9 @@ internal class ItunesSearchRepositoryImpl(
                 addQueryParameters(
                     params = mapOf(
                         "term" to buildString {
-                            append(artistName.stripFeaturing(withBrackets = false))
+                            append(artistName.stripFeaturing(isTrackTitle = false))
                             append(' ')
-                            append(track.stripFeaturing(withBrackets = true))
+                            append(track.stripFeaturing(isTrackTitle = true))
                         },
                         "media" to "music",
                         "entity" to "song,album,musicArtist",
@@ -81,6 +81,6 @@ internal class ItunesSearchRepositoryImpl(
     private fun isSimilarTrackName(requestTrackName: String, resultTrackName: String): Boolean {
         val requestTrackNameLc = requestTrackName.lowercase()
         val resultTrackNameLc = resultTrackName.take(requestTrackNameLc.length).lowercase()
-        return levenshteinDistance(requestTrackNameLc, resultTrackNameLc) < 3
+        return requestTrackNameLc.levenshteinDistance(resultTrackNameLc) < 3
     }
 }

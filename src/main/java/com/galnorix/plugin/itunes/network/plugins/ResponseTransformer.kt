@@ -4,6 +4,7 @@ import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.toByteArray
 import java.nio.charset.Charset
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -19,7 +20,7 @@ internal fun getResponseTransformerPlugin(): ClientPlugin<Unit> = responseTransf
 
 private suspend fun ByteReadChannel.readString(): String {
     var result = ""
-    this.read { result = it.array().toString(Charset.forName("UTF-8")) }
+    result = this.toByteArray().toString(Charset.forName("UTF-8"))
     return result
 }
 

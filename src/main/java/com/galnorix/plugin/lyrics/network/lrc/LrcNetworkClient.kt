@@ -44,9 +44,9 @@ object LrcNetworkClient {
     }
     private val plugin = ApiResponseTransformerPlugin(
         json = json,
-        errorParser = errorParser,
-        bodyPredicate = successMatcher,
-    ).getPlugin()
+        errorProvider = errorParser,
+        isSuccess = successMatcher,
+    ).plugin
     private val client = HttpClient(CIO) {
         expectSuccess = true
         install(plugin)

@@ -49,10 +49,10 @@ object MusixMatchNetworkClient {
     private val signaturePlugin = MusixMatchRequestSignaturePlugin().getPlugin()
     private val responseTransformerPlugin = ApiResponseTransformerPlugin(
         json = json,
-        bodyExtractor = bodyExtractor,
-        errorParser = errorParser,
-        bodyPredicate = bodyPredicate,
-    ).getPlugin()
+        successProvider = bodyExtractor,
+        errorProvider = errorParser,
+        isSuccess = bodyPredicate,
+    ).plugin
     private val client = HttpClient(CIO) {
         expectSuccess = true
         install(signaturePlugin)

@@ -11,6 +11,7 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
@@ -37,7 +38,7 @@ object RemoteApiNetworkClient {
      * One plugin instance is shared by every client this object creates.
      */
     private val responseTransformerPlugin =
-        ApiResponseTransformerPlugin(json, errorExtractor = errorExtractor, isSuccessful = successPredicate).plugin
+        ApiResponseTransformerPlugin(json, errorProvider = errorExtractor, isSuccess = successPredicate).plugin
 
     fun createHttpClient(apiConfig: RemoteApiConfig): HttpClient = HttpClient(CIO) {
         configureClient(apiConfig = apiConfig)
@@ -67,7 +68,7 @@ object RemoteApiNetworkClient {
         }
     }
 
-    private fun Logging.Config.configureLogging() {
+    private fun LoggingConfig.configureLogging() {
         logger = object : Logger {
             override fun log(message: String) {
                 println(message)

@@ -31,7 +31,7 @@ class GeniusLyricsProvider : LyricsProvider {
         }
         val encodedQuery = searchQuery.encodeForUrl()
         val searchUrl = "https://genius.com/api/search/song?q=$encodedQuery"
-        val httpClient = networkClient.client
+        val httpClient = networkClient.getClient()
 
         // The body is read as a raw string and parsed as JSON only afterwards.
         val searchResponseRaw = httpClient.get { url(searchUrl) }
@@ -44,7 +44,7 @@ class GeniusLyricsProvider : LyricsProvider {
         val songPageUrl = findSongUrl(searchJson) ?: return null
 
         // 4. Загружаем полную страницу трека по полученному URL.
-        val songPageHtml = networkClient.client.get { url(songPageUrl) }
+        val songPageHtml = networkClient.getClient().get { url(songPageUrl) }
             .body<String>()
 
         // 5. Извлекаем нужный блок HTML, содержащий текст песни.

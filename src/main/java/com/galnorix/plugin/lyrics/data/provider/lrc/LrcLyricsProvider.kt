@@ -23,7 +23,7 @@ class LrcLyricsProvider(
             "track_name" to track,
             "artist_name" to artist
         )
-        val response = networkClient.client.get {
+        val response = networkClient.getClient().get {
             url("get")
             addQueryParameters(queryParams)
         }

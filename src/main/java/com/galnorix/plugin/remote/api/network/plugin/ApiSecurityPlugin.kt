@@ -42,7 +42,7 @@ internal class ApiSecurityPlugin(
         sender: Send.Sender,
         requestBuilder: HttpRequestBuilder
     ): HttpClientCall {
-        val call = fetchAndSave(sender.proceed(requestBuilder)) // запрос
+        val call = sender.proceed(requestBuilder).fetchAndSave() // запрос
 
         var error = false
         try {
@@ -69,7 +69,7 @@ internal class ApiSecurityPlugin(
         }
 
         // Retried only once, and this response is not checked again.
-        return fetchAndSave(sender.proceed(requestBuilder)) // заново
+        return sender.proceed(requestBuilder).fetchAndSave() // заново
     }
 
     private suspend fun handleSendingRequest(
@@ -77,7 +77,7 @@ internal class ApiSecurityPlugin(
     ) {
         // Параметры
         val queries = mapOf(
-            "appVersion" to apiConfig.deviceId,
+            "appVersion" to apiConfig.deviceId.orEmpty(),
             "sdkVersion" to apiConfig.baseUrl,
             "lang" to apiConfig.apiKey
         )
