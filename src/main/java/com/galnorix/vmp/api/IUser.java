@@ -1,6 +1,6 @@
 package com.galnorix.vmp.api;
 
-import defpackage.BodyCall;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,5 +19,5 @@ public interface IUser {
      */
     @FormUrlEncoded
     @POST("al_im.php")
-    BodyCall<ResponseBody> userInfo(@Header("Cookie") String cookieHeader, @FieldMap Map<String, String> fields);
+    Observable<ResponseBody> userInfo(@Header("Cookie") String cookieHeader, @FieldMap Map<String, String> fields);
 }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.api;
 
-import defpackage.ApiCall;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ import retrofit2.http.POST;
 public interface LoginApi {
 
     @GET("https://id.vk.com/auth?app_id=7913379&response_type=silent_token&v=1.49.0&redirect_uri=https://vk.com/feed")
-    ApiCall<ResponseBody> loginTokenPage();
+    Single<ResponseBody> loginTokenPage();
 
     /**
      * The fixed origin header goes with every connect request, whatever fields are passed.
@@ -26,7 +26,7 @@ public interface LoginApi {
     @FormUrlEncoded
     @Headers("origin: https://id.vk.com")
     @POST("https://login.vk.com/?act=connect_authorize")
-    ApiCall<ResponseBody> connect(
+    Single<ResponseBody> connect(
             @FieldMap Map<String, String> fields
     );
 
@@ -36,13 +36,13 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("https://api.vk.com/method/auth.validateAccount?v=5.174&client_id=7913379")
-    ApiCall<ResponseBody> validateAccount(
+    Single<ResponseBody> validateAccount(
             @FieldMap Map<String, String> fields
     );
 
     @FormUrlEncoded
     @POST("https://api.vk.com/method/auth.validatePhone?v=5.174&client_id=7913379")
-    ApiCall<ResponseBody> validatePhone(
+    Single<ResponseBody> validatePhone(
             @FieldMap Map<String, String> fields
     );
 }

@@ -5,15 +5,12 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnorix.vmp.api.IUser;
 import com.galnorix.vmp.api.LoginApi;
+import com.galnorix.vmp.common.system.ext.ApplicationExtKt;
 
 import defpackage.ApplicationContext;
-import defpackage.AuthInterceptor;
 import defpackage.BaseApplication;
-import defpackage.Bootstrap;
 import defpackage.HeaderInterceptor;
-import defpackage.ProcessGuard;
 import defpackage.ServiceLocator2;
-import defpackage.Shutdown;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +44,7 @@ public class App extends BaseApplication {
     /**
      * Returns null before initApis has run.
      */
-    public static LoginApi getLoginApi() {
+    public static LoginApi getAuthApi() {
         return loginApi;
     }
 
@@ -60,10 +57,10 @@ public class App extends BaseApplication {
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
 
         // Network interceptors run in the order added, so the logger sees the request after
-        // AuthInterceptor has handled it. HeaderInterceptor is an application interceptor and runs
+        // UpdateInterceptor has handled it. HeaderInterceptor is an application interceptor and runs
         // once per call, before both.
         return new OkHttpClient.Builder()
-                .addNetworkInterceptor(new AuthInterceptor(context))
+                .addNetworkInterceptor(new UpdateInterceptor())
                 .addNetworkInterceptor(loggingInterceptor)
                 .addInterceptor(new HeaderInterceptor())
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -94,9 +91,9 @@ public class App extends BaseApplication {
         super.onCreate();
 
         // Secondary processes skip all setup below, so their static fields stay null.
-        if (!ProcessGuard.isMainProcess(this)) return;
+        if (!ApplicationExtKt.isPrimaryProcess(this)) return;
 
-        Bootstrap.installer.install(this);
+        AppInitializer.INSTANCE.onCreate(this);
         // Must be set before initApis, which wraps this instance.
         instance = this;
         ServiceLocator2.init(this);
@@ -112,7 +109,7 @@ public class App extends BaseApplication {
 
     @Override
     public void onTerminate() {
-        Shutdown.handler.release();
+        AppTerminateHandle.INSTANCE.cancel();
         super.onTerminate();
     }
 }

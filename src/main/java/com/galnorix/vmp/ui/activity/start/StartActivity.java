@@ -7,19 +7,16 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.viewpagerdots.DotsIndicator;
 import com.galnorix.vmp.R;
 import com.galnorix.vmp.ui.activity.login.LoginActivity;
 
-import defpackage.OnboardingFragment;
-import defpackage.OnboardingPagerAdapter;
-import defpackage.cloudless;
-import defpackage.e56;
-import defpackage.zn1;
-
-public class StartActivity extends cloudless implements View.OnClickListener {
+public class StartActivity extends AppCompatActivity implements View.OnClickListener {
 
     public View siteButton;
     public View telegramButton;
@@ -32,13 +29,13 @@ public class StartActivity extends cloudless implements View.OnClickListener {
         final Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(zn1.getColor(this, R.color.colorPrimary));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
     }
 
     public final void setupOnboarding() {
         final ViewPager pager = findViewById(R.id.pager);
         final DotsIndicator indicator = findViewById(R.id.dot_indicator);
-        final OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(barathrum());
+        final StartOnboardingAdapter adapter = new StartOnboardingAdapter(getSupportFragmentManager());
         final String[] texts = getResources().getStringArray(R.array.onboard_start);
         // Pages pair images and strings by index. R.array.onboard_start needs at least this many
         // entries, or texts[i] throws ArrayIndexOutOfBoundsException.
@@ -48,12 +45,12 @@ public class StartActivity extends cloudless implements View.OnClickListener {
             final Bundle args = new Bundle();
             args.putInt("key_image_id", imagesIds[i]);
             args.putString("key_text", texts[i]);
-            final e56 fragment = new OnboardingFragment();
-            fragment.capapie(args);
+            final Fragment fragment = new StartOnboardingFragment();
+            fragment.setArguments(args);
             adapter.addFragment(fragment);
         }
         pager.setAdapter(adapter);
-        indicator.agelast(pager);
+        indicator.attachViewPager(pager);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class StartOnboardingFragment extends Fragment {
     public String text;
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments are expected to carry "key_image_id" and "key_text". They are read once
         // here and used later in onViewCreated.
-        imageId = throws__2().getInt("key_image_id");
-        text = throws__2().getString("key_text");
+        imageId = requireArguments().getInt("key_image_id");
+        text = requireArguments().getString("key_text");
     }
 
     @Override
@@ -37,7 +37,7 @@ public class StartOnboardingFragment extends Fragment {
 
         ImageView iconView = view.findViewById(R.id.onboard_fragment_icon_iv);
         // imageId must be a drawable resource id for this context.
-        iconView.setImageDrawable(AppCompatResources.getDrawable(extends__2(), imageId));
+        iconView.setImageDrawable(AppCompatResources.getDrawable(requireContext(), imageId));
 
         TextView descriptionView = view.findViewById(R.id.onboard_fragment_description_tv);
         descriptionView.setText(text);

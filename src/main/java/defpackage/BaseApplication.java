@@ -1,0 +1,9 @@
+package defpackage;
+
+import android.app.Application;
+
+/**
+ * The app's Application base.
+ */
+public class BaseApplication extends Application {
+}
