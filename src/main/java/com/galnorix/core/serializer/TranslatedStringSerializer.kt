@@ -24,9 +24,9 @@ object TranslatedStringSerializer : KSerializer<TranslatedString> {
         // locale in lowercase, so "EN" gives "en". Entries keep the JSON object's key order.
         val jsonObject = (decoder as JsonDecoder).decodeJsonElement().jsonObject
         return TranslatedString(
-            value = jsonObject.keys.map { key ->
+            values = jsonObject.keys.map { key ->
                 TranslatedString.TranslatedValue(
-                    locale = key.lowercase(),
+                    key = key.lowercase(),
                     value = jsonObject.getString(key),
                 )
             }

@@ -17,8 +17,16 @@ fun CoroutineScope.coroutineUnit(
     action: suspend CoroutineScope.() -> Unit,
 ): CoroutineUnit = CoroutineUnit(this, action)
 
+@JvmName("coroutineUnitOf")
+fun coroutineUnit(
+    scope: CoroutineScope,
+    action: suspend CoroutineScope.() -> Unit,
+): CoroutineUnit = CoroutineUnit(scope, action)
+
 fun CoroutineUnit.launch(doOnError: (Throwable) -> Unit): Job =
-    scope.launchCatching(action, doOnError, onFinally)
+    scope.tryLaunch(coroutineAction, doOnError, coroutineFinally)
+
+fun CoroutineUnit.onError(doOnError: Throwable.() -> Unit): Job = launch { it.doOnError() }
 
 fun Job.doFinally(`finally`: () -> Unit): Job {
     // Runs on normal completion, failure or cancellation. It runs at once if the job has already

@@ -7,13 +7,14 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun <T> CoroutineScope.onLaunchWithScheduledProgress(
-    block: suspend () -> T,
-    resultHandlerBlock: suspend (T) -> Unit,
-    changeProgressVisible: suspend (Boolean) -> Unit,
+fun <T> onLaunchWithScheduledProgress(
+    coroutineScope: CoroutineScope,
+    action: suspend () -> T,
+    onResult: suspend (T) -> Unit,
+    reportProgressState: suspend (Boolean) -> Unit,
     showProgressDelays: Long = 300L,
     hideProgressDelays: Long = 500L,
-) = coroutineUnit(this@onLaunchWithScheduledProgress) {
+) = coroutineScope.coroutineUnit {
     val isProgressShown = AtomicBoolean(false)
 
     // Progress shows only if block outlasts showProgressDelays; with defaults, a 400 ms block
@@ -21,12 +22,12 @@ fun <T> CoroutineScope.onLaunchWithScheduledProgress(
     val progressJob = launch {
         delay(showProgressDelays)
         isProgressShown.set(true)
-        changeProgressVisible(true)
+        reportProgressState(true)
         delay(hideProgressDelays)
     }
 
     val result = try {
-        Result.success(block())
+        Result.success(action())
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
@@ -38,7 +39,7 @@ fun <T> CoroutineScope.onLaunchWithScheduledProgress(
 
         val wasShown = isProgressShown.getAndSet(false)
         if (wasShown) {
-            changeProgressVisible(false)
+            reportProgressState(false)
         }
     }
 
@@ -49,10 +50,10 @@ fun <T> CoroutineScope.onLaunchWithScheduledProgress(
     if (wasShown) {
         // Once shown, the progress stays visible until the progress job has finished its delay
         progressJob.join()
-        changeProgressVisible(false)
+        reportProgressState(false)
     } else {
         progressJob.cancelAndJoin()
     }
 
-    resultHandlerBlock(value)
+    onResult(value)
 }

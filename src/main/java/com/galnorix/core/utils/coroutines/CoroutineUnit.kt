@@ -1,4 +1,4 @@
-package defpackage
+package com.galnorix.core.utils.coroutines
 
 import kotlinx.coroutines.CoroutineScope
 
