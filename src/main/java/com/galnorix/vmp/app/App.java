@@ -9,8 +9,8 @@ import com.galnorix.vmp.common.system.ext.ApplicationExtKt;
 
 import defpackage.ApplicationContext;
 import defpackage.BaseApplication;
+import defpackage.Bootstrap;
 import defpackage.HeaderInterceptor;
-import defpackage.ServiceLocator2;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -93,10 +93,10 @@ public class App extends BaseApplication {
         // Secondary processes skip all setup below, so their static fields stay null.
         if (!ApplicationExtKt.isPrimaryProcess(this)) return;
 
-        AppInitializer.INSTANCE.onCreate(this);
+        Bootstrap.installer.install(this);
         // Must be set before initApis, which wraps this instance.
         instance = this;
-        ServiceLocator2.init(this);
+        AppInitializer.INSTANCE.onCreate(this);
         analytics = FirebaseAnalytics.getInstance(this);
         // Clear the log buffer on start
         try {
