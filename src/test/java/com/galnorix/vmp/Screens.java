@@ -2,9 +2,12 @@ package com.galnorix.vmp;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +50,9 @@ public final class Screens {
         return file;
     }
 
-    /** Prints the screen's texts and writes its PNG. */
+    /** Lets pending work and layout run, then prints the screen's texts and writes its PNG. */
     public static void show(String name, View view) throws IOException {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + name + " shows: " + String.join(" | ", texts(view)));
         System.out.println("== " + name + " written to " + png(view, name));
     }
