@@ -12,7 +12,11 @@ class CustomChannelDaoImpl(
 
     private val queries = radioDatabase.customChannelEntityQueries
 
-    override suspend fun insertOrReplaceAll(items: List<CustomChannelEntity>) {
+    override suspend fun insert(item: CustomChannelEntity) = insertAll(item)
+
+    override suspend fun update(item: CustomChannelEntity) = upsert(item)
+
+    override suspend fun insertAll(items: List<CustomChannelEntity>) {
         // One transaction for the batch, so a failure part-way leaves none of the items written;
         // an empty list writes nothing.
         queries.transaction {

@@ -24,7 +24,11 @@ class FavouriteChannelDaoImpl(
             .map { it.isNotEmpty() }
     }
 
-    override suspend fun insertOrReplaceAll(items: List<FavouriteChannelEntity>) {
+    override suspend fun insert(item: FavouriteChannelEntity) = insertAll(item)
+
+    override suspend fun update(item: FavouriteChannelEntity) = insertAll(item)
+
+    override suspend fun insertAll(items: List<FavouriteChannelEntity>) {
         // All inserts share one transaction, so a failure rolls back the whole batch.
         queries.transaction {
             items.forEach {

@@ -49,19 +49,19 @@ internal interface Module : RadioIntegrationComponent {
              * decodes only the type whose serializer it was built with, so these must not be
              * swapped.
              */
-            private fun Impl.createMainPageCache(): KeyValueCacheDao = keyValueCacheDaoFactory.create(
+            private fun Impl.createMainPageCache(): KeyValueCacheDao<RadioMainPageApiResponse> = keyValueCacheDaoFactory.create(
                 valueAdapter = defaultJsonKeyValueAdapterFactory.createValueAdapter(
                     valueSerializer = RadioMainPageApiResponse.serializer()
                 )
             )
 
-            private fun Impl.createStationPageCache(): KeyValueCacheDao = keyValueCacheDaoFactory.create(
+            private fun Impl.createStationPageCache(): KeyValueCacheDao<RadioStationPageResponse> = keyValueCacheDaoFactory.create(
                 valueAdapter = defaultJsonKeyValueAdapterFactory.createValueAdapter(
                     valueSerializer = RadioStationPageResponse.serializer()
                 )
             )
 
-            private fun Impl.createChannelDetailsCache(): KeyValueCacheDao = keyValueCacheDaoFactory.create(
+            private fun Impl.createChannelDetailsCache(): KeyValueCacheDao<RadioChannelDetailsResponse> = keyValueCacheDaoFactory.create(
                 valueAdapter = defaultJsonKeyValueAdapterFactory.createValueAdapter(
                     valueSerializer = RadioChannelDetailsResponse.serializer()
                 )
@@ -82,10 +82,10 @@ internal interface Module : RadioIntegrationComponent {
             private fun Impl.createRadioRepository(): RadioRepositoryImpl {
                 return RadioRepositoryImpl(
                     radioCacheManager = getRadioCacheManager(),
-                    remoteDataSource = remoteDataSource,
-                    mainPageCache = getMainPageCache(),
-                    stationPageCache = getStationPageCache(),
-                    channelDetailsCache = getChannelDetailsCache()
+                    radioRemoteDataSource = remoteDataSource,
+                    mainPageResponseDao = getMainPageCache(),
+                    stationPageResponseDao = getStationPageCache(),
+                    channelDetailsResponseDao = getChannelDetailsCache()
                 )
             }
         }
@@ -98,15 +98,15 @@ internal interface Module : RadioIntegrationComponent {
             return radioCacheManager.value
         }
 
-        private fun getMainPageCache(): KeyValueCacheDao {
+        private fun getMainPageCache(): KeyValueCacheDao<RadioMainPageApiResponse> {
             return mainPageCache.value
         }
 
-        private fun getStationPageCache(): KeyValueCacheDao {
+        private fun getStationPageCache(): KeyValueCacheDao<RadioStationPageResponse> {
             return stationPageCache.value
         }
 
-        private fun getChannelDetailsCache(): KeyValueCacheDao {
+        private fun getChannelDetailsCache(): KeyValueCacheDao<RadioChannelDetailsResponse> {
             return channelDetailsCache.value
         }
 

@@ -7,7 +7,7 @@ import com.galnorix.vmp.plugin.radio.api.model.RadioChannelInfoResponse
 object ChannelInfoMapper {
     /**
      * Fields are copied as they are, except color, which goes through ColorUtils.parseColor. The
-     * API's hasOnAir/hasHistory become isHasOnAir/isHasHistory.
+     * API's hasOnAir/hasHistory keep their names.
      */
     fun map(channelApi: RadioChannelInfoResponse) = RadioChannelInfo(
         id = channelApi.id,
@@ -18,7 +18,7 @@ object ChannelInfoMapper {
         image = channelApi.image,
         stream = channelApi.stream,
         color = ColorUtils.parseColor(channelApi.color),
-        isHasOnAir = channelApi.hasOnAir,
-        isHasHistory = channelApi.hasHistory
+        hasOnAir = channelApi.hasOnAir,
+        hasHistory = channelApi.hasHistory
     )
 }

@@ -9,8 +9,8 @@ class RadioChannelInfo(
     val image: String?,
     val stream: String,
     val color: Int,
-    val isHasOnAir: Boolean,
-    val isHasHistory: Boolean
+    val hasOnAir: Boolean,
+    val hasHistory: Boolean
 ) {
     /**
      * Only the exact string "-1" counts.

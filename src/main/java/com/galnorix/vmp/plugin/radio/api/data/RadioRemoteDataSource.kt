@@ -1,21 +1,29 @@
 package com.galnorix.vmp.plugin.radio.api.data
 
+import com.galnorix.vmp.common.network.model.ApiResponse
+import com.galnorix.vmp.plugin.radio.api.model.RadioChannelDetailsResponse
+import com.galnorix.vmp.plugin.radio.api.model.RadioChannelInfoResponse
+import com.galnorix.vmp.plugin.radio.api.model.RadioChannelStreamResponse
+import com.galnorix.vmp.plugin.radio.api.model.RadioMainPageApiResponse
+import com.galnorix.vmp.plugin.radio.api.model.RadioStationPageResponse
+import com.galnorix.vmp.plugin.radio.api.model.RadioTrackResponse
+
 /**
  * Channels are always addressed by station ID together with channel ID. Every call wraps its
- * outcome in DataResult.
+ * outcome in ApiResponse.
  */
 interface RadioRemoteDataSource {
-    suspend fun getStations(): DataResult<List<RadioStation>>
+    suspend fun mainPage(): ApiResponse<RadioMainPageApiResponse>
 
-    suspend fun getStation(stationId: String): DataResult<PartialRadioStation>
+    suspend fun stationPage(stationId: String): ApiResponse<RadioStationPageResponse>
 
-    suspend fun getStationsByIds(idWithStationId: List<Pair<String, String>>): DataResult<List<PartialRadioStation>>
+    suspend fun channelByIds(idWithStationId: List<Pair<String, String>>): ApiResponse<List<RadioChannelInfoResponse>>
 
-    suspend fun getChannel(stationId: String, channelId: String): DataResult<FullRadioChannel>
+    suspend fun channelStream(stationId: String, channelId: String): ApiResponse<RadioChannelStreamResponse>
 
-    suspend fun getChannelInfo(stationId: String, channelId: String): DataResult<RadioStationChannel>
+    suspend fun channelOnAir(stationId: String, channelId: String): ApiResponse<RadioTrackResponse?>
 
-    suspend fun getChannelStreams(stationId: String, channelId: String): DataResult<List<RadioStreamData>>
+    suspend fun channelDetails(stationId: String, channelId: String): ApiResponse<RadioChannelDetailsResponse>
 
-    suspend fun getChannelSchedule(stationId: String, channelId: String): DataResult<RadioChannelSchedule>
+    suspend fun channelHistory(stationId: String, channelId: String): ApiResponse<List<RadioTrackResponse>>
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails if any key is absent.
  */
 @Serializable
-internal class RadioChannelDetailsResponse(
+class RadioChannelDetailsResponse(
     val station: RadioStationInfoResponse,
     val channel: RadioChannelInfoResponse,
     val hasOnAir: Boolean,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields are required and non-null; an absent or null key fails decoding.
  */
 @Serializable
-internal class RadioChannelInfoResponse(
+class RadioChannelInfoResponse(
     val id: String,
     val stationId: String,
     val stationName: String,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Stream has no default, so an absent or null value fails decoding.
  */
 @Serializable
-internal class RadioChannelStreamResponse(
+class RadioChannelStreamResponse(
     val stream: String,
 )

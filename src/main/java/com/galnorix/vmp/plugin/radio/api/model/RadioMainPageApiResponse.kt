@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * An absent items key decodes as an empty list instead of failing.
  */
 @Serializable
-internal class RadioMainPageApiResponse(
+class RadioMainPageApiResponse(
     val items: List<RadioMainPageItemApiResponse> = emptyList(),
 )

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.galnorix.vmp.feature.radio.integration.ui.R;
 
 /**
- * Holds the card inflated from R.layout.this_ and three child views looked up by id. All four are
+ * Holds the card inflated from R.layout.item_radio_channel and three child views looked up by id. All four are
  * non-null once built through bind.
  */
 public final class ItemRadioChannelBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class ItemRadioChannelBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Inflating with attach false still lets parent supply layout params. It also returns the
     // inflated root rather than parent, so bind receives the card itself.
-    final View root = inflater.inflate(R.layout.this_, parent, false);
+    final View root = inflater.inflate(R.layout.item_radio_channel, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

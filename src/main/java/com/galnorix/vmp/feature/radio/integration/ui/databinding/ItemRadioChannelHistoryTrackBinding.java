@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.galnorix.vmp.feature.radio.integration.ui.R;
 
 /**
- * Binds the RelativeLayout row from R.layout.break__2 with its image and three text views. bind
+ * Binds the RelativeLayout row from R.layout.item_radio_channel_history_track with its image and three text views. bind
  * throws rather than leave any of them null.
  */
 public final class ItemRadioChannelHistoryTrackBinding implements ViewBinding {
@@ -50,7 +50,7 @@ public final class ItemRadioChannelHistoryTrackBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Attach is false here and addView follows below, so the returned root is the row and not
     // parent.
-    final View root = inflater.inflate(R.layout.break__2, parent, false);
+    final View root = inflater.inflate(R.layout.item_radio_channel_history_track, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

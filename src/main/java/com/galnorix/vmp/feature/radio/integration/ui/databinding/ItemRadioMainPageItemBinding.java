@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.galnorix.vmp.feature.radio.integration.ui.R;
 
 /**
- * Binds the card from R.layout.catch_ with its icon and label. Both children must exist under the
+ * Binds the card from R.layout.item_radio_main_page_item with its icon and label. Both children must exist under the
  * root.
  */
 public final class ItemRadioMainPageItemBinding implements ViewBinding {
@@ -43,7 +43,7 @@ public final class ItemRadioMainPageItemBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Attaching later lets inflate return the card itself, while parent still provides layout
     // params.
-    final View root = inflater.inflate(R.layout.catch_, parent, false);
+    final View root = inflater.inflate(R.layout.item_radio_main_page_item, parent, false);
     // A null parent with attachToParent true throws from addView.
     if (attachToParent) {
       parent.addView(root);

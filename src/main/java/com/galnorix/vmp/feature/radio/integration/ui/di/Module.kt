@@ -35,7 +35,7 @@ internal interface Module: RadioIntegrationUiComponent {
                 radioCustomChannelsRepository,
                 radioFavouriteChannelsRepository,
                 JsonComponentHolder.component.json
-            ).migrate()
+            ).migrateAll()
         }
 
         /**

@@ -53,10 +53,10 @@ class RadioDataMigrationPrefsToDatabase(
                 val dbData = prefsData
                     .map {
                         CustomChannelData(
-                            channelId = it.id,
+                            id = it.id,
                             title = it.title,
                             streamUrl = it.streamUrl,
-                            imageUrl = it.imageUri
+                            coverUri = it.imageUri
                         )
                     }
                     .toList()
@@ -81,7 +81,7 @@ class RadioDataMigrationPrefsToDatabase(
                 if (prefsData.isEmpty()) return@withIoContext
 
                 val data = prefsData
-                    .map { RadioFavouriteChannelInfo(channelId = it.channelId, stationId = it.stationId) }
+                    .map { RadioFavouriteChannelInfo(channelId = it.id, stationId = it.stationId) }
                     .toList()
                 favouriteChannelsRepository.saveChannels(data)
             } }

@@ -19,7 +19,7 @@ internal class RadioCustomChannelsRepositoryImpl(
      */
     override suspend fun replaceChannels(channels: List<CustomChannelData>) {
         customChannelDao.insertAll(
-            channels.map { CustomChannelEntity(it.id, it.title, it.stream, it.image) }
+            channels.map { CustomChannelEntity(it.id, it.title, it.streamUrl, it.coverUri) }
         )
     }
 
@@ -34,8 +34,8 @@ internal class RadioCustomChannelsRepositoryImpl(
         val entity = CustomChannelEntity(
             id = generateId(),
             title = title,
-            stream = streamUrl,
-            image = imageUri
+            streamUrl = streamUrl,
+            imageUri = imageUri
         )
 
         customChannelDao.insert(entity)
@@ -52,8 +52,8 @@ internal class RadioCustomChannelsRepositoryImpl(
         val entity = CustomChannelEntity(
             id = channelId,
             title = title,
-            stream = streamUrl,
-            image = imageUri
+            streamUrl = streamUrl,
+            imageUri = imageUri
         )
 
         customChannelDao.upsert(entity)

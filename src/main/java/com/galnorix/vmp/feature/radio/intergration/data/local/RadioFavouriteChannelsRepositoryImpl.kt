@@ -40,7 +40,7 @@ internal class RadioFavouriteChannelsRepositoryImpl(
 
     override suspend fun removeFavourite(channelId: String, stationId: String) {
         // The entity is built from both ids, so only the row matching the pair is targeted.
-        favouriteChannelDao.delete(FavouriteChannelEntity(channelId, stationId))
+        favouriteChannelDao.deleteAll(FavouriteChannelEntity(channelId, stationId))
     }
 
 }

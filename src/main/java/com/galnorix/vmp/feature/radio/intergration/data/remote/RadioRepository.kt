@@ -1,35 +1,36 @@
 package com.galnorix.vmp.feature.radio.intergration.data.remote
 
-import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelDetailsInfo
+import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
+import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelDetails
 import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelInfo
-import com.galnorix.vmp.feature.radio.intergration.model.RadioIdWithStationId
-import com.galnorix.vmp.feature.radio.intergration.model.RadioStationInfo
-import com.galnorix.vmp.feature.radio.intergration.model.RadioStationsInfo
+import com.galnorix.vmp.feature.radio.intergration.model.RadioMainPageItem
+import com.galnorix.vmp.feature.radio.intergration.model.RadioStationPage
+import com.galnorix.vmp.feature.radio.intergration.model.RadioTrack
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every call returns Result, so failures arrive as values rather than thrown exceptions. Observed
- * values may also be null inside a success.
+ * Cached pages arrive as CacheFirstFetchResult, so a failed refresh comes as a value; on-air and
+ * history flows poll and fall back to null or an empty list.
  */
 interface RadioRepository {
-    suspend fun fetchChannelDetails(stationId: String, channelId: String): Result<Unit>
+    suspend fun fetchChannelDetails(stationId: String, channelId: String): String
     /**
-     * Each entry pairs a channel id with its station id, so removal needs both.
+     * Each entry pairs a channel id with its station id, so the lookup needs both.
      */
-    suspend fun removeFavourites(idWithStationId: List<RadioIdWithStationId>): Result<Unit>
-    fun observeStations(): Flow<Result<RadioStationsInfo?>>
+    suspend fun removeFavourites(idWithStationId: List<Pair<String, String>>): List<RadioChannelInfo>
+    fun observeStations(): Flow<CacheFirstFetchResult<List<RadioMainPageItem>>>
     fun observeStationChannels(
         stationId: String,
         channelId: String,
-    ): Flow<Result<Pair<RadioStationInfo?, List<RadioChannelInfo>>>>
+    ): Flow<RadioTrack?>
 
-    fun observeStationPage(stationId: String): Flow<Result<RadioStationInfo?>>
+    fun observeStationPage(stationId: String): Flow<CacheFirstFetchResult<RadioStationPage>>
     fun observeChannelDetails(
         stationId: String,
         channelId: String,
-    ): Flow<Result<RadioChannelDetailsInfo?>>
+    ): Flow<List<RadioTrack>>
     fun observeChannel(
         stationId: String,
         channelId: String,
-    ): Flow<Result<RadioChannelInfo?>>
+    ): Flow<CacheFirstFetchResult<RadioChannelDetails>>
 }

@@ -58,7 +58,7 @@ class RadioRepositoryImpl(
         val cacheId = RadioCacheDatabaseUtils.buildCacheKey("id.main_page")
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
             { mainPageResponseDao.getById(cacheId)?.value },
-            { radioRemoteDataSource.getStreamUrl().dataOrThrow() },
+            { radioRemoteDataSource.mainPage().dataOrThrow() },
             { radioCacheManager.isKeyExpired(cacheKey) },
             {
                 // The save runs before the key is refreshed, so if the save throws, the key stays
@@ -97,7 +97,7 @@ class RadioRepositoryImpl(
         val cacheId = RadioCacheDatabaseUtils.buildCacheKey("id.station_page_$stationId")
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
             { stationPageResponseDao.getById(cacheId)?.value },
-            { radioRemoteDataSource.getStation(stationId).dataOrThrow() },
+            { radioRemoteDataSource.stationPage(stationId).dataOrThrow() },
             { radioCacheManager.isKeyExpired(cacheKey) },
             {
                 stationPageResponseDao.save(KeyValueCacheModel(cacheId, it))
@@ -105,7 +105,7 @@ class RadioRepositoryImpl(
             },
             fetchingStrategy,
         ).map { result ->
-            result.mapSuccess(StationPageMapper::invoke)
+            result.mapSuccess(StationPageMapper::map)
         }
     }
 
@@ -131,7 +131,7 @@ class RadioRepositoryImpl(
     /**
      * Failures propagate to the caller. This method has no fallback.
      */
-    override suspend fun fetchChannelDetails(stationId: String, channelId: String): String = radioRemoteDataSource.getChannel(
+    override suspend fun fetchChannelDetails(stationId: String, channelId: String): String = radioRemoteDataSource.channelStream(
         stationId = stationId,
         channelId = channelId,
     ).dataOrThrow().stream
@@ -139,14 +139,14 @@ class RadioRepositoryImpl(
     /**
      * A response without data gives an empty list instead of an exception.
      */
-    override suspend fun removeFavourites(idWithStationId: List<String>) = radioRemoteDataSource.getStationsByIds(idWithStationId)
+    override suspend fun removeFavourites(idWithStationId: List<Pair<String, String>>) = radioRemoteDataSource.channelByIds(idWithStationId)
         .dataOrNull().orEmpty()
         .map { station -> ChannelInfoMapper.map(station) }
 
     private suspend fun fetchChannelHistory(
         stationId: String,
         channelId: String,
-    ): List<RadioTrack> = radioRemoteDataSource.getChannelSchedule(stationId, channelId)
+    ): List<RadioTrack> = radioRemoteDataSource.channelHistory(stationId, channelId)
         .dataOrThrow()
         .map { RadioTrackMapper.map(it) }
 
@@ -160,7 +160,7 @@ class RadioRepositoryImpl(
         val cacheId = RadioCacheDatabaseUtils.buildCacheKey("id.channel_details_${stationId}_$channelId")
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
             { channelDetailsResponseDao.getById(cacheId)?.value },
-            { radioRemoteDataSource.getChannelStreams(stationId, channelId).dataOrThrow() },
+            { radioRemoteDataSource.channelDetails(stationId, channelId).dataOrThrow() },
             { radioCacheManager.isKeyExpired(cacheKey) },
             {
                 channelDetailsResponseDao.save(KeyValueCacheModel(cacheId, it))
@@ -168,7 +168,7 @@ class RadioRepositoryImpl(
             },
             fetchingStrategy,
         ).map { result ->
-            result.mapSuccess(ChannelDetailsMapper::invoke)
+            result.mapSuccess(ChannelDetailsMapper::map)
         }
     }
 
@@ -179,7 +179,7 @@ class RadioRepositoryImpl(
     private suspend fun fetchChannelOnAir(
         stationId: String,
         channelId: String,
-    ): RadioTrack? = radioRemoteDataSource.getChannelInfo(stationId = stationId, channelId = channelId)
+    ): RadioTrack? = radioRemoteDataSource.channelOnAir(stationId = stationId, channelId = channelId)
         .dataOrNull()
         ?.let { track -> RadioTrackMapper.map(track) }
 

@@ -5,21 +5,21 @@ import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelInfo
 
 object CustomChannelEntityToChannelInfoMapper {
     /**
-     * Builds channel info from a stored custom channel. Station, description, subtitle and
-     * new-track count get fixed placeholder values rather than entity data.
+     * Builds channel info from a stored custom channel. Station, description, colour and the
+     * on-air flags get fixed placeholder values rather than entity data.
      */
     fun toRadioChannelInfo(entity: CustomChannelEntity): RadioChannelInfo {
         return RadioChannelInfo(
-            channelId = entity.id,
+            id = entity.id,
             stationId = "-1",
-            stationDescription = "",
+            stationName = "",
             title = entity.title,
-            subTitle = null,
-            coverUrl = entity.imageUri,
-            streamUrl = entity.streamUrl,
-            newTracksCount = 0,
-            isCustomCover = false,
-            isCustomChannel = false
+            description = null,
+            image = entity.imageUri,
+            stream = entity.streamUrl,
+            color = 0,
+            hasOnAir = false,
+            hasHistory = false
         )
     }
 }
