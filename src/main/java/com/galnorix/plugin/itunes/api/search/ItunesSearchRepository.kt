@@ -2,7 +2,7 @@ package com.galnorix.plugin.itunes.api.search
 
 import com.galnorix.plugin.itunes.model.CoverQuality
 
-internal interface ItunesSearchRepository {
+interface ItunesSearchRepository {
 
     /**
      * Yields a cover image URL, or null when no matching track is found.

@@ -1,6 +1,6 @@
 package com.galnorix.plugin.lyrics.api.common
 
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.plugin.lyrics.api.LyricsProvider
 import com.galnorix.plugin.lyrics.api.data.Lyrics
@@ -21,13 +21,13 @@ class LyricsRepositoryImpl(private val providers: List<LyricsProvider>) : Lyrics
 
             providers.forEach { provider ->
 
-                launch {
+                coroutineUnit {
 
                     val lines = provider.searchLyrics(track0, artist0)
 
                     send(lines)
 
-                }.onError { it.printStackTrace() }
+                }.onError { printStackTrace() }
             }
 
         }

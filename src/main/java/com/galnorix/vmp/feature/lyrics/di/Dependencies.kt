@@ -8,9 +8,9 @@ internal interface Dependencies {
      * Read from the plugin component on every access; nothing is cached here.
      */
     val lyricsRepository: LyricsRepository
-        get() = LyricsPluginComponentHolder
-            .component
-            .repository
+        get() = (LyricsPluginComponentHolder
+            .getComponent() as com.galnorix.plugin.lyrics.di.LyricsPluginComponent)
+            .getRepository()
 
     class Impl : Dependencies
 }

@@ -11,10 +11,10 @@ import com.galnorix.vmp.feature.lyrics.di.LyricsComponentHolder
 internal interface Dependencies {
 
     val lyricsRepository: LyricsRepository
-        get() = LyricsComponentHolder.component.getRepository()
+        get() = (LyricsComponentHolder.getComponent() as com.galnorix.vmp.feature.lyrics.di.LyricsComponent).repository
 
     val itunesSearchRepository: ItunesSearchRepository
-        get() = ItunesPluginComponentsHolder.createSearchRepository()
+        get() = ItunesPluginComponentsHolder.searchRepository
 
     class Impl : Dependencies
 }

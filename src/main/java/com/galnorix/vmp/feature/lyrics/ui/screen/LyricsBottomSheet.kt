@@ -127,5 +127,5 @@ class LyricsBottomSheet :
      * Parcelize generates the Parcelable code, so every property must be a type it can write.
      */
     @Parcelize
-    class ScreenParams(val lyricsRequestHolder: LyricsScreenDirection.LyricsRequestParameter, val cover: String?) : Parcelable
+    class ScreenParams(val lyricsRequestHolder: LyricsScreenDirection.LyricsRequestParameter<*>, val cover: String?) : Parcelable
 }

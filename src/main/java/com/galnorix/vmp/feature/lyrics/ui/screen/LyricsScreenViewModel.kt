@@ -1,7 +1,7 @@
 package com.galnorix.vmp.feature.lyrics.ui.screen
 
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.utils.coroutines.launchSafe
+import com.galnorix.core.utils.coroutines.coroutineUnit as launchSafe
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.plugin.itunes.api.search.ItunesSearchRepository
 import com.galnorix.plugin.itunes.model.CoverQuality
@@ -43,8 +43,8 @@ class LyricsScreenViewModel(
         viewModelScope.launch {
             mutableHeaderState.emit(
                 LyricsScreenHeaderState(
-                    trackTitle = buildLyricsRequest().trackTitle,
-                    artistName = buildLyricsRequest().artistName,
+                    track = buildLyricsRequest().trackTitle,
+                    artist = buildLyricsRequest().artistName,
                     cover = screenParams.cover,
                 )
             )
@@ -87,12 +87,12 @@ class LyricsScreenViewModel(
 
     private fun loadLyrics(request: LyricsRequest) {
         viewModelScope.launchSafe {
-            val lyricsVariant = lyricsRepository.searchLyrics(request = request)
+            val lyricsVariant = lyricsRepository.searchLyrics(requestHolder = request)
             // A null result means nothing was found, not a failure.
             val lyricsState = if (lyricsVariant == null) {
                 LyricsScreenState.Error.NoLyricsFound
             } else {
-                LyricsScreenState.Content(text = lyricsVariant.text)
+                LyricsScreenState.Content(lyricsText = lyricsVariant.text)
             }
             mutableScreenState.emit(lyricsState)
         }.onError {
