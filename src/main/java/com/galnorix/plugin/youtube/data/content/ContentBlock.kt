@@ -5,7 +5,7 @@ import com.galnorix.plugin.youtube.data.content.item.ContentItem
 /**
  * T limits each block's content to one ContentItem subtype.
  */
-internal class ContentBlock<T : ContentItem>(
+class ContentBlock<T : ContentItem>(
     val title: String,
     val content: List<T>,
     val contentType: ContentType,

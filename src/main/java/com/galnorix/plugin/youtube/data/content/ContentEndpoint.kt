@@ -3,7 +3,7 @@ package com.galnorix.plugin.youtube.data.content
 /**
  * Sealed, so a when over endpoints must cover both subclasses.
  */
-internal sealed class ContentEndpoint {
+sealed class ContentEndpoint {
 
     class BrowseEndpoint : ContentEndpoint()
 

@@ -1,6 +1,6 @@
 package com.galnorix.plugin.youtube.data.content
 
-internal sealed interface ContentOwner {
+sealed interface ContentOwner {
 
     data class User(val userName: String) : ContentOwner
 
@@ -9,7 +9,7 @@ internal sealed interface ContentOwner {
      */
     sealed interface Artist : ContentOwner {
 
-        data class ArtistList(val artistList: List<Any?>) : Artist
+        data class ArtistList(val artistList: List<Any>) : Artist
 
         data object VariousArtists : Artist
     }

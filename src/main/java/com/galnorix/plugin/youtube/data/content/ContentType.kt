@@ -3,7 +3,7 @@ package com.galnorix.plugin.youtube.data.content
 /**
  * Declaration order fixes ordinal values; reordering changes any ordinal-based use.
  */
-internal enum class ContentType {
+enum class ContentType {
     TRACK,
     PLAYLIST,
     ALBUM,

@@ -19,7 +19,7 @@ object CommonDataMapping {
      */
     fun parseYear(runs: JsonArray): Int? {
         for (run in runs) {
-            val text = getString(run.jsonObject, "text")
+            val text = run.jsonObject.getString("text")
             if (yearPattern.matcher(text).matches()) {
                 return text.toInt()
             }
@@ -28,14 +28,14 @@ object CommonDataMapping {
     }
 
     fun getThumbnailUrl(thumbnail: JsonObject): String {
-        val thumbnails = getArrayOrDefault(thumbnail, "thumbnails")
+        val thumbnails = thumbnail.getArrayOrDefault("thumbnails")
         // The last entry is taken as the best; an empty array makes this index -1 and throws.
         val bestThumbnail = thumbnails[thumbnails.size - 1] as JsonObject
-        return getString(bestThumbnail, "url")
+        return bestThumbnail.getString("url")
     }
 
     fun getEndpointBrowseId(item: JsonObject): String {
-        val navigationEndpoint = getObject(item, "navigationEndpoint")
+        val navigationEndpoint = item.getObject("navigationEndpoint")
         return CommonMapping.getBrowseId(navigationEndpoint)
     }
 
@@ -44,8 +44,8 @@ object CommonDataMapping {
      */
     fun parseDuration(runs: JsonArray): Int {
         for (run in runs) {
-            val text = getString(run.jsonObject, "text")
-            if (TimeUtils.getDurationPattern().matches(text)) {
+            val text = run.jsonObject.getString("text")
+            if (TimeUtils.durationPattern.matches(text)) {
                 return TimeUtils.parseTimeToSeconds(text)
             }
         }
@@ -60,8 +60,8 @@ object CommonDataMapping {
         val artists = mutableListOf<String>()
 
         for (i in 0 until runs.size) {
-            val run = getObject(runs, i)
-            val text = getString(run, "text")
+            val run = runs.getObject(i)
+            val text = run.getString("text")
 
             if (text.contains("YouTube") && text.contains("Music")) {
                 return ContentOwner.User(text)
@@ -72,7 +72,7 @@ object CommonDataMapping {
             }
 
             if (run.containsKey("navigationEndpoint")) {
-                val navigationEndpoint = getObject(run, "navigationEndpoint")
+                val navigationEndpoint = run.getObject("navigationEndpoint")
                 val pageType = CommonMapping.getPageType(navigationEndpoint)
 
                 when (pageType) {
@@ -91,7 +91,7 @@ object CommonDataMapping {
         // stays empty.
         if (artists.isEmpty()) {
             try {
-                val text = getString(runs[2].jsonObject, "text")
+                val text = (runs[2].jsonObject).getString("text")
                 artists.add(text)
             } catch (e: Exception) {
                 // Cancellation is rethrown so it is not swallowed along with parse errors.
@@ -104,9 +104,6 @@ object CommonDataMapping {
     /**
      * Throws when runs is empty.
      */
-    fun getFirstText(runs: JsonArray) = getString(
-        root = runs[0] as JsonObject,
-        key = "text",
-    )
+    fun getFirstText(runs: JsonArray) = (runs[0] as JsonObject).getString(key = "text")
     val yearPattern: Pattern = Pattern.compile("(\\d{4})")
 }

@@ -13,15 +13,15 @@ object CommonMapping {
      * Each step of this nested lookup must be present to reach the page type.
      */
     fun getPageType(navigationEndpoint: JsonObject): String {
-        val browseEndpoint = getObject(navigationEndpoint, "browseEndpoint")
-        val configs = getObject(browseEndpoint, "browseEndpointContextSupportedConfigs")
-        val musicConfig = getObject(configs, "browseEndpointContextMusicConfig")
-        return getString(musicConfig, "pageType")
+        val browseEndpoint = navigationEndpoint.getObject("browseEndpoint")
+        val configs = browseEndpoint.getObject("browseEndpointContextSupportedConfigs")
+        val musicConfig = configs.getObject("browseEndpointContextMusicConfig")
+        return musicConfig.getString("pageType")
     }
 
     fun getBrowseId(navigationEndpoint: JsonObject): String {
-        val browseEndpoint = getObject(navigationEndpoint, "browseEndpoint")
-        return getString(browseEndpoint, "browseId")
+        val browseEndpoint = navigationEndpoint.getObject("browseEndpoint")
+        return browseEndpoint.getString("browseId")
     }
 
     /**
@@ -37,23 +37,23 @@ object CommonMapping {
     }
 
     fun getFlexColumnRuns(item: JsonObject, columnIndex: Int): JsonArray {
-        val flexColumns = getArrayOrDefault(item, "flexColumns")
-        val flexColumn = getObject(flexColumns, columnIndex)
-        val column = getFirstObject(flexColumn)
-        val text = getObject(column, "text")
-        return getArrayOrDefault(text, "runs")
+        val flexColumns = item.getArrayOrDefault("flexColumns")
+        val flexColumn = flexColumns.getObject(columnIndex)
+        val column = flexColumn.getFirstObject()
+        val text = column.getObject("text")
+        return text.getArrayOrDefault("runs")
     }
 
     fun getFixedColumnRuns(item: JsonObject, columnIndex: Int): JsonArray {
         val key = if (columnIndex == 0) "title" else "subtitle"
-        val keyColumn = getObject(item, key)
-        return getArrayOrDefault(keyColumn, "runs")
+        val keyColumn = item.getObject(key)
+        return keyColumn.getArrayOrDefault("runs")
     }
 
     fun getSecondaryText(item: JsonObject): String {
         val runs = getColumnRuns(item, 1)
         // Reads the third run of column 1; an empty string when that column has fewer than three
         // runs.
-        return if (runs.size > 2) getString(getObject(runs, 2), "text") else ""
+        return if (runs.size > 2) (runs.getObject(2)).getString("text") else ""
     }
 }

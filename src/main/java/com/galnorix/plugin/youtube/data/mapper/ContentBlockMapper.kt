@@ -30,7 +30,7 @@ object ContentBlockMapper {
 
                 ContentType.PLAYLIST,
                 ContentType.ALBUM -> PlaylistItemMapper.mapPlaylist(
-                    item = contentItem,
+                    playlist = contentItem,
                     isAlbum = contentType == ContentType.ALBUM
                 )
 
@@ -52,9 +52,9 @@ object ContentBlockMapper {
      */
     fun mapContentBlock(item: JsonObject, name: String): ContentBlock<ContentItem>? {
         val title = run {
-            val titleObj = getObject(item, "title")
-            val titleRuns = getArrayOrDefault(titleObj, "runs")
-            getString(getObject(titleRuns, 0), "text")
+            val titleObj = item.getObject("title")
+            val titleRuns = titleObj.getArrayOrDefault("runs")
+            (titleRuns.getObject(0)).getString("text")
         }
 
         // No detected type, which includes every musicCardShelfRenderer, means no block at all
@@ -62,13 +62,13 @@ object ContentBlockMapper {
         val contentType = ContentTypeDetector.detectContentType(item, name)
             ?: return null
 
-        val contentsArray = getArrayOrDefault(item, "contents")
+        val contentsArray = item.getArrayOrDefault("contents")
 
         val contents = mutableListOf<ContentItem>()
         // The type found from the first item is applied to every item; items that fail to map are
         // skipped, so contents can be shorter than the array.
         for (content in contentsArray) {
-            val contentItem = getFirstObject(content.jsonObject)
+            val contentItem = content.jsonObject.getFirstObject()
             mapContentItem(contentItem, contentType)?.let {
                 contents.add(it)
             }
@@ -78,8 +78,8 @@ object ContentBlockMapper {
         return ContentBlock(
             title = title,
             contentType = contentType,
-            contents = contents,
-            nextContinuation = null,
+            content = contents,
+            showMoreEndpoint = null,
         )
     }
 }

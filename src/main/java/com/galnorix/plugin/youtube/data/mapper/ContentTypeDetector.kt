@@ -32,16 +32,16 @@ object ContentTypeDetector {
      */
     fun detectFromContents(item: JsonObject, objectName: String): ContentType {
         val contentItem = run {
-            val contentsArray = getArrayOrDefault(item, "contents")
+            val contentsArray = item.getArrayOrDefault("contents")
             val content = contentsArray[0]
 
-            getFirstObject(content as JsonObject)
+            (content as JsonObject).getFirstObject()
         }
 
         // An item's own endpoint is either a watch or a browse endpoint; without one, the endpoint
         // of the first run of flex column 0 is always read as a watch endpoint.
         val typeStr = if (contentItem.containsKey("navigationEndpoint")) {
-            val navigationEndpoint = getObject(contentItem, "navigationEndpoint")
+            val navigationEndpoint = contentItem.getObject("navigationEndpoint")
             if (navigationEndpoint.containsKey("watchEndpoint")) {
                 getMusicVideoType(navigationEndpoint)
             } else {
@@ -52,7 +52,7 @@ object ContentTypeDetector {
                 val flexColumns = CommonMapping.getFlexColumnRuns(contentItem, 0)
                 flexColumns[0] as JsonObject
             }
-            val navigationEndpoint = getObject(flexColumnsRuns, "navigationEndpoint")
+            val navigationEndpoint = flexColumnsRuns.getObject("navigationEndpoint")
 
             getMusicVideoType(navigationEndpoint)
         }
@@ -75,9 +75,9 @@ object ContentTypeDetector {
     }
 
     fun getMusicVideoType(navigationEndpoint: JsonObject): String {
-        val watchEndpoint = getObject(navigationEndpoint, "watchEndpoint")
-        val configs = getObject(watchEndpoint, "watchEndpointMusicSupportedConfigs")
-        val musicConfig = getObject(configs, "watchEndpointMusicConfig")
-        return getString(musicConfig, "musicVideoType")
+        val watchEndpoint = navigationEndpoint.getObject("watchEndpoint")
+        val configs = watchEndpoint.getObject("watchEndpointMusicSupportedConfigs")
+        val musicConfig = configs.getObject("watchEndpointMusicConfig")
+        return musicConfig.getString("musicVideoType")
     }
 }

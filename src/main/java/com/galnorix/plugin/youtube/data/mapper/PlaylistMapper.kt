@@ -21,8 +21,8 @@ object PlaylistMapper {
         headerData: JsonObject,
         contentsObject: JsonObject,
     ): PlaylistHeader {
-        val titleRuns = getArrayOrDefault(getObject(headerData, "title"), "runs")
-        val subtitleRuns = getArrayOrDefault(getObject(headerData, "subtitle"), "runs")
+        val titleRuns = (headerData.getObject("title")).getArrayOrDefault("runs")
+        val subtitleRuns = (headerData.getObject("subtitle")).getArrayOrDefault("runs")
 
         val playlistId = getPlaylistId(headerData)
         val title = CommonDataMapping.getFirstText(titleRuns)
@@ -47,14 +47,14 @@ object PlaylistMapper {
         return PlaylistHeader(
             id = playlistId,
             title = title,
-            coverUrl = coverUrl,
-            releaseYear = year,
-            owner = owner,
+            image = coverUrl,
+            year = year,
+            contentOwner = owner,
             description = description,
-            explicit = explicit,
+            isExplicit = explicit,
             isAlbum = isAlbum,
-            libraryAdded = saved,
-            initialTracks = tracks,
+            isLibraryAdded = saved,
+            trackList = tracks,
         )
     }
 
@@ -64,28 +64,13 @@ object PlaylistMapper {
      * without it are skipped, and when none has it this throws.
      */
     fun getPlaylistId(header: JsonObject): String {
-        val menu = getObject(header, "menu")
-        val menuRenderer = getObject(menu, "menuRenderer")
-        val items = getArrayOrDefault(menuRenderer, "items")
+        val menu = header.getObject("menu")
+        val menuRenderer = menu.getObject("menuRenderer")
+        val items = menuRenderer.getArrayOrDefault("items")
 
         items.forEach { item ->
             try {
-                return getString(
-                    root = getObject(
-                        root = getObject(
-                            root = getObject(
-                                root = getObject(
-                                    root = item.jsonObject,
-                                    key = "menuServiceItemRenderer",
-                                ),
-                                key = "serviceEndpoint",
-                            ),
-                            key = "queueAddEndpoint",
-                        ),
-                        key = "queueTarget",
-                    ),
-                    key = "playlistId",
-                )
+                return (((((item.jsonObject).getObject("menuServiceItemRenderer")).getObject("serviceEndpoint")).getObject("queueAddEndpoint")).getObject("queueTarget")).getString("playlistId")
             } catch (_: Exception) {
             }
         }
@@ -98,16 +83,7 @@ object PlaylistMapper {
      */
     fun getCoverUrl(headerData: JsonObject): String {
         return try {
-            val thumbnailRoot = getObject(
-                root = getObject(
-                    root = getObject(
-                        root = headerData,
-                        key = "thumbnail",
-                    ),
-                    key = "croppedSquareThumbnailRenderer",
-                ),
-                key = "thumbnail",
-            )
+            val thumbnailRoot = (((headerData).getObject("thumbnail")).getObject("croppedSquareThumbnailRenderer")).getObject("thumbnail")
             CommonDataMapping.getThumbnailUrl(thumbnailRoot)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
@@ -120,9 +96,9 @@ object PlaylistMapper {
      */
     fun getDescription(headerData: JsonObject): String? {
         return try {
-            val descriptionRuns = getArrayOrDefault(getObject(headerData, "description"), "runs")
+            val descriptionRuns = (headerData.getObject("description")).getArrayOrDefault("runs")
             val descriptionRoot = descriptionRuns[0] as JsonObject
-            getString(descriptionRoot, "text")
+            descriptionRoot.getString("text")
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             null
@@ -135,11 +111,11 @@ object PlaylistMapper {
      */
     fun isExplicit(headerData: JsonObject): Boolean {
         return try {
-            val subtitleBadges = getArrayOrDefault(headerData, "subtitleBadges")
+            val subtitleBadges = headerData.getArrayOrDefault("subtitleBadges")
             val firstBadgeObject = subtitleBadges[0] as JsonObject
-            val musicInlineBadge = getObject(firstBadgeObject, "musicInlineBadgeRenderer")
-            val icon = getObject(musicInlineBadge, "icon")
-            val iconType = getString(icon, "iconType")
+            val musicInlineBadge = firstBadgeObject.getObject("musicInlineBadgeRenderer")
+            val icon = musicInlineBadge.getObject("icon")
+            val iconType = icon.getString("iconType")
             iconType == "MUSIC_EXPLICIT_BADGE"
         } catch (e: Exception) {
             if (e is CancellationException) throw e
@@ -161,33 +137,33 @@ object PlaylistMapper {
      * содержащий массив topLevelButtons с параметрами
      */
     fun isSaved(header: JsonObject): Boolean {
-        val menu = getObject(header, "menu")
-        val menuRenderer = getObject(menu, "menuRenderer")
-        val topLevelButtons = getArrayOrDefault(menuRenderer, "topLevelButtons")
+        val menu = header.getObject("menu")
+        val menuRenderer = menu.getObject("menuRenderer")
+        val topLevelButtons = menuRenderer.getArrayOrDefault("topLevelButtons")
 
         // Only toggle buttons whose default icon is LIBRARY_ADD count; without one the playlist is
         // reported as not saved.
         val addToLibraryButton = topLevelButtons.mapNotNull { button ->
             button.jsonObject.takeIf { it.contains("toggleButtonRenderer") }
         }.map { button ->
-            getObject(button, "toggleButtonRenderer")
+            button.getObject("toggleButtonRenderer")
         }.firstOrNull {
-            val defaultIcon = getObject(it, "defaultIcon")
-            val defaultIconType = getString(defaultIcon, "iconType")
+            val defaultIcon = it.getObject("defaultIcon")
+            val defaultIconType = defaultIcon.getString("iconType")
             defaultIconType == "LIBRARY_ADD"
         }
 
         return if (addToLibraryButton != null) {
-            val isToggled = getBoolean(addToLibraryButton, "isToggled")
+            val isToggled = addToLibraryButton.getBoolean("isToggled")
 
             // An untoggled button's default icon was already matched as LIBRARY_ADD, so it always
             // yields false; only a toggled button whose toggledIcon is LIBRARY_SAVED yields true.
             val icon = if (isToggled) {
-                getObject(addToLibraryButton, "toggledIcon")
+                addToLibraryButton.getObject("toggledIcon")
             } else {
-                getObject(addToLibraryButton, "defaultIcon")
+                addToLibraryButton.getObject("defaultIcon")
             }
-            val iconType = getString(icon, "iconType")
+            val iconType = icon.getString("iconType")
 
             iconType == "LIBRARY_SAVED"
         } else {
@@ -206,9 +182,9 @@ object PlaylistMapper {
         // One entry per element, in order; every element must hold
         // musicResponsiveListItemRenderer, and mapping errors are not caught here.
         return trackList.map { element ->
-            val musicResponsiveListItemRenderer = getObject(element.jsonObject, "musicResponsiveListItemRenderer")
+            val musicResponsiveListItemRenderer = element.jsonObject.getObject("musicResponsiveListItemRenderer")
             TrackItemMapper.mapTrack(
-                item = musicResponsiveListItemRenderer,
+                trackJson = musicResponsiveListItemRenderer,
                 expectedOwner = expectedOwner,
                 expectedCover = expectedCover,
             )
@@ -226,25 +202,22 @@ object PlaylistMapper {
     ): List<Any> {
         // Only the first tab and its first section are read; an empty tabs or contents array
         // throws.
-        val singleColumnBrowseResultsRenderer = getObject(outerContentsObject, "singleColumnBrowseResultsRenderer")
-        val tabs = getArrayOrDefault(singleColumnBrowseResultsRenderer, "tabs")
+        val singleColumnBrowseResultsRenderer = outerContentsObject.getObject("singleColumnBrowseResultsRenderer")
+        val tabs = singleColumnBrowseResultsRenderer.getArrayOrDefault("tabs")
         val firstTab = tabs[0] as JsonObject
-        val tabRenderer = getObject(firstTab, "tabRenderer")
-        val content = getObject(tabRenderer, "content")
-        val sectionListRenderer = getObject(content, "sectionListRenderer")
-        val contents = getArrayOrDefault(sectionListRenderer, "contents")
+        val tabRenderer = firstTab.getObject("tabRenderer")
+        val content = tabRenderer.getObject("content")
+        val sectionListRenderer = content.getObject("sectionListRenderer")
+        val contents = sectionListRenderer.getArrayOrDefault("contents")
         val firstContent = contents[0] as JsonObject
 
         // Albums keep their tracks in musicShelfRenderer, playlists in musicPlaylistShelfRenderer.
-        val musicShelfRenderer = getObject(
-            root = firstContent,
-            key = if (isAlbum) {
+        val musicShelfRenderer = (firstContent).getObject(key = if (isAlbum) {
                 "musicShelfRenderer"
             } else {
                 "musicPlaylistShelfRenderer"
-            },
-        )
-        val trackList = getArrayOrDefault(musicShelfRenderer, "contents")
+            }, )
+        val trackList = musicShelfRenderer.getArrayOrDefault("contents")
 
         // Tracks get an expected owner only when it is an ArtistList, and an expected cover only
         // for albums; otherwise each is null.

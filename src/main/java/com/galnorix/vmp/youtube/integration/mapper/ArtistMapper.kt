@@ -11,9 +11,9 @@ internal object ArtistMapper {
     fun map(artist: ContentItem.Artist): YouTubeArtistItem {
         return YouTubeArtistItem(
             id = artist.id,
-            title = artist.name,
-            subTitle = artist.subtitle,
-            cover = artist.image,
+            name = artist.name,
+            subtitle = artist.subtitle,
+            image = artist.image,
         )
     }
 }

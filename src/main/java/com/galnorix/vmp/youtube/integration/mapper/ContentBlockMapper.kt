@@ -3,6 +3,7 @@ package com.galnorix.vmp.youtube.integration.mapper
 import com.galnorix.plugin.youtube.data.content.ContentBlock
 import com.galnorix.plugin.youtube.data.content.item.ContentItem
 import com.galnorix.vmp.youtube.integration.model.item.YouTubeContentBlock
+import com.galnorix.vmp.youtube.integration.model.item.YouTubeContentBlockItem
 
 internal object ContentBlockMapper {
 
@@ -10,12 +11,12 @@ internal object ContentBlockMapper {
      * The id is the hash of the title, so blocks with equal titles get equal ids. continuation is
      * always null, so mapped blocks carry no paging.
      */
-    fun mapBlock(block: ContentBlock): YouTubeContentBlock<Any> {
+    fun mapBlock(block: ContentBlock<ContentItem>): YouTubeContentBlock<YouTubeContentBlockItem> {
         return YouTubeContentBlock(
             id = block.title.hashCode().toString(),
             title = block.title,
             content = mapItems(block.content),
-            continuation = null
+            showMoreEndpoint = null
         )
     }
 
@@ -23,7 +24,7 @@ internal object ContentBlockMapper {
      * The when has no else branch, so a new ContentItem subtype stops this from compiling until it
      * is mapped. Output order and size match the input.
      */
-    fun mapItems(items: List<ContentItem>): List<Any> {
+    fun mapItems(items: List<ContentItem>): List<YouTubeContentBlockItem> {
         return items.map { item ->
             when (item) {
                 is ContentItem.Track -> TrackMapper.map(item)

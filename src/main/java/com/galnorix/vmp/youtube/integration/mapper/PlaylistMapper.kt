@@ -13,9 +13,9 @@ internal object PlaylistMapper {
         return YouTubePlaylistItem(
             id = playlist.id,
             title = playlist.title,
-            owner = ContentOwnerMapper.map(playlist.owner),
+            ownerName = ContentOwnerMapper.map(playlist.owner),
             cover = playlist.cover,
-            isExplicit = playlist.isExplicit,
+            explicit = playlist.isExplicit,
             year = playlist.year
         )
     }

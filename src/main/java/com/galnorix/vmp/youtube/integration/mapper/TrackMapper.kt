@@ -13,11 +13,11 @@ internal object TrackMapper {
         return YouTubeTrackItem(
             id = track.id,
             title = track.title,
-            owner = ContentOwnerMapper.map(track.owner),
+            ownerName = ContentOwnerMapper.map(track.owner),
             cover = track.cover,
             duration = track.duration,
-            isExplicit = track.isExplicit,
-            isLocked = track.isLocked
+            explicit = track.isExplicit,
+            locked = track.isLocked
         )
     }
 }

@@ -11,9 +11,9 @@ internal object UserItemMapper {
     fun map(userProfile: ContentItem.UserProfile): YouTubeUserItem {
         return YouTubeUserItem(
             id = userProfile.id,
-            title = userProfile.name,
-            subTitle = userProfile.nickName,
-            cover = userProfile.image
+            name = userProfile.name,
+            nickName = userProfile.nickName,
+            image = userProfile.image
         )
     }
 }

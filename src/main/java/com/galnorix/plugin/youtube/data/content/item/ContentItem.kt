@@ -2,7 +2,7 @@ package com.galnorix.plugin.youtube.data.content.item
 
 import com.galnorix.plugin.youtube.data.content.ContentOwner
 
-internal sealed class ContentItem {
+sealed class ContentItem {
 
     class Artist(
         val id: String,
@@ -21,7 +21,7 @@ internal sealed class ContentItem {
         val cover: String,
         val year: Int?,
         val isAlbum: Boolean,
-        val explicit: Boolean,
+        val isExplicit: Boolean,
     ) : ContentItem()
 
     /**
@@ -34,8 +34,8 @@ internal sealed class ContentItem {
         val owner: ContentOwner.Artist,
         val cover: String,
         val duration: Int,
-        val explicit: Boolean,
-        val locked: Boolean,
+        val isExplicit: Boolean,
+        val isLocked: Boolean,
     ) : ContentItem()
 
     class UserProfile(

@@ -18,7 +18,7 @@ object ArtistItemMapper {
      */
     fun readArtistName(item: JsonObject): String? {
         return try {
-            CommonMapping.flexColumnRuns(item, flexColumnIndex = 1)
+            CommonMapping.getFlexColumnRuns(item, columnIndex = 1)
                 .first()
                 .jsonObject
                 .getString("text")
@@ -34,8 +34,8 @@ object ArtistItemMapper {
         return ContentItem.Artist(
             id = CommonDataMapping.getEndpointBrowseId(item),
             name = ItemTitleMapper.readTitle(item),
-            nickName = readArtistName(item),
-            imageUrl = ItemImageMapper.extractThumbnailUrl(item)
+            subtitle = readArtistName(item),
+            image = ItemImageMapper.extractThumbnailUrl(item)
         )
     }
 

@@ -23,7 +23,7 @@ object PlaylistItemMapper {
             id = CommonDataMapping.getEndpointBrowseId(playlist),
             title = ItemTitleMapper.readTitle(playlist),
             owner = ItemOwnerMapper.mapOwner(playlist),
-            coverUrl = ItemImageMapper.extractThumbnailUrl(playlist),
+            cover = ItemImageMapper.extractThumbnailUrl(playlist),
             year = ItemYearMapper.mapYear(playlist),
             isAlbum = isAlbum,
             isExplicit = ItemExplicitMapper.isExplicit(playlist),

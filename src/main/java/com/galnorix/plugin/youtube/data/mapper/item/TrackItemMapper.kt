@@ -48,10 +48,10 @@ object TrackItemMapper {
             id = id,
             title = title,
             owner = artist,
-            coverUrl = cover,
+            cover = cover,
             duration = ItemDurationMapper.parseDuration(trackJson),
             isExplicit = ItemExplicitMapper.isExplicit(trackJson),
-            isAvailable = !trackJson.containsKey("playlistItemData")
+            isLocked = !trackJson.containsKey("playlistItemData")
         )
     }
 

@@ -18,7 +18,7 @@ object UserProfileItemMapper {
             id = CommonDataMapping.getEndpointBrowseId(item),
             name = ItemTitleMapper.readTitle(item),
             nickName = CommonMapping.getSecondaryText(item),
-            imageUrl = ItemImageMapper.extractThumbnailUrl(item),
+            image = ItemImageMapper.extractThumbnailUrl(item),
         )
     }
 

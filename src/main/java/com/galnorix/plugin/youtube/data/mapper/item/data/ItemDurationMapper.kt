@@ -10,6 +10,6 @@ object ItemDurationMapper {
      * Duration is parsed from the runs of column 1, the same column the owner is read from.
      */
     fun parseDuration(item: JsonObject): Int =
-        CommonDataMapping.parseDuration(CommonMapping.columnRuns(item, columnIndex = 1))
+        CommonDataMapping.parseDuration(CommonMapping.getColumnRuns(item, columnIndex = 1))
 
 }

@@ -2,7 +2,7 @@ package com.galnorix.plugin.youtube.data.mapper.item.data
 
 import com.galnorix.core.utils.json.getArrayOrDefault
 import com.galnorix.core.utils.json.getObject
-import com.galnorix.core.utils.json.getObjectAt
+import com.galnorix.core.utils.json.getObject
 import com.galnorix.core.utils.json.getString
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.JsonObject
@@ -16,7 +16,7 @@ object ItemExplicitMapper {
     fun isExplicit(item: JsonObject): Boolean =
         try {
             item.getArrayOrDefault("badges")
-                .getObjectAt(0)
+                .getObject(0)
                 .getObject("musicInlineBadgeRenderer")
                 .getObject("icon")
                 .getString("iconType") == "MUSIC_EXPLICIT_BADGE"

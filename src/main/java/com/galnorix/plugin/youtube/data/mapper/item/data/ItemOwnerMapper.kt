@@ -11,6 +11,6 @@ object ItemOwnerMapper {
      * Owner is parsed from column 1 runs. The result need not be an artist.
      */
     fun mapOwner(item: JsonObject): ContentOwner =
-        CommonDataMapping.parseOwner(CommonMapping.columnRuns(item, columnIndex = 1))
+        CommonDataMapping.parseOwner(CommonMapping.getColumnRuns(item, columnIndex = 1))
 
 }

@@ -10,6 +10,6 @@ object ItemTitleMapper {
      * The title is the first text of column 0.
      */
     fun readTitle(item: JsonObject): String =
-        CommonDataMapping.getFirstText(CommonMapping.columnRuns(item, columnIndex = 0))
+        CommonDataMapping.getFirstText(CommonMapping.getColumnRuns(item, columnIndex = 0))
 
 }

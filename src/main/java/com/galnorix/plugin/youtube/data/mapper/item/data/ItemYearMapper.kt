@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
 object ItemYearMapper {
 
     fun readFlexColumnYear(item: JsonObject): Int? {
-        return CommonDataMapping.parseYear(CommonMapping.flexColumnRuns(item, flexColumnIndex = 1))
+        return CommonDataMapping.parseYear(CommonMapping.getFlexColumnRuns(item, columnIndex = 1))
     }
 
     /**
