@@ -9,7 +9,6 @@ import com.galnorix.vmp.common.system.ext.ApplicationExtKt;
 
 import defpackage.ApplicationContext;
 import defpackage.BaseApplication;
-import defpackage.Bootstrap;
 import defpackage.HeaderInterceptor;
 
 import java.io.IOException;
@@ -93,7 +92,7 @@ public class App extends BaseApplication {
         // Secondary processes skip all setup below, so their static fields stay null.
         if (!ApplicationExtKt.isPrimaryProcess(this)) return;
 
-        Bootstrap.installer.install(this);
+        androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.galnorix.vmp.initializer.AppInitializer.class);
         // Must be set before initApis, which wraps this instance.
         instance = this;
         AppInitializer.INSTANCE.onCreate(this);
