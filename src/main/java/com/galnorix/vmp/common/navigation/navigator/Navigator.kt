@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.IdRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -21,7 +22,7 @@ import com.galnorix.vmp.common.navigation.screen.FragmentScreen
 import com.galnorix.vmp.common.navigation.screen.MainPageFragment
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
-import com.galnorix.vmp.common.ui.utils.findTopBackStackFragment
+import com.galnorix.vmp.common.ui.utils.topBackStackFragment
 
 /**
  * Navigation operations that screens call; each implementation decides how every Screen type is
@@ -43,6 +44,7 @@ interface Navigator {
     fun newRootChain(screens: List<FragmentScreen>)
     fun dismissDialogs()
     fun goBack()
+    fun backToRoot()
     fun openAppDrawer()
 
     /**
@@ -96,7 +98,7 @@ interface Navigator {
                 }
                 .apply {
                     secondAction?.let {
-                        throws__2(secondAction.resolve(activity)) { dialog, _ ->
+                        setNegativeButton(secondAction.resolve(activity)) { dialog, _ ->
                             dialog?.dismiss()
                         }
                     }
@@ -119,7 +121,8 @@ interface Navigator {
             // A missing target activity is only printed; the caller receives no result and no
             // error.
             try {
-                launcher.launch(intent)
+                @Suppress("UNCHECKED_CAST")
+                (launcher as ActivityResultLauncher<Intent>).launch(intent)
             } catch (ex: ActivityNotFoundException) {
                 ex.printStackTrace()
             }
@@ -133,7 +136,7 @@ interface Navigator {
         override fun showSnackbar(message: TextResource) {
             // The snackbar is anchored on the fragment container view.
             val snackbar = Snackbar.make(
-                activity, activity.findViewById<View>(containerId), message.resolve(activity),
+                activity, activity.findViewById<View>(containerId)!!, message.resolve(activity),
                 Snackbar.LENGTH_SHORT
             )
             snackbar.show()
@@ -143,7 +146,7 @@ interface Navigator {
             // Acts on every DialogFragment held by this manager, not only the top one.
             fragmentManager.fragments.forEach {
                 if (it is DialogFragment) {
-                    it.y1()
+                    it.dismiss()
                 }
             }
         }
@@ -152,9 +155,16 @@ interface Navigator {
             // Only the first fragment in the manager's list is checked for being a dialog.
             val currentFragment = fragmentManager.fragments.firstOrNull()
             if (currentFragment != null && currentFragment is DialogFragment) {
-                currentFragment.y1()
+                currentFragment.dismiss()
             } else {
-                fragmentManager.A0()
+                fragmentManager.popBackStack()
+            }
+        }
+
+        // Pops every entry above the first one on the back stack.
+        override fun backToRoot() {
+            if (fragmentManager.backStackEntryCount > 0) {
+                fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).id, 0)
             }
         }
 
@@ -170,7 +180,7 @@ interface Navigator {
             // A fragment already under this tag means the dialog is attached, so it is not shown
             // twice and the duplicate is only logged.
             if (fragmentManager.findFragmentByTag(screen.resolvedKey) == null) {
-                screen.dialog.N1(fragmentManager, screen.resolvedKey)
+                screen.dialog.show(fragmentManager, screen.resolvedKey)
             } else {
                 Log.e(TAG, "Dialog fragment=${screen.dialog} with key=${screen.resolvedKey} already added")
             }
@@ -179,13 +189,13 @@ interface Navigator {
         override fun newRootChain(screens: List<FragmentScreen>) {
             // Each screen goes onto the back stack in list order.
             screens.forEach { replaceFragment(it, true)
-                fragmentManager.z()
+                fragmentManager.executePendingTransactions()
             }
         }
 
         private fun replaceFragment(screen: FragmentScreen, addToBackStack: Boolean) {
             var fragment: Fragment = screen.fragment
-            val currentFragment = findTopBackStackFragment(fragmentManager)
+            val currentFragment = fragmentManager.topBackStackFragment()
 
             // Reopening the screen already on top does nothing, so repeated requests do not stack
             // duplicates.
@@ -215,12 +225,12 @@ interface Navigator {
                 )
                 .addToBackStack(screen.screenKey)
                 .replace(containerId, fragment, screen.screenKey)
-                .break__2()
+                .commit()
         }
 
         // Dialogs are skipped, so onNewScreenOpen only sees full screens.
         private fun notifyCurrentFragment() {
-            findTopBackStackFragment(fragmentManager)?.let {
+            fragmentManager.topBackStackFragment()?.let {
                 if (it !is DialogFragment) onNewScreenOpen(it)
             }
         }

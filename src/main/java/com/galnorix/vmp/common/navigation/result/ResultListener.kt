@@ -3,6 +3,6 @@ package com.galnorix.vmp.common.navigation.result
 /**
  * Receives data delivered under the key it was registered with.
  */
-interface ResultListener {
+fun interface ResultListener {
     fun onResult(data: Any)
 }

@@ -57,7 +57,7 @@ interface GlobalRouter {
         }
 
         override fun showAlertDialog(title: TextResource?, message: TextResource?, action: TextResource?, secondAction: TextResource?, onAction: (() -> Unit)?) {
-            navigatorProvider.navigator.showAlertDialog(title, message, action, secondAction, onAction)
+            navigatorProvider.navigator.showDialog(title, message, action, secondAction, onAction)
         }
 
         override fun goBack() = navigatorProvider.navigator.goBack()
@@ -79,7 +79,7 @@ interface GlobalRouter {
         override fun navigateToFragments(fragmentDirections: List<Direction>) {
             // Every direction is resolved before the navigator is called. One non-fragment screen
             // throws, and nothing is navigated.
-            navigatorProvider.navigator.navigateToFragments(fragmentDirections.map {
+            navigatorProvider.navigator.newRootChain(fragmentDirections.map {
                 screenProvider.findScreen(it) as? FragmentScreen
                     ?: error("Only fragment screen is allowed for this navigation type")
             })
@@ -101,14 +101,14 @@ interface GlobalRouter {
         }
 
         override fun dismissDialog() {
-            navigatorProvider.navigator.dismissDialog()
+            navigatorProvider.navigator.dismissDialogs()
         }
 
         override fun navigateExternal(direction: ExternalDirection) {
             val screen = screenProvider.findScreen(direction)
             // External screens are opened for a result tagged with the direction's result key, not
             // through plain navigateTo.
-            navigatorProvider.navigator.navigateForResult(screen, direction.resultKey)
+            navigatorProvider.navigator.launchForResult(screen, direction.resultKey)
         }
 
         override fun backToRoot() {

@@ -3,4 +3,4 @@ package com.galnorix.vmp.common.navigation.screen
 /**
  * Marker type with no members; each concrete screen carries its own data.
  */
-interface Screen
+sealed interface Screen

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonElement
 class ApiResponseTransformerPlugin(
     private val json: Json,
     private val successProvider: (JsonElement) -> JsonElement = { it },
-    private val errorProvider: (JsonElement) -> Any,
+    private val errorProvider: (JsonElement) -> Pair<String, String>,
     private val isSuccess: (JsonElement) -> Boolean
 ) {
 
@@ -30,7 +30,7 @@ class ApiResponseTransformerPlugin(
             val typeInfo = requestedType.typeArgument(0)
             val selector = ApiResponseSerializerSelector(
                 typeInfo = typeInfo,
-                rawType = typeInfo.kotlinType,
+                dataType = typeInfo.type,
                 successProvider = successProvider,
                 errorProvider = errorProvider,
                 isSuccess = isSuccess,

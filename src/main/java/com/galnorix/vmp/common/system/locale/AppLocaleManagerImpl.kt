@@ -17,5 +17,5 @@ internal class AppLocaleManagerImpl(private val context: Context) : AppLocaleMan
      * Only the first entry of the application's locale list is returned; any further preferred
      * locales are ignored.
      */
-    override fun getLocale(): Locale? = LocaleManagerCompat.if__2(context).get(0)
+    override fun getLocale(): Locale? = LocaleManagerCompat.getApplicationLocales(context).get(0)
 }

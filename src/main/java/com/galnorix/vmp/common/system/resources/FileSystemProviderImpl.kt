@@ -65,7 +65,7 @@ internal class FileSystemProviderImpl(
     }
 
     override fun getDocumentFile(uri: Uri): DocumentFile {
-        return DocumentFile.goto__2(context, uri)!!
+        return DocumentFile.fromTreeUri(context, uri)!!
     }
 
     private fun detectExternalStorageFor(uri: Uri): SystemStorageType.External {
@@ -119,7 +119,7 @@ internal class FileSystemProviderImpl(
 
             UriScheme.CONTENT -> {
                 // A content Uri for which no document is obtained is reported as not writable.
-                DocumentFile.goto__2(context, uri)?.if__2() ?: false
+                DocumentFile.fromTreeUri(context, uri)?.canWrite() ?: false
             }
 
             else -> false

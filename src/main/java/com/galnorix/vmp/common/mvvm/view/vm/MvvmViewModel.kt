@@ -16,5 +16,5 @@ abstract class MvvmViewModel : ViewModel() {
      * Must be assigned before first use; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var routing: RoutingProvider
+    lateinit var routingProvider: RoutingProvider
 }

@@ -18,12 +18,12 @@ class ResultScope {
     /**
      * Results map, where key is result key.
      */
-    val resultsByKey = mutableMapOf<String, Any>()
+    val resultsByKey = mutableMapOf<ResultKey, (Nothing) -> Unit>()
 
     /**
      * The same map as resultsByKey, not a copy.
      */
-    val resultEntries: MutableMap<String, Any>
+    val resultEntries: MutableMap<ResultKey, (Nothing) -> Unit>
         get() = resultsByKey
 
     val launcherMap = mutableMapOf<String, ResultLauncher<Any>>()

@@ -77,14 +77,14 @@ class ResultsHandlerImpl(
         for (scope in activeScopes) {
             // Stops at the first scope whose delivery returned true; any remaining results wait
             // for the next trigger.
-            if (scope.isResumed && deliverScopeResults(scope)) break
+            if (scope.resumed && deliverScopeResults(scope)) break
         }
     }
 
     private fun registerScope2(scope: ResultScope) {
         // Only other resumed scopes are checked, so a paused scope never causes a duplicate or
         // conflict error.
-        val activeScopes = activeScopes.filter { it != scope && it.isResumed }
+        val activeScopes = activeScopes.filter { it != scope && it.resumed }
         val duplicatedScope = findEquivalentScope(scope, activeScopes)
         val conflictingKey = findConflictingKey(scope, activeScopes)
 

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-sealed class SystemResultContract<T : Any> : ResultContract<T>() {
+sealed class SystemResultContract<T> : ResultContract<T>() {
 
-    class UriResultContract : SystemResultContract<Uri>() {
+    class UriResultContract : SystemResultContract<Uri?>() {
 
         /**
          * Gives null for any result code other than RESULT_OK, or when no intent came back.

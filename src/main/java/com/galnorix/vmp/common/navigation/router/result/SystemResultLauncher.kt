@@ -2,7 +2,7 @@ package com.galnorix.vmp.common.navigation.router.result
 
 import android.net.Uri
 
-sealed interface SystemResultLauncher<T : Any> : ResultLauncher<T> {
+sealed interface SystemResultLauncher<T> : ResultLauncher<T> {
 
     /**
      * allowEmpty defaults to true because UriResultContract yields null on cancel or when the
@@ -10,13 +10,13 @@ sealed interface SystemResultLauncher<T : Any> : ResultLauncher<T> {
      */
     class PickDocumentTree(
         override val key: String,
-        override val allowEmpty: Boolean = true,
-        override val contract: ResultContract<Uri> = SystemResultContract.UriResultContract()
-    ) : SystemResultLauncher<Uri>
+        override val allowsEmptyResult: Boolean = true,
+        override val contract: ResultContract<Uri?> = SystemResultContract.UriResultContract()
+    ) : SystemResultLauncher<Uri?>
 
     class PickImageCustomPicker(
         override val key: String,
-        override val allowEmpty: Boolean = true,
-        override val contract: ResultContract<Uri> = SystemResultContract.UriResultContract()
-    ) : SystemResultLauncher<Uri>
+        override val allowsEmptyResult: Boolean = true,
+        override val contract: ResultContract<Uri?> = SystemResultContract.UriResultContract()
+    ) : SystemResultLauncher<Uri?>
 }

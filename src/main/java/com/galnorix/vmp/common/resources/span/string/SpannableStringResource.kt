@@ -94,7 +94,7 @@ interface SpannableStringResource : Parcelable {
         fun ofResource(@StringRes id: Int): SpannableStringResource {
             // The id is turned into text only inside resolve, so the string follows the locale of
             // that context.
-            return SpannableStringWithSpansResource(string = TextResource.ofResource(resId = id), styles = emptyList())
+            return SpannableStringWithSpansResource(string = TextResource.ofResId(id), styles = emptyList())
         }
 
         /**
@@ -115,7 +115,7 @@ interface SpannableStringResource : Parcelable {
          */
         fun ofString(string: String): SpannableStringResource {
             // The plain string is kept as given, and the result carries no spans.
-            return SpannableStringWithSpansResource(string = TextResource.ofString(text = string), styles = emptyList())
+            return SpannableStringWithSpansResource(string = TextResource.ofText(string), styles = emptyList())
         }
 
         /**

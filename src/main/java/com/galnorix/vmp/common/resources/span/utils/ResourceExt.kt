@@ -9,7 +9,7 @@ fun String.stringToTextResource(): TextResource {
 }
 
 fun TranslatedString.translatedStringToTextResource(): TextResource {
-    return TextResource.fromTranslatedString(this)
+    return TextResource.ofTranslated(this)
 }
 
 fun TextResource.resolveToString(context: Context): String {

@@ -122,6 +122,19 @@ sealed interface TextResource : java.io.Serializable {
             return QuantityText(quantityRes, zeroText, count, args)
         }
 
+        // The same factories under the names most callers use.
+        fun fromRes(@StringRes id: Int): TextResource = ofResId(id)
+
+        fun fromResource(@StringRes id: Int): TextResource = ofResId(id)
+
+        fun of(@StringRes id: Int): TextResource = ofResId(id)
+
+        fun of(text: String): TextResource = ofText(text)
+
+        fun fromString(text: String): TextResource = ofText(text)
+
+        fun format(format: String, formatArgs: List<TextResource>): TextResource = ofFormat(format, formatArgs)
+
         fun empty(): TextResource {
             // Resolves to an empty string in every context.
             return StringText("")
