@@ -13,7 +13,7 @@ interface DataStoreProvider {
      *
      * @return DataStore for preferences.
      */
-    fun getDataStore(): DataStore<Preferences>
+    val dataStore: DataStore<Preferences>
 
     /**
      * These names must match the legacy file and its keys exactly, or existing values are not

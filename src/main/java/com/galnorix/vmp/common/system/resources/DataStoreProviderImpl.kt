@@ -30,10 +30,8 @@ class DataStoreProviderImpl(
     /**
      * The store is created on the first call, and later calls return that same instance.
      */
-    override fun getDataStore() = dataStore.value
-
     /** Lazily initialized DataStore for application preferences. */
-    private val dataStore = lazyNone { createDataStore() }
+    override val dataStore: DataStore<Preferences> by lazyNone { createDataStore() }
 
     /**
      * A migration step for handling data migration from preferences from previous versions of the application.

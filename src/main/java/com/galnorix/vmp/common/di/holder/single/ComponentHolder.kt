@@ -8,7 +8,19 @@ import com.galnorix.vmp.common.di.holder.ClearedComponentHolder
  */
 abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Component>, ClearedComponentHolder{
     @Volatile
-    private var component: DIComponent? = null
+    private var heldComponent: DIComponent? = null
+
+    /**
+     * The component typed as this holder's; the forms callers read it under.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getTypedComponent")
+    val component: Component get() = getComponent() as Component
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : DIComponent> component(): T = getComponent() as T
+
+    val instance get() = this
 
     /**
      * Возвращает компонент.
@@ -17,9 +29,9 @@ abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Comp
     fun getComponent(): DIComponent {
         // The fast path reads the volatile field without locking; the lock only guards first
         // creation.
-        component?.let { return it }
+        heldComponent?.let { return it }
         // The second check inside the lock stops two threads from each creating a component.
-        return synchronized(this) { component ?: createComponent().also { setComponent(it) } }
+        return synchronized(this) { heldComponent ?: createComponent().also { setComponent(it) } }
     }
 
     /**
@@ -27,7 +39,7 @@ abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Comp
      */
     fun setComponent(component: DIComponent) {
         // Overwrites unconditionally; later getComponent calls return this instance.
-        this.component = component
+        this.heldComponent = component
     }
 
     protected abstract fun createComponent(): DIComponent

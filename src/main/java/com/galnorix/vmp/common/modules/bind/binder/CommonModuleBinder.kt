@@ -55,10 +55,10 @@ object CommonModuleBinder {
         dependencies: CommonModulesDependencies
     ): RemoteApiPluginComponent = createComponent(
         dependencies = RemoteApiComponentDependenciesImpl(
-            dataStore = (FileSystemComponentHolder.instance.getComponent() as FileSystemComponent).dataStoreProvider.dataStore,
+            appDataStore = (FileSystemComponentHolder.instance.getComponent() as FileSystemComponent).dataStoreProvider.dataStore,
             appInfo = dependencies.appInfo,
             deviceInfo = (SystemComponentHolder.instance.getComponent() as SystemComponent).deviceInfo,
-            hashGenerator = dependencies.remoteApiHashGenerator
+            remoteApiHashGenerator = dependencies.remoteApiHashGenerator
         )
     )
 

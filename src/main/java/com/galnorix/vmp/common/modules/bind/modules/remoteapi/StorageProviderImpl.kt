@@ -1,6 +1,6 @@
 package com.galnorix.vmp.common.modules.bind.modules.remoteapi
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 
 import com.galnorix.plugin.remote.api.api.StorageProvider
@@ -14,16 +14,16 @@ class StorageProviderImpl(
     /**
      * Null when nothing is stored under the key, or when the data flow ends without emitting.
      */
-    override suspend fun getData(key: String): String? {
-        return dependencies.appDataStore.data.firstOrNull()?.get(PreferencesKeys.stringKey(key))
+    override suspend fun readValue(key: String): String? {
+        return dependencies.appDataStore.data.firstOrNull()?.get(stringPreferencesKey(key))
     }
 
     /**
      * Suspends until the edit is written, and replaces any value already under the key.
      */
-    override suspend fun saveData(key: String, value: String) {
+    override suspend fun writeValue(key: String, value: String) {
         dependencies.appDataStore.edit {
-            it[PreferencesKeys.stringKey(key)] = value
+            it[stringPreferencesKey(key)] = value
         }
     }
 }
