@@ -6,7 +6,6 @@ import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.*;
@@ -76,8 +75,10 @@ public final class Gateway {
     public static synchronized void register(String host, Handler handler) {
         HANDLERS.put(host, handler);
         try {
-            if (CERT_HOSTS.add(host)) makeCertificate();
-            if (serverSocket == null) start();
+            if (serverSocket == null) {
+                makeAuthority();
+                start();
+            }
         } catch (Exception e) {
             throw new IllegalStateException("gateway", e);
         }
@@ -106,39 +107,63 @@ public final class Gateway {
         }
     }
 
-    /** A self-signed certificate naming every served host (made by the JDK's keytool), also set as the trust store. */
-    private static void makeCertificate() throws Exception {
-        Path dir = Files.createTempDirectory("gateway");
-        Path keys = dir.resolve("keys.p12"), trust = dir.resolve("trust.p12");
-        char[] pass = "gateway".toCharArray();
-        StringBuilder san = new StringBuilder();
-        for (String host : CERT_HOSTS) san.append(san.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
-        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                "-genkeypair", "-alias", "gateway", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=gateway", "-ext", san.toString(), "-storetype", "PKCS12",
-                "-keystore", keys.toString(), "-storepass", "gateway", "-keypass", "gateway")
-                .redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        if (p.waitFor() != 0) throw new IOException("keytool failed");
+    private static Path dir;
+    private static final char[] PASS = "gateway".toCharArray();
+
+    private static void keytool(String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString()));
+        command.addAll(List.of(args));
+        command.addAll(List.of("-storetype", "PKCS12", "-keystore", dir.resolve("keys.p12").toString(), "-storepass", "gateway"));
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        if (p.waitFor() != 0) throw new IOException("keytool: " + out);
+    }
+
+    private static KeyStore keys() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(keys)) {
-            keyStore.load(in, pass);
+        try (InputStream in = Files.newInputStream(dir.resolve("keys.p12"))) {
+            keyStore.load(in, PASS);
         }
-        Certificate cert = keyStore.getCertificate("gateway");
+        return keyStore;
+    }
+
+    /** A certificate authority (made by the JDK's keytool) that the trust store setting names; it signs the hosts' certificate. */
+    private static void makeAuthority() throws Exception {
+        dir = Files.createTempDirectory("gateway");
+        keytool("-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=gateway authority", "-ext", "bc:c", "-keypass", "gateway");
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
-        trustStore.load(null, pass);
-        trustStore.setCertificateEntry("gateway", cert);
+        trustStore.load(null, PASS);
+        trustStore.setCertificateEntry("ca", keys().getCertificate("ca"));
+        Path trust = dir.resolve("trust.p12");
         try (OutputStream out = Files.newOutputStream(trust)) {
-            trustStore.store(out, pass);
+            trustStore.store(out, PASS);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keyStore, pass);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(kmf.getKeyManagers(), null, null);
-        sslContext = context;
         System.setProperty("javax.net.ssl.trustStore", trust.toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "gateway");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** The TLS context with a certificate naming every served host, remade when hosts were added since. */
+    private static synchronized SSLContext tls() throws Exception {
+        if (sslContext != null && CERT_HOSTS.containsAll(HANDLERS.keySet())) return sslContext;
+        CERT_HOSTS.addAll(HANDLERS.keySet());
+        String alias = "host" + System.nanoTime();
+        StringBuilder san = new StringBuilder();
+        for (String host : CERT_HOSTS) san.append(san.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
+        String request = dir.resolve(alias + ".csr").toString(), reply = dir.resolve(alias + ".crt").toString();
+        keytool("-genkeypair", "-alias", alias, "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=gateway", "-keypass", "gateway");
+        keytool("-certreq", "-alias", alias, "-file", request);
+        keytool("-gencert", "-alias", "ca", "-infile", request, "-outfile", reply, "-validity", "3650", "-ext", san.toString());
+        keytool("-importcert", "-alias", alias, "-file", reply, "-noprompt");
+        KeyStore all = keys(), leaf = KeyStore.getInstance("PKCS12");
+        leaf.load(null, PASS);
+        leaf.setKeyEntry(alias, all.getKey(alias, PASS), PASS, all.getCertificateChain(alias));
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(leaf, PASS);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return sslContext = context;
     }
 
     private static void serve(Socket socket) {
@@ -151,7 +176,7 @@ public final class Gateway {
                 OutputStream out = s.getOutputStream();
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                SSLSocket tls = (SSLSocket) sslContext.getSocketFactory().createSocket(s, null, true);
+                SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(s, null, true);
                 tls.setUseClientMode(false);
                 InputStream tin = new BufferedInputStream(tls.getInputStream());
                 String[] inner = readLine(tin).split(" ");
