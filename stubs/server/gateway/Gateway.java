@@ -217,7 +217,7 @@ public final class Gateway {
         Map<String, String> headers = new HashMap<>();
         for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
             int c = h.indexOf(':');
-            headers.put(h.substring(0, c).trim().toLowerCase(Locale.ROOT), h.substring(c + 1).trim());
+            headers.merge(h.substring(0, c).trim().toLowerCase(Locale.ROOT), h.substring(c + 1).trim(), (a, b) -> a + ", " + b);
         }
         return headers;
     }
