@@ -11,7 +11,7 @@ internal class SearchRepositoryImpl(
     // Content blocks without any items are left out of the results
     suspend fun search(service: GeneralService, query: String): List<GeneralItem> {
         return repository.search(service, query)
-            .filterNot { it is GeneralContentBlockItem && it.items.isEmpty() }
+            .filterNot { it is GeneralContentBlockItem<*> && it.items.isEmpty() }
     }
 
     /**

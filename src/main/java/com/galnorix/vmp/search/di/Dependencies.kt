@@ -9,7 +9,7 @@ import com.galnorix.vmp.general.integration.repository.GeneralSearchRepository
  */
 internal object Dependencies {
     private val generalSearchRepository =
-        GeneralIntegrationComponentHolder.getGeneralSearchRepository()
+        GeneralIntegrationComponentHolder.createSearchRepository()
 
     fun getGeneralSearchRepository(): GeneralSearchRepository {
         return generalSearchRepository

@@ -5,5 +5,5 @@ abstract class GeneralContentBlockItem<out T : GeneralBlockItem> : GeneralItem {
      * Must be assigned before reading; otherwise reading throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var items: List<T>
+    lateinit var items: List<@UnsafeVariance T>
 }
