@@ -83,6 +83,8 @@ def main():
     r_packages = copy_sources()
     aars = unpack_aars(sys.argv[1])
     sys.path.insert(0, str(ROOT / 'build'))
+    import services
+    services.write(SRC, TARGET / 'classes')
     try:
         import resources
     except ImportError:

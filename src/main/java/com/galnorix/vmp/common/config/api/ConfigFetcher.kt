@@ -26,5 +26,5 @@ interface ConfigFetcher<T> {
      * Выполняет загрузку конфигурации по сети и возвращает
      * экземпляр типа [T].
      */
-    suspend fun fetch(): T
+    suspend fun fetch(): T?
 }

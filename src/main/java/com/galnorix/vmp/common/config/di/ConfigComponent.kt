@@ -1,6 +1,7 @@
 package com.galnorix.vmp.common.config.di
 
 import com.galnorix.vmp.common.config.api.ConfigRepository
+import com.galnorix.vmp.common.config.data.main.MainConfig
 import com.galnorix.vmp.common.config.api.usecase.GetAdConfigUseCase
 import com.galnorix.vmp.common.config.api.usecase.GetAdConfigUseCaseImpl
 import com.galnorix.vmp.common.config.api.usecase.GetMainConfigUseCase
@@ -21,7 +22,7 @@ interface ConfigComponent : DIComponent {
        return GetMainConfigUseCaseImpl(this.getConfigRepository())
     }
 
-    fun getConfigRepository(): ConfigRepository<*>
+    fun getConfigRepository(): ConfigRepository<MainConfig>
 
     fun getAdConfigUseCase(): GetAdConfigUseCase {
         return GetAdConfigUseCaseImpl(getConfigRepository())

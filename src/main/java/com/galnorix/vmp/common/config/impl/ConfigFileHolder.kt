@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 internal class ConfigFileHolder<T>(
-    private val configInfo: ConfigInfo,
+    private val configInfo: ConfigInfo<T>,
     private val json: () -> Json,
     fileSystemProvider: FileSystemProvider
 ) {
@@ -18,7 +18,7 @@ internal class ConfigFileHolder<T>(
         const val SUBFOLDER_NAME = "configs"
     }
 
-    private val configDir = File(fileSystemProvider.getFilesDir2(), SUBFOLDER_NAME)
+    private val configDir = File(fileSystemProvider.getFilesDir(), SUBFOLDER_NAME)
 
     private val configFile = File(configDir, String.format(configInfo.resourceName, "%s.json"))
 

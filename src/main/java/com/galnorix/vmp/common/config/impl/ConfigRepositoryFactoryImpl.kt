@@ -22,10 +22,11 @@ internal class ConfigRepositoryFactoryImpl(
     private val serverConfigExecutor: ServerConfigExecutor
 ) : ConfigRepositoryFactory {
 
-    override fun createRepository(configInfo: ConfigInfo): ConfigRepository<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createRepository(configInfo: ConfigInfo<*>): ConfigRepository<*> {
         // One file holder per config, shared by the remote fetchers and the file fetcher, so both
         // use the same file.
-        val configFileHolder = ConfigFileHolder<Any>(configInfo, jsonProvider, fileSystemProvider)
+        val configFileHolder = ConfigFileHolder(configInfo as ConfigInfo<Any>, jsonProvider, fileSystemProvider)
         // List order is try order: Firebase first, then the server as fallback.
         val remoteFetchers =
             createRemoteFetchers(
@@ -47,7 +48,7 @@ internal class ConfigRepositoryFactoryImpl(
     }
 
     fun <T> createFileConfigFetcher(
-        configInfo: ConfigInfo,
+        configInfo: ConfigInfo<T>,
         configFileHolder: ConfigFileHolder<T>
     ): FileConfigFetcher<T> {
         return FileConfigFetcher(configInfo, configFileHolder)
@@ -57,7 +58,7 @@ internal class ConfigRepositoryFactoryImpl(
      * One fetcher per executor, in the executors' order; an empty list gives no remote sources.
      */
     fun <T> createRemoteFetchers(
-        configInfo: ConfigInfo,
+        configInfo: ConfigInfo<T>,
         configExecutor: List<ConfigExecutor>,
         configFileHolder: ConfigFileHolder<T>
     ): List<ConfigFetcher<T>> {

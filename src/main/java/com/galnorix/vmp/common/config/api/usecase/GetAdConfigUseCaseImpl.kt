@@ -1,6 +1,7 @@
 package com.galnorix.vmp.common.config.api.usecase
 
 import com.galnorix.vmp.common.config.api.ConfigRepository
+import com.galnorix.vmp.common.config.data.main.AdConfig
 import com.galnorix.vmp.common.config.data.main.MainConfig
 
 class GetAdConfigUseCaseImpl(

@@ -1,6 +1,7 @@
 package com.galnorix.vmp.common.config.api.usecase
 
 import com.galnorix.vmp.common.config.api.ConfigRepository
+import com.galnorix.vmp.common.config.data.main.AppVersionConfig
 import com.galnorix.vmp.common.config.data.main.MainConfig
 
 class GetAppVersionConfigUseCaseImpl : GetAppVersionConfigUseCase {

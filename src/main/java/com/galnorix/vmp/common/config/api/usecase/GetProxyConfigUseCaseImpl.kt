@@ -2,6 +2,7 @@ package com.galnorix.vmp.common.config.api.usecase
 
 import com.galnorix.vmp.common.config.api.ConfigRepository
 import com.galnorix.vmp.common.config.data.main.MainConfig
+import com.galnorix.vmp.common.config.data.main.ProxyConfig
 
 class GetProxyConfigUseCaseImpl(
     private val mainConfigRepository: ConfigRepository<MainConfig>,

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
  * Expiry is in milliseconds: 30 minutes is 1,800,000.
  */
 internal val mainConfigInfo = ConfigInfo.Default(
-    name = "main_config",
+    resourceName = "main_config",
     serializer = MainConfig.serializer(),
-    expires = TimeUnit.MINUTES.toMillis(30),
+    cacheDurationMs = TimeUnit.MINUTES.toMillis(30),
 )

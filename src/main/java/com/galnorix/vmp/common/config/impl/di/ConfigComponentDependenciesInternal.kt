@@ -15,14 +15,14 @@ internal interface ConfigComponentDependenciesInternal {
      * Default bodies let Impl stay empty; another implementation can override either provider.
      */
     fun getFileSystemProvider(): FileSystemProvider {
-        return FileSystemComponentHolder.createComponent().getFileSystemProvider()
+        return FileSystemComponentHolder.component.fileSystemProvider
     }
 
     /**
      * Passed to the repository factory as a lambda, so it runs only when invoked.
      */
     fun getJson(): Json {
-        return JsonComponentHolder.createComponent().getJson()
+        return JsonComponentHolder.component.getJson()
     }
 
     /**

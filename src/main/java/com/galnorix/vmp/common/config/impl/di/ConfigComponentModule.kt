@@ -5,6 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.galnorix.core.utils.lazy.lazyNone
 import com.galnorix.vmp.common.config.api.ConfigRepository
 import com.galnorix.vmp.common.config.api.ConfigRepositoryFactory
+import com.galnorix.vmp.common.config.data.main.MainConfig
 import com.galnorix.vmp.common.config.di.ConfigComponent
 import com.galnorix.vmp.common.config.impl.ConfigRepositoryFactoryImpl
 import com.galnorix.vmp.common.config.impl.data.mainConfigInfo
@@ -42,20 +43,21 @@ internal interface ConfigComponentModule : ConfigComponent {
         /**
          * Repeated calls return the same repository for this component.
          */
-        override fun getConfigRepository(): ConfigRepository = configRepository
+        override fun getConfigRepository(): ConfigRepository<MainConfig> = mainConfigRepository
 
-        private val configRepository by lazyNone { provideConfigRepository() }
+        private val mainConfigRepository by lazyNone { provideConfigRepository() }
 
-        private fun provideConfigRepository(): ConfigRepository {
-            return configRepositoryFactory.createRepository(mainConfigInfo)
+        @Suppress("UNCHECKED_CAST")
+        private fun provideConfigRepository(): ConfigRepository<MainConfig> {
+            return configRepositoryFactory.createRepository(mainConfigInfo) as ConfigRepository<MainConfig>
         }
 
         private fun provideConfigRepositoryFactory(): ConfigRepositoryFactory {
             // The file system provider is resolved here, while Json is deferred to the lambda.
             return ConfigRepositoryFactoryImpl(
-                json = { getJson() },
-                firebaseConfig = firebaseConfigExecutor,
-                serverConfig = serverConfigExecutor,
+                jsonProvider = { getJson() },
+                firebaseConfigExecutor = firebaseConfigExecutor,
+                serverConfigExecutor = serverConfigExecutor,
                 fileSystemProvider = getFileSystemProvider()
             )
         }

@@ -9,17 +9,17 @@ import java.util.concurrent.CancellationException
  * Serves the cached config file only while it is within the cache duration.
  */
 internal class FileConfigFetcher<T>(
-    private val configInfo: ConfigInfo,
-    private val fileHolder: ConfigFileHolder,
+    private val configInfo: ConfigInfo<T>,
+    private val fileHolder: ConfigFileHolder<T>,
 ) : ConfigFetcher<T> {
     private val tag = FileConfigFetcher::class.java.name
 
     /**
      * Returns null when the file has outlived the cache duration or reading it fails.
      */
-    override suspend fun load(): T? {
+    override suspend fun fetch(): T? {
         // The cached file is outdated, so it is not used
-        if (fileHolder.lastModified + configInfo.cacheDurationMs < System.currentTimeMillis()) return null
+        if (fileHolder.getLastModified() + configInfo.cacheDurationMs < System.currentTimeMillis()) return null
 
         return try {
             @Suppress("UNCHECKED_CAST")

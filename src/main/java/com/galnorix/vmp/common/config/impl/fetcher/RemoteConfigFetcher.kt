@@ -8,9 +8,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.Json
 
 internal class RemoteConfigFetcher<T>(
-    private val configInfo: ConfigInfo,
+    private val configInfo: ConfigInfo<T>,
     private val configExecutor: ConfigExecutor,
-    private val configFileHolder: ConfigFileHolder,
+    private val configFileHolder: ConfigFileHolder<T>,
     private val jsonProvider: () -> Json,
 ) : ConfigFetcher<T> {
     private val tag = "RemoteConfigFetcher"
@@ -20,8 +20,8 @@ internal class RemoteConfigFetcher<T>(
     private val json: Json
         get() = jsonProvider()
 
-    override suspend fun load(): T? = try {
-        val configText = configExecutor.fetchConfig(configInfo.resourceName)
+    override suspend fun fetch(): T? = try {
+        val configText = configExecutor.executeConfig(configInfo.resourceName)
         // The raw text is stored before decoding, so a response that fails to parse is still
         // written.
         configFileHolder.writeRawConfig(configText)

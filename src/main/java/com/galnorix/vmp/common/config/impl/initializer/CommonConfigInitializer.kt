@@ -11,6 +11,6 @@ import com.galnorix.vmp.common.startup.BaseInitializer
 @AutoService(BaseInitializer::class)
 public class CommonConfigInitializer : BaseInitializer() {
     override fun doInitialize() {
-        ConfigComponentHolder.require { ConfigComponentCreator.instance.createComponent() }
+        ConfigComponentHolder.setComponentProvider { ConfigComponentCreator.createComponent() }
     }
 }

@@ -49,7 +49,7 @@ internal class AdSlotListSerializer : KSerializer<List<Slot>> {
                 // A non-numeric price makes toFloat throw, so the slot is skipped.
                 Slot.Priced(
                     id = slotJson.getString(ID),
-                    price = slotJson.getString(PRICE).toFloat()
+                    minPrice = slotJson.getString(PRICE).toFloat()
                 )
             }
             TYPE_FIXED -> {
