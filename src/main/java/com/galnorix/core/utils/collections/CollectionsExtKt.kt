@@ -41,6 +41,8 @@ inline fun <T> Collection<T>.let(perform: (Collection<T>) -> Collection<T>) =
     perform(this)
 
 fun <T> singletonList(value: T) = listOf(value)
+@JvmName("singletonListOf")
+fun <T> T.singletonList() = listOf(this)
 
 /**
  * Returns the item that goes after [item], and null if there is no one.

@@ -69,6 +69,13 @@ fun JsonArray.getObjectOrDefault(index: Int, default: JsonObject? = null): JsonO
         ?: default
 }
 
+fun JsonArray.getArrayOrDefault(index: Int, default: JsonArray? = null): JsonArray? {
+    return get(index)
+        .takeIf { !it.isJsonNull() }
+        .let { it as? JsonArray }
+        ?: default
+}
+
 fun JsonArray.getStringOrDefault(index: Int, default: String? = null): String? {
     return get(index)
         .takeIf { !it.isJsonNull() }

@@ -41,5 +41,5 @@ internal class SavedHttpResponse(
         get() = callContext
 
     @OptIn(InternalAPI::class)
-    override val content: ByteReadChannel = ByteReadChannel(body)
+    override val rawContent: ByteReadChannel = ByteReadChannel(body)
 }

@@ -26,7 +26,7 @@ object VkAccountManagerJavaBridge {
     /**
      * Each method blocks its calling thread until the suspend call returns.
      */
-    fun isLogin(): Boolean = runBlocking { accountManager.restoreSession() }
+    fun isLogin(): Boolean = runBlocking { accountManager.isLogin() }
 
     fun startSession(cookie: String) = runBlocking { cookieProvider.applyCookie(cookie) }
 

@@ -8,18 +8,19 @@ import com.galnorix.vmp.common.di.holder.ClearedComponentHolder
  */
 abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Component>, ClearedComponentHolder{
     @Volatile
-    private var component: DIComponent? = null
+    private var cached: DIComponent? = null
 
     /**
      * Возвращает компонент.
      * Если компонент ещё не создан - создаёт его потокобезопасно через [createComponent].
      */
-    fun getComponent(): DIComponent {
+    @Suppress("UNCHECKED_CAST")
+    val component: Component get() {
         // The fast path reads the volatile field without locking; the lock only guards first
         // creation.
-        component?.let { return it }
+        cached?.let { return it as Component }
         // The second check inside the lock stops two threads from each creating a component.
-        return synchronized(this) { component ?: createComponent().also { setComponent(it) } }
+        return synchronized(this) { (cached ?: createComponent().also { setComponent(it) }) as Component }
     }
 
     /**
@@ -27,7 +28,7 @@ abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Comp
      */
     fun setComponent(component: DIComponent) {
         // Overwrites unconditionally; later getComponent calls return this instance.
-        this.component = component
+        this.cached = component
     }
 
     protected abstract fun createComponent(): DIComponent

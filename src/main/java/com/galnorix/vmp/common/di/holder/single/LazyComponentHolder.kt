@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.di.holder.ClearedComponentHolder
  */
 abstract class LazyComponentHolder<Component: DIComponent>: BaseComponentHolder<Component>, ClearedComponentHolder {
     @Volatile
-    private var component: DIComponent? = null
+    private var cached: DIComponent? = null
 
     /**
      * The default throws IllegalStateException, so getComponent fails before setComponentProvider
@@ -25,17 +25,18 @@ abstract class LazyComponentHolder<Component: DIComponent>: BaseComponentHolder<
      * Если компонент ещё не создан - вызывает сохранённую фабрику,
      * задаваемую через [setComponentProvider].
      */
-    fun getComponent(): DIComponent {
-        component?.let { return it }
+    @Suppress("UNCHECKED_CAST")
+    val component: Component get() {
+        cached?.let { return it as Component }
         // Nothing is cached if the provider throws, so the next call runs it again.
-        return synchronized(this) { component ?: componentProvider().also { setComponent(it) } }
+        return synchronized(this) { (cached ?: componentProvider().also { setComponent(it) }) as Component }
     }
 
     /**
      * Кэширует переданный компонент.
      */
     fun setComponent(component: DIComponent) {
-        this.component = component
+        this.cached = component
     }
 
     /**

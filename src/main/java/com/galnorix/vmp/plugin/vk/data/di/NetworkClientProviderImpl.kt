@@ -9,7 +9,7 @@ import com.galnorix.vmp.plugin.vk.data.network.api.plugins.UpdateApiSessionPlugi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class NetworkClientProviderImpl(
+class NetworkClientProviderImpl(
     cookieProvider: CookieProvider,
     proxyProvider: VkProxyProvider
 ) : NetworkClientProvider {

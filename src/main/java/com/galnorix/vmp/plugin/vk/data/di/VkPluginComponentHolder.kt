@@ -83,7 +83,7 @@ object VkPluginComponentHolder {
      * networkClientProvider and the integration component at that point. It must stay below the
      * lazy delegates it reads, or their delegate fields are still null when it runs.
      */
-    val playlistCoverUploadRepository = PlaylistCoverUploadRepository(
+    internal val playlistCoverUploadRepository = PlaylistCoverUploadRepository(
         cookieProvider = cookieProvider,
         networkClientProvider = networkClientProvider
     )
@@ -92,7 +92,7 @@ object VkPluginComponentHolder {
      * Each `get()` property in this object builds a new instance on every read. Only the
      * `lazyNone` properties and `playlistCoverUploadRepository` are shared.
      */
-    val groupsRepository: GroupsRepository get() = GroupsRepositoryImpl(networkClientProvider = networkClientProvider)
+    val groupsRepository: GroupsRepository get() = GroupsRepositoryImpl(clientProvider = networkClientProvider)
 
     val accountRepository: AccountRepository get() = AccountRepositoryImpl(networkClientProvider = networkClientProvider)
 
@@ -103,7 +103,7 @@ object VkPluginComponentHolder {
             networkClientProvider = networkClientProvider
         )
 
-    val likesRepository: LikesRepository get() = LikesRepositoryImpl(networkClientProvider = networkClientProvider)
+    internal val likesRepository: LikesRepository get() = LikesRepositoryImpl(networkClientProvider = networkClientProvider)
 
     val lyricsRepository: LyricsRepository get() = LyricsRepositoryImpl(networkClientProvider = networkClientProvider)
 
@@ -141,7 +141,7 @@ object VkPluginComponentHolder {
         get() = PlaylistRepositoryImpl(
             cookieProvider = cookieProvider,
             catalogRepository = catalogRepository,
-            coverUploadRepository = playlistCoverUploadRepository,
+            playlistCoverUploadRepository = playlistCoverUploadRepository,
             networkClientProvider = networkClientProvider
         )
 

@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.SharedFlow
 interface CookieProvider {
     val events: SharedFlow<Event>
 
-    suspend fun loadCookies()
+    suspend fun loadCookies(): String
 
     suspend fun applyCookie(cookie: String)
 
     suspend fun refreshCookies()
 
-    suspend fun checkSession()
+    suspend fun checkSession(): String
 
     suspend fun getCookie(key: String): String?
 
-    suspend fun putCookie(key: String, value: String)
+    suspend fun putCookie(key: String, value: String?)
 
-    suspend fun saveCookie(cookie: String)
+    suspend fun saveCookie(cookie: String?)
 
     /**
      * These values are emitted through `events`.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface VkProxyProvider {
     /**
-     * Emissions are untyped and may be null.
+     * Emissions may be null (no proxy).
      */
-    val proxyFlow: Flow<Any?>
+    val proxyFlow: Flow<java.net.Proxy?>
 }

@@ -1,5 +1,8 @@
 package com.galnorix.vmp.plugin.vk.data.model
 
+import com.galnorix.vmp.plugin.vk.data.model.content.ArtistInfo
+import com.galnorix.vmp.plugin.vk.data.model.content.Track
+
 /**
  * This is not a data class, so equality is by reference. Compare fields such as id and ownerId
  * explicitly to match playlists.
@@ -9,7 +12,7 @@ class Playlist(
     val ownerId: String,
     val title: String,
     val subTitle: String?,
-    val ownerName: String,
+    val ownerName: String?,
     val description: String?,
     val info: String?,
     val cover: String,
@@ -21,7 +24,7 @@ class Playlist(
     val isFollowed: Boolean,
     val isGenerated: Boolean,
     val trackList: List<Track>,
-    val artistList: List<Artist>?,
+    val artistList: List<ArtistInfo>?,
     val lastUpdateTime: Long,
     val playsCount: Int,
 ) {

@@ -24,14 +24,14 @@ import kotlinx.serialization.json.JsonBuilder
 /**
  * Builds the CIO client used for method calls on api.vk.com.
  */
-internal object VkNetworkApiClient {
+object VkNetworkApiClient {
 
     fun configureEngine(proxy: Proxy?, engine: CIOEngineConfig) {
         // A null proxy leaves the engine connecting directly.
         engine.proxy = proxy
     }
 
-    fun configureContentNegotiation(config: ContentNegotiation.Config) {
+    fun configureContentNegotiation(config: io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig) {
         config.json(
             Json { configureJson(this) }
         )

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.plugin.vk.data.network
 
-import com.galnorix.vmp.plugin.vk.data.network.plugins.plugin
+import com.galnorix.vmp.plugin.vk.data.network.plugins.ResponseTransformerPlugin
 
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -19,7 +19,7 @@ import java.net.Proxy
  * Client for vk.com web endpoints. Unlike the API client, it sends an Origin header and installs
  * no JSON content negotiation.
  */
-internal object VkNetworkClient {
+object VkNetworkClient {
 
     fun configureClient(
         webSessionPlugin: VkWebSessionPlugin,
@@ -31,7 +31,7 @@ internal object VkNetworkClient {
         config.expectSuccess = true
         config.engine { configureEngine(proxy, this) }
         config.install(webSessionPlugin.plugin)
-        config.install(plugin)
+        config.install(ResponseTransformerPlugin)
         config.defaultRequest { configureDefaultRequest(this) }
     }
 

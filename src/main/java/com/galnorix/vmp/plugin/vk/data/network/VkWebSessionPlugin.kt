@@ -22,7 +22,7 @@ import kotlinx.serialization.json.jsonObject
 import java.net.URL
 
 class VkWebSessionPlugin(private val cookieProvider: CookieProvider) {
-    val sessionPlugin: ClientPlugin<Unit> = createClientPlugin("cookieUpdatePlugin") {
+    val plugin: ClientPlugin<Unit> = createClientPlugin("cookieUpdatePlugin") {
         // Shared between requests: set while a login challenge is being answered
         var retriedLogin = false
 

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Сериализатор для Photo из списка картинок
  */
-internal object PhotoArraySerializer : KSerializer<Photo?> {
+object PhotoArraySerializer : KSerializer<Photo?> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(PhotoArraySerializer::class.java.name)
 

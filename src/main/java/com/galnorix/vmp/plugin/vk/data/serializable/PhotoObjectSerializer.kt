@@ -14,7 +14,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Сериализатор для Photo из объекта с картинками
  */
-internal object PhotoObjectSerializer : KSerializer<Photo?> {
+object PhotoObjectSerializer : KSerializer<Photo?> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(PhotoObjectSerializer::class.java.name)
 

@@ -3,4 +3,4 @@ package com.galnorix.vmp.plugin.vk.data.utils
 /**
  * Declares no members, so there are no constants here to reference.
  */
-internal object Constants
+object Constants

@@ -6,7 +6,7 @@ import org.jsoup.nodes.Element
 /**
  * Получает url из html кода div, в котором есть background
  */
-internal fun Element.extractBackgroundUrl(): String? {
+fun Element.extractBackgroundUrl(): String? {
     return try {
         val style = attr("style")
         // Example: style "background:url('a.jpg')" gives a.jpg after quotes are stripped.

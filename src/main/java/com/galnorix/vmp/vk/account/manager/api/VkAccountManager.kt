@@ -13,7 +13,7 @@ interface VkAccountManager {
      */
     val sessionState: StateFlow<SessionState>
 
-    suspend fun restoreSession()
+    suspend fun isLogin(): Boolean
 
     suspend fun refreshSession()
 

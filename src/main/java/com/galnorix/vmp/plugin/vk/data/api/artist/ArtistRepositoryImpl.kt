@@ -25,7 +25,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.jsoup.Jsoup
 import java.util.concurrent.CancellationException
 
-internal class ArtistRepositoryImpl(
+class ArtistRepositoryImpl(
     private val catalogRepository: CatalogRepository,
     private val networkClientProvider: NetworkClientProvider
 ) : ArtistRepository {
@@ -48,7 +48,7 @@ internal class ArtistRepositoryImpl(
         return PagedResponse(
             content = ArtistList(items, isFollowedMusic),
             sectionId = sectionId,
-            nextSectionId = catalogSectionResponse.nextId
+            nextId = catalogSectionResponse.nextId
         )
     }
 
@@ -89,7 +89,7 @@ internal class ArtistRepositoryImpl(
         }
 
         val page = ArtistPageMapper.parseArtistPage(
-            html = Jsoup.parse(htmlBuilder.toString()),
+            page = Jsoup.parse(htmlBuilder.toString()),
         )
 
         // Keep the mapped page's image when no background could be loaded
@@ -106,7 +106,7 @@ internal class ArtistRepositoryImpl(
             "hash" to hash,
         )
 
-        val jsonResponse = networkClientProvider.getWebClient().first().post {
+        val jsonResponse = networkClientProvider.webClientFlow.first().post {
             url("al_artist.php")
             setFormBody(postBody)
         }.body<JsonArray>()
@@ -116,7 +116,7 @@ internal class ArtistRepositoryImpl(
     }
 
     private suspend fun loadArtistPageImage(artistId: String): String? {
-        val webClient = networkClientProvider.getWebClient().first()
+        val webClient = networkClientProvider.webClientFlow.first()
 
         try {
             val response = webClient.get {

@@ -6,6 +6,7 @@ import com.galnorix.core.utils.json.getString
 import com.galnorix.core.utils.ktor.addQueryParameters
 import com.galnorix.core.utils.text.emptyToNull
 import com.galnorix.vmp.plugin.vk.data.api.catalog.mapper.BannerCatalogBlockMapper
+import com.galnorix.vmp.plugin.vk.data.model.catalog.CatalogBlock
 import com.galnorix.vmp.plugin.vk.data.api.catalog.mapper.CatalogPageMapper
 import com.galnorix.vmp.plugin.vk.data.api.catalog.mapper.FollowingUpdatesCatalogBlockMapper
 import com.galnorix.vmp.plugin.vk.data.api.catalog.mapper.GeneratedPlaylistsCatalogBlockMapper
@@ -30,12 +31,12 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.jsoup.Jsoup
 
-internal class CatalogRepositoryImpl(
+class CatalogRepositoryImpl(
     private val cookieProvider: CookieProvider,
     private val networkClientProvider: NetworkClientProvider,
 ) : CatalogRepository {
 
-    private val pageMapper = CatalogPageMapper(
+    private val pageMapper = CatalogPageMapper<CatalogBlock>(
         listOf(
             TrackListCatalogBlockMapper,
             FollowingUpdatesCatalogBlockMapper,
@@ -59,9 +60,9 @@ internal class CatalogRepositoryImpl(
     /**
      * The first sectionId found in the raw page response is taken as the profile's music section.
      */
-    override suspend fun getProfileMusicPageSectionId(profileId: String): String =
+    override suspend fun loadProfile(profileId: String): String =
         networkClientProvider
-            .flowWebClient()
+            .webClientFlow
             .first()
             .prepareGet("audios$profileId")
             .execute()
@@ -70,7 +71,7 @@ internal class CatalogRepositoryImpl(
 
     private suspend fun getSimilarSectionId(requestParams: Map<String, String>): String =
         networkClientProvider
-            .flowWebClient()
+            .webClientFlow
             .first()
             .prepareGet("al_audio.php") {
                 addQueryParameters(requestParams)
@@ -93,8 +94,8 @@ internal class CatalogRepositoryImpl(
             null
         }
 
-    override suspend fun loadCatalogPage(sectionId: String, offset: String?): PagedResponse<List<CatalogBlock>> =
-        loadCatalogSection(sectionId, offset).let { body ->
+    override suspend fun loadSectionPage(sectionId: String, offset: String?): PagedResponse<List<CatalogBlock>> =
+        loadSection(sectionId, offset).let { body ->
             val htmlPage =
                 body.content
                     .getArray(0)
@@ -105,14 +106,14 @@ internal class CatalogRepositoryImpl(
 
             return@let PagedResponse(
                 content = pageMapper.parseBlocks(htmlPage),
-                requestId = sectionId,
+                sectionId = sectionId,
                 nextId = body.nextId,
             )
         }
 
-    override suspend fun getArtistPageSectionId(artistId: String): String =
+    override suspend fun loadArtist(artistId: String): String =
         networkClientProvider
-            .flowWebClient()
+            .webClientFlow
             .first()
             .prepareGet("artist/$artistId")
             .execute()
@@ -138,7 +139,7 @@ internal class CatalogRepositoryImpl(
             )
         )
 
-    override suspend fun getPrimaryTabSectionId(primaryTab: CatalogRepository.PrimaryTab): String {
+    override suspend fun loadPrimaryTab(primaryTab: CatalogRepository.PrimaryTab): String {
         // The LIBRARY tab is requested as "all" on the server side.
         val primaryTab = when(primaryTab) {
             CatalogRepository.PrimaryTab.GENERAL -> "general"
@@ -162,7 +163,7 @@ internal class CatalogRepositoryImpl(
             }
             .let { formData ->
                 return@let networkClientProvider
-                    .flowWebClient()
+                    .webClientFlow
                     .first()
                     .preparePost("al_audio.php") {
                         setBody(formData)
@@ -174,7 +175,7 @@ internal class CatalogRepositoryImpl(
             }
     }
 
-    override suspend fun loadCatalogSection(sectionId: String, offset: String?): PagedResponse<JsonArray> =
+    override suspend fun loadSection(sectionId: String, offset: String?): PagedResponse<JsonArray> =
         FormDataContent(Parameters.build {
             append("act", "load_catalog_section")
             append("al", "1")
@@ -184,7 +185,7 @@ internal class CatalogRepositoryImpl(
         })
             .let { formData ->
                 return@let networkClientProvider
-                    .flowWebClient()
+                    .webClientFlow
                     .first()
                     .preparePost("al_audio.php") {
                         setBody(formData)
@@ -209,7 +210,7 @@ internal class CatalogRepositoryImpl(
                 // offset string to pass back as start_from.
                 return@let PagedResponse(
                     content = body,
-                    requestId = nextId,
+                    sectionId = nextId,
                     nextId = nextOffset,
                 )
             }

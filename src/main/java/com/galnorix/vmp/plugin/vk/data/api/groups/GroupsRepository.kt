@@ -8,7 +8,7 @@ import com.galnorix.vmp.plugin.vk.data.model.api.groups.GroupApi
  */
 interface GroupsRepository {
 
-    suspend fun getGroupById(groupId: GroupId): GroupApi.Extended
+    suspend fun getGroupById(groupId: GroupId): com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse<GroupApi.Extended>
 
     suspend fun leave(groupId: GroupId)
 

@@ -34,7 +34,7 @@ class GroupsRepositoryImpl internal constructor(
 
     override suspend fun getGroupById(
         groupId: GroupId,
-    ): GroupApi.Extended {
+    ): ApiResponse<GroupApi.Extended> {
         // getById takes the plural group_ids key, unlike leave and join. FIELDS joins with the
         // default ", " separator into "counters, cover, activity, members_count".
         val params = mapOf(

@@ -21,12 +21,12 @@ class LibraryRepositoryImpl(
     private val networkClientProvider: NetworkClientProvider
 ) : LibraryRepository {
     override suspend fun getLibraryPage(pageId: String, offset: String): PagedResponse<LibraryPage> {
-        val response = catalogRepository.loadSection(pageId = pageId, nextId = offset)
+        val response = catalogRepository.loadSection(pageId, offset)
 
         // Throws ClassCastException if the section content is not a JSON array, rather than
         // returning an empty page.
         val listItems = (response.content as JsonArray)
-        val mappedItems = LibraryPageMapper.instance.mapItems(listItems)
+        val mappedItems = LibraryPageMapper.mapItems(listItems)
         
         val resultPage = LibraryPage(
             items = mappedItems
@@ -35,7 +35,7 @@ class LibraryRepositoryImpl(
         // sectionId and nextId come straight from the catalog response, so the caller can pass
         // nextId back as the next offset.
         return PagedResponse(
-            response = resultPage,
+            content = resultPage,
             sectionId = response.sectionId,
             nextId = response.nextId
         )
@@ -48,7 +48,7 @@ class LibraryRepositoryImpl(
     override suspend fun sendListeningData(fullId: TrackFullId, playbackDuration: Int) {
         val streamResponse = mediaRepository.getTrackStream(
             ownerId = fullId.ownerId,
-            trackId = fullId.trackId
+            audioId = fullId.trackId
         )
 
         // Tracks without a listening hash are not reported
@@ -64,16 +64,16 @@ class LibraryRepositoryImpl(
 
         // first() waits for the current web client. The response is ignored, so only exceptions
         // thrown by the client surface failures.
-        networkClientProvider.getWebClientFlow().first()
+        networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setFormBody(postParams) }
     }
 
     override suspend fun getLibraryControlData(): LibraryControlData {
         // The raw HTML/text body is parsed by the mapper, including the status-broadcasting hash.
-        val response = networkClientProvider.getWebClientFlow().first()
+        val response = networkClientProvider.webClientFlow.first()
             .post("audio?section=all").body<String>()
 
-        return LibraryControlDataMapper.instance.mapControlData(response)
+        return LibraryControlDataMapper.mapControlData(response)
     }
 
     override suspend fun reorderAudio(
@@ -91,7 +91,7 @@ class LibraryRepositoryImpl(
             "hash" to reorderHash
         )
 
-        networkClientProvider.getWebClientFlow().first()
+        networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setFormBody(postParams) }
     }
 }

@@ -17,7 +17,7 @@ class StatusBroadcastingRepositoryImpl(
     override suspend fun getStatusBroadcastingHash(): String {
         return libraryRepository.getLibraryControlData()
             .statusBroadcastingControl
-            .hash
+            .statusBroadcastingHash
     }
 
     override suspend fun toggleStatusBroadcasting(
@@ -40,7 +40,7 @@ class StatusBroadcastingRepositoryImpl(
             "oid" to if (isBroadcasting) userId else "0"
         )
 
-        networkClientProvider.getWebClientFlow().first()
+        networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setFormBody(postParams) }
     }
 
@@ -60,7 +60,7 @@ class StatusBroadcastingRepositoryImpl(
             "hash" to statusBroadcastingHash
         )
 
-        networkClientProvider.getWebClientFlow().first()
+        networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setFormBody(postParams) }
     }
 }

@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.api.likes
 import com.galnorix.vmp.plugin.vk.data.model.api.likes.LikesApi
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 
-internal interface LikesRepository {
+interface LikesRepository {
 
     suspend fun unlike(
         type: ContentType,

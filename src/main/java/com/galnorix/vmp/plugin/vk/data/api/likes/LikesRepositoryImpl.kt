@@ -8,7 +8,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.post
 import kotlinx.coroutines.flow.first
 
-internal class LikesRepositoryImpl(
+class LikesRepositoryImpl(
     private val networkClientProvider: NetworkClientProvider
 ) : LikesRepository {
 
@@ -50,7 +50,7 @@ internal class LikesRepositoryImpl(
         )
         // first() takes the client currently emitted by the provider, suspending until one is
         // available.
-        return networkClientProvider.getApiClient().first().post(method.methodName) {
+        return networkClientProvider.apiClientFlow.first().post(method.methodName) {
             setFormBody(params)
         }.body<ApiResponse<LikesApi>>()
     }

@@ -1,24 +1,28 @@
 package com.galnorix.vmp.plugin.vk.data.api.media
 
-import com.galnorix.vmp.plugin.vk.data.api.media.model.TrackFullId
+import com.galnorix.vmp.plugin.vk.data.model.api.AudioPreview
+import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
+import com.galnorix.vmp.plugin.vk.data.model.content.Track
+import com.galnorix.vmp.plugin.vk.data.model.response.AddedTrackInfo
+import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 
-/**
- * Every call returns an untyped Any?, so callers must cast the result themselves.
- */
 interface MediaRepository {
-    suspend fun getTrackLink(ownerId: String, audioId: String): Any?
+    /** Restores a deleted track in the library. */
+    suspend fun getTrackLink(ownerId: String, audioId: String)
 
-    suspend fun getTrackInfo(ownerId: String, audioId: String): Any?
+    suspend fun getTrackInfo(ownerId: String, audioId: String): ApiResponse<AudioPreview>
 
-    suspend fun getTrackWithAccessKey(ownerId: String, audioId: String, accessKey: String): Any?
+    /** Adds the track to the library. */
+    suspend fun getTrackWithAccessKey(ownerId: String, audioId: String, accessKey: String): ApiResponse<AddedTrackInfo>
 
-    suspend fun getTracksByIds(ids: List<TrackFullId>): Any?
+    suspend fun getTracksByIds(ids: List<AudioId>): ApiResponse<List<Track>>
 
-    suspend fun getTrack(ownerId: String, audioId: String): Any?
+    /** Deletes the track from the library. */
+    suspend fun getTrack(ownerId: String, audioId: String)
 
-    suspend fun getTrackStream(ownerId: String, audioId: String): Any?
+    suspend fun getTrackStream(ownerId: String, audioId: String): Track
 
-    suspend fun getTrackByUrlHash(ownerId: String, audioId: String, urlHash: String): Any?
+    suspend fun getTrackByUrlHash(ownerId: String, audioId: String, urlHash: String?): String?
 
-    suspend fun getTrackBySource(sourceId: String): Any?
+    suspend fun getTrackBySource(sourceId: String): List<AudioId>
 }

@@ -15,6 +15,7 @@ import com.galnorix.vmp.plugin.vk.data.mapper.track.TrackJsonMapper
 import com.galnorix.vmp.plugin.vk.data.model.api.AudioPreview
 import com.galnorix.vmp.plugin.vk.data.model.api.audio.AudioApi
 import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
+import com.galnorix.vmp.plugin.vk.data.model.content.Track
 import com.galnorix.vmp.plugin.vk.data.model.response.AddedTrackInfo
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.plugin.vk.data.network.api.map
@@ -28,14 +29,14 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 
-internal class MediaRepositoryImpl(
+class MediaRepositoryImpl(
     private val cookieProvider: CookieProvider,
     private val json: Json,
     private val trackUrlResolver: TrackUrlResolver,
     private val networkClientProvider: NetworkClientProvider,
 ) : MediaRepository {
 
-    override suspend fun restoreTrackInLibrary(ownerId: String, audioId: String) {
+    override suspend fun getTrackLink(ownerId: String, audioId: String) {
         val params = mapOf(
             "owner_id" to ownerId,
             "audio_id" to audioId
@@ -47,7 +48,7 @@ internal class MediaRepositoryImpl(
         }
     }
 
-    override suspend fun getTrackPreview(ownerId: String, audioId: String): ApiResponse<AudioPreview> {
+    override suspend fun getTrackInfo(ownerId: String, audioId: String): ApiResponse<AudioPreview> {
         // For example, owner 5 and audio 7 give the id "5_7".
         val params = mapOf("audio_id" to "${ownerId}_${audioId}", "preview_type" to "longtap")
         return networkClientProvider.apiClientFlow.first().post("audio.getAudioPreviewUrl") {
@@ -55,7 +56,7 @@ internal class MediaRepositoryImpl(
         }.body<ApiResponse<AudioPreview>>()
     }
 
-    override suspend fun addTrackToLibrary(
+    override suspend fun getTrackWithAccessKey(
         ownerId: String,
         audioId: String,
         accessKey: String
@@ -76,7 +77,7 @@ internal class MediaRepositoryImpl(
         return getAudioById(ids)
     }
 
-    override suspend fun deleteTrackFromLibrary(ownerId: String, audioId: String) {
+    override suspend fun getTrack(ownerId: String, audioId: String) {
         val params = mapOf(
             "owner_id" to ownerId,
             "audio_id" to audioId
@@ -86,20 +87,20 @@ internal class MediaRepositoryImpl(
         }
     }
 
-    suspend fun getMediaTrackResolvedUrl(trackUrl: String): String {
+    suspend fun getMediaTrackResolvedUrl(trackUrl: String): String? {
         // Cookies are reloaded on every call, so resolution uses the current session.
         val cookie = cookieProvider.loadCookies()
         return trackUrlResolver.resolveUrl(trackUrl, cookie)
     }
 
-    override suspend fun getMediaTrack(ownerId: String, audioId: String): Track {
+    override suspend fun getTrackStream(ownerId: String, audioId: String): Track {
         // The response nests the entry two arrays deep, so the first element of the first array is
         // the track itself.
         val data = reloadAudio(AudioId(audioId, ownerId, ""))
             .getFirstArray()
             .getFirstArray()
 
-        return TrackJsonMapper.toTrack(data)
+        return TrackJsonMapper.map(data)
     }
 
     private suspend fun reloadAudio(trackFullId: AudioId): JsonArray {
@@ -140,7 +141,7 @@ internal class MediaRepositoryImpl(
         }.body<ApiResponse<out JsonArray>>()
     }
 
-    override suspend fun getMediaTrackResolvedUrl(ownerId: String, audioId: String, urlHash: String?): Any? {
+    override suspend fun getTrackByUrlHash(ownerId: String, audioId: String, urlHash: String?): String? {
         // urlHash is only checked for null; its value is never sent. A non-null hash takes the web
         // reload path and cookie-based resolution, and null falls back to the API "url" field.
         return if (urlHash != null) {
@@ -179,15 +180,15 @@ internal class MediaRepositoryImpl(
                     }
                 )
             )
-        }.body<ApiResponse<List<AudioApi>>>().map { it.map { audio -> TrackApiMapper.toTrack(audio) } }
+        }.body<ApiResponse<List<AudioApi>>>().map { it.map { audio -> TrackApiMapper.map(audio) } }
     }
 
-    override suspend fun getMediaTrackIdsBySource(
+    override suspend fun getTrackBySource(
         sourceId: String
     ): List<AudioId> {
         val response = networkClientProvider.webClientFlow.first().post("al_audio.php") {
             setFormBody(
-                params = mapOf(
+                mapOf(
                     "al" to "1",
                     "act" to "get_audio_ids_by_source",
                     "block_id" to sourceId,
@@ -200,6 +201,6 @@ internal class MediaRepositoryImpl(
         return tracks
             .getFirstArray()
             .map { json.decodeFromJsonElement<TrackIdResponse>(it) }
-            .map { AudioId(it.audioRawId.id, it.audioRawId.accessKey, it.accessKey) }
+            .map { AudioId(it.audioRawId.trackId, it.audioRawId.ownerId, it.accessKey) }
     }
 }

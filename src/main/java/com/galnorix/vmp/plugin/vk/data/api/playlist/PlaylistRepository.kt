@@ -1,13 +1,18 @@
 package com.galnorix.vmp.plugin.vk.data.api.playlist
 
+import com.galnorix.vmp.plugin.vk.data.api.model.PagedResponse
+import com.galnorix.vmp.plugin.vk.data.api.playlist.model.AddedPlaylistInfoApi
+import com.galnorix.vmp.plugin.vk.data.api.playlist.model.PlaylistInfo
+import com.galnorix.vmp.plugin.vk.data.api.playlist.model.PlaylistList
+import com.galnorix.vmp.plugin.vk.data.model.Playlist
+import com.galnorix.vmp.plugin.vk.data.model.content.PlaylistItem
+import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.plugin.vk.data.api.media.model.TrackFullId
 import com.galnorix.vmp.plugin.vk.data.api.playlist.model.EditPlaylistData
 import java.io.File
 
 /**
- * Every call returns Any?, so the compiler checks no result type and callers must cast to what the
- * implementation returns. The access, edit and reorder hashes come in as arguments, so callers
- * must already hold them.
+ * The access, edit and reorder hashes come in as arguments, so callers must already hold them.
  */
 interface PlaylistRepository {
 
@@ -16,67 +21,67 @@ interface PlaylistRepository {
         ownerId: String,
         accessHash: String?,
         withTrackIds: Boolean,
-    ): Any?
+    ): ApiResponse<PlaylistInfo>
 
     suspend fun getPlaylistById(
         playlistId: String,
         ownerId: String,
         accessHash: String?
-    ): Any?
+    ): Playlist
 
     suspend fun removeTrack(
         playlistId: String,
         ownerId: String,
         trackToRemove: TrackFullId
-    ): Any?
+    ): Unit
 
     suspend fun updatePlaylist(
         playlistId: String,
         ownerId: String,
-        editHash: String?,
+        editHash: String,
         editData: EditPlaylistData
-    ): Any?
+    ): PlaylistItem
 
     suspend fun addTracks(
         playlistId: String,
         ownerId: String,
         tracks: List<TrackFullId>
-    ): Any?
+    ): Unit
 
     suspend fun editPlaylist(
         ownerId: String,
         editData: EditPlaylistData,
         newPlaylistHash: String
-    ): Any?
+    ): Unit
 
     suspend fun reorderPlaylist(
         playlistRawId: String,
-        prevPlaylistRawId: String,
+        prevPlaylistRawId: String?,
         reorderHash: String
-    ): Any?
+    ): Unit
 
     suspend fun uploadCover(
         image: File
-    ): Any?
+    ): com.galnorix.vmp.plugin.vk.data.model.PlaylistUploadedCover
 
     suspend fun deletePlaylist(
         ownerId: String,
         playlistId: String
-    ): Any?
+    ): Unit
 
     suspend fun copyPlaylist(
         ownerId: String,
         playlistId: String,
-        accessKey: String?
-    ): Any?
+        accessKey: String
+    ): ApiResponse<out AddedPlaylistInfoApi>
 
     suspend fun getUserPlaylists(
         userId: String,
         offset: String?
-    ): Any?
+    ): PagedResponse<List<PlaylistItem>>
 
     suspend fun getSectionPlaylists(
         sectionId: String,
         offset: String?
-    ): Any?
+    ): PagedResponse<PlaylistList>
 }

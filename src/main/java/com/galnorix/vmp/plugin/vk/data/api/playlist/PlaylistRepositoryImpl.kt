@@ -24,6 +24,7 @@ import com.galnorix.vmp.plugin.vk.data.mapper.playlist.PlaylistItemHtmlMapper
 import com.galnorix.vmp.plugin.vk.data.mapper.playlist.PlaylistItemJsonMapper
 import com.galnorix.vmp.plugin.vk.data.mapper.playlist.PlaylistJsonMapper
 import com.galnorix.vmp.plugin.vk.data.model.Playlist
+import com.galnorix.vmp.plugin.vk.data.model.content.PlaylistItem
 import com.galnorix.vmp.plugin.vk.data.model.api.playlist.PlaylistByIdResponseApi
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.plugin.vk.data.network.api.map
@@ -38,17 +39,17 @@ import kotlinx.serialization.json.jsonObject
 import org.jsoup.Jsoup
 import java.io.File
 
-internal class PlaylistRepositoryImpl(
+class PlaylistRepositoryImpl(
     private val cookieProvider: CookieProvider,
     private val catalogRepository: CatalogRepository,
     private val playlistCoverUploadRepository: PlaylistCoverUploadRepository,
     private val networkClientProvider: NetworkClientProvider,
 ) : PlaylistRepository {
-    override suspend fun uploadCover(image: File): String {
+    override suspend fun uploadCover(image: File): com.galnorix.vmp.plugin.vk.data.model.PlaylistUploadedCover {
         return playlistCoverUploadRepository.uploadImage(image)
     }
 
-    override suspend fun getPlaylistById(
+    override suspend fun getPlaylistWithTrackIds(
         playlistId: String,
         ownerId: String,
         accessHash: String?,
@@ -68,7 +69,7 @@ internal class PlaylistRepositoryImpl(
             "access_key" to (accessHash ?: ""),
             "extra_fields" to extraFields.joinToString(),
         )
-        return networkClientProvider.getApiClient().first()
+        return networkClientProvider.apiClientFlow.first()
             .post("audio.getPlaylistById") {
                 setFormBody(params)
             }
@@ -76,14 +77,14 @@ internal class PlaylistRepositoryImpl(
             .map { PlaylistByIdMapper.mapPlaylist(it) }
     }
 
-    override suspend fun createPlaylist(
+    override suspend fun editPlaylist(
         ownerId: String,
         editData: EditPlaylistData,
         newPlaylistHash: String,
     ) {
         // Playlist id "0" is sent in place of an existing id, together with the hash issued for
         // new playlists.
-        editPlaylist(
+        updatePlaylist(
             playlistId = "0",
             ownerId = ownerId,
             editHash = newPlaylistHash,
@@ -91,7 +92,7 @@ internal class PlaylistRepositoryImpl(
         )
     }
 
-    override suspend fun getPlaylist(
+    override suspend fun getPlaylistById(
         playlistId: String,
         ownerId: String,
         accessHash: String?,
@@ -111,7 +112,7 @@ internal class PlaylistRepositoryImpl(
                 append("access_hash", accessHash)
             }
         }
-        val scriptJson = networkClientProvider.getWebClient().first()
+        val scriptJson = networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setBody(FormDataContent(params)) }
             .body<JsonArray>()
             .getObject(0)
@@ -133,21 +134,21 @@ internal class PlaylistRepositoryImpl(
             // A null previous id is sent as "0".
             append("prev_playlist_id", prevPlaylistRawId ?: "0")
         }
-        networkClientProvider.getWebClient().first().post("al_audio.php") { setBody(FormDataContent(params)) }
+        networkClientProvider.webClientFlow.first().post("al_audio.php") { setBody(FormDataContent(params)) }
     }
 
     /**
      * Rewrites the whole playlist, with the new tracks placed ahead of the existing ones.
      * Duplicates are not filtered. Throws if the loaded playlist has no edit hash.
      */
-    override suspend fun addToPlaylist(playlistId: String, ownerId: String, tracks: List<TrackFullId>) {
-        val playlist = getPlaylist(playlistId, ownerId, accessHash = null)
-        val allIds = playlist.rawTracks.map { TrackFullId(it.id, it.ownerId) }
+    override suspend fun addTracks(playlistId: String, ownerId: String, tracks: List<TrackFullId>) {
+        val playlist = getPlaylistById(playlistId, ownerId, accessHash = null)
+        val allIds = playlist.trackList.map { TrackFullId(it.id, it.ownerId) }
         val editData = EditPlaylistData(title = playlist.title, tracks = tracks + allIds)
-        editPlaylist(playlistId, ownerId, playlist.editHash!!, editData)
+        updatePlaylist(playlistId, ownerId, playlist.editHash!!, editData)
     }
 
-    override suspend fun followPlaylist(
+    override suspend fun copyPlaylist(
         ownerId: String,
         playlistId: String,
         accessKey: String,
@@ -157,12 +158,12 @@ internal class PlaylistRepositoryImpl(
             "playlist_id" to playlistId,
             "access_key" to accessKey,
         )
-        return networkClientProvider.getApiClient().first()
+        return networkClientProvider.apiClientFlow.first()
             .post("audio.followPlaylist") { setFormBody(params) }
             .body<ApiResponse<out AddedPlaylistInfoApi>>()
     }
 
-    override suspend fun getPlaylistList(
+    override suspend fun getSectionPlaylists(
         sectionId: String,
         offset: String?,
     ): PagedResponse<PlaylistList> {
@@ -187,27 +188,27 @@ internal class PlaylistRepositoryImpl(
             "playlist_id" to playlistId,
         )
         // The reply body is read and discarded.
-        networkClientProvider.getApiClient().first()
+        networkClientProvider.apiClientFlow.first()
             .post("audio.deletePlaylist") { setFormBody(params) }
             .body<Unit>()
     }
 
-    override suspend fun removeFromPlaylist(
+    override suspend fun removeTrack(
         playlistId: String,
         ownerId: String,
         trackToRemove: TrackFullId,
     ) {
         val currentUserId = cookieProvider.loadCookies()
         // The playlist is loaded under the current user's id, while the save below uses ownerId.
-        val playlist = getPlaylist(playlistId, currentUserId, accessHash = null)
-        val allIds = playlist.rawTracks.map { TrackFullId(it.id, it.ownerId) }
+        val playlist = getPlaylistById(playlistId, currentUserId, accessHash = null)
+        val allIds = playlist.trackList.map { TrackFullId(it.id, it.ownerId) }
         // Only the first matching entry is removed. If the track is absent, the unchanged list is
         // still saved.
         val updatedIds = allIds.toMutableList().apply {
             removeFirstMatching { it == trackToRemove }
         }
         val editData = EditPlaylistData(playlist.title, tracks = updatedIds)
-        editPlaylist(playlistId, ownerId, playlist.editHash!!, editData)
+        updatePlaylist(playlistId, ownerId, playlist.editHash!!, editData)
     }
 
     override suspend fun getUserPlaylists(userId: String, offset: String?): PagedResponse<List<PlaylistItem>> {
@@ -219,7 +220,7 @@ internal class PlaylistRepositoryImpl(
             append("owner_id", userId)
             append("offset", offsetValue.toString())
         }
-        val jsonResponse = networkClientProvider.getWebClient().first()
+        val jsonResponse = networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setBody(FormDataContent(params)) }
             .body<JsonArray>()
         // The response array holds the playlists at index 0 and the total count at index 1.
@@ -254,13 +255,13 @@ internal class PlaylistRepositoryImpl(
             "playlist_owner_id" to ownerId,
         )
         // Here "act" goes in the query string and the other fields go in the form body.
-        networkClientProvider.getWebClient().first().post("al_audio.php") {
+        networkClientProvider.webClientFlow.first().post("al_audio.php") {
             this.addQueryParameters(queryParameters)
             this.setFormBody(body)
         }
     }
 
-    override suspend fun editPlaylist(
+    override suspend fun updatePlaylist(
         playlistId: String,
         ownerId: String,
         editHash: String,
@@ -280,7 +281,7 @@ internal class PlaylistRepositoryImpl(
                 append("description", it)
             }
         }
-        val scriptJson = networkClientProvider.getWebClient().first()
+        val scriptJson = networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setBody(FormDataContent(params)) }
             .body<JsonArray>()
             .getObject(1)

@@ -31,7 +31,7 @@ class ProfileRepositoryImpl(
         val queryParams = mapOf("act" to if (isFollow) "follow_owner" else "unfollow_owner")
         val formData = mapOf("al" to "1", "hash" to hash, "owner_id" to ownerId)
         // Uses the first web client the provider emits, suspending until one is available.
-        val client: HttpClient = networkClientProvider.getWebClientFlow().first()
+        val client: HttpClient = networkClientProvider.webClientFlow.first()
         val builder = HttpRequestBuilder()
         builder.url("al_audio.php")
         builder.addQueryParameters(queryParams)

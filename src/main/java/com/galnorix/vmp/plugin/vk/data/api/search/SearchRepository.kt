@@ -1,6 +1,6 @@
 package com.galnorix.vmp.plugin.vk.data.api.search
 
-import com.galnorix.vmp.plugin.vk.data.api.search.model.SearchResponse
+
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 
 interface SearchRepository {
@@ -9,7 +9,7 @@ interface SearchRepository {
     /**
      * Unlike the other two calls, the result is not wrapped in ApiResponse.
      */
-    suspend fun search(query: String): SearchResponse
+    suspend fun search(query: String): List<com.galnorix.vmp.plugin.vk.data.model.catalog.CommonCatalogBlock>
 
     suspend fun hints(query: String): ApiResponse<List<String>>
 }

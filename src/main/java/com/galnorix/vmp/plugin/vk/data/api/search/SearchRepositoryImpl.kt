@@ -38,7 +38,7 @@ class SearchRepositoryImpl(
         }
     }
 
-    override suspend fun search(query: String): SearchResponse {
+    override suspend fun search(query: String): List<com.galnorix.vmp.plugin.vk.data.model.catalog.CommonCatalogBlock> {
         val formData = FormDataContent(Parameters.build {
             append("act", "section")
             append("al", "1")
@@ -50,12 +50,12 @@ class SearchRepositoryImpl(
         })
 
         // Takes the first client the provider's flow emits, suspending until one arrives.
-        val response = networkClientProvider.webClient().first()
+        val response = networkClientProvider.webClientFlow.first()
             .post("al_audio.php") { setBody(formData) }
             .body<JsonArray>()
         // The reply is a JSON array whose element 0 holds the page HTML; if that is absent or not
         // a string this throws, so search fails by exception.
-        val page = getStringOrThrow(response, 0)
+        val page = response.getStringOrThrow(0)
         val document = Jsoup.parse(page)
 
 
@@ -64,7 +64,7 @@ class SearchRepositoryImpl(
 
     override suspend fun hints(query: String): ApiResponse<List<String>> {
         val response =
-            networkClientProvider.apiClient().first()
+            networkClientProvider.apiClientFlow.first()
                 .post("audio.getSearchSuggestions") { setFormBody(mapOf("query" to query)) }
                 .body<ApiResponse<JsonObject>>()
 
@@ -84,7 +84,7 @@ class SearchRepositoryImpl(
     }
 
     private suspend fun searchApi(query: String): ApiResponse<SearchResponse> {
-        val response = networkClientProvider.apiClient().first()
+        val response = networkClientProvider.apiClientFlow.first()
             .post("catalog.getAudioSearch") {
                 setFormBody(mapOf("query" to query, "need_blocks" to "1"))
             }

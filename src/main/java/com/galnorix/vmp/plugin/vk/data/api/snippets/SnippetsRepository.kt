@@ -1,7 +1,7 @@
 package com.galnorix.vmp.plugin.vk.data.api.snippets
 
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
-import com.galnorix.vmp.plugin.vk.data.model.SnippetBlockItem
+import com.galnorix.vmp.plugin.vk.data.model.content.SnippetBlockItem
 
 interface SnippetsRepository {
     /**

@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.api.snippets
 import com.galnorix.core.utils.ktor.setFormBody
 import com.galnorix.vmp.plugin.vk.data.di.NetworkClientProvider
 import com.galnorix.vmp.plugin.vk.data.mapper.snippet.SnippetBlockItemMapper
-import com.galnorix.vmp.plugin.vk.data.model.SnippetBlockItem
+import com.galnorix.vmp.plugin.vk.data.model.content.SnippetBlockItem
 import com.galnorix.vmp.plugin.vk.data.model.api.snippets.SnippetBlockItemApi
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.plugin.vk.data.network.api.map
@@ -12,7 +12,7 @@ import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import kotlinx.coroutines.flow.first
 
-internal class SnippetsRepositoryImpl(
+class SnippetsRepositoryImpl(
     private val networkClientProvider: NetworkClientProvider
 ) : SnippetsRepository {
     override suspend fun getSnippets(): ApiResponse<List<SnippetBlockItem>> {
@@ -31,6 +31,6 @@ internal class SnippetsRepositoryImpl(
          * Converts each API item in order, so the result has the same size as the input.
          */
         private fun List<SnippetBlockItemApi>.toSnippets() = this
-            .map { SnippetBlockItemMapper.toSnippetBlockItem(it) }
+            .map { SnippetBlockItemMapper.map(it) }
     }
 }

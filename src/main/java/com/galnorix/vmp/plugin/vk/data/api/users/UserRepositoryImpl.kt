@@ -25,7 +25,7 @@ class UserRepositoryImpl(
             ).joinToString()
         )
         // Suspends until the provider's flow emits its first client.
-        val request = networkClientProvider.provideUserApiClient().first()
+        val request = networkClientProvider.apiClientFlow.first()
         val response: ApiResponse<List<UserApi.Extended>> =
             request.get("users.get") {
                 setFormBody(params)

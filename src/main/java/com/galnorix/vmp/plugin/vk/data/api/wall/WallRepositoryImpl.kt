@@ -36,7 +36,7 @@ class WallRepositoryImpl(
         )
 
         // Suspends until the provider's flow emits its first client.
-        val request = networkClientProvider.provideUserApiClient().first()
+        val request = networkClientProvider.apiClientFlow.first()
         val response: ApiResponse<out WallResponseApi> =
             request.get("wall.get") {
                 setFormBody(params)
@@ -46,9 +46,9 @@ class WallRepositoryImpl(
         // nextPageId is null on an error, so paging stops there; on success it is the response's
         // offset.
         return PagedResponse(
-            data = posts,
-            playlistId = "",
-            nextPageId =  when (response) {
+            content = posts,
+            sectionId = "",
+            nextId =  when (response) {
                 is ApiResponse.Error -> null
                 is ApiResponse.Success -> response.data.offset
             }

@@ -17,10 +17,10 @@ object ArtistItemHtmlMapper {
             if (it.contains("?")) it.substring(0, it.indexOf("?")) else it
         }
 
-        val artistName = getFirstText(artistElement.getElementsByClass("audio_block_small_item__title"))
+        val artistName = artistElement.getElementsByClass("audio_block_small_item__title").getFirstText()
 
         // This is null when the image element is absent.
-        val photoFullUrl = artistElement.getElementsByClass("audio_block_small_item__img").first()?.let(::extractBackgroundUrl)
+        val photoFullUrl = artistElement.getElementsByClass("audio_block_small_item__img").first()?.let { it.extractBackgroundUrl() }
 
         return ArtistItem(link, artistName, photoFullUrl)
     }

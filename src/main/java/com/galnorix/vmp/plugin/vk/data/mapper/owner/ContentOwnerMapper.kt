@@ -6,7 +6,7 @@ import com.galnorix.vmp.plugin.vk.data.model.api.groups.GroupApi
 import com.galnorix.vmp.plugin.vk.data.model.api.users.UserApi
 import com.galnorix.vmp.plugin.vk.data.model.content.ContentOwner
 
-internal object ContentOwnerMapper {
+object ContentOwnerMapper {
     /**
      * Lookup order is artists, then groups, then users, and the first id match wins. Otherwise the
      * first main artist is used; null only when nothing matches and that list is empty.

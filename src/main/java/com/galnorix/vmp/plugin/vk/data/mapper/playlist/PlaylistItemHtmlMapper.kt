@@ -9,7 +9,7 @@ import org.jsoup.nodes.Element
 /**
  * Parse playlist html element
  */
-internal object PlaylistItemHtmlMapper {
+object PlaylistItemHtmlMapper {
     private val yearPattern = Pattern.compile("(\\d{4})")
 
     private fun getYear(playlist: Element): String? {
@@ -64,12 +64,12 @@ internal object PlaylistItemHtmlMapper {
             year = getYear(item),
             cover = item.select("img").attr("src"),
             trackCount = item.getElementsByClass("audio_pl__stats_count").text().toInt(),
-            isExplicit = item.hasClass("audio_pl__explicit"),
+            explicit = item.hasClass("audio_pl__explicit"),
             isNew = item.hasClass("audio_pl__new"),
-            accessKey = getPlaylistHash(item),
-            isOwner = item.hasClass("audio_pl__owned"),
+            accessHash = getPlaylistHash(item),
+            isOwned = item.hasClass("audio_pl__owned"),
             isFollowed = item.hasClass("audio_pl__followed"),
-            isOfficial = item.hasClass("is_official"),
+            isAlbum = item.hasClass("is_official"),
         )
     }
 

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonPrimitive
 /**
  * Parse playlist json element
  */
-internal object PlaylistItemJsonMapper {
+object PlaylistItemJsonMapper {
     private val yearPattern = Pattern.compile("(\\d{4})")
 
     /**
@@ -52,12 +52,12 @@ internal object PlaylistItemJsonMapper {
             year = getYear(playlistJson),
             cover = (playlistJson["thumb"] as? JsonPrimitive)?.content?.emptyToNull(),
             trackCount = playlistJson.getInt(key = "size"),
-            isExplicit = playlistJson.getBoolean(key = "is_explicit"),
+            explicit = playlistJson.getBoolean(key = "is_explicit"),
             isNew = addClasses.contains("audio_pl__new"),
-            accessKey = (playlistJson["access_hash"] as? JsonPrimitive)?.content,
-            isOwner = addClasses.contains("audio_pl__owned"),
+            accessHash = (playlistJson["access_hash"] as? JsonPrimitive)?.content,
+            isOwned = addClasses.contains("audio_pl__owned"),
             isFollowed = addClasses.contains("audio_pl__followed"),
-            isOfficial = ((playlistJson["isOfficial"] as? JsonPrimitive)?.content ?: "0") == "1",
+            isAlbum = ((playlistJson["isOfficial"] as? JsonPrimitive)?.content ?: "0") == "1",
         )
     }
 

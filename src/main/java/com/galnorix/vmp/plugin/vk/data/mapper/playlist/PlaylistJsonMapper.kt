@@ -12,7 +12,7 @@ import com.galnorix.vmp.plugin.vk.data.model.content.ArtistInfo
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
-import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonArray
 import org.jsoup.Jsoup
 
 object PlaylistJsonMapper {
@@ -71,18 +71,18 @@ object PlaylistJsonMapper {
             description = playlistJson.getString(key = "description").stripHtml().emptyToNull(),
             ownerName = parseInfoLine(playlistJson, isOfficial)?.stripHtml()?.emptyToNull(),
             cover = playlistJson.getString(key = "coverUrl"),
-            accessKey = playlistJson.getString(key = "accessHash").emptyToNull(),
+            accessHash = playlistJson.getString(key = "accessHash").emptyToNull(),
             editHash = (playlistJson["editHash"] as? JsonPrimitive)?.content?.emptyToNull(),
             followHash = (playlistJson["followHash"] as? JsonPrimitive)?.content ?: "",
             isOfficial = isOfficial,
             isExplicit = addClasses.contains("audio_pl__explicit"),
             isFollowed = addClasses.contains("audio_pl__followed"),
             isGenerated = isGenerated,
-            tracks = playlistJson.getArrayOrDefault(key = "list")
-                .map { TrackJsonMapper.toTrack(it.jsonObject) },
-            artistsId = parseArtists(playlistJson, isOfficial),
+            trackList = playlistJson.getArrayOrDefault(key = "list")
+                .map { TrackJsonMapper.map(it.jsonArray) },
+            artistList = parseArtists(playlistJson, isOfficial),
             lastUpdateTime = playlistJson.getString(key = "lastUpdated").toLong(),
-            listens = playlistJson.getInt(key = "listens"),
+            playsCount = playlistJson.getInt(key = "listens"),
         )
     }
 }

@@ -7,13 +7,13 @@ import com.galnorix.vmp.plugin.vk.data.model.content.SnippetBlockItem
 /**
  * Turns an API snippet block into the content model; its tracks go through TrackApiMapper.
  */
-internal object SnippetBlockItemMapper {
+object SnippetBlockItemMapper {
 
     fun map(block: SnippetBlockItemApi): SnippetBlockItem = SnippetBlockItem(
         id = block.id,
         title = block.title,
         description = block.description,
-        image = block.image,
+        sourceImage = block.sourceImage,
         type = block.type.mapType(),
         navigation = block.navigation.mapNavigation(),
         items = block.items.map(TrackApiMapper::map),

@@ -6,13 +6,13 @@ import com.galnorix.core.utils.json.getString
 import com.galnorix.vmp.plugin.vk.data.model.response.AddedTrackInfo
 import kotlinx.serialization.json.JsonObject
 
-internal object TrackAddResponseMapper {
+object TrackAddResponseMapper {
 
     fun map(response: JsonObject): AddedTrackInfo {
         // Only the first entry of "items" is read, and any further entries are ignored.
         val item = response.getArrayOrDefault("items").getObject(0)
         return AddedTrackInfo(
-            audioId = item.getString("new_audio_id"),
+            trackId = item.getString("new_audio_id"),
             ownerId = item.getString("new_owner_id"),
         )
     }

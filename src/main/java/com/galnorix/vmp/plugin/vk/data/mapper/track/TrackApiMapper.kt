@@ -7,7 +7,7 @@ import com.galnorix.vmp.plugin.vk.data.model.content.Track
 /**
  * [Track] converter from [AudioApi].
  */
-internal object TrackApiMapper {
+object TrackApiMapper {
 
     fun map(track: AudioApi): Track {
         // Main artists come before featured ones, and entries the artist mapper returns null for
@@ -18,30 +18,30 @@ internal object TrackApiMapper {
         // streamDuration wins unless it is 0 while duration is not. For example, duration 180 with
         // streamDuration 0 gives 180. An empty artist list is stored as null.
         return Track(
-            id = track.trackId,
+            id = track.id,
             ownerId = track.ownerId,
             title = track.title,
-            subtitle = track.subtitle,
-            artistName = track.artistName,
-            artists = artists.ifEmpty { null },
-            album = albumInfo,
+            subTitle = track.subtitle,
+            ownerName = track.ownerName,
+            artistList = artists.ifEmpty { null },
+            albumInfo = albumInfo,
             duration = if (track.duration != 0 && track.streamDuration == 0)
                 track.duration else track.streamDuration,
-            artworkUri = track.albumInfo?.thumb?.photo300,
+            coverUrl = track.albumInfo?.image?.url,
             explicit = track.isExplicit,
-            accessHash = track.accessKey,
+            accessKey = track.accessKey,
             listeningHash = null,
             trackCode = track.trackCode,
-            unavailable = track.contentRestricted != null,
-            focusTrack = track.isFocusTrack,
+            locked = track.contentRestricted != null,
+            focusInAlbum = track.isFocus,
             chartInfo = null,
             source = Track.Source.Resolved(
-                uri = track.url,
-                savedAt = System.currentTimeMillis(),
+                url = track.url,
+                extractTime = System.currentTimeMillis(),
             )
         )
     }
 
     fun AudioApi.AlbumInfo.map(): Track.AlbumInfo =
-        Track.AlbumInfo(albumId, ownerId, accessKey)
+        Track.AlbumInfo(id, ownerId, accessKey)
 }

@@ -8,7 +8,7 @@ import org.jsoup.nodes.Element
 /**
  * Converter from html to [Track].
  */
-internal object TrackHtmlMapper {
+object TrackHtmlMapper {
 
     /**
      * Every audio_row element is mapped, so one malformed row makes the whole call throw.

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Converter from json to [Track]
  */
-internal object TrackJsonMapper {
+object TrackJsonMapper {
 
     /**
      * The track is a positional array. Indices 0, 1, 3, 4, 5, 10, 12 and 13 are required, and the
@@ -37,18 +37,18 @@ internal object TrackJsonMapper {
             id = track.getStringOrThrow(0),
             ownerId = track.getStringOrThrow(1),
             title = track.getStringOrThrow(3).stripHtml(),
-            subtitle = track.getStringOrDefault(16)?.stripHtml(),
-            artistName = track.getStringOrThrow(4).stripHtml(),
-            artists = parseArtists(track),
-            album = parseAlbumInfo(track.getArrayOrDefault(19)),
+            subTitle = track.getStringOrDefault(16)?.stripHtml(),
+            ownerName = track.getStringOrThrow(4).stripHtml(),
+            artistList = parseArtists(track),
+            albumInfo = parseAlbumInfo(track.getArrayOrDefault(19)),
             duration = track.getIntOrThrow(5),
-            artworkUri = parseCoverUrl(track.getStringOrDefault(14)),
+            coverUrl = parseCoverUrl(track.getStringOrDefault(14)),
             explicit = adsData >= 1024,
-            accessHash = track.getStringOrDefault(24).orEmpty(),
-            unavailable = actionHashes.contains("claim"),
+            accessKey = track.getStringOrDefault(24).orEmpty(),
+            locked = actionHashes.contains("claim"),
             listeningHash = hashList.getListeningHash(),
             trackCode = track.getStringOrDefault(20),
-            focusTrack = adsData >= 2048,
+            focusInAlbum = adsData >= 2048,
             chartInfo = parseChartInfo(track.getObjectOrDefault(25)),
             source = unresolvedSource(hashList)
         )
@@ -137,8 +137,8 @@ internal object TrackJsonMapper {
     fun unresolvedSource(
         hashList: List<String>,
     ): Track.Source = Track.Source.Unresolved(
-        uri = null,
-        savedAt = System.currentTimeMillis(),
+        url = null,
+        extractTime = System.currentTimeMillis(),
         urlHash = hashList.buildUrlHash()
     )
 }

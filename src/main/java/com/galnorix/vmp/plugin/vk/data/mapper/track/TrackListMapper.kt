@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonArray
 /**
  * Converter from json to [TrackList].
  */
-internal object TrackListMapper {
+object TrackListMapper {
 
     fun map(response: JsonArray): TrackList {
         return TrackList(parseTracks(response), parseShuffleHash(response))

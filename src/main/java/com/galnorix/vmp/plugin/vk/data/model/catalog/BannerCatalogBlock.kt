@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
 /**
  * Implements CatalogBlock directly, so it is never a CatalogBlockPaginated.
  */
-internal class BannerCatalogBlock(
+class BannerCatalogBlock(
     val id: String,
     val bannerList: List<Banner>
 ) : CatalogBlock {

@@ -3,4 +3,4 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
 /**
  * Root of the sealed hierarchy; implementers must be in this module and package.
  */
-sealed interface BaseCatalogBlock
+interface BaseCatalogBlock

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.plugin.vk.data.model.catalog
 
-internal class FollowingUpdatesCatalogBlock(
+class FollowingUpdatesCatalogBlock(
     val id: String,
     val header: Header,
     val content: Content

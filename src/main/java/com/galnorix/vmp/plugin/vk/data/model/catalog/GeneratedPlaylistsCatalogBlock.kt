@@ -4,7 +4,7 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
  * Implements CatalogBlock directly, and unlike RecommendedPlaylistsCatalogBlock its playlist image
  * is never null.
  */
-internal class GeneratedPlaylistsCatalogBlock(
+class GeneratedPlaylistsCatalogBlock(
     val id: String,
     val title: String,
     val playlists: List<Playlist>

@@ -4,7 +4,7 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
  * This block is paginated but is not a CommonCatalogBlock, and PlaylistListCatalogBlock shares its
  * Playlist type.
  */
-internal class RecommendedPlaylistsCatalogBlock(
+class RecommendedPlaylistsCatalogBlock(
     val id: String,
     val showAllHash: String?,
     val title: String,

@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
 /**
  * Always holds exactly three image strings, no more and no fewer.
  */
-internal class SnippetsCatalogBlock(
+class SnippetsCatalogBlock(
     val id: String,
     val title: String,
     val subTitle: String,

@@ -4,7 +4,7 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
  * As a CommonCatalogBlock this also counts as a CatalogBlockPaginated; trackList elements are
  * untyped.
  */
-internal class TrackListCatalogBlock(
+class TrackListCatalogBlock(
     val id: String,
     val showAllHash: String?,
     val title: String,

@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.model.catalog
 /**
  * Implements CatalogBlock directly, not CatalogBlockPaginated, and carries no showAllHash.
  */
-internal class VibeCatalogBlock(
+class VibeCatalogBlock(
     val id: String,
     val title: String,
     val subTitle: String,

@@ -8,7 +8,7 @@ class PlaylistItem(
     val ownerId: String,
     val rawId: String,
     val title: String,
-    val subTitle: String?,
+    val subTitle: String? = null,
     val ownerName: String,
     val year: String?,
     val cover: String?,

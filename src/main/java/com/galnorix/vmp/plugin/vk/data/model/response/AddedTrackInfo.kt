@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.model.response
 /**
  * An added track is identified by its own id together with its owner's id.
  */
-internal class AddedTrackInfo(
+class AddedTrackInfo(
     val trackId: String,
     val ownerId: String
 )

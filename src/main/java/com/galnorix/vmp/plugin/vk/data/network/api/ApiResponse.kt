@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Result of an API call: either the decoded data or the API's error code and message.
  */
-internal sealed interface ApiResponse<out T> {
+sealed interface ApiResponse<out T> {
 
     data class Success<T>(val data: T) : ApiResponse<T>
 

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.jsonObject
  * Picks error or success decoding from the keys of the top-level response object.
  */
 @OptIn(ExperimentalSerializationApi::class)
-internal class ApiResponseSerializer(
+class ApiResponseSerializer(
     val typeInfo: TypeInfo,
     val dataType: KClass<*>,
 ) : JsonContentPolymorphicSerializer<ApiResponse<*>>(ApiResponse::class) {

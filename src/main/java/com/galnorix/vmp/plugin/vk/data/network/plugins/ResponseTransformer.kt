@@ -6,6 +6,8 @@ import com.galnorix.core.utils.json.newEmptyArray
 import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.readRemaining
+import kotlinx.io.readByteArray
 import java.nio.charset.Charset
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -14,15 +16,15 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Only JsonArray requests are unwrapped; every other requested type receives the raw body text.
  */
-internal val ResponseTransformerPlugin: ClientPlugin<Unit> = createClientPlugin("ResponseTransformerPlugin") {
+val ResponseTransformerPlugin: ClientPlugin<Unit> = createClientPlugin("ResponseTransformerPlugin") {
     transformResponseBody { _, content, requestedType ->
 
-        if (content.availableForRead == 0) {
+        val body = content.readBodyText()
+        if (body.isEmpty()) {
             // An empty body gives an empty array or empty string, so it is never parsed.
             return@transformResponseBody if (requestedType.type == JsonArray::class) newEmptyArray() else ""
         }
 
-        val body = readBodyText(content)
         if (requestedType.type == JsonArray::class) {
             // The body must be a JSON object; the result is the element at index 1 of its
             // "payload" array.
@@ -38,9 +40,6 @@ private suspend fun ByteReadChannel.readBodyText(): String {
 }
 
 private suspend fun ByteReadChannel.readString(): String {
-    var res = ""
-    this.read {
-        res = String(it.array(), charset = Charset.forName("UTF-8"))
-    }
-    return res
+    // The whole body is read, not only the first chunk that has arrived.
+    return String(readRemaining().readByteArray(), charset = Charset.forName("UTF-8"))
 }

@@ -20,7 +20,7 @@ class VkCookieProvider(context: Context) : CookieProvider {
 	override val events: SharedFlow<CookieProvider.Event>
 		get() = eventFlow
 
-	override suspend fun saveValueByKey(key: String, value: String?) {
+	override suspend fun putCookie(key: String, value: String?) {
 		withIoContext {
 			// A null value removes the key.
 			prefs.edit().putString(key, value).apply()
@@ -29,17 +29,17 @@ class VkCookieProvider(context: Context) : CookieProvider {
 
 	private suspend fun clearCookies() {
 		saveCookie(null)
-		saveValueByKey("key_api_access_key", null)
+		putCookie("key_api_access_key", null)
 	}
 
-	override suspend fun startSession(cookie: String?) {
+	override suspend fun applyCookie(cookie: String) {
 		// The cookie is stored before the event, so collectors reading it on OnSessionStart get
 		// the new value.
 		saveCookie(cookie)
 		mutableEvents.emit(CookieProvider.Event.OnSessionStart)
 	}
 
-	override suspend fun logout() {
+	override suspend fun refreshCookies() {
 		clearCookies()
 		mutableEvents.emit(CookieProvider.Event.OnSessionEnd)
 	}
@@ -47,11 +47,11 @@ class VkCookieProvider(context: Context) : CookieProvider {
 	/**
 	 * Absent cookie reads as an empty string, never null.
 	 */
-	override suspend fun getCookies(): String = getValueByKey("xsid").orEmpty()
+	override suspend fun checkSession(): String = getCookie("xsid").orEmpty()
 
-	override suspend fun getUserId(): String = getValueByKey("uid").orEmpty()
+	override suspend fun loadCookies(): String = getCookie("uid").orEmpty()
 
-	override suspend fun getValueByKey(name: String): String? = withIoContext { prefs.getString(name, null) }
+	override suspend fun getCookie(key: String): String? = withIoContext { prefs.getString(key, null) }
 
-	override suspend fun saveCookie(cookie: String?) = saveValueByKey("xsid", cookie)
+	override suspend fun saveCookie(cookie: String?) = putCookie("xsid", cookie)
 }

@@ -61,7 +61,7 @@ object ArtistPageMapper {
         val (artistId, followingHash) = parseFollowArgs(rawHtml)
 
         val artistName = page.getElementsByClass("MusicAuthor_block__title").getFirstText()
-        val imageUrl = page.getElementsByClass("MusicAuthor_block__cover").first()?.let { extractBackgroundUrl(element = it) }
+        val imageUrl = page.getElementsByClass("MusicAuthor_block__cover").first()?.let { it.extractBackgroundUrl() }
         val isFollowing = isFollowing(page.html())
 
         return ArtistPage(

@@ -12,7 +12,7 @@ object ArtistListCatalogBlockMapper: BaseCatalogPageBlockMapper<ArtistListCatalo
         return element
             .getElementsByClass("audio_block_small_item--artist")
             .isNotEmpty()
-            && hasHeader(element)
+            && element.hasHeader()
     }
 
     override fun parseBlock(id: String, element: Element): ArtistListCatalogBlock? {
@@ -22,9 +22,9 @@ object ArtistListCatalogBlockMapper: BaseCatalogPageBlockMapper<ArtistListCatalo
         // A missing title becomes "" rather than null.
         return ArtistListCatalogBlock(
             id = id,
-            nextId = getNextBlockId(element),
-            title = getTitle(element) ?: "",
-            artists = items
+            showAllHash = element.getNextBlockId(),
+            title = element.getTitle() ?: "",
+            artistList = items
         )
     }
 }

@@ -27,9 +27,9 @@ object BannerCatalogBlockMapper: BaseCatalogPageBlockMapper<BannerCatalogBlock>(
 
         return BannerCatalogBlock.Banner(
             title = title,
-            text = text,
-            subText = subText,
-            backgroundImage = backgroundImageUrl,
+            subTitle = text,
+            description = subText,
+            image = backgroundImageUrl,
             link = url
         )
     }
@@ -45,7 +45,7 @@ object BannerCatalogBlockMapper: BaseCatalogPageBlockMapper<BannerCatalogBlock>(
 
         return BannerCatalogBlock(
             id = id,
-            items = banners
+            bannerList = banners
         )
     }
 }

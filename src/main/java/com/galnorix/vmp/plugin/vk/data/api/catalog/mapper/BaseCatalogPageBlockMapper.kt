@@ -8,15 +8,15 @@ import org.jsoup.nodes.Element
 /**
  * Subclasses supply matches and parseBlock; mapBlock only parses blocks that match.
  */
-sealed class BaseCatalogPageBlockMapper<T : BaseCatalogBlock> {
+abstract class BaseCatalogPageBlockMapper<T : BaseCatalogBlock> {
     /**
      * Uses the last matching element's text; blank text becomes null.
      */
     protected fun Element.getBlockText(className: String) = getElementsByClass(className).getLastText().emptyToNull()
 
-    protected fun getTitle(block: Element) = block.getBlockText("CatalogBlock__title")
+    protected fun Element.getTitle() = getBlockText("CatalogBlock__title")
 
-    protected fun getSubtitle(block: Element) = block.getBlockText("CatalogBlock__subtitleText")
+    protected fun Element.getSubtitle() = getBlockText("CatalogBlock__subtitleText")
 
     fun mapBlock(block: Element): BaseCatalogBlock? {
         if (!matches(block)) return null
@@ -34,14 +34,24 @@ sealed class BaseCatalogPageBlockMapper<T : BaseCatalogBlock> {
 
     /* =======================HELPERS================= */
 
-    protected fun hasHeader(element: Element): Boolean {
-        return element.getElementsByClass("CatalogBlock__layout--header").isNotEmpty()
-                || element.getElementsByClass("CatalogBlock__layout--header_extended").isNotEmpty()
+    protected fun Element.hasHeader(): Boolean {
+        return getElementsByClass("CatalogBlock__layout--header").isNotEmpty()
+                || getElementsByClass("CatalogBlock__layout--header_extended").isNotEmpty()
     }
 
-    protected fun getNextBlockId(block: Element): String? {
+    protected fun Element.getNextBlockId(): String? {
         // Reads data-id from the first element that also has data-next; if there is none, or it is
         // empty, the result is null.
-        return block.getElementsByAttribute("data-next").attr("data-id").emptyToNull()
+        return getElementsByAttribute("data-next").attr("data-id").emptyToNull()
+    }
+
+    /**
+     * Runs the parse step and gives null when it fails; cancellation is rethrown.
+     */
+    protected inline fun <R> runSafely(block: () -> R): R? = try {
+        block()
+    } catch (e: Exception) {
+        if (e is kotlin.coroutines.cancellation.CancellationException) throw e
+        null
     }
 }

@@ -7,7 +7,8 @@ class CatalogPageMapper<T : BaseCatalogBlock>(private val mappers: List<BaseCata
     /**
      * @param page - весь html с блоками, по которым идет итерация и парсинг с маппингом на основе указанных в mappers (см. класс контролирующего - ArtistPageMapper)
      */
-    fun parseBlocks(page: Element): List<BaseCatalogBlock> {
+    @Suppress("UNCHECKED_CAST")
+    fun parseBlocks(page: Element): List<T> {
         // getElementsByClass includes nested CatalogBlock elements, so inner blocks are also
         // offered to the mappers.
         val blocks = page.getElementsByClass("CatalogBlock")
@@ -18,7 +19,7 @@ class CatalogPageMapper<T : BaseCatalogBlock>(private val mappers: List<BaseCata
                 for (mapper in mappers) {
                     val parsedBlock = mapper.mapBlock(block)
                     if (parsedBlock != null) {
-                        add(parsedBlock)
+                        add(parsedBlock as T)
                         break
                     }
                 }

@@ -28,13 +28,13 @@ object FollowingUpdatesCatalogBlockMapper: BaseCatalogPageBlockMapper<FollowingU
         val description = element.getTextByClass("LinkSnippet__description")
 
         // The first element with a style attribute supplies the image; having none throws.
-        val backgroundUrl = extractBackgroundUrl(element = element.getFirstByAttribute("style")!!)
+        val backgroundUrl = element.getFirstByAttribute("style").extractBackgroundUrl()
 
         return FollowingUpdatesCatalogBlock.Header(
             ownerId = ownerId,
-            title = title,
-            description = description,
-            imageUrl = backgroundUrl,
+            ownerName = title,
+            updateTime = description,
+            ownerImage = backgroundUrl,
             ownerType = ownerType
         )
     }
@@ -70,12 +70,12 @@ object FollowingUpdatesCatalogBlockMapper: BaseCatalogPageBlockMapper<FollowingU
             // Audios are checked first, so a block with both audios and playlists becomes a
             // TrackList.
             element.getElementsByAttributeValueMatching("data-type", "music_audios").isNotEmpty() -> {
-                FollowingUpdatesCatalogBlock.Content.TrackList(TrackHtmlMapper.parseTracks(element))
+                FollowingUpdatesCatalogBlock.Content.TrackList(TrackHtmlMapper.mapAll(element))
             }
 
             element.getElementsByAttributeValueMatching("data-type", "music_playlists").isNotEmpty() -> {
                 FollowingUpdatesCatalogBlock.Content.PlaylistList(
-                    items = PlaylistItemHtmlMapper.parseItems(block = element)
+                    list = PlaylistItemHtmlMapper.parseItems(element)
                 )
             }
 

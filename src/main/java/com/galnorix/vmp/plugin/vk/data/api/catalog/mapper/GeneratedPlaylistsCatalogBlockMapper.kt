@@ -8,7 +8,7 @@ import org.jsoup.nodes.Element
  * Matches when any descendant carries the generated-playlists block class. The element itself is
  * not checked.
  */
-internal object GeneratedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<GeneratedPlaylistsCatalogBlock>() {
+object GeneratedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<GeneratedPlaylistsCatalogBlock>() {
     override fun matches(element: Element): Boolean = element
             .getElementsByClass(GENERATED_PLAYLISTS_CATALOG_BLOCK_CLASS_NAME)
             .isNotEmpty()
@@ -37,9 +37,9 @@ internal object GeneratedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMappe
 
         return GeneratedPlaylistsCatalogBlock.Playlist(
             id = playlistId,
-            ownerName = getElementsByClass(RECOMMENDED_PLAYLIST_OWNER_CLASS_NAME).getFirstText(),
+            subTitle = getElementsByClass(RECOMMENDED_PLAYLIST_OWNER_CLASS_NAME).getFirstText(),
             title = getElementsByClass(RECOMMENDED_PLAYLIST_TITLE_CLASS_NAME).getFirstText(),
-            cover = getElementsByClass(RECOMMENDED_PLAYLIST_COVER_CLASS_NAME).attr("src")
+            image = getElementsByClass(RECOMMENDED_PLAYLIST_COVER_CLASS_NAME).attr("src")
         )
     }
 

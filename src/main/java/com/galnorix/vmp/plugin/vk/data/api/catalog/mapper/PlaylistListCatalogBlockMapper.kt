@@ -8,7 +8,7 @@ import org.jsoup.nodes.Element
  * Item parsing is delegated to PlaylistItemHtmlMapper. This mapper only adds the id, the next
  * block id and the title.
  */
-internal object PlaylistListCatalogBlockMapper : BaseCatalogPageBlockMapper<PlaylistListCatalogBlock>() {
+object PlaylistListCatalogBlockMapper : BaseCatalogPageBlockMapper<PlaylistListCatalogBlock>() {
     override fun matches(element: Element): Boolean = element
         .getElementsByClass(PLAYLIST_LIST_CATALOG_BLOCK_CLASS_NAME)
         .isNotEmpty()
@@ -19,9 +19,9 @@ internal object PlaylistListCatalogBlockMapper : BaseCatalogPageBlockMapper<Play
 
         return PlaylistListCatalogBlock(
             id = id,
-            nextBlockId = element.getNextBlockId(),
+            showAllHash = element.getNextBlockId(),
             title = element.getTitle().titleOrDefault(),
-            playlists = playlists
+            playlistList = playlists
         )
     }
 

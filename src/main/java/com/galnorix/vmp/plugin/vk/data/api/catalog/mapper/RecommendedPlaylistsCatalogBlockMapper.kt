@@ -11,7 +11,7 @@ import org.jsoup.nodes.Element
  * Unlike the generated-playlists block, each card here carries three onclick ids, a match value, a
  * cover and best tracks.
  */
-internal object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<RecommendedPlaylistsCatalogBlock>() {
+object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<RecommendedPlaylistsCatalogBlock>() {
     override fun matches(element: Element): Boolean = element
         .getElementsByClass(RECOMMENDED_PLAYLIST_CATALOG_BLOCK_CLASS_NAME)
         .isNotEmpty()
@@ -21,7 +21,7 @@ internal object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMap
 
         return RecommendedPlaylistsCatalogBlock(
             id = id,
-            nextBlockId = element.getNextBlockId(),
+            showAllHash = element.getNextBlockId(),
             title = element.getTitle() ?: "",
             playlists = playlists
         )
@@ -39,13 +39,13 @@ internal object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMap
 
         return RecommendedPlaylistsCatalogBlock.Playlist(
             ownerId = ownerId,
-            playlistId = playlistId,
+            id = playlistId,
             accessHash = accessHash,
             title = getElementsByClass(RECOMMENDED_PLAYLIST_TITLE_CLASS_NAME).getFirstText(),
             ownerName = getElementsByClass(RECOMMENDED_PLAYLIST_OWNER_CLASS_NAME).getFirstText(),
-            matchValue = getElementsByClass(RECOMMENDED_PLAYLIST_MATCH_VALUE_CLASS_NAME).getFirstText(),
-            cover = parseTopCover(),
-            bestTracks = parseTracks()
+            matchText = getElementsByClass(RECOMMENDED_PLAYLIST_MATCH_VALUE_CLASS_NAME).getFirstText(),
+            image = parseTopCover(),
+            tracks = parseTracks()
         )
     }
 
@@ -53,7 +53,7 @@ internal object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMap
      * Missing or unparseable tracks become an empty list instead of failing the card.
      */
     private fun Element.parseTracks() = runSafely {
-        TrackHtmlMapper.parseTracks(this)
+        TrackHtmlMapper.mapAll(this)
     } ?: emptyList()
 
     /**

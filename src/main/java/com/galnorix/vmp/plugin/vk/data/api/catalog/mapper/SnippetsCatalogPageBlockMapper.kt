@@ -4,7 +4,7 @@ import com.galnorix.core.utils.jsoup.getFirstText
 import com.galnorix.vmp.plugin.vk.data.model.catalog.SnippetsCatalogBlock
 import org.jsoup.nodes.Element
 
-internal object SnippetsCatalogPageBlockMapper : BaseCatalogPageBlockMapper<SnippetsCatalogBlock>() {
+object SnippetsCatalogPageBlockMapper : BaseCatalogPageBlockMapper<SnippetsCatalogBlock>() {
     override fun matches(element: Element): Boolean = element
         .getElementsByClass(SNIPPET_CATALOG_BLOCK_CLASS_NAME)
         .isNotEmpty()
@@ -16,8 +16,8 @@ internal object SnippetsCatalogPageBlockMapper : BaseCatalogPageBlockMapper<Snip
         return SnippetsCatalogBlock(
             id = id,
             title = element.getElementsByClass(SNIPPET_TITLE_CLASS_NAME).getFirstText(),
-            subtitle = element.getElementsByClass(SNIPPET_SUBTITLE_CLASS_NAME).getFirstText(),
-            coverUrls = parseCoverImages(element)
+            subTitle = element.getElementsByClass(SNIPPET_SUBTITLE_CLASS_NAME).getFirstText(),
+            images = parseCoverImages(element)
         )
     }
 

@@ -4,7 +4,7 @@ import com.galnorix.vmp.plugin.vk.data.mapper.track.TrackHtmlMapper
 import com.galnorix.vmp.plugin.vk.data.model.catalog.TrackListCatalogBlock
 import org.jsoup.nodes.Element
 
-internal object TrackListCatalogBlockMapper : BaseCatalogPageBlockMapper<TrackListCatalogBlock>() {
+object TrackListCatalogBlockMapper : BaseCatalogPageBlockMapper<TrackListCatalogBlock>() {
     /**
      * Both a descendant whose data-type matches and a header are required. The value is a regex,
      * so any data-type containing music_audios also matches.
@@ -15,13 +15,13 @@ internal object TrackListCatalogBlockMapper : BaseCatalogPageBlockMapper<TrackLi
 
     override fun parseBlock(id: String, element: Element): TrackListCatalogBlock? {
         // A block with no tracks yields null.
-        val tracks = TrackHtmlMapper.parseTracks(element).takeIf { it.isNotEmpty() } ?: return null
+        val tracks = TrackHtmlMapper.mapAll(element).takeIf { it.isNotEmpty() } ?: return null
 
         return TrackListCatalogBlock(
             id = id,
-            nextBlockId = element.getNextBlockId(),
+            showAllHash = element.getNextBlockId(),
             title = element.getTitle() ?: "",
-            tracks = tracks,
+            trackList = tracks,
         )
     }
 

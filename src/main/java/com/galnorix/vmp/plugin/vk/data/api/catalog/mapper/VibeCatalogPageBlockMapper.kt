@@ -5,7 +5,7 @@ import com.galnorix.core.utils.jsoup.getFirstText
 import com.galnorix.vmp.plugin.vk.data.model.catalog.VibeCatalogBlock
 import org.jsoup.nodes.Element
 
-internal object VibeCatalogPageBlockMapper : BaseCatalogPageBlockMapper<VibeCatalogBlock>() {
+object VibeCatalogPageBlockMapper : BaseCatalogPageBlockMapper<VibeCatalogBlock>() {
     /**
      * Matches on the vibe carousel class anywhere inside the element.
      */
@@ -19,7 +19,7 @@ internal object VibeCatalogPageBlockMapper : BaseCatalogPageBlockMapper<VibeCata
         return VibeCatalogBlock(
             id = id,
             title = element.getTitle().orEmpty(),
-            subtitle = element.getSubtitle().orEmpty(),
+            subTitle = element.getSubtitle().orEmpty(),
             playlists = playlists
         )
     }
@@ -41,7 +41,7 @@ internal object VibeCatalogPageBlockMapper : BaseCatalogPageBlockMapper<VibeCata
         return VibeCatalogBlock.Playlist(
             id = playlistId,
             title = rootElement.getElementsByClass(RECOMMENDED_VIBE_PLAYLIST_TITLE_CLASS_NAME).getFirstText(),
-            cover = rootElement.getElementsByClass(RECOMMENDED_VIBE_PLAYLIST_COVER_CLASS_NAME).attr("src")
+            image = rootElement.getElementsByClass(RECOMMENDED_VIBE_PLAYLIST_COVER_CLASS_NAME).attr("src")
         )
     }
 

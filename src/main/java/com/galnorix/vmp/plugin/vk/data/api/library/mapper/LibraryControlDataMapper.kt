@@ -2,7 +2,7 @@ package com.galnorix.vmp.plugin.vk.data.api.library.mapper
 
 import com.galnorix.vmp.plugin.vk.data.api.library.model.LibraryControlData
 
-internal object LibraryControlDataMapper {
+object LibraryControlDataMapper {
 
     /**
      * Each hash is taken from the first occurrence of its key; matching is case-sensitive, so

@@ -7,7 +7,7 @@ import com.galnorix.vmp.plugin.vk.data.mapper.track.TrackListMapper
 import kotlinx.serialization.json.JsonArray
 import org.jsoup.Jsoup
 
-internal object LibraryPageMapper {
+object LibraryPageMapper {
     private val blockFactories = mapOf<String, (String) -> LibraryItem.Block>(
         "CatalogBlock__recent_audios" to LibraryItem.Block::Recent,
         "CatalogBlock__my_playlists" to LibraryItem.Block::AlbumsAndPlaylists,
@@ -40,7 +40,7 @@ internal object LibraryPageMapper {
 
     private fun buildTrackItems(response: JsonArray): List<LibraryItem> {
         // With no tracks, the shuffle button is dropped as well.
-        val trackList = TrackListMapper.mapFromHtml(response).takeIf { it.tracks.isNotEmpty() }
+        val trackList = TrackListMapper.map(response).takeIf { it.tracks.isNotEmpty() }
             ?: return emptyList()
         val shuffleAllButton = trackList.shuffleHash
             ?.let(LibraryItem::ShuffleAllButton)

@@ -3,7 +3,7 @@ package com.galnorix.vmp.plugin.vk.data.api.library.model
 /**
  * Each hash is a raw substring cut from the library page response.
  */
-internal class LibraryControlData(
+class LibraryControlData(
     val audioControl: AudioControl,
     val playlistControl: PlaylistControl,
     val statusBroadcastingControl: StatusBroadcastingControl

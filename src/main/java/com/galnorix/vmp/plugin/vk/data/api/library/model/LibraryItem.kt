@@ -1,6 +1,6 @@
 package com.galnorix.vmp.plugin.vk.data.api.library.model
 
-internal sealed interface LibraryItem {
+sealed interface LibraryItem {
 
     class ShuffleAllButton(val shuffleAllHash: String) : LibraryItem
 

@@ -3,6 +3,6 @@ package com.galnorix.vmp.plugin.vk.data.api.library.model
 /**
  * Holds library items in the order they were given.
  */
-internal class LibraryPage(
+class LibraryPage(
     val items: List<LibraryItem>
 )

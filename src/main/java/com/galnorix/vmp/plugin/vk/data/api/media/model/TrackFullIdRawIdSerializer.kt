@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * Serializes [TrackFullId] as a raw "ownerId_trackId" string.
  */
-internal object TrackFullIdRawIdSerializer : KSerializer<TrackFullId> {
+object TrackFullIdRawIdSerializer : KSerializer<TrackFullId> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(javaClass.name)
 

@@ -25,7 +25,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 
-internal class PlaylistCoverUploadRepository(
+class PlaylistCoverUploadRepository(
     private val cookieProvider: CookieProvider,
     private val networkClientProvider: NetworkClientProvider,
 ) {
@@ -46,7 +46,7 @@ internal class PlaylistCoverUploadRepository(
             }
         )
         // Suspends until the web client flow emits, then uses that first client.
-        val client = networkClientProvider.getWebClientFlow().first()
+        val client = networkClientProvider.webClientFlow.first()
         val response = client.post(AUDIO_URL) {
             setBody(form)
         }.body<JsonArray>()
@@ -61,7 +61,7 @@ internal class PlaylistCoverUploadRepository(
 
     suspend fun uploadImage(
         image: File,
-    ): Any {
+    ): com.galnorix.vmp.plugin.vk.data.model.PlaylistUploadedCover {
         // Each upload fetches a new url and hash, so the hash always goes with the url it was
         // returned alongside.
         val uploadData = getUploadData()
@@ -86,7 +86,7 @@ internal class PlaylistCoverUploadRepository(
             }
         }
 
-        val client = networkClientProvider.getWebClientFlow().first()
+        val client = networkClientProvider.webClientFlow.first()
         val response = client.request {
             method = HttpMethod.Post
             setBody(

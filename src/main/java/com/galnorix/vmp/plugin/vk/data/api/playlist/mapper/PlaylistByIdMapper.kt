@@ -5,7 +5,7 @@ import com.galnorix.vmp.plugin.vk.data.api.playlist.model.PlaylistInfo
 import com.galnorix.vmp.plugin.vk.data.mapper.track.AudioIdApiMapper
 import com.galnorix.vmp.plugin.vk.data.model.api.playlist.PlaylistByIdResponseApi
 
-internal object PlaylistByIdMapper {
+object PlaylistByIdMapper {
     fun mapPlaylist(response: PlaylistByIdResponseApi): PlaylistInfo {
         val playlistApi = response.playlist
         // An empty playlist has no track ids to map
@@ -13,13 +13,13 @@ internal object PlaylistByIdMapper {
             emptyList()
         } else {
             // Null when ids are absent or none remain, unlike the empty list for zero tracks.
-            response.audioIds?.map { AudioIdApiMapper.map(it) }.nullIfEmpty()
+            response.trackIds?.map { AudioIdApiMapper.map(it) }.nullIfEmpty()
         }
 
         return PlaylistInfoMapper.mapPlaylistInfo(
             playlistApi = playlistApi,
             commonOwnerResponseApi = response,
-            durationSeconds = response.duration,
+            durationSeconds = response.durationSeconds,
             trackIds = audioIds
         )
     }

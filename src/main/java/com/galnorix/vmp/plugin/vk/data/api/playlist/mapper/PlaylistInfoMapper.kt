@@ -7,7 +7,7 @@ import com.galnorix.vmp.plugin.vk.data.model.api.common.CommonOwnerDataResponseA
 import com.galnorix.vmp.plugin.vk.data.model.api.playlist.PlaylistInfoApi
 import com.galnorix.vmp.plugin.vk.data.model.content.ContentOwner
 
-internal object PlaylistInfoMapper {
+object PlaylistInfoMapper {
     fun mapType(playlistResponse: PlaylistInfoApi): Type {
         val albumApi = playlistResponse.album
 
@@ -105,15 +105,15 @@ internal object PlaylistInfoMapper {
     fun mapOwner(
         playlistApi: PlaylistInfoApi,
         commonOwnerResponseApi: CommonOwnerDataResponseApi
-    ): ContentOwner {
+    ): ContentOwner? {
         // Same source rule as mapOriginal, so the owner shown matches the playlist original refers
         // to.
         val ownerId = playlistApi.original?.ownerId ?: playlistApi.ownerId
 
         return ContentOwnerMapper.resolveOwner(
             ownerId = ownerId,
-            data = commonOwnerResponseApi,
-            mainArtists = playlistApi.mainArtists
+            response = commonOwnerResponseApi,
+            mainArtistList = playlistApi.mainArtists
         )
     }
 }

@@ -7,7 +7,7 @@ class EditPlaylistData(
     val title: String,
     val description: String? = null,
     val coverData: CoverData = CoverData.NoChanges,
-    val tracks: List<*>
+    val tracks: List<com.galnorix.vmp.plugin.vk.data.api.media.model.TrackFullId>
 ) {
     sealed interface CoverData {
         data object NoChanges : CoverData

@@ -18,7 +18,7 @@ object SearchResponseMapper {
     /**
      * Built once with the object and shared by every mapPage call.
      */
-    private val pageMapper = CatalogPageMapper(blockMappers)
+    private val pageMapper = CatalogPageMapper<com.galnorix.vmp.plugin.vk.data.model.catalog.CommonCatalogBlock>(blockMappers)
 
     @Suppress("unused")
     fun mapPage(page: Element) = pageMapper.parseBlocks(page)

@@ -1,9 +1,9 @@
 package com.galnorix.vmp.plugin.vk.data.api.track.model
 
 /**
- * tracks is untyped, so callers cast each element; shuffleHash may be null.
+ * shuffleHash may be null.
  */
 class TrackList(
-    val tracks: List<*>,
+    val tracks: List<com.galnorix.vmp.plugin.vk.data.model.content.Track>,
     val shuffleHash: String?
 )

@@ -8,12 +8,12 @@ import com.galnorix.vmp.plugin.vk.data.model.api.groups.GroupApi
 import com.galnorix.vmp.plugin.vk.data.model.api.wall.WallPostApi
 import com.galnorix.vmp.plugin.vk.data.model.api.wall.WallResponseApi
 
-internal object WallPostsApiResponseMapper {
+object WallPostsApiResponseMapper {
 
     fun mapPosts(response: WallResponseApi) : List<WallPost> = response.posts.mapNotNull { post ->
 
         // Skip ads
-        if (post.markedAsAds) {
+        if (post.isAd) {
             return@mapNotNull null
         }
 
@@ -88,14 +88,14 @@ internal object WallPostsApiResponseMapper {
     fun mapAttachment(attachment: WallPostApi.Attachment, commonOwnerDataResponseApi: CommonOwnerDataResponseApi) : WallPost.Attachment {
         // Used as an expression, this when must cover every WallPostApi.Attachment type.
         return when (attachment) {
-            is WallPostApi.Attachment.Audio -> WallPost.Attachment.Audio(TrackApiMapper.mapTrack(attachment.track))
+            is WallPostApi.Attachment.Audio -> WallPost.Attachment.Audio(TrackApiMapper.map(attachment.track))
             is WallPostApi.Attachment.Image -> WallPost.Attachment.Image(
                 image = attachment.image,
                 width = attachment.width,
                 height = attachment.height
             )
             is WallPostApi.Attachment.Playlist -> WallPost.Attachment.Playlist(
-                playlist = PlaylistInfoMapper.mapPlaylistInfo(attachment.playlist, commonOwnerDataResponseApi)
+                playlist = PlaylistInfoMapper.mapPlaylistInfo(attachment.playlist, commonOwnerDataResponseApi, durationSeconds = 0, trackIds = null)
             )
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * track code or null.
  */
 @Serializable
-internal class AudioApi(
+class AudioApi(
 
     @SerialName("id")
     val id: String,

@@ -1,17 +1,20 @@
 package com.galnorix.vmp.plugin.vk.data.model.api.common
 
+import com.galnorix.vmp.plugin.vk.data.model.api.artist.ArtistInfoApi
+import com.galnorix.vmp.plugin.vk.data.model.api.groups.GroupApi
+import com.galnorix.vmp.plugin.vk.data.model.api.users.UserApi
+
 interface CommonOwnerDataResponseApi {
-    val firstItems: List<*>
+    val artists: List<ArtistInfoApi>
 
-    val secondItems: List<*>
+    val groups: List<GroupApi.Base>
 
-    val thirdItems: List<*>
+    val users: List<UserApi.Base>
 
     companion object {
-        // List<Nothing> fits any List element type, so implementers can return these for an empty
-        // section.
-        val first = emptyList<Nothing>()
-        val second = emptyList<Nothing>()
-        val third = emptyList<Nothing>()
+        // Empty defaults, so implementers can use these for an absent section.
+        fun defaultArtists() = emptyList<ArtistInfoApi>()
+        fun defaultGroups() = emptyList<GroupApi.Base>()
+        fun defaultUsers() = emptyList<UserApi.Base>()
     }
 }

@@ -48,8 +48,8 @@ sealed class GroupApi {
         @SerialName("members_count")
         val memberCount: Int,
         val counters: CountersApi = CountersApi(
-            photos = 0,
-            friends = 0
+            audios = 0,
+            playlists = 0
         ),
         @Serializable(with = GroupBackgroundCoverSerializer::class)
         val cover: String? = null,

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonObject
 
-internal object GroupBackgroundCoverSerializer : KSerializer<String?> {
+object GroupBackgroundCoverSerializer : KSerializer<String?> {
     override val descriptor: SerialDescriptor
         get() = buildClassSerialDescriptor(GroupBackgroundCoverSerializer::class.simpleName!!)
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonPrimitive
 
-internal object GroupIdSerializer : KSerializer<String> {
+object GroupIdSerializer : KSerializer<String> {
     override val descriptor: SerialDescriptor
         get() = buildClassSerialDescriptor(GroupIdSerializer::class.simpleName!!)
 

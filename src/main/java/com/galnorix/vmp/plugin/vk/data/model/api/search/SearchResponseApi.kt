@@ -13,6 +13,6 @@ import kotlinx.serialization.Serializable
  * @property suggestions List of search suggestions matching the query.
  */
 @Serializable
-internal class SearchResponseApi(
+class SearchResponseApi(
     @Serializable(SafeListSerializer::class) val suggestions: List<SuggestionApi> = emptyList()
 )

@@ -17,7 +17,7 @@ import java.util.UUID
  * @property id Unique identifier (auto-generated UUID if not present in response).
  */
 @Serializable
-internal class SnippetBlockItemApi(
+class SnippetBlockItemApi(
     // Блок обязательно имеет title и text, images (url), audios
     val title: String,
     @SerialName("text") val description: String,

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import java.net.URI
 import java.util.concurrent.CancellationException
 
-internal object SnippetBlockNavigationSerializer : KSerializer<Navigation> {
+object SnippetBlockNavigationSerializer : KSerializer<Navigation> {
     override val descriptor: SerialDescriptor
         get() = buildClassSerialDescriptor("SnippetBlockNavigationSerializer")
 

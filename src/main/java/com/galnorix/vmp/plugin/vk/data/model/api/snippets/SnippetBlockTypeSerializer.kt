@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonPrimitive
 
-internal object SnippetBlockTypeSerializer : KSerializer<Type> {
+object SnippetBlockTypeSerializer : KSerializer<Type> {
     override val descriptor: SerialDescriptor
         get() = buildClassSerialDescriptor("SnippetBlockTypeSerializer")
 

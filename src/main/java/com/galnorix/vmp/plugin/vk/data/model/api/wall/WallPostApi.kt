@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * nests further WallPostApi values.
  */
 @Serializable
-internal class WallPostApi(
+class WallPostApi(
     val id: String,
     @SerialName("owner_id") val ownerId: String,
     @SerialName("is_pinned")

@@ -21,7 +21,7 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 
-internal object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Attachment>> {
+object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Attachment>> {
 
     override val descriptor: SerialDescriptor
         get() = buildClassSerialDescriptor("WallPostAttachmentsSerializer")
@@ -29,7 +29,7 @@ internal object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Atta
     /**
      * Read once, when this object is first used.
      */
-    private val json: Json = Dependencies.instance.json
+    private val json: Json = Dependencies.json
 
     override fun deserialize(decoder: Decoder): List<WallPostApi.Attachment> {
         // Works only with the Json format; any other decoder fails this cast.
@@ -93,7 +93,7 @@ internal object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Atta
      */
     fun parsePlaylist(playlistAttachmentJson: JsonObject): WallPostApi.Attachment =
         WallPostApi.Attachment.Playlist(
-            Dependencies.instance.json.decodeFromJsonElement<PlaylistInfoApi>(playlistAttachmentJson.getObject("audio_playlist"))
+            Dependencies.json.decodeFromJsonElement<PlaylistInfoApi>(playlistAttachmentJson.getObject("audio_playlist"))
         )
 
     /**
@@ -111,7 +111,7 @@ internal object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Atta
             }
             ?.jsonObject?.let { jsonObject ->
                 WallPostApi.Attachment.Image(
-                    url = jsonObject.getStringValue("url"),
+                    image = jsonObject.getStringValue("url"),
                     width = jsonObject.getInt("width"),
                     height = jsonObject.getInt("height"),
                 )
@@ -129,7 +129,7 @@ internal object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Atta
             .jsonObject
             .let { jsonObject ->
                 WallPostApi.Attachment.Image(
-                    url = jsonObject.getStringValue("url"),
+                    image = jsonObject.getStringValue("url"),
                     width = jsonObject.getInt("width"),
                     height = jsonObject.getInt("height"),
                 )
@@ -154,7 +154,7 @@ internal object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Atta
                 }
                 ?.jsonObject?.let { jsonObject ->
                     WallPostApi.Attachment.Image(
-                        url = jsonObject.getStringValue("src"),
+                        image = jsonObject.getStringValue("src"),
                         width = jsonObject.getInt("width"),
                         height = jsonObject.getInt("height"),
                     )

@@ -14,7 +14,7 @@ import kotlinx.serialization.Serializable
  * each owner list is read through SafeListSerializer instead of the default list serializer.
  */
 @Serializable
-internal class WallResponseApi(
+class WallResponseApi(
     @SerialName("items")
     val posts: List<WallPostApi>,
     @Serializable(with = SafeListSerializer::class)

@@ -6,7 +6,7 @@ import io.ktor.util.reflect.platformType
 import kotlin.reflect.KClass
 import kotlinx.serialization.json.Json
 
-val json: Json = Dependencies.instance.json
+val json: Json = Dependencies.json
 
 // TypeInfo of the type argument at [index] of this type
 fun TypeInfo.typeArgumentInfo(index: Int) = run {

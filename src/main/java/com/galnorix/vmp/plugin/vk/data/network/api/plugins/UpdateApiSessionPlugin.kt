@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
-internal class UpdateApiSessionPlugin(
+class UpdateApiSessionPlugin(
     private val cookieProvider: CookieProvider,
     private val networkClientProvider: NetworkClientProvider
 ) {
@@ -71,7 +71,7 @@ internal class UpdateApiSessionPlugin(
         transformResponseBody { _, _, requestedType ->
             val typeInfo = requestedType.typeArgumentInfo(0)
             // Decodes into the requested type's first type argument.
-            val deserializer = ApiResponseSerializer<Any>(typeInfo, typeInfo.type)
+            val deserializer = ApiResponseSerializer(typeInfo, typeInfo.type)
 
             json.decodeFromJsonElement(deserializer, responseJson)
         }
@@ -84,12 +84,12 @@ internal class UpdateApiSessionPlugin(
             builder = HttpRequestBuilder().apply {
                 url("https://login.vk.com")
                 addQueryParameters(
-                    parameters = mapOf(
+                    mapOf(
                         "act" to "web_token"
                     )
                 )
                 setFormBody(
-                    parameters = mapOf(
+                    mapOf(
                         "version" to "1",
                         "app_id" to "YOUR_VK_APP_ID"
                     )
@@ -112,12 +112,12 @@ internal class UpdateApiSessionPlugin(
         val response = json.parseToJsonElement(responseText).jsonObject
 
         val accessKey = response.getObject(key = "data").getString(key = "access_token")
-        cookieProvider.saveAccessKey(key = accessKey)
+        cookieProvider.saveAccessKey(token = accessKey)
     }
 
     private fun HttpRequestBuilder.addApiParameters() {
         addQueryParameters(
-            parameters = mapOf(
+            mapOf(
                 "v" to "5.251",
                 "client_id" to "YOUR_VK_APP_ID"
             )
@@ -129,6 +129,7 @@ internal class UpdateApiSessionPlugin(
         addAccessToken()
     }
 
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
     private suspend fun HttpRequestBuilder.addAccessToken() {
         // Only form or empty bodies get the token; any other body is sent without access_token.
         if (!(body is FormDataContent || body is EmptyContent)) {
@@ -165,7 +166,7 @@ internal class UpdateApiSessionPlugin(
     private suspend fun Send.Sender.proceedApiRequest(requestBuilder: HttpRequestBuilder): HttpClientCall {
         requestBuilder.prepareRequest()
 
-        val call = execute(requestBuilder)
+        val call = proceed(requestBuilder)
         // Parsed here so the error check and transformResponseBody can read it; a body that is not
         // a JSON object throws.
         responseJson = json.parseToJsonElement(

@@ -7,12 +7,12 @@ import kotlinx.serialization.json.JsonObject
 /**
  * Keeps url on its own and the entire response object, url included, as serverData.
  */
-internal object PlaylistUploadedCoverMapper {
+object PlaylistUploadedCoverMapper {
     fun mapResponse(response: JsonObject): PlaylistUploadedCover {
         return PlaylistUploadedCover(
-            url = response.getString("url"),
+            coverUrl = response.getString("url"),
             // Whole response JSON with all backslashes stripped
-            serverData = response.toString().replace("\\", "")
+            coverData = response.toString().replace("\\", "")
         )
     }
 }

@@ -36,7 +36,7 @@ object ProfileMusicHeaderMapper : BaseCatalogPageBlockMapper<ProfileMusicItem.He
             // is already followed. With no actions, the header reports not followed with an empty
             // hash.
             if (actionsElement.isNotEmpty()) {
-                val lastActionElement = actionsElement.else__2()
+                val lastActionElement = actionsElement.last().toString()
                 isFollowed =
                     lastActionElement.contains(if (isCurator) "unfollowCurator" else "unfollowOwner")
                 hash = extractOnclickArgument(lastActionElement)
@@ -47,10 +47,10 @@ object ProfileMusicHeaderMapper : BaseCatalogPageBlockMapper<ProfileMusicItem.He
             return ProfileMusicItem.Header(
                 id = id,
                 title = title,
-                subtitle = subtitle,
-                imageUrl = imageUrl,
-                isFollowed = isFollowed,
-                hash = hash
+                subTitle = subtitle,
+                image = imageUrl,
+                isFollowing = isFollowed,
+                actionHash = hash
             )
         } catch (e: Exception) {
             // Cancellation is rethrown. Any other failure drops this block as null rather than

@@ -29,7 +29,7 @@ object ProfileMusicPageMapper {
             ProfileMusicHeaderMapper,
             PlaylistListCatalogBlockMapper,
         )
-    private val catalogPageMapper = CatalogPageMapper(blockMappers)
+    private val catalogPageMapper = CatalogPageMapper<com.galnorix.vmp.plugin.vk.data.model.catalog.BaseCatalogBlock>(blockMappers)
 
     /**
      * Keeps only header and playlist blocks. Headers pass through as they are, playlist blocks are
@@ -65,7 +65,7 @@ object ProfileMusicPageMapper {
         return PagedResponse(
             content = ProfileMusicPageContent(
                 title = title,
-                blocks = mappedBlocks
+                content = mappedBlocks
             ),
             sectionId = response.sectionId,
             nextId = response.nextId,

@@ -1,0 +1,284 @@
+// Stand-in for VK's sign-in and API methods: each answer is computed from VkStubData and the request.
+package server.vk
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import server.vk.VkStubServer.Request
+import server.vk.VkStubServer.Response
+
+class VkStubApi(val data: VkStubData) {
+    private val authTokens = ConcurrentHashMap.newKeySet<String>()
+    private val captchaSids = ConcurrentHashMap<String, Int>() // captcha sid -> user id
+    private val twoStepSids = ConcurrentHashMap<String, Int>() // 2fa sid -> user id
+    private val codeRequests = ConcurrentHashMap<String, Int>()
+    private val sessions = ConcurrentHashMap<String, Int>() // remixsid -> user id
+    private val accessTokens = ConcurrentHashMap<String, Int>()
+
+    /** Every request the server answered, as "host path", for tests to inspect. */
+    val log = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    fun handle(r: Request): Response {
+        log += "${r.host} ${r.path}" + (r.params["act"]?.let { "?act=$it" } ?: "")
+        return when {
+            r.host == "id.vk.com" && r.path == "/auth" -> Response(
+                """{"type":"okay","data":{"access_token":"${newToken("anon").also { authTokens += it }}"}}""")
+            r.host == "login.vk.com" && r.params["act"] == "connect_authorize" -> connect(r)
+            r.host == "login.vk.com" && r.params["act"] == "web_token" -> webToken(r)
+            r.host == "api.vk.com" && r.path.startsWith("/method/") -> method(r.path.removePrefix("/method/"), r)
+            r.host.endsWith("vk.com") && r.path == "/al_im.php" -> fastChat(r)
+            else -> Response("""{"error":"not_found"}""", 404)
+        }
+    }
+
+    // --- sign-in ---
+
+    private fun validateAccount(r: Request): JsonElement {
+        if (r.params["auth_token"] !in authTokens) return error(5, "User authorization failed: invalid auth token")
+        val user = data.users.firstOrNull { it.login == r.params["login"] || it.screenName == r.params["login"] }
+            ?: return error(1110, "Account not found")
+        if (user.captchaAnswer != null) {
+            val sid = r.params["captcha_sid"]
+            if (sid == null || captchaSids.remove(sid) != user.id || r.params["captcha_key"] != user.captchaAnswer) {
+                val newSid = (100000 + captchaSids.size + (0..99999).random()).toString()
+                captchaSids[newSid] = user.id
+                return buildJsonObject {
+                    put("error", buildJsonObject {
+                        put("error_code", 14); put("error_msg", "Captcha needed")
+                        put("captcha_sid", newSid); put("captcha_img", "https://api.vk.com/captcha.php?sid=$newSid")
+                    })
+                }
+            }
+        }
+        return ok(buildJsonObject { put("flow_name", "need_password_and_validation"); put("is_email", "@" in user.login) })
+    }
+
+    private fun connect(r: Request): Response {
+        if (r.params["auth_token"] !in authTokens) return Response("""{"type":"error","error_code":"invalid_token"}""")
+        val user = data.users.firstOrNull { it.login == r.params["username"] || it.screenName == r.params["username"] }
+        if (user == null || user.password != r.params["password"]) {
+            return Response("""{"type":"error","error_code":"incorrect_password"}""")
+        }
+        val code = r.params["code_2fa"]
+        if (user.twoStepCode != null) {
+            if (code == null) {
+                val sid = newToken("2fa"); twoStepSids[sid] = user.id
+                return Response("""{"type":"okay","data":{"response_type":"need_2fa","sid":"$sid"}}""")
+            }
+            if (code != user.twoStepCode) return Response("""{"type":"error","error_code":"incorrect_code"}""")
+        }
+        val sid = newToken("remix"); sessions[sid] = user.id
+        return Response("""{"type":"okay","data":{"user_id":${user.id}}}""", cookies = listOf("remixsid=$sid", "p=${newToken("p")}"))
+    }
+
+    private fun validatePhone(r: Request): JsonElement {
+        val sid = r.params["sid"] ?: return error(100, "One of the parameters specified was missing or invalid: sid")
+        if (twoStepSids[sid] == null) return error(100, "One of the parameters specified was missing or invalid: sid")
+        val count = codeRequests.merge(sid, 1, Int::plus)!!
+        if (count > 1) return error(103, "Out of limits: code already sent")
+        return ok(buildJsonObject { put("sid", sid); put("delay", 60); put("validation_type", "2fa_app") })
+    }
+
+    private fun sessionUser(r: Request): Int? = r.cookies["remixsid"]?.let { sessions[it] }
+
+    private fun webToken(r: Request): Response {
+        val userId = sessionUser(r) ?: return Response("""{"type":"error","error_info":"unauthorized"}""")
+        val token = newToken("vk1"); accessTokens[token] = userId
+        return Response("""{"type":"okay","data":{"access_token":"$token","user_id":$userId,"expires":3600}}""")
+    }
+
+    private fun fastChat(r: Request): Response {
+        val userId = sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        val user = data.user(userId)!!
+        return Response("""{"payload":[0,[{"me":{"id":"$userId","name":"${user.firstName} ${user.lastName}"}}]]}""")
+    }
+
+    // --- API methods ---
+
+    private fun method(name: String, r: Request): Response {
+        val p = r.params
+        val result: JsonElement = when (name) {
+            "auth.validateAccount" -> validateAccount(r)
+            "auth.validatePhone" -> validatePhone(r)
+            else -> {
+                val me = accessTokens[p["access_token"].orEmpty()]
+                    ?: return Response(error(5, "User authorization failed: no access_token passed.").toString())
+                call(name, me, p)
+            }
+        }
+        return Response(result.toString())
+    }
+
+    private fun call(name: String, me: Int, p: Map<String, String>): JsonElement = when (name) {
+        "users.get" -> {
+            val ids = p["user_ids"]?.split(",")?.mapNotNull { it.trim().toIntOrNull() } ?: listOf(me)
+            ok(JsonArray(ids.mapNotNull { data.user(it) }.map { userJson(it) }))
+        }
+        "friends.get" -> {
+            val all = data.friendsOf(p["user_id"]?.toIntOrNull() ?: me)
+            val page = all.page(p)
+            ok(buildJsonObject { put("count", all.size); put("items", JsonArray(page.mapNotNull { data.user(it) }.map { userJson(it) })) })
+        }
+        "groups.getById" -> {
+            val ids = p["group_ids"].orEmpty().split(",").mapNotNull { it.trim().removePrefix("-").toIntOrNull() }
+            val found = ids.mapNotNull { data.group(it) }
+            if (found.isEmpty()) error(100, "One of the parameters specified was missing or invalid: group_ids is undefined")
+            else ok(buildJsonObject { put("groups", JsonArray(found.map { groupJson(it, me) })); putJsonArray("profiles") {} })
+        }
+        "groups.join", "groups.leave" -> {
+            val group = data.group(p["group_id"]?.removePrefix("-")?.toIntOrNull() ?: -1)
+            if (group == null) error(100, "One of the parameters specified was missing or invalid: group_id")
+            else { if (name == "groups.join") group.members += me else group.members -= me; ok(JsonPrimitive(1)) }
+        }
+        "groups.get" -> {
+            val mine = data.groups.filter { me in it.members }
+            ok(buildJsonObject { put("count", mine.size); put("items", JsonArray(mine.page(p).map { groupJson(it, me) })) })
+        }
+        "likes.add", "likes.delete" -> {
+            val key = "${p["type"]}:${p["owner_id"]}_${p["item_id"]}"
+            if (name == "likes.add") data.likes += me to key else data.likes -= me to key
+            ok(buildJsonObject { put("likes", data.likes.count { it.second == key }) })
+        }
+        "account.getPrivacySettings" -> ok(buildJsonObject {
+            putJsonArray("settings") {
+                data.user(me)!!.privacy.forEach { (k, v) -> add(buildJsonObject { put("key", k); put("value", buildJsonObject { put("category", v) }) }) }
+            }
+        })
+        "account.setPrivacy" -> {
+            data.user(me)!!.privacy[p["key"].orEmpty()] = p["value"].orEmpty()
+            ok(buildJsonObject { put("category", p["value"].orEmpty()) })
+        }
+        "audio.get" -> {
+            val owner = data.user(p["owner_id"]?.toIntOrNull() ?: me) ?: data.user(me)!!
+            val all = owner.audios.mapNotNull { data.track("${it.first}_${it.second}") }
+            ok(buildJsonObject { put("count", all.size); put("items", JsonArray(all.page(p).map { audioJson(it) })) })
+        }
+        "audio.getById" -> ok(JsonArray(p["audios"].orEmpty().split(",").mapNotNull { id ->
+            id.trim().split("_").takeIf { it.size >= 2 }?.let { data.track("${it[0]}_${it[1]}") }
+        }.map { audioJson(it) }))
+        "audio.add" -> {
+            val track = data.track("${p["owner_id"]}_${p["audio_id"]}") ?: return error(15, "Access denied: audio not found")
+            data.user(me)!!.audios.add(0, track.ownerId to track.id)
+            ok(JsonPrimitive(track.id))
+        }
+        "audio.delete" -> {
+            val removed = data.user(me)!!.audios.remove((p["owner_id"]?.toIntOrNull() ?: 0) to (p["audio_id"]?.toIntOrNull() ?: 0))
+            if (removed) ok(JsonPrimitive(1)) else error(15, "Access denied: audio not in the library")
+        }
+        "audio.restore" -> {
+            val track = data.track("${p["owner_id"] ?: me}_${p["audio_id"]}") ?: return error(15, "Access denied")
+            data.user(me)!!.audios.add(0, track.ownerId to track.id)
+            ok(audioJson(track))
+        }
+        "audio.getPlaylists" -> {
+            val owner = p["owner_id"]?.toIntOrNull() ?: me
+            val all = data.playlists.filter { it.ownerId == owner }
+            ok(buildJsonObject { put("count", all.size); put("items", JsonArray(all.page(p).map { playlistJson(it, me) })) })
+        }
+        "audio.getPlaylistById" -> {
+            val pl = data.playlist(p["owner_id"]?.toIntOrNull() ?: me, p["playlist_id"]?.toIntOrNull() ?: -1)
+                ?: return error(100, "One of the parameters specified was missing or invalid: playlist not found")
+            val tracks = pl.trackIds.mapNotNull { data.track(it) }
+            ok(buildJsonObject {
+                put("playlist", playlistJson(pl, me))
+                put("duration", tracks.sumOf { it.duration })
+                putJsonArray("audio_ids") { pl.trackIds.mapNotNull { data.track(it) }.forEach { add(buildJsonObject { put("audio_id", "${it.id}_${it.ownerId}_k${it.id}") }) } }
+                putJsonArray("profiles") { data.user(pl.ownerId)?.let { add(userJson(it)) } }
+                putJsonArray("groups") { data.group(-pl.ownerId)?.let { add(groupJson(it, me)) } }
+            })
+        }
+        "audio.createPlaylist" -> {
+            val pl = VkStubData.Playlist(me, (data.playlists.maxOfOrNull { it.id } ?: 0) + 1, p["title"].orEmpty(), p["description"].orEmpty(),
+                p["audio_ids"].orEmpty().split(",").filter { it.isNotBlank() }.toMutableList())
+            data.playlists += pl
+            ok(playlistJson(pl, me))
+        }
+        "audio.followPlaylist" -> {
+            val src = data.playlist(p["owner_id"]?.toIntOrNull() ?: 0, p["playlist_id"]?.toIntOrNull() ?: -1)
+                ?: return error(100, "One of the parameters specified was missing or invalid: playlist not found")
+            src.followers++
+            val copy = VkStubData.Playlist(me, (data.playlists.maxOfOrNull { it.id } ?: 0) + 1, src.title, src.description, src.trackIds.toMutableList())
+            copy.original = src
+            data.playlists += copy
+            ok(buildJsonObject { put("owner_id", me); put("playlist_id", copy.id) })
+        }
+        "audio.deletePlaylist" -> {
+            val pl = data.playlist(p["owner_id"]?.toIntOrNull() ?: me, p["playlist_id"]?.toIntOrNull() ?: -1)
+            if (pl == null || pl.ownerId != me) error(15, "Access denied") else { data.playlists -= pl; pl.original?.let { it.followers-- }; ok(JsonPrimitive(1)) }
+        }
+        "audio.getSearchSuggestions" -> {
+            val q = p["q"].orEmpty()
+            val titles = (data.tracks.map { it.title } + data.artists.map { it.name }).filter { it.contains(q, true) }.distinct()
+            ok(buildJsonObject { put("suggestions", JsonArray(titles.take(p["count"]?.toIntOrNull() ?: 10).mapIndexed { i, t -> buildJsonObject { put("id", "s$i"); put("title", t) } })) })
+        }
+        "audio.search" -> {
+            val found = search(p["q"].orEmpty())
+            ok(buildJsonObject { put("count", found.size); put("items", JsonArray(found.page(p).map { audioJson(it) })) })
+        }
+        "wall.get" -> {
+            val owner = p["owner_id"]?.toIntOrNull() ?: me
+            val posts = data.playlists.filter { it.ownerId == owner }
+            ok(buildJsonObject {
+                put("count", posts.size)
+                put("items", JsonArray(posts.page(p).map { pl ->
+                    buildJsonObject {
+                        put("id", pl.id); put("owner_id", owner); put("text", pl.description)
+                        putJsonArray("attachments") { pl.trackIds.mapNotNull { data.track(it) }.forEach { t -> add(buildJsonObject { put("type", "audio"); put("audio", audioJson(t)) }) } }
+                    }
+                }))
+            })
+        }
+        else -> error(3, "Unknown method passed: $name")
+    }
+
+    // --- JSON of the data ---
+
+    fun search(q: String) = data.tracks.filter { it.title.contains(q, true) || it.artist.contains(q, true) }
+
+    private fun userJson(u: VkStubData.User) = buildJsonObject {
+        put("id", u.id); put("first_name", u.firstName); put("last_name", u.lastName)
+        put("screen_name", u.screenName); put("photo_200", "https://vk.example/photo/u${u.id}.jpg"); put("can_see_audio", 1)
+    }
+
+    private fun groupJson(g: VkStubData.Group, me: Int) = buildJsonObject {
+        put("id", g.id); put("name", g.name); put("screen_name", g.screenName); put("activity", g.activity)
+        put("is_member", if (me in g.members) 1 else 0); put("members_count", g.members.size)
+        put("photo_200", "https://vk.example/photo/g${g.id}.jpg")
+        put("counters", buildJsonObject {
+            put("audios", data.tracks.count { it.ownerId == -g.id }); put("audio_playlists", data.playlists.count { it.ownerId == -g.id })
+        })
+    }
+
+    fun audioJson(t: VkStubData.Track) = buildJsonObject {
+        put("id", t.id); put("owner_id", t.ownerId); put("title", t.title); put("artist", t.artist)
+        putJsonArray("main_artists") { add(buildJsonObject { put("id", t.artistId); put("name", t.artist) }) }
+        put("access_key", "k${t.id}"); put("duration", t.duration); put("url", t.url); put("is_focus_track", false)
+        put("track_code", "tc${t.fullId}")
+    }
+
+    private fun playlistJson(pl: VkStubData.Playlist, me: Int) = buildJsonObject {
+        put("id", pl.id); put("owner_id", pl.ownerId); put("title", pl.title); put("description", pl.description)
+        put("plays", pl.plays); put("followers", pl.followers); put("count", pl.trackIds.size); put("type", 0)
+        put("is_following", data.playlists.any { it.ownerId == me && it.original === pl })
+        put("access_key", "pk${pl.id}"); put("update_time", 1700000000L + pl.id)
+        put("permissions", buildJsonObject { put("edit", pl.ownerId == me) })
+        pl.original?.let { put("original", buildJsonObject { put("playlist_id", it.id); put("owner_id", it.ownerId) }) }
+    }
+
+    private fun <T> List<T>.page(p: Map<String, String>): List<T> {
+        val offset = p["offset"]?.toIntOrNull() ?: 0
+        val count = p["count"]?.toIntOrNull() ?: 100
+        return drop(offset).take(count)
+    }
+
+    private fun ok(response: JsonElement) = buildJsonObject { put("response", response) }
+    private fun error(code: Int, msg: String) = buildJsonObject { put("error", buildJsonObject { put("error_code", code); put("error_msg", msg) }) }
+    private fun newToken(prefix: String) = "$prefix.${UUID.randomUUID().toString().replace("-", "")}"
+}
