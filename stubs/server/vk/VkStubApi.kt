@@ -86,6 +86,12 @@ class VkStubApi(val data: VkStubData) {
         return ok(buildJsonObject { put("sid", sid); put("delay", 60); put("validation_type", "2fa_app") })
     }
 
+    /** Opens a web session for a user the data holds, as a finished sign-in does; gives its remixsid. */
+    fun signIn(login: String): String {
+        val user = data.users.first { it.login == login }
+        return newToken("remix").also { sessions[it] = user.id }
+    }
+
     private fun sessionUser(r: Request): Int? = r.cookies["remixsid"]?.let { sessions[it] }
 
     private fun webToken(r: Request): Response {
@@ -165,8 +171,16 @@ class VkStubApi(val data: VkStubData) {
         }.map { audioJson(it) }))
         "audio.add" -> {
             val track = data.track("${p["owner_id"]}_${p["audio_id"]}") ?: return error(15, "Access denied: audio not found")
-            data.user(me)!!.audios.add(0, track.ownerId to track.id)
-            ok(JsonPrimitive(track.id))
+            // The library gets the user's own copy of the track, as VK does.
+            val copy = VkStubData.Track(me, (data.tracks.filter { it.ownerId == me }.maxOfOrNull { it.id } ?: 0) + 1,
+                track.artistId, track.artist, track.title, track.duration)
+            data.tracks += copy
+            data.user(me)!!.audios.add(0, copy.ownerId to copy.id)
+            ok(buildJsonObject { putJsonArray("items") { add(buildJsonObject { put("new_audio_id", copy.id); put("new_owner_id", copy.ownerId) }) } })
+        }
+        "audio.getAudioPreviewUrl" -> {
+            val track = data.track(p["audio_id"].orEmpty()) ?: return error(15, "Access denied: audio not found")
+            ok(buildJsonObject { put("url", track.url + "?preview=1"); put("clip_from", track.duration / 3); put("clip_to", track.duration / 3 + 30) })
         }
         "audio.delete" -> {
             val removed = data.user(me)!!.audios.remove((p["owner_id"]?.toIntOrNull() ?: 0) to (p["audio_id"]?.toIntOrNull() ?: 0))
@@ -214,9 +228,12 @@ class VkStubApi(val data: VkStubData) {
             if (pl == null || pl.ownerId != me) error(15, "Access denied") else { data.playlists -= pl; pl.original?.let { it.followers-- }; ok(JsonPrimitive(1)) }
         }
         "audio.getSearchSuggestions" -> {
-            val q = p["q"].orEmpty()
-            val titles = (data.tracks.map { it.title } + data.artists.map { it.name }).filter { it.contains(q, true) }.distinct()
-            ok(buildJsonObject { put("suggestions", JsonArray(titles.take(p["count"]?.toIntOrNull() ?: 10).mapIndexed { i, t -> buildJsonObject { put("id", "s$i"); put("title", t) } })) })
+            val q = p["query"] ?: p["q"].orEmpty()
+            ok(buildJsonObject { putJsonArray("suggestions") { suggestions(q).take(p["count"]?.toIntOrNull() ?: 10).forEach { add(JsonPrimitive(it)) } } })
+        }
+        "catalog.getAudioSearch" -> {
+            val q = p["query"] ?: p["q"].orEmpty()
+            ok(buildJsonObject { put("suggestions", JsonArray(suggestions(q).mapIndexed { i, t -> buildJsonObject { put("id", "s$i"); put("title", t) } })) })
         }
         "audio.search" -> {
             val found = search(p["q"].orEmpty())
@@ -239,6 +256,9 @@ class VkStubApi(val data: VkStubData) {
     }
 
     // --- JSON of the data ---
+
+    /** Track titles and artist names holding the query; an empty query gives them all (the popular ones). */
+    fun suggestions(q: String) = (data.tracks.map { it.title } + data.artists.map { it.name }).filter { it.contains(q, true) }.distinct()
 
     fun search(q: String) = data.tracks.filter { it.title.contains(q, true) || it.artist.contains(q, true) }
 

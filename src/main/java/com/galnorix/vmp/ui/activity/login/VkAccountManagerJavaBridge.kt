@@ -18,7 +18,7 @@ object VkAccountManagerJavaBridge {
      * must be ready by then.
      */
     init {
-        val holder = VkAccountManagerComponentHolder.INSTANCE
+        val holder = VkAccountManagerComponentHolder
         accountManager = holder.component.accountManager
         cookieProvider = holder.component.cookieProvider
     }

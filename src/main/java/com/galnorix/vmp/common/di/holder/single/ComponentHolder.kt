@@ -8,19 +8,30 @@ import com.galnorix.vmp.common.di.holder.ClearedComponentHolder
  */
 abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Component>, ClearedComponentHolder{
     @Volatile
-    private var cached: DIComponent? = null
+    private var heldComponent: DIComponent? = null
+
+    /**
+     * The component typed as this holder's; the forms callers read it under.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getTypedComponent")
+    val component: Component get() = getComponent() as Component
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : DIComponent> component(): T = getComponent() as T
+
+    val instance get() = this
 
     /**
      * Возвращает компонент.
      * Если компонент ещё не создан - создаёт его потокобезопасно через [createComponent].
      */
-    @Suppress("UNCHECKED_CAST")
-    val component: Component get() {
+    fun getComponent(): DIComponent {
         // The fast path reads the volatile field without locking; the lock only guards first
         // creation.
-        cached?.let { return it as Component }
+        heldComponent?.let { return it }
         // The second check inside the lock stops two threads from each creating a component.
-        return synchronized(this) { (cached ?: createComponent().also { setComponent(it) }) as Component }
+        return synchronized(this) { heldComponent ?: createComponent().also { setComponent(it) } }
     }
 
     /**
@@ -28,7 +39,7 @@ abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Comp
      */
     fun setComponent(component: DIComponent) {
         // Overwrites unconditionally; later getComponent calls return this instance.
-        this.cached = component
+        this.heldComponent = component
     }
 
     protected abstract fun createComponent(): DIComponent

@@ -16,6 +16,18 @@ abstract class FeatureComponentHolder<Component: DIComponent>: BaseComponentHold
     private var componentRef: WeakReference<DIComponent>? = null
 
     /**
+     * The component typed as this holder's; the forms callers read it under.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getTypedComponent")
+    val component: Component get() = getComponent() as Component
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : DIComponent> component(): T = getComponent() as T
+
+    val instance get() = this
+
+    /**
      * Возвращает компонент.
      * Если компонент ещё не создан или был освобождён сборщиком
      * мусора - создаёт его потокобезопасно через [createComponent].

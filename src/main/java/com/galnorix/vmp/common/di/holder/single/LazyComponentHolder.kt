@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.di.holder.ClearedComponentHolder
  */
 abstract class LazyComponentHolder<Component: DIComponent>: BaseComponentHolder<Component>, ClearedComponentHolder {
     @Volatile
-    private var cached: DIComponent? = null
+    private var heldComponent: DIComponent? = null
 
     /**
      * The default throws IllegalStateException, so getComponent fails before setComponentProvider
@@ -21,22 +21,33 @@ abstract class LazyComponentHolder<Component: DIComponent>: BaseComponentHolder<
     }
 
     /**
+     * The component typed as this holder's; the forms callers read it under.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("getTypedComponent")
+    val component: Component get() = getComponent() as Component
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : DIComponent> component(): T = getComponent() as T
+
+    val instance get() = this
+
+    /**
      * Возвращает компонент.
      * Если компонент ещё не создан - вызывает сохранённую фабрику,
      * задаваемую через [setComponentProvider].
      */
-    @Suppress("UNCHECKED_CAST")
-    val component: Component get() {
-        cached?.let { return it as Component }
+    fun getComponent(): DIComponent {
+        heldComponent?.let { return it }
         // Nothing is cached if the provider throws, so the next call runs it again.
-        return synchronized(this) { (cached ?: componentProvider().also { setComponent(it) }) as Component }
+        return synchronized(this) { heldComponent ?: componentProvider().also { setComponent(it) } }
     }
 
     /**
      * Кэширует переданный компонент.
      */
     fun setComponent(component: DIComponent) {
-        this.cached = component
+        this.heldComponent = component
     }
 
     /**

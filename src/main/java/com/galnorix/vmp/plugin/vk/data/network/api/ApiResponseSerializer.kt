@@ -37,7 +37,7 @@ class ApiResponseSerializer(
                 // Error values are only read, never written, so serializing does nothing.
                 override fun serialize(encoder: Encoder, value: ApiResponse.Error) {}
                 override val descriptor: SerialDescriptor
-                    get() = buildClassSerialDescriptor("")
+                    get() = buildClassSerialDescriptor("ApiResponse.Error")
 
                 override fun deserialize(decoder: Decoder): ApiResponse.Error {
                     // The Error fields sit inside the "error" object, so it is unwrapped before

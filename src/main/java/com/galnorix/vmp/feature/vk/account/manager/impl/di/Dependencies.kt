@@ -1,7 +1,7 @@
 package com.galnorix.vmp.feature.vk.account.manager.impl.di
 
 import android.content.Context
-import com.galnorix.vmp.common.system.di.ContextComponent
+
 import com.galnorix.vmp.common.system.di.ContextComponentHolder
 
 /**
@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.system.di.ContextComponentHolder
 internal interface Dependencies {
 
     val context: Context
-        get() = (ContextComponentHolder.createComponent() as ContextComponent).context
+        get() = ContextComponentHolder.component.context
 
     class Impl : Dependencies
 }

@@ -1,0 +1,98 @@
+package com.galnorix.vmp.vk
+
+import android.app.Application
+import com.galnorix.vmp.common.startup.BaseInitializersLoader
+import com.galnorix.vmp.common.system.di.ContextComponent
+import com.galnorix.vmp.common.system.di.ContextComponentHolder
+import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
+import com.galnorix.vmp.plugin.vk.data.di.VkPluginComponentHolder
+import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponent
+import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponentHolder
+import com.galnorix.vmp.plugin.vk.data.integration.TrackUrlResolver
+import com.galnorix.vmp.plugin.vk.data.integration.VkPluginConfig
+import com.galnorix.vmp.plugin.vk.data.integration.VkProxyProvider
+import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
+import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.vk.VkStubServer
+
+/** The VK API client (plugin/vk) against the local VK stand-in, signed in as the seed's first user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VkApiClientTest {
+    companion object {
+        /** One stand-in for the run: the client holders keep the proxy they were first given. */
+        val server by lazy { VkStubServer() }
+    }
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context = context } }
+        BaseInitializersLoader.loadInitializers()
+        val cookies = VkAccountManagerComponentHolder.component.cookieProvider
+        VkPluginIntegrationComponentHolder.setComponent(object : VkPluginIntegrationComponent {
+            override val cookieProvider = cookies
+            override val proxyProvider = object : VkProxyProvider { override val proxyFlow = flowOf(server.proxy) }
+        })
+        // The app's initializer hands the player's URL resolver over; the stand-in's URLs are plain.
+        VkPluginConfig.trackUrlResolver = object : TrackUrlResolver { override fun resolveUrl(trackUrl: String, userId: String) = trackUrl }
+        runBlocking { cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com")) }
+    }
+
+    @Test
+    fun profileCallGetsTokenFromTheWebSessionAndMapsTheUser() = runBlocking {
+        val user = (VkPluginComponentHolder.userRepository.getUser("1") as ApiResponse.Success).data
+        assertEquals("Ivan", user.firstName)
+        assertEquals("ivan", user.screenName)
+        // The first call had no token: error 5 made the client fetch one with the session cookie.
+        assertTrue(server.api.log.contains("login.vk.com /?act=web_token"))
+    }
+
+    @Test
+    fun addToLibraryAndRemoveChangeTheAccountsAudios() = runBlocking {
+        val media = VkPluginComponentHolder.mediaRepository
+        val added = (media.getTrackWithAccessKey("-200", "2", "k2") as ApiResponse.Success).data
+        assertEquals("1", added.ownerId)
+        val track = (media.getTracksByIds(listOf(AudioId(added.trackId, added.ownerId, ""))) as ApiResponse.Success).data.single()
+        assertEquals("Star Called Sun", track.title)
+        assertEquals(1 to added.trackId.toInt(), server.data.user(1)!!.audios.first())
+        media.getTrack(added.ownerId, added.trackId)
+        assertTrue((1 to added.trackId.toInt()) !in server.data.user(1)!!.audios)
+    }
+
+    @Test
+    fun groupsJoinAndSearchHintsComputeFromTheData() = runBlocking {
+        val groups = VkPluginComponentHolder.groupsRepository
+        groups.join(GroupId("201"))
+        val group = (groups.getGroupById(GroupId("201")) as ApiResponse.Success).data
+        assertTrue(group.isMember)
+        assertEquals(1, group.memberCount)
+        val hints = (VkPluginComponentHolder.searchRepository.hints("aqua") as ApiResponse.Success).data
+        assertEquals(listOf("Aquarium"), hints)
+    }
+
+    @Test
+    fun apiErrorsAndALostSessionBecomeErrorResponses() = runBlocking {
+        val missing = VkPluginComponentHolder.groupsRepository.getGroupById(GroupId("999"))
+        assertEquals(100, (missing as ApiResponse.Error).errorCode)
+        // Without a web session the token refresh is refused, the cookies are dropped, and the
+        // call ends in the API's authorization error.
+        val cookies = VkAccountManagerComponentHolder.component.cookieProvider
+        cookies.saveCookie("remixsid=expired")
+        cookies.putCookie("key_api_access_key", null)
+        val denied = VkPluginComponentHolder.userRepository.getUser("1")
+        assertEquals(5, (denied as ApiResponse.Error).errorCode)
+        assertEquals("", cookies.checkSession())
+    }
+}
