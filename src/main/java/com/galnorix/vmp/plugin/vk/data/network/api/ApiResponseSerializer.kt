@@ -23,7 +23,7 @@ import kotlinx.serialization.json.jsonObject
  * Picks error or success decoding from the keys of the top-level response object.
  */
 @OptIn(ExperimentalSerializationApi::class)
-internal class ApiResponseSerializer(
+class ApiResponseSerializer(
     val typeInfo: TypeInfo,
     val dataType: KClass<*>,
 ) : JsonContentPolymorphicSerializer<ApiResponse<*>>(ApiResponse::class) {
@@ -37,7 +37,7 @@ internal class ApiResponseSerializer(
                 // Error values are only read, never written, so serializing does nothing.
                 override fun serialize(encoder: Encoder, value: ApiResponse.Error) {}
                 override val descriptor: SerialDescriptor
-                    get() = buildClassSerialDescriptor("")
+                    get() = buildClassSerialDescriptor("ApiResponse.Error")
 
                 override fun deserialize(decoder: Decoder): ApiResponse.Error {
                     // The Error fields sit inside the "error" object, so it is unwrapped before
