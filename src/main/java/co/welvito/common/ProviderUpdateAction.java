@@ -7,6 +7,7 @@ public enum ProviderUpdateAction {
 
     PAUSE,
     RESUME,
-    DESTROY
+    DESTROY,
+    STOP
 
 }

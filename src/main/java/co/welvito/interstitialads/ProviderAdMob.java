@@ -91,22 +91,22 @@ public final class ProviderAdMob extends InterstitialProviderBase {
 
             Date birthdate = TargetingParam.birthdayToDate(dateOfBirth);
             if (birthdate != null)
-                adRequestBuilder.do__7(birthdate);
+                adRequestBuilder.setBirthday(birthdate);
 
             // Gender: 2 for female, 1 for male
             if (gender != null && gender.equals("female"))
-                adRequestBuilder.do__8(2);
+                adRequestBuilder.setGender(2);
             else if (gender != null && gender.equals("male"))
-                adRequestBuilder.do__8(1);
+                adRequestBuilder.setGender(1);
 
             // Location
             Location location = TargetingParam.getLocation(latitude, longitude);
             if (location != null)
-                adRequestBuilder.do__9(location);
+                adRequestBuilder.setLocation(location);
 
             // Build the request and load the ad.
-            AdRequest adRequest = adRequestBuilder.do__6();
-            mInterstitialAd.do__4(adRequest);
+            AdRequest adRequest = adRequestBuilder.build();
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -117,13 +117,13 @@ public final class ProviderAdMob extends InterstitialProviderBase {
         // Otherwise the existing one is reused.
         if (activity1 == null || !activity1.equals(activity) || mInterstitialAd == null) {
             mActivity = new WeakReference<>(activity);
-            MobileAds.if__3(activity);
-            MobileAds.do__6(interstitialAdsManager.getWelviToContext().isMute());
+            MobileAds.initialize(activity);
+            MobileAds.setAppMuted(interstitialAdsManager.getWelviToContext().isMute());
 
             // Create the InterstitialAd and set the adUnitId.
             mInterstitialAd = new InterstitialAd(activity);
-            mInterstitialAd.do__6(getProvider().getAppId());
-            mInterstitialAd.do__5(adListener);
+            mInterstitialAd.setAdUnitId(getProvider().getAppId());
+            mInterstitialAd.setAdListener(adListener);
         }
         // A request goes out only when no ad is ready, so running init again on resume keeps an ad
         // that has already loaded.
@@ -133,7 +133,7 @@ public final class ProviderAdMob extends InterstitialProviderBase {
 
     @Override
     public boolean isAvailable(String placement) {
-        return super.isAvailable(placement) && mInterstitialAd != null && mInterstitialAd.if__3();
+        return super.isAvailable(placement) && mInterstitialAd != null && mInterstitialAd.isLoaded();
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class ProviderAdMob extends InterstitialProviderBase {
         if (mInterstitialAd == null) {
             showFailed();
         } else {
-            mInterstitialAd.for__2();
+            mInterstitialAd.show();
         }
     }
 }

@@ -68,26 +68,26 @@ public class ProviderAdMob extends InterstitialProviderBase{
                     // location are sent only when the TargetingParam helpers return non-null.
                     Date date = TargetingParam.birthdayToDate(strBirthday);
                     if (date != null) {
-                        builder.do__7(date);
+                        builder.setBirthday(date);
                     }
 
                     // gender codes: 2 = female, 1 = male
                     if (gender != null && gender.equals("female")) {
-                        builder.do__8(2);
+                        builder.setGender(2);
                     } else if(gender != null && gender.equals("male")) {
-                        builder.do__8(1);
+                        builder.setGender(1);
                     }
 
                     Location location = TargetingParam.getLocation(latitude, longitude);
                     if (location != null) {
-                        builder.do__9(location);
+                        builder.setLocation(location);
                     }
 
                     // Sent to AdMobAdapter as network extras on every request.
                     Bundle extras = new Bundle();
                     extras.putBoolean("_noRefresh", true);
 
-                    AdRequest adRequest = builder.do__5(AdMobAdapter.class, extras).do__6();
+                    AdRequest adRequest = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                     mRewardedAd.loadAd(getProvider().getAppId(), adRequest);
                 }
             }
@@ -101,13 +101,13 @@ public class ProviderAdMob extends InterstitialProviderBase{
         // Otherwise the existing instance and its listener are kept.
         if (oldActivity == null || !oldActivity.equals(activity) || mRewardedAd == null) {
             mActivity = new WeakReference<Activity>(activity);
-            MobileAds.if__3(activity);
+            MobileAds.initialize(activity);
 
             WelviToContext tp = interstitialAdsManager.getWelviToContext();
             // Mute state is applied before the ad object is created.
-            MobileAds.do__6(tp.isMute());
+            MobileAds.setAppMuted(tp.isMute());
 
-            mRewardedAd = MobileAds.do__5(activity);
+            mRewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
             mRewardedAd.setRewardedVideoAdListener(adListener);
         }
 
