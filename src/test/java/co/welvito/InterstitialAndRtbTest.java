@@ -15,6 +15,7 @@ import co.welvito.ads.rtb.AudioAd;
 import co.welvito.ads.rtb.AudioAdEventListener;
 import co.welvito.ads.rtb.BannerAdEventListener;
 import co.welvito.ads.rtb.BannerAdView;
+import co.welvito.common.GDPRUserConsent;
 import co.welvito.init.WelviTo;
 import co.welvito.interstitialads.SingleListenerAdapterBase;
 import co.welvito.interstitialads.WelviToListenerAdapter;
@@ -158,5 +159,19 @@ public class InterstitialAndRtbTest {
         audio.mAudioTimer = null;
         WelviToTestSupport.await(() -> server.events.stream().filter(e -> e.startsWith("track:")).count() == 2);
         assertTrue(events.containsAll(List.of("audio start", "audio complete")));
+    }
+
+    @Test
+    public void keptGdprRefusalReachesTheRtbRequest() throws Exception {
+        WelviTo.setGdprUserConsent(activity, GDPRUserConsent.NOT_CONSENT);
+        WelviTo.welviToContext = null;
+        server.addAd(new JSONObject().put("type", 4).put("personalized", true).put("html", "<div>personalized</div>"));
+        JSONObject s = WelviToTestSupport.settings("interstitial", "welvito", "admob").put("gdpr", true);
+        server.putSettings("app", s);
+        WelviTo.initializeSDK(activity, "app", WelviTo.MODULE_INTERSTITIAL);
+        WelviToTestSupport.await(() -> WelviTo.isAvailableAd("interstitial"));
+        assertEquals(GDPRUserConsent.NOT_CONSENT, WelviTo.getWelviToContext().getGdprUserConsent());
+        WelviTo.showInterstitialAd();
+        assertTrue(AdNetworkStandIn.shown.contains("admob"));
     }
 }
