@@ -2,12 +2,12 @@ package com.galnorix.vmp;
 
 import android.os.Bundle;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen showing the subscription layout; it holds no logic.
  */
-public class SubscriptionActivity extends h {
+public class SubscriptionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
