@@ -28,6 +28,10 @@ public abstract class BannerProviderBase implements BannerProvider {
     @Override
     public void initializeProviderSDK(Context context, BannerAdContainer bac) {
         mBac = bac;
+        if (android.os.Build.VERSION.SDK_INT < getMinAndroidApiVer()) {
+            failLoad(providerDTO.getProviderName() + " supports only android api " + getMinAndroidApiVer() + " or higher");
+            return;
+        }
         try {
             init(context);
             if (initializationState == 0) initializationState = 1;
@@ -63,6 +67,10 @@ public abstract class BannerProviderBase implements BannerProvider {
     public void click() {
         mBac.manager.providerClick();
         mBac.notifyBannerClicked();
+    }
+
+    public int getMinAndroidApiVer() {
+        return 14;
     }
 
     @Override

@@ -41,7 +41,6 @@ public class AdProviderDTO {
     public String providerName;
     public String appId;
     public String appKey;
-    public String zone;
     public String options;
     public Map<String, String> zones = new HashMap<>();
     public Map<String, BannerSize> banners = new HashMap<>();
@@ -52,7 +51,6 @@ public class AdProviderDTO {
         d.providerId = o.optString("id", "0");
         d.appId = o.optString("app_id", null);
         d.appKey = o.optString("app_key", null);
-        d.zone = o.optString("zone", null);
         d.options = o.optString("options", null);
         JSONObject zones = o.optJSONObject("zones");
         if (zones != null) {
@@ -87,8 +85,9 @@ public class AdProviderDTO {
         return appKey;
     }
 
-    public String getZone() {
-        return zone;
+    /** The zone id of a placement; null for a placement the provider does not map. */
+    public String getZone(String placement) {
+        return zones.get(placement);
     }
 
     public Map<String, String> getZones() {

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK: com.applovin.sdk.AppLovinAdSize.
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    BANNER, MREC, LEADER
+}
