@@ -132,14 +132,39 @@ public final class Gateway {
         dir = Files.createTempDirectory("gateway");
         keytool("-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                 "-dname", "CN=gateway authority", "-ext", "bc:c", "-keypass", "gateway");
+        authority = keys().getCertificate("ca");
+        trustAuthority();
+    }
+
+    private static java.security.cert.Certificate authority;
+    private static String trustPath;
+
+    /**
+     * Sets the trust store to the one named before (another stand-in's, if any) plus this authority,
+     * again whenever something else has set it since.
+     */
+    private static synchronized void trustAuthority() throws Exception {
+        String current = System.getProperty("javax.net.ssl.trustStore");
+        if (current != null && current.equals(trustPath)) return;
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
         trustStore.load(null, PASS);
-        trustStore.setCertificateEntry("ca", keys().getCertificate("ca"));
-        Path trust = dir.resolve("trust.p12");
+        if (current != null) {
+            KeyStore before = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType", KeyStore.getDefaultType()));
+            String password = System.getProperty("javax.net.ssl.trustStorePassword", "");
+            try (InputStream in = Files.newInputStream(Paths.get(current))) {
+                before.load(in, password.toCharArray());
+            }
+            for (String alias : Collections.list(before.aliases())) {
+                if (before.isCertificateEntry(alias)) trustStore.setCertificateEntry(alias, before.getCertificate(alias));
+            }
+        }
+        trustStore.setCertificateEntry("gateway-authority", authority);
+        Path trust = Files.createTempFile(dir, "trust", ".p12");
         try (OutputStream out = Files.newOutputStream(trust)) {
             trustStore.store(out, PASS);
         }
-        System.setProperty("javax.net.ssl.trustStore", trust.toString());
+        trustPath = trust.toString();
+        System.setProperty("javax.net.ssl.trustStore", trustPath);
         System.setProperty("javax.net.ssl.trustStorePassword", "gateway");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
@@ -174,6 +199,7 @@ public final class Gateway {
             if (line[0].equals("CONNECT")) {
                 String host = line[1].substring(0, line[1].lastIndexOf(':'));
                 OutputStream out = s.getOutputStream();
+                trustAuthority();
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
                 SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(s, null, true);

@@ -65,13 +65,13 @@ class LyricsBottomSheet :
 
     private fun bindViews() {
         setupEmptyView()
-        requireContentBinding().textLyricsBody.applyCaptionBarPadding()
+        requireContentBinding().lyricsText.applyCaptionBarPadding()
     }
 
     fun handleHeaderState(state: LyricsScreenHeaderState)= with(requireContentBinding()) {
-        infoText.text = state.track
-        artistName.text = state.artist
-        imageLyricsTrackCover.loadUrlWithFallback(state.cover, ImageR.drawable.ic_cover_placeholder)
+        titleText.text = state.track
+        subtitleText.text = state.artist
+        coverImage.loadUrlWithFallback(state.cover, ImageR.drawable.ic_cover_placeholder)
     }
 
     /**
@@ -85,7 +85,7 @@ class LyricsBottomSheet :
             // Clears any minimum height on the scroll view once content or the error replaces
             // loading; the loading state leaves it unchanged.
             resetContentMinHeight()
-            textLyricsBody.text = state.lyricsText
+            lyricsText.text = state.lyricsText
         }
 
         is LyricsScreenState.Error -> {
@@ -95,7 +95,7 @@ class LyricsBottomSheet :
     }
 
     fun resetContentMinHeight(){
-        requireContentBinding().scrollView.minimumHeight = 0
+        requireContentBinding().lyricsScroll.minimumHeight = 0
     }
 
     private fun setupEmptyView() {
@@ -107,9 +107,9 @@ class LyricsBottomSheet :
 
     private fun createStateSwitcher() =
         ScreenStateSwitcher(
-            loadingViewsProvider = { singletonList(requireContentBinding().loadingState.root) },
-            contentViewsProvider = { singletonList(requireContentBinding().scrollView) },
-            errorViewsProvider = { singletonList(requireContentBinding().emptyState.root) },
+            loadingFn = { singletonList(requireContentBinding().placeholder.root) },
+            contentFn = { singletonList(requireContentBinding().lyricsScroll) },
+            errorFn = { singletonList(requireContentBinding().emptyState.root) },
         )
 
     companion object {
