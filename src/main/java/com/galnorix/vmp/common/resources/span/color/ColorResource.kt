@@ -35,5 +35,10 @@ interface ColorResource : Serializable {
          * Создаёт [ColorResource] как обёртку над атрибутом цвета из R.attr.
          */
         fun ofAttrColorRes(@AttrRes attrColorRes: Int): ColorResource = AttrResourceColor(attrColorRes)
+
+        // The same factories under the names most callers use.
+        fun fromAttr(@AttrRes attrColorRes: Int): ColorResource = ofAttrColorRes(attrColorRes)
+
+        fun fromRes(@ColorRes colorRes: Int): ColorResource = ofColorRes(colorRes)
     }
 }

@@ -34,5 +34,10 @@ interface DrawableResource : Serializable {
          * @return [DrawableResource], представляющий изображение из ресурсов.
          */
         fun ofResource(@DrawableRes resId: Int): DrawableResource = ResourceDrawable(resId)
+
+        // The same factory under the names most callers use.
+        fun fromRes(@DrawableRes resId: Int): DrawableResource = ofResource(resId)
+
+        fun ofResId(@DrawableRes resId: Int): DrawableResource = ofResource(resId)
     }
 }
