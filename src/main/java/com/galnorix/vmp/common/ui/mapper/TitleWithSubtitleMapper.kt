@@ -14,11 +14,11 @@ internal object TitleWithSubtitleMapper {
     fun map(
         title: String,
         subTitle: String?,
-        subTitleColor: ColorResource = ColorResource.Attr(R.attr.subtitleTextColor),
+        subTitleColor: ColorResource = ColorResource.ofAttrColorRes(R.attr.subtitleTextColor),
     ): SpannableStringResource {
         // A null or empty subtitle gives the bare title, with no separating space and no spans.
         if (subTitle.isNullOrEmpty()) {
-            return SpannableStringResource.fromString(title)
+            return SpannableStringResource.ofString(title)
         }
 
         val string = String.format("%1\$s %2\$s", title, subTitle)
@@ -30,7 +30,7 @@ internal object TitleWithSubtitleMapper {
         val spanList = buildList {
             add(
                 SpannableStringResource.SpanData(
-                    uiSpan = SpanResource.colorSpan(colorRes = subTitleColor),
+                    style = SpanResource.colorSpan(colorRes = subTitleColor),
                     start = subtitleStart,
                     end = subtitleEnd,
                 )
@@ -38,16 +38,16 @@ internal object TitleWithSubtitleMapper {
             // The subtitle is drawn at 0.9 of the base text size, on top of its colour span.
             add(
                 SpannableStringResource.SpanData(
-                    uiSpan = SpanResource.relativeSizeSpan(proportion = 0.9f),
+                    style = SpanResource.relativeSizeSpan(size = 0.9f),
                     start = subtitleStart,
                     end = subtitleEnd,
                 )
             )
         }
 
-        return SpannableStringResource.create(
-            stringValue = string.stringToTextResource(),
-            spanDataList = spanList,
+        return SpannableStringResource.of(
+            string = string.stringToTextResource(),
+            styles = spanList,
         )
     }
 

@@ -1,6 +1,7 @@
 package com.galnorix.vmp.common.ui.utils
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
@@ -11,7 +12,7 @@ import com.galnorix.vmp.common.resources.span.color.ColorResource
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.ui.R
 
-val defaultOptions = RequestOptions().l(null).error(null)
+val defaultOptions = RequestOptions().placeholder(null as Drawable?).error(null as Drawable?)
 
 /**
  * The non-null parameter means the view always ends up visible.
@@ -40,7 +41,7 @@ fun ImageView.loadUrl(
     // Clearing first cancels any pending load for this view, so an earlier slower request cannot
     // overwrite the new image.
     Glide.with(this).clear(this)
-    Glide.with(this).new__2(requestOptions).load(url).into(this)
+    Glide.with(this).applyDefaultRequestOptions(requestOptions).load(url).into(this)
 }
 
 fun AppCompatImageView.setTintResource(colorResource: ColorResource) {
@@ -48,8 +49,8 @@ fun AppCompatImageView.setTintResource(colorResource: ColorResource) {
 }
 
 fun ImageView.loadUrlWithFallback(url: String?, @DrawableRes fallback: Int) {
-    val options = RequestOptions().k(fallback)
-        .this_(fallback)
+    val options = RequestOptions().placeholder(fallback)
+        .error(fallback)
     loadUrl(url, options)
 }
 

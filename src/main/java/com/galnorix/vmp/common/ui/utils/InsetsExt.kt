@@ -10,23 +10,23 @@ import dev.chrisbanes.insetter.Insetter
  */
 fun View.applyPaddingConsumingInsets() {
     Insetter.builder()
-        .consume(true)
-        .final__2(WindowInsetsCompat.Type.else__2())
+        .consume(Insetter.CONSUME_ALL)
+        .padding(WindowInsetsCompat.Type.ime())
         .applyToView(this)
 }
 
 fun View.applySystemBarsPadding() {
     Insetter.builder()
-        .class_(
-            WindowInsetsCompat.Type.case__2() or
-                WindowInsetsCompat.Type.for__2(),
+        .padding(
+            WindowInsetsCompat.Type.statusBars() or
+                WindowInsetsCompat.Type.navigationBars(),
         )
         .applyToView(this)
 }
 
 fun View.applyStatusBarPadding() {
     Insetter.builder()
-        .else__2(WindowInsetsCompat.Type.case__2())
+        .paddingTop(WindowInsetsCompat.Type.statusBars())
         .applyToView(this)
 }
 
@@ -43,18 +43,18 @@ fun View.applyInsetsListener(
 
 fun View.applyCaptionBarPadding() {
     Insetter.builder()
-        .class_(WindowInsetsCompat.Type.case__2())
+        .padding(WindowInsetsCompat.Type.statusBars())
         .applyToView(this)
 }
 
 fun View.applyImePadding() {
     Insetter.builder()
-        .this_(WindowInsetsCompat.Type.else__2())
+        .paddingBottom(WindowInsetsCompat.Type.ime())
         .applyToView(this)
 }
 
 fun View.applyNavigationBarPadding() {
     Insetter.builder()
-        .class_(WindowInsetsCompat.Type.for__2())
+        .padding(WindowInsetsCompat.Type.navigationBars())
         .applyToView(this)
 }

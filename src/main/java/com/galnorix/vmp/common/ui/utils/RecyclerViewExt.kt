@@ -78,9 +78,9 @@ inline fun RecyclerView.runWhenNearEnd(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val itemCount = layoutManager.throw__2()
+                val itemCount = layoutManager.itemCount
 
-                val lastVisibleItem = layoutManager.O1()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 // Example with threshold 10 and itemCount 50: onNear fires once lastVisibleItem
                 // reaches 40. It fires again only after scrolling back out of that zone, or when
@@ -113,14 +113,14 @@ inline fun RecyclerView.findItemDecoration(
 inline fun RecyclerView.removeAllItemDecorations() {
     // Always passes index 0 and loops while any decoration remains.
     while (itemDecorationCount > 0) {
-        H0(0)
+        removeItemDecorationAt(0)
     }
 }
 
 fun RecyclerView.scrollToTop(smooth: Boolean = false) {
     if (smooth) {
-        c1(0)
+        smoothScrollToPosition(0)
     } else {
-        T0(0)
+        scrollToPosition(0)
     }
 }

@@ -20,7 +20,7 @@ object ViewAnimationHelper {
             return visibility == View.VISIBLE
         }
 
-    fun setVisibility(
+    fun animateVisibility(
         view: View,
         isVisible: Boolean,
         soft: Boolean = false,

@@ -6,7 +6,7 @@ import android.view.View
  * Обёртки над [ViewAnimationHelper.animateVisibility], остальные параметры берутся по умолчанию.
  */
 fun View.setVisibleAnimated(isVisible: Boolean) {
-    ViewAnimationHelper.animateVisibility(this, isVisible, restoreOriginal = false)
+    ViewAnimationHelper.animateVisibility(this, isVisible, soft = false)
 }
 
 /**
@@ -14,5 +14,5 @@ fun View.setVisibleAnimated(isVisible: Boolean) {
  * true, unlike setVisibleAnimated.
  */
 fun View.setHiddenAnimated(isInvisible: Boolean) {
-    ViewAnimationHelper.animateVisibility(this, isVisible = !isInvisible, restoreOriginal = true)
+    ViewAnimationHelper.animateVisibility(this, isVisible = !isInvisible, soft = true)
 }

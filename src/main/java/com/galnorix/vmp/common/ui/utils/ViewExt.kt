@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.galnorix.vmp.common.ui.view.CornersRadiusOutlineProvider
@@ -41,7 +41,7 @@ fun View.hideKeyboard() {
  * ancestors.
  */
 val View.lifecycleScope: LifecycleCoroutineScope
-    get() = ViewTreeLifecycleOwner.get(this)!!.lifecycleScope
+    get() = findViewTreeLifecycleOwner()!!.lifecycleScope
 
 fun View.setCornerRadiusRes(radiusRes: Int) {
     setCornerRadius(context.resources.getDimension(radiusRes))

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.common.ui.utils.time
 
-import com.galnorix.core.utils.text.formatNumberWithDefaults
+import com.galnorix.core.utils.text.formatNumber
 import com.galnorix.core.utils.time.DateTimeRange
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.R
@@ -16,7 +16,7 @@ fun DateTimeRange.toQuantityText(): TextResource {
         DateTimeRange.Unit.MINUTE -> R.plurals.minute
         DateTimeRange.Unit.SECOND -> R.plurals.second
     }
-    val doubleAmount = value.amount.toDouble()
+    val doubleAmount = value.value.toDouble()
     // Fractions strictly between 0 and 2 use quantity 2 so the plural form is chosen: 0.5 and 1.5
     // become 2. Other amounts are floored: 3.7 becomes 3 and 1.0 becomes 1.
     val quantity = if (doubleAmount > 0 && doubleAmount < 2 && doubleAmount % 1 > 0) {
@@ -34,7 +34,7 @@ fun DateTimeRange.toRangeText(): TextResource {
     return TextResource.ofFormat(
         "%s %s",
         listOf(
-            TextResource.ofText(value.amount.formatNumberWithDefaults()),
+            TextResource.ofText(value.value.formatNumber()),
             toQuantityText()
         )
     )

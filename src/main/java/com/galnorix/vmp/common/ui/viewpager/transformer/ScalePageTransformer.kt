@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 
 class ScalePageTransformer : ViewPager2.PageTransformer {
-    companion object
+    companion object;
     override fun transformPage(page: View, position: Float) {
         // The scale is about 1 - 0.2 * |position|. The centred page stays at 1, and pages one
         // position away reach about 0.8.
