@@ -6,10 +6,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.galnorix.core.utils.coroutines.ApplicationScope
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
-import com.galnorix.vmp.common.system.ext.observeValue
-import com.galnorix.vmp.common.system.ext.putValue
+import com.galnorix.vmp.common.system.ext.valueUntilChanged
+import com.galnorix.vmp.common.system.ext.editValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
@@ -28,7 +28,7 @@ class LocalMediaSettingsManagerImpl(
     }
 
     private val cachePlayedOptionFlow: Flow<LocalMediaSettingsManager.CachePlayedOption> =
-        appDataStore.observeValue(cachePlayedKey)
+        appDataStore.valueUntilChanged(cachePlayedKey)
             .map { value ->
                 val option = value?.let {
                     try {
@@ -47,7 +47,7 @@ class LocalMediaSettingsManagerImpl(
             }
 
     private val orderInsertPlaceFlow: Flow<LocalMediaSettingsManager.OrderInsertPlace> =
-        appDataStore.observeValue(orderInsertPlaceKey)
+        appDataStore.valueUntilChanged(orderInsertPlaceKey)
             .map { value ->
                 val place = value?.let {
                     try {
@@ -61,7 +61,7 @@ class LocalMediaSettingsManagerImpl(
             }
 
     private val orderDirectionFlow: Flow<LocalMediaSettingsManager.OrderDirection> =
-        appDataStore.observeValue(orderDirectionKey)
+        appDataStore.valueUntilChanged(orderDirectionKey)
             .map { value ->
                 val direction = value?.let {
                     try {
@@ -90,15 +90,15 @@ class LocalMediaSettingsManagerImpl(
 
     // region Preferences setters
     override suspend fun setCachePlayedOption(cachePlayedOption: LocalMediaSettingsManager.CachePlayedOption) {
-        appDataStore.putValue(cachePlayedKey, Json.encodeToString(cachePlayedOption))
+        appDataStore.editValue(cachePlayedKey, Json.encodeToString(cachePlayedOption))
     }
 
     override suspend fun setOrderInsertPlace(orderInsertPlace: LocalMediaSettingsManager.OrderInsertPlace) {
-        appDataStore.putValue(orderInsertPlaceKey, Json.encodeToString(orderInsertPlace))
+        appDataStore.editValue(orderInsertPlaceKey, Json.encodeToString(orderInsertPlace))
     }
 
     override suspend fun setOrderDirection(orderDirection: LocalMediaSettingsManager.OrderDirection) {
-        appDataStore.putValue(orderDirectionKey, Json.encodeToString(orderDirection))
+        appDataStore.editValue(orderDirectionKey, Json.encodeToString(orderDirection))
     }
     // endregion
 
@@ -106,7 +106,7 @@ class LocalMediaSettingsManagerImpl(
      * Migrate old values to datastore
      */
     private fun migrateLegacyPreferences() {
-        launch(ApplicationScope) {
+        coroutineUnit(ApplicationScope) {
             val prefs = PreferenceManager.getDefaultSharedPreferences(context)
 
             // A missing legacy entry reads as "-1", which maps to no option. A non-numeric string

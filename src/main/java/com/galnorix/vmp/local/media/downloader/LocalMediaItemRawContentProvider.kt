@@ -42,9 +42,9 @@ internal class LocalMediaItemRawContentProvider(
                     // bytesReadTotal ending at 20000.
                     emit(
                         MediaContentChunk(
-                            bytesReadTotal = readTotal.toInt(),
-                            totalContentLength = fileLength.toInt(),
-                            content = buffer.sliceArray(0 until bytesRead)
+                            current = readTotal.toInt(),
+                            total = fileLength.toInt(),
+                            data = buffer.sliceArray(0 until bytesRead)
                         )
                     )
                     bytesRead = inputStream.read(buffer, 0, buffer.size)
@@ -54,10 +54,10 @@ internal class LocalMediaItemRawContentProvider(
     }
 
     private suspend fun getLocalMediaItemFilePath(localMediaItemId: LocalMediaItemId): String? {
-        if (!localMediaProvider.isItemAvailable(localMediaItemId)) {
+        if (!localMediaProvider.hasLocalMediaItem(localMediaItemId)) {
             return null
         }
 
-        return localMediaProvider.getFilePath(localMediaItemId)
+        return localMediaProvider.getLocalPathForMediaItemId(localMediaItemId)
     }
 }

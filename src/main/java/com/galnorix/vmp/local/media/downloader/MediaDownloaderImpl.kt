@@ -29,7 +29,7 @@ internal class MediaDownloaderImpl(
 
     override suspend fun downloadMedia(
         media: LocalMediaItem,
-        contentProvider: MediaContentProvider,
+        contentProvider: MediaContentProvider<*>,
         mediaSaver: LocalMediaSaver
     ): Flow<LocalSavingState.Single> = withContext(Dispatchers.IO) {
         // A true result from save() is treated as already stored, so nothing is fetched and one
@@ -47,9 +47,9 @@ internal class MediaDownloaderImpl(
             }
     }
 
-    override suspend fun downloadMediaPlaylist(
-        playlistItem: LocalMediaPlaylistItem,
-        contentProvider: MediaContentProvider,
+    override suspend fun downloadPlaylist(
+        playlistItem: LocalMediaPlaylistItem<*>,
+        contentProvider: MediaContentProvider<*>,
         mediaSaver: LocalMediaSaver
     ): Flow<LocalSavingState.Multiple> = withIoContext {
         val folder = playlistItem.title

@@ -20,8 +20,8 @@ class DownloadWorkerParamsFactory(context: Context) {
      */
     fun DownloadOrderType.getTitle(): String = resources.getString(
         when (this) {
-            DownloadOrderType.INTERNAL -> R.string.native__2
-            DownloadOrderType.EXTERNAL -> R.string.public__2
+            DownloadOrderType.INTERNAL -> R.string.download_internal_title
+            DownloadOrderType.EXTERNAL -> R.string.download_external_title
         },
     )
 
@@ -31,8 +31,8 @@ class DownloadWorkerParamsFactory(context: Context) {
     }
 
     fun DownloadOrderType.getTitleResId(): Int = when (this) {
-        DownloadOrderType.INTERNAL -> R.string.if__2
-        DownloadOrderType.EXTERNAL -> R.string.const__2
+        DownloadOrderType.INTERNAL -> R.string.download_internal_complete
+        DownloadOrderType.EXTERNAL -> R.string.download_external_complete
     }
 
 
@@ -46,13 +46,13 @@ class DownloadWorkerParamsFactory(context: Context) {
     }
 
     fun DownloadOrderType.getIcon(): Int = when (this) {
-        DownloadOrderType.INTERNAL -> R.drawable.new__2
+        DownloadOrderType.INTERNAL -> R.drawable.ic_download_internal
         DownloadOrderType.EXTERNAL -> android.R.drawable.stat_sys_download
     }
 
     fun DownloadOrderType.getLargeIcon(): Int = when (this) {
-        DownloadOrderType.INTERNAL -> R.drawable.if__2
-        DownloadOrderType.EXTERNAL -> R.drawable.for__2
+        DownloadOrderType.INTERNAL -> R.drawable.ic_download_internal_done
+        DownloadOrderType.EXTERNAL -> R.drawable.ic_download_external_done
     }
 
     fun DownloadOrderType.getChannelId(): String = when (this) {

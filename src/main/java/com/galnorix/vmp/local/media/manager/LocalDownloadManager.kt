@@ -1,29 +1,30 @@
 package com.galnorix.vmp.local.media.manager
 
 import com.galnorix.vmp.local.media.data.content.MediaContentProvider
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 
 /**
- * Every operation is suspending and reports its outcome through Result<Unit>, including failure.
+ * Every operation is suspending; each queues work for the download worker and returns.
  */
 interface LocalDownloadManager {
-    suspend fun downloadPlaylist(
-        media: List<String>,
-        playlistTitle: String,
-        contentProvider: MediaContentProvider,
-    ): Result<Unit>
+    suspend fun <I : LocalMediaItem> downloadPlaylist(
+        mediaItems: List<I>,
+        playlistName: String,
+        mediaContentProvider: MediaContentProvider<*>,
+    )
 
-    suspend fun downloadMedia(
-        media: List<String>,
-        contentProvider: MediaContentProvider
-    ): Result<Unit>
+    suspend fun <I : LocalMediaItem> downloadMedia(
+        mediaItems: List<I>,
+        mediaContentProvider: MediaContentProvider<*>
+    )
 
-    suspend fun updateMedia(
-        media: List<String>,
-        contentProvider: MediaContentProvider,
-    ): Result<Unit>
+    suspend fun <I : LocalMediaItem> updateMedia(
+        mediaItems: List<I>,
+        mediaContentProvider: MediaContentProvider<*>,
+    )
 
-    suspend fun removeMedia(media: List<String>): Result<Unit>
+    suspend fun removeMedia(media: List<LocalMediaItem>)
 
-    suspend fun cancelAllDownloads(): Result<Unit>
+    suspend fun cancelAllDownloads()
 
 }

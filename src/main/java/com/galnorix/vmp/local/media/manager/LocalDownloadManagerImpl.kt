@@ -54,11 +54,14 @@ internal class LocalDownloadManagerImpl(
         return fileSystemProvider.isWritable(location.uri)
     }
 
-    override suspend fun <I : LocalMediaItem> enqueueDownloadExternalPlaylist(
-        media: List<I>,
-        playlistTitle: String,
-        contentProvider: MediaContentProvider
+    override suspend fun <I : LocalMediaItem> downloadPlaylist(
+        mediaItems: List<I>,
+        playlistName: String,
+        mediaContentProvider: MediaContentProvider<*>
     ) {
+        val media = mediaItems
+        val playlistTitle = playlistName
+        val contentProvider = mediaContentProvider
         // Without a writable device storage, the user is sent to pick a location and nothing is
         // queued.
         if (!checkExternalLocationAvailable()) {
@@ -101,7 +104,7 @@ internal class LocalDownloadManagerImpl(
 
     private fun enqueueDownloadItems(
         downloadItems: List<DownloadItem<*>>,
-        contentProvider: MediaContentProvider,
+        contentProvider: MediaContentProvider<*>,
         mediaSaver: LocalMediaSaver,
         orderType: DownloadOrderType
     ) {
@@ -113,8 +116,8 @@ internal class LocalDownloadManagerImpl(
 
         val orderDetails = newItems.map { item ->
             DownloadDetails(
-                item = item,
-                itemProvider = contentProvider,
+                downloadItem = item,
+                contentProvider = contentProvider,
                 mediaSaver = mediaSaver,
                 status = DownloadDetails.Status.Enqueued
             )
@@ -126,7 +129,7 @@ internal class LocalDownloadManagerImpl(
 
         // The order is filled before the worker is enqueued, so the worker finds its items when it
         // starts.
-        downloadOrder.addAll2(orderType, orderDetails)
+        downloadOrder.addAll(orderType, orderDetails)
 
         val inputData = createInputData(orderType)
         val uniqueWorkName = workerParamsFactory.getWorkerName(orderType)
@@ -138,7 +141,7 @@ internal class LocalDownloadManagerImpl(
     private fun enqueueWorker(inputData: Data, workerName: String): UUID {
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
-            .new__2(true)
+            .setRequiresStorageNotLow(true)
             .build()
 
         val requestBuild = OneTimeWorkRequest.Builder(LocalDownloadWorker::class.java)
@@ -165,13 +168,15 @@ internal class LocalDownloadManagerImpl(
         return request.id
     }
 
-    override suspend fun <I : LocalMediaItem> enqueueDownloadInternal(
-        media: List<I>,
-        contentProvider: MediaContentProvider
+    override suspend fun <I : LocalMediaItem> downloadMedia(
+        mediaItems: List<I>,
+        mediaContentProvider: MediaContentProvider<*>
     ) {
+        val media = mediaItems
+        val contentProvider = mediaContentProvider
         // first() reads the setting once. A later change does not reorder items that are already
         // queued.
-        val mediaList = when (localMediaSettingsManager.observeCachePlayedOption().first()) {
+        val mediaList = when (localMediaSettingsManager.observeOrderDirection().first()) {
             LocalMediaSettingsManager.OrderDirection.NORMAL -> media
             LocalMediaSettingsManager.OrderDirection.REVERSED -> media.reversed()
         }
@@ -189,20 +194,22 @@ internal class LocalDownloadManagerImpl(
     }
 
     override suspend fun removeMedia(media: List<LocalMediaItem>) {
-        enqueueDownloadExternal(
-            media = media,
-            contentProvider = localMediaItemRawContentProvider
+        updateMedia(
+            mediaItems = media,
+            mediaContentProvider = localMediaItemRawContentProvider
         )
     }
 
     override suspend fun cancelAllDownloads() {
-        workManager.if__2()
+        workManager.cancelAllWork()
     }
 
-    override suspend fun <I : LocalMediaItem> enqueueDownloadExternal(
-        media: List<I>,
-        contentProvider: MediaContentProvider
+    override suspend fun <I : LocalMediaItem> updateMedia(
+        mediaItems: List<I>,
+        mediaContentProvider: MediaContentProvider<*>
     ) {
+        val media = mediaItems
+        val contentProvider = mediaContentProvider
         if (!checkExternalLocationAvailable()) {
             globalRouter.navigateTo(DownloadLocationBottomSheetDirection)
             return

@@ -4,7 +4,8 @@ import androidx.core.net.toFile
 import androidx.datastore.core.DataStore
 import com.galnorix.core.utils.collections.appendTo
 import com.galnorix.core.utils.collections.singletonList
-import com.galnorix.core.utils.coroutines.runOnIO
+import com.galnorix.core.utils.coroutines.withIoContext
+import androidx.datastore.preferences.core.Preferences
 import com.galnorix.vmp.local.media.data.LocalMediaProvidersManager
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
@@ -24,38 +25,38 @@ internal class LocalMediaProviderImpl(
     private val orderManager: LocalMediaOrderManager,
     private val storageManager: LocalStorageManager,
     private val providersManager: LocalMediaProvidersManager,
-    appDataStore: DataStore<Any>,
+    appDataStore: DataStore<Preferences>,
     jsonProvider: () -> Json
 ) : LocalMediaProvider {
     private val json = jsonProvider.invoke()
 
     private val migrationResolver: LocalMediaMigrationResolver = LocalMediaMigrationResolver(
         appDataStore = appDataStore,
-        providersManager = providersManager,
-        changesNotifier = changesNotifier,
-        storageManager = storageManager,
+        localMediaOrderManager = providersManager,
+        localMediaChangesNotifier = changesNotifier,
+        localStorageManager = storageManager,
         orderManager = orderManager,
         json = json
     )
 
-    override suspend fun deleteLocalMediaItem(id: LocalMediaItemId) = runOnIO {
+    override suspend fun deleteLocalMediaItem(id: LocalMediaItemId) = withIoContext {
         // A missing file returns early, so neither the order nor the listeners are updated.
-        val localFile = id.toLocalFile() ?: return@runOnIO
+        val localFile = id.toLocalFile() ?: return@withIoContext
         localFile.delete()
         orderManager.removeItem(id)
         changesNotifier.notifyChange(LocalStoreChange.ItemChange.ItemDeleted(id.singletonList()))
     }
 
-    override suspend fun hasLocalMediaItem(id: LocalMediaItemId): Boolean = runOnIO {
+    override suspend fun hasLocalMediaItem(id: LocalMediaItemId): Boolean = withIoContext {
         val localMediaDir = getLocalMediaDir(id.source)
         // Uses the same prefix rule as toLocalFile, over all file names rather than only the
         // visible files.
         localMediaDir.listFileNames().any { fileName -> fileName.startsWith(id.id) }
     }
 
-    override suspend fun getLocalMediaIds(source: LocalMediaSource?): List<LocalMediaItemId> = runOnIO {
+    override suspend fun getLocalMediaIds(source: LocalMediaSource?): List<LocalMediaItemId> = withIoContext {
         // A null source means every source known to the providers manager.
-        val sources = if (source == null) providersManager.getSources() else listOf(source)
+        val sources = if (source == null) providersManager.sources else listOf(source)
         sources.map { source ->
             val localMediaDir = getLocalMediaDir(source)
             localMediaDir.listVisibleFiles()
@@ -64,18 +65,18 @@ internal class LocalMediaProviderImpl(
     }
 
     override suspend fun reorderItem(localMediaItemId: LocalMediaItemId, prevLocalMediaItemId: LocalMediaItemId?) {
-        orderManager.reorder(localMediaItemId, prevLocalMediaItemId)
-        changesNotifier.notifyChange(LocalStoreChange.ItemReordered(localMediaItemId, newPrevId = prevLocalMediaItemId))
+        orderManager.moveItem(localMediaItemId, prevLocalMediaItemId)
+        changesNotifier.notifyChange(LocalStoreChange.ItemReordered(localMediaItemId, prevItem = prevLocalMediaItemId))
     }
 
-    override suspend fun deleteLocalMediaItems(items: List<LocalMediaItemId>) = runOnIO {
+    override suspend fun deleteLocalMediaItems(items: List<LocalMediaItemId>) = withIoContext {
         // Items with no file are still removed from the order and included in the deletion notice.
         items.forEach { item -> item.toLocalFile()?.delete() }
         orderManager.removeItems(items)
         changesNotifier.notifyChange(LocalStoreChange.ItemChange.ItemDeleted(items))
     }
 
-    override suspend fun deleteAll() = runOnIO {
+    override suspend fun deleteAll() = withIoContext {
         // This removes the whole internal folder, covering every source, so the order is reset
         // rather than trimmed.
         getInternalLocalFolder().deleteRecursively()
@@ -83,17 +84,17 @@ internal class LocalMediaProviderImpl(
         changesNotifier.notifyChange(LocalStoreChange.StorageCleared)
     }
 
-    override suspend fun getLocalPathForMediaItemId(id: LocalMediaItemId): String = runOnIO {
+    override suspend fun getLocalPathForMediaItemId(id: LocalMediaItemId): String = withIoContext {
         // Throws IllegalStateException when no file matches the id.
         checkNotNull(id.toLocalFile()) { "Local media file not found" }.absolutePath
     }
 
-    override suspend fun getItems() {
+    override suspend fun migrate() {
         // Only runs migration resolution; nothing is returned.
         migrationResolver.resolve()
     }
 
-    override suspend fun getMemoryTaken(source: LocalMediaSource): Long = runOnIO {
+    override suspend fun getMemoryTaken(source: LocalMediaSource?): Long = withIoContext {
         // The value is in bytes, e.g. visible files of 3 and 5 bytes give 8.
         getLocalMediaDir(source).listVisibleFiles().sumOf { it.length() }
     }
@@ -101,7 +102,7 @@ internal class LocalMediaProviderImpl(
     private suspend fun getInternalLocalFolder(): File =
         storageManager.getStorages().uri.toFile()
 
-    private suspend fun getLocalMediaDir(source: LocalMediaSource): File =
+    private suspend fun getLocalMediaDir(source: LocalMediaSource?): File =
         providersManager.getSourceDirectory(source, getInternalLocalFolder())
 
     private suspend fun mapMediaFileToMediaItem(
@@ -120,8 +121,8 @@ internal class LocalMediaProviderImpl(
         }
     }
 
-    override suspend fun getAll(source: LocalMediaSource?, ordered: Boolean): List<LocalMediaItem> = runOnIO {
-        val sources = if (source == null) providersManager.getSources() else listOf(source)
+    override suspend fun getAll(source: LocalMediaSource?, ordered: Boolean): List<LocalMediaItem> = withIoContext {
+        val sources = if (source == null) providersManager.sources else listOf(source)
         val allItems = mutableListOf<LocalMediaItem>()
         sources.forEach { s ->
             val localMediaDir = getLocalMediaDir(s)
@@ -142,11 +143,11 @@ internal class LocalMediaProviderImpl(
         return File(localMediaFolder, file)
     }
 
-    override suspend fun getTotalCount(source: LocalMediaSource): Int = runOnIO {
+    override suspend fun getTotalCount(source: LocalMediaSource): Int = withIoContext {
         getLocalMediaDir(source).listVisibleFiles().size
     }
 
-    private suspend fun getItemById(id: LocalMediaItemId): LocalMediaItem = runOnIO {
+    override suspend fun getItemById(id: LocalMediaItemId): LocalMediaItem = withIoContext {
         val file = checkNotNull(id.toLocalFile()) { "Local media file not found" }
         // Throws if the file cannot be read, and that file is deleted first.
         checkNotNull(readMediaItemOrDelete(file, id.source)) { "Can't read media file" }

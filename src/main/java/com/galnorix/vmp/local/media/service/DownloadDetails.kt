@@ -19,7 +19,7 @@ import com.galnorix.vmp.local.media.data.saver.LocalMediaSaver
  */
 data class DownloadDetails<I : LocalMediaItem>(
     val downloadItem: DownloadItem<*>,
-    val contentProvider: MediaContentProvider,
+    val contentProvider: MediaContentProvider<*>,
     val mediaSaver: LocalMediaSaver,
     val status: Status
 ) {

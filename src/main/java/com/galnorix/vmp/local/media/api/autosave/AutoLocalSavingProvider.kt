@@ -9,6 +9,6 @@ import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
  * the stored item.
  */
 interface AutoLocalSavingProvider<T> : CommonProviderCollector.Provider {
-    val contentProvider: MediaContentProvider
+    val contentProvider: MediaContentProvider<*>
     suspend fun autoSaveTrack(mediaTrack: T, fromLibraryOnly: Boolean): LocalMediaItem
 }

@@ -15,7 +15,7 @@ interface LocalMediaItemProvider<T : LocalMediaItem, I : LocalMediaItemId> {
      */
     suspend fun toMediaItem(mediaFile: File): T?
 
-    suspend fun updateMediaItem(mediaItem: LocalMediaItem)
+    suspend fun updateMediaItem(mediaItem: LocalMediaItem): String
     fun getOrderItem(itemId: LocalMediaItemId): LocalOrderItem?
 
     val migrationHelper: MigrationHelper?
@@ -23,7 +23,7 @@ interface LocalMediaItemProvider<T : LocalMediaItem, I : LocalMediaItemId> {
     suspend fun importFromData(mediaFile: File, data: String)
 
     interface MigrationHelper {
-        suspend fun migrateFile(mediaFile: File)
+        suspend fun migrateFile(mediaFile: File): LocalMediaItem
 
         fun parseItemId(data: String): LocalMediaItemId
     }

@@ -24,7 +24,7 @@ internal interface Module : LocalMediaDataComponent {
 
         private fun createProvidersManager(): LocalMediaProvidersManagerImpl {
             return LocalMediaProvidersManagerImpl(
-                providers = LocalMediaItemProviderCollector.getProviders(),
+                providers = LocalMediaItemProviderCollector.providers,
             )
         }
     }

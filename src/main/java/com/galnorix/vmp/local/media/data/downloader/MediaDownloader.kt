@@ -4,6 +4,8 @@ import com.galnorix.vmp.local.media.data.content.MediaContentProvider
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaPlaylistItem
 import com.galnorix.vmp.local.media.data.saver.LocalMediaSaver
+import com.galnorix.vmp.local.media.data.saver.LocalSavingState
+import kotlinx.coroutines.flow.Flow
 
 interface MediaDownloader {
 
@@ -14,7 +16,7 @@ interface MediaDownloader {
         media: LocalMediaItem,
         contentProvider: MediaContentProvider<*>,
         mediaSaver: LocalMediaSaver
-    )
+    ): Flow<LocalSavingState.Single>
 
     /**
      * The star projection accepts playlists of any item type.
@@ -23,5 +25,5 @@ interface MediaDownloader {
         playlistItem: LocalMediaPlaylistItem<*>,
         contentProvider: MediaContentProvider<*>,
         mediaSaver: LocalMediaSaver,
-    )
+    ): Flow<LocalSavingState.Multiple>
 }

@@ -14,91 +14,31 @@ import com.galnorix.vmp.local.media.data.model.entity.LocalMediaSource
  * - Custom ordering
  */
 interface LocalMediaProvider {
-  /**
-   * Retrieves all items in a source, optionally sorted by their current order.
-   *
-   * @param source The source identifier to fetch items from
-   * @param ordered Whether the items are returned in their position order
-   * @return List of items in the source
-   */
-  suspend fun getAll(
-    source: LocalMediaSource,
-    ordered: Boolean = true
-  ): List<LocalMediaItem>
+  /** Items of a source (null: every source), optionally in their saved order. */
+  suspend fun getAll(source: LocalMediaSource?, ordered: Boolean = true): List<LocalMediaItem>
 
-  /**
-   * Retrieves a specific item by its unique identifier.
-   *
-   * @param localMediaItemId The ID of the item to retrieve
-   * @return The item if found, null otherwise
-   */
-  suspend fun get(localMediaItemId: LocalMediaItemId): LocalMediaItem?
+  suspend fun getItemById(id: LocalMediaItemId): LocalMediaItem
 
-  /**
-   * Retrieve all items
-   *
-   * @return All items across all sources
-   */
-  suspend fun getAllItems(): List<LocalMediaItem>
+  suspend fun hasLocalMediaItem(id: LocalMediaItemId): Boolean
 
-  /**
-   * Retrieve item source
-   *
-   * @param localMediaItemId The ID of the item whose source is looked up
-   * @return The item source if found, null otherwise
-   */
-  suspend fun getSourceOf(localMediaItemId: LocalMediaItemId): LocalMediaSource?
+  suspend fun getLocalMediaIds(source: LocalMediaSource?): List<LocalMediaItemId>
 
-  /**
-   * Retrieves the total number of items in a source.
-   *
-   * @param source The source identifier to count items in
-   * @return The total number of items in the source
-   */
-  suspend fun getCount(source: LocalMediaSource): Int
+  suspend fun getLocalPathForMediaItemId(id: LocalMediaItemId): String
 
-  /**
-   * Retrieves the last item of a source.
-   *
-   * @param source The source identifier to look in
-   * @return The last item if the source has any, null otherwise
-   */
-  suspend fun getLast(source: LocalMediaSource): LocalMediaItem?
+  suspend fun getTotalCount(source: LocalMediaSource): Int
 
-  /**
-   * Inserts or updates multiple media items.
-   *
-   * @param items List of items to insert/update
-   */
-  suspend fun addAll(items: List<LocalMediaItem>)
+  /** Bytes taken by a source's files (null: every source). */
+  suspend fun getMemoryTaken(source: LocalMediaSource?): Long
 
-  /**
-   * Deletes a media item by its unique identifier.
-   *
-   * @param localMediaItemId The ID of the item to delete
-   */
-  suspend fun remove(localMediaItemId: LocalMediaItemId)
+  suspend fun reorderItem(localMediaItemId: LocalMediaItemId, prevLocalMediaItemId: LocalMediaItemId?)
 
-  /**
-   * Moves an item so that it follows the given previous item.
-   *
-   * @param localMediaItemId The ID of the item to move
-   * @param prevLocalMediaItemId The ID of the item that comes before the moved item (null for the beginning)
-   */
-  suspend fun reorder(
-    localMediaItemId: LocalMediaItemId,
-    prevLocalMediaItemId: LocalMediaItemId?,
-  )
+  suspend fun deleteLocalMediaItem(id: LocalMediaItemId)
 
-  /**
-   * Removes all items associated with a specific source.
-   *
-   * @param source The source identifier to be removed
-   */
-  suspend fun removeSource(source: LocalMediaSource)
+  suspend fun deleteLocalMediaItems(items: List<LocalMediaItemId>)
 
-  /**
-   * Removes all items from the local media storage, across all sources.
-   */
-  suspend fun nukeStorage()
+  /** Removes all items from the local media storage, across all sources. */
+  suspend fun deleteAll()
+
+  /** Moves files left by older versions into the storage. */
+  suspend fun migrate()
 }

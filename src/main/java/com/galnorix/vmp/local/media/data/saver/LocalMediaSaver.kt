@@ -1,6 +1,8 @@
 package com.galnorix.vmp.local.media.data.saver
 
+import com.galnorix.vmp.local.media.data.content.MediaContentChunk
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface for saving media files to external storage.
@@ -9,23 +11,21 @@ interface LocalMediaSaver {
   /**
    * Saves a media item to external storage with progress tracking.
    *
-   * @param data Lambda function that receives progress updates via [LocalSavingState].
-   * @param mediaItem The media item to save to external storage
+   * @param data Lambda function that gives the content to save; progress comes as [LocalSavingState].
+   * @param item The media item to save to external storage
    * @param subFolder Subdirectory path components for organizing saved files
    */
   suspend fun saveWithProgress(
-    data: (LocalSavingState) -> Unit,
-    mediaItem: LocalMediaItem,
-    subFolder: Array<String>
-  )
+    data: suspend () -> Flow<MediaContentChunk>,
+    item: LocalMediaItem,
+    vararg subFolder: String
+  ): Flow<LocalSavingState.Single>
 
   /**
-   * Saves a media item to external storage without progress tracking.
+   * Tells whether the media item is already saved, so nothing needs fetching.
    *
-   * Use [saveWithProgress] instead if you need to show progress to the user.
-   *
-   * @param mediaItem The media item to save to external storage
+   * @param item The media item to look for
    * @param subFolder Subdirectory path components for organizing saved files
    */
-  suspend fun save(mediaItem: LocalMediaItem, subFolder: Array<String>)
+  suspend fun save(item: LocalMediaItem, vararg subFolder: String): Boolean
 }

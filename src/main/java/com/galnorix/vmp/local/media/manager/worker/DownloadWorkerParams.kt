@@ -1,6 +1,6 @@
 package com.galnorix.vmp.local.media.manager.worker
 
-import defpackage.DownloadOrderType
+import com.galnorix.vmp.local.media.manager.order.DownloadOrderType
 import kotlinx.serialization.Serializable
 
 /**

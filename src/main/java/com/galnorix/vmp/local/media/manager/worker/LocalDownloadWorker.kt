@@ -11,22 +11,18 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import defpackage.CommonR
-import defpackage.DownloadDetails
-import defpackage.DownloadOrderImpl
-import defpackage.DownloadQueue
-import defpackage.LocalMediaItem
-import defpackage.LocalMediaPlaylistItem
-import defpackage.LocalSavingState
-import defpackage.MediaImporter
-import defpackage.MediaItemFormatter
-import defpackage.MediaR
-import defpackage.PlaylistItem2
-import defpackage.ProgressNotificationBuilder
-import defpackage.ServiceRegistry
-import defpackage.WorkManagerWrapper
-import defpackage.runOnIO
-import defpackage.transform
+import androidx.work.WorkManager
+import com.galnorix.core.utils.coroutines.withIoContext
+import com.galnorix.vmp.local.media.R as MediaR
+import com.galnorix.vmp.local.media.data.downloader.MediaDownloader
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaPlaylistItem
+import com.galnorix.vmp.local.media.data.saver.LocalSavingState
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.manager.order.DownloadOrder
+import com.galnorix.vmp.local.media.manager.order.DownloadOrderImpl
+import com.galnorix.vmp.local.media.service.DownloadDetails
+import com.galnorix.vmp.local.media.service.DownloadItem as PlaylistItem2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.sample
 import kotlinx.serialization.json.Json
@@ -43,52 +39,52 @@ internal class LocalDownloadWorker(
         /**
          * This must use the same key and serializer as the decode in doWork.
          */
-        fun toInputData(workerParams: WorkerParams): Data = Data.Builder()
-            .putString(InputDataKey, Json.encodeToString(WorkerParams.serializer(), workerParams))
+        fun buildInputData(workerParams: DownloadWorkerParams): Data = Data.Builder()
+            .putString(InputDataKey, Json.encodeToString(DownloadWorkerParams.serializer(), workerParams))
             .build()
     }
 
-    private lateinit var workerParams: WorkerParams
+    private lateinit var workerParams: DownloadWorkerParams
 
-    private val mediaImporter: MediaImporter = ServiceRegistry.get().mediaImporter()
+    private val mediaImporter: MediaDownloader = LocalMediaComponentHolder.component.mediaDownloader
     private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-    private val notificationBuilder = ProgressNotificationBuilder(applicationContext, notificationManager)
-    private val itemFormatter = MediaItemFormatter()
+    private val notificationBuilder = DownloadWorkerNotificationFactory(applicationContext, notificationManager)
+    private val itemFormatter = DownloadWorkerMediaInfoFactory()
 
     /**
      * These getters query the queue again on every access, and they need workerParams to be set
      * first, which doWork does before anything else.
      */
-    private val currentDownload get() = downloadQueue.entry(workerParams.downloadId)
-    private val allDownloads get() = downloadQueue.entries(workerParams.downloadId)
-    private val activeDownload get() = downloadQueue.active(workerParams.downloadId)
+    private val currentDownload get() = downloadQueue.findInProgress(workerParams.orderType)
+    private val allDownloads get() = downloadQueue.getEnqueued(workerParams.orderType)
+    private val activeDownload get() = downloadQueue.findEnqueued(workerParams.orderType)
 
-    private val downloadQueue: DownloadQueue = DownloadOrderImpl
+    private val downloadQueue: DownloadOrder = DownloadOrderImpl
     private val cancelAction = NotificationCompat.Action(
         0,
-        context.getString(CommonR.string.cancel),
-        WorkManagerWrapper.getInstance(applicationContext).getCancelIntent(id)
+        context.getString(MediaR.string.download_cancel),
+        WorkManager.getInstance(applicationContext).createCancelPendingIntent(id)
     )
 
     /**
      * The worker runs in three stages. It fails if the params cannot be decoded or if the download
      * loop throws, and it succeeds only once the completion notification has been posted.
      */
-    override suspend fun doWork(): Result = runOnIO {
+    override suspend fun doWork(): Result = withIoContext {
         workerParams = kotlin.runCatching {
             val paramsString = inputData.getString(InputDataKey)
             // A missing key throws here through the `!!`, inside runCatching, so it ends as
             // `Result.failure()` and not as a crash.
-            Json.decodeFromString(WorkerParams.serializer(), paramsString!!)
+            Json.decodeFromString(DownloadWorkerParams.serializer(), paramsString!!)
         }.getOrElse {
             it.printStackTrace()
-            return@runOnIO Result.failure()
+            return@withIoContext Result.failure()
         }
         kotlin.runCatching {
             performWork()
         }.getOrElse {
             it.printStackTrace()
-            return@runOnIO Result.failure()
+            return@withIoContext Result.failure()
         }
         kotlin.runCatching {
             showCompletionNotification()
@@ -113,7 +109,7 @@ internal class LocalDownloadWorker(
             val maxItems = 3
             pendingItems
                 .take(maxItems)
-                .forEach { style.addLine(itemFormatter.format(it)) }
+                .forEach { style.addLine(itemFormatter.describe(it)) }
             // For example, 5 pending items show 3 lines plus a "more" line with 2.
             val extraItemsCount = pendingItems.size - maxItems
             if (extraItemsCount > 0) {
@@ -122,27 +118,27 @@ internal class LocalDownloadWorker(
             style
         }
 
-    private fun updateDownload(downloadDetails: DownloadDetails<out LocalMediaItem>) {
-        downloadQueue.replaced(workerParams.downloadId, downloadDetails)
+    private fun updateDownload(downloadDetails: DownloadDetails<*>) {
+        downloadQueue.removeMatching(workerParams.orderType, downloadDetails)
     }
 
-    private suspend fun download(details: DownloadDetails<out LocalMediaItem>) {
-        val itemLoader = details.loader
-        val itemSaver = details.saver
-        val playlist = details.playlist
+    private suspend fun download(details: DownloadDetails<*>) {
+        val itemLoader = details.contentProvider
+        val itemSaver = details.mediaSaver
+        val playlist = details.downloadItem
         val flow = when (playlist) {
-            is PlaylistItem2.Multiple -> mediaImporter.importPlaylist(
-                playlist = LocalMediaPlaylistItem(
-                    name = playlist.name,
+            is PlaylistItem2.Playlist -> mediaImporter.downloadPlaylist(
+                playlistItem = LocalMediaPlaylistItem(
+                    title = playlist.title,
                     items = playlist.items,
                 ),
-                loader = itemLoader,
-                saver = itemSaver,
+                contentProvider = itemLoader,
+                mediaSaver = itemSaver,
             )
-            is PlaylistItem2.Single -> mediaImporter.importItem(
-                item = playlist.item,
-                loader = itemLoader,
-                saver = itemSaver
+            is PlaylistItem2.SingleItem -> mediaImporter.downloadMedia(
+                media = playlist.item,
+                contentProvider = itemLoader,
+                mediaSaver = itemSaver
             )
         }
         // sample caps notification updates at one per 500 ms. collectLatest cancels a handler that
@@ -156,46 +152,46 @@ internal class LocalDownloadWorker(
     private suspend fun handleSavingState(state: LocalSavingState) {
         // Throwing here ends the collect. performWork catches it, so the loop moves on to the next
         // download.
-        val playlist = currentDownload?.playlist ?: error("Active download it null")
+        val playlist = currentDownload?.downloadItem ?: error("Active download it null")
         val downloadItem = playlist.let {
             when (it) {
-                is PlaylistItem2.Multiple -> it.items[(state as LocalSavingState.Multiple).index]
-                is PlaylistItem2.Single -> it.item
+                is PlaylistItem2.Playlist -> it.items[(state as LocalSavingState.Multiple).currentItem]
+                is PlaylistItem2.SingleItem -> it.item
             }
         }
-        val progressText = itemFormatter.format(downloadItem)
+        val progressText = itemFormatter.describe(downloadItem)
         // Every item of every queued download is flattened into a single list for the pending
         // lines.
-        val otherItems = allDownloads.transform { list ->
+        val otherItems = allDownloads.let { list ->
             buildList {
                 list.forEach { details ->
-                    when (val detailsPlaylist = details.playlist) {
-                        is PlaylistItem2.Single -> add(detailsPlaylist.item)
-                        is PlaylistItem2.Multiple -> addAll(detailsPlaylist.items)
+                    when (val detailsPlaylist = details.downloadItem) {
+                        is PlaylistItem2.SingleItem -> add(detailsPlaylist.item)
+                        is PlaylistItem2.Playlist -> addAll(detailsPlaylist.items)
                     }
                 }
             }
         }.let { downloads ->
             when (playlist) {
-                is PlaylistItem2.Multiple -> {
+                is PlaylistItem2.Playlist -> {
                     val actualSize = playlist.items.size
-                    val actualIndex = (state as LocalSavingState.Multiple).index
+                    val actualIndex = (state as LocalSavingState.Multiple).currentItem
                     // Items of the playlist that follow the current one
                     val skipCount = actualSize - actualIndex - 1
                     playlist.items.takeLast(skipCount) + downloads
                 }
-                is PlaylistItem2.Single -> downloads
+                is PlaylistItem2.SingleItem -> downloads
             }
         }
-        val operationInfo = workerParams.info
-        val operationName = operationInfo.name
+        val operationInfo = workerParams.notificationConfig
+        val operationName = operationInfo.operationTypeMessage
         val operationTypeText = playlist.let {
             when (it) {
-                is PlaylistItem2.Single -> operationName
-                is PlaylistItem2.Multiple -> {
-                    val index = (state as LocalSavingState.Multiple).index
+                is PlaylistItem2.SingleItem -> operationName
+                is PlaylistItem2.Playlist -> {
+                    val index = (state as LocalSavingState.Multiple).currentItem
                     // The index is shown 1-based, so index 0 of 4 items gives "Name [1/4]".
-                    val playlistNumber = String.format(Locale.getDefault(), "%s [%d/%d]", it.name, index + 1, it.items.size)
+                    val playlistNumber = String.format(Locale.getDefault(), "%s [%d/%d]", it.title, index + 1, it.items.size)
                     String.format(Locale.getDefault(), "%s • %s", operationName, playlistNumber)
                 }
             }
@@ -203,18 +199,18 @@ internal class LocalDownloadWorker(
         when (state) {
             is LocalSavingState.Progress -> showProgressNotification(
                 title = progressText,
-                progress = state.progress,
+                progress = state.current,
                 total = state.total,
                 buffering = false,
                 operationTypeText = operationTypeText,
                 pendingItems = otherItems,
             )
-            is LocalSavingState.Buffering -> showBufferingNotification(
+            is LocalSavingState.Preparing -> showBufferingNotification(
                 title = progressText,
                 operationTypeText = operationTypeText,
                 pendingItems = otherItems,
             )
-            is LocalSavingState.Indeterminate -> showBufferingNotification(
+            is LocalSavingState.Saving -> showBufferingNotification(
                 title = progressText,
                 operationTypeText = operationTypeText,
                 pendingItems = otherItems,
@@ -233,15 +229,16 @@ internal class LocalDownloadWorker(
         }
         // The entry is marked Progress before work starts. The local downloadDetails still holds
         // the old status.
-        downloadQueue.progress(workerParams.downloadId, downloadDetails.copy(status = DownloadDetails.Status.Progress))
+        downloadQueue.removeMatching(workerParams.orderType, downloadDetails.copy(status = DownloadDetails.Status.Progress))
+        var status = DownloadDetails.Status.Completed
         try {
             download(details = downloadDetails)
         } catch (ex: Throwable) {
             ex.printStackTrace()
+            status = DownloadDetails.Status.ERROR
         } finally {
-            // This runs on both success and failure, with the details as they were before the
-            // Progress copy.
-            updateDownload(downloadDetails)
+            // This runs on both success and failure; the entry leaves Progress so the next one runs.
+            updateDownload(downloadDetails.copy(status = status))
         }
         // Continue with the next queued download
         performWork()
@@ -249,15 +246,15 @@ internal class LocalDownloadWorker(
 
     private fun showCompletionNotification() {
         val currentTimeMillis = System.currentTimeMillis()
-        val operationInfo = workerParams.info
-        val completedText = ContextCompat.getString(applicationContext, operationInfo.textRes)
-        val statusNotification = notificationBuilder.buildCompleted(
-            systemId = operationInfo.systemId,
-            channelKey = operationInfo.key,
-            timestampMillis = currentTimeMillis,
-            channelName = operationInfo.name,
-            channelDescription = completedText,
-            icon = operationInfo.smallIcon
+        val operationInfo = workerParams.notificationConfig
+        val completedText = ContextCompat.getString(applicationContext, operationInfo.completeMessage)
+        val statusNotification = notificationBuilder.createNotification(
+            channelId = operationInfo.channelId,
+            channelName = operationInfo.channelName,
+            startTime = currentTimeMillis,
+            operationTypeText = operationInfo.operationTypeMessage,
+            title = completedText,
+            icon = operationInfo.completeIcon
         )
         // The id comes from the clock, so each completion posts a new notification instead of
         // replacing the last one. toInt keeps only the low 32 bits.
@@ -289,20 +286,20 @@ internal class LocalDownloadWorker(
         operationTypeText: String,
         pendingItems: Collection<LocalMediaItem>,
     ) {
-        val operationInfo = workerParams.info
+        val operationInfo = workerParams.notificationConfig
         val inboxStyle = buildInboxStyle(pendingItems)
-        val activeNotification = notificationBuilder.buildProgress(
+        val activeNotification = notificationBuilder.createProgressNotification(
             channelName = operationInfo.channelName,
-            systemId = operationInfo.systemId,
-            channelKey = operationInfo.key,
-            action = cancelAction,
-            channelDescription = operationTypeText,
-            contentTitle = title,
+            startTime = operationInfo.startTime,
+            channelId = operationInfo.channelId,
+            closeAction = cancelAction,
+            operationTypeText = operationTypeText,
+            title = title,
             style = inboxStyle,
-            largeIcon = operationInfo.largeIcon,
-            progress = progress,
-            currentSize = total,
-            isBuffering = buffering,
+            icon = operationInfo.progressIcon,
+            currentProgress = progress,
+            totalProgress = total,
+            indeterminate = buffering,
         )
         val foregroundInfo = getForegroundInfo(
             notification = activeNotification,

@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
 import java.io.File
 import java.util.concurrent.CancellationException
 
-class LocalMediaMigrationResolver(
+internal class LocalMediaMigrationResolver(
     private val appDataStore: DataStore<Preferences>,
     private val localMediaOrderManager: LocalMediaProvidersManager,
     private val localMediaChangesNotifier: LocalMediaChangesNotifier,
@@ -34,7 +34,7 @@ class LocalMediaMigrationResolver(
         migrateOrder()
         migrateLocation()
 
-        val vkProvider = localMediaOrderManager.findProvider { it.source.type == "vk" }!!
+        val vkProvider = localMediaOrderManager.findProvider { it.source.id == "vk" }!!
         val helper = vkProvider.migrationHelper ?: return@withIoContext
 
         val storage = localStorageManager.getStorages()
@@ -98,7 +98,7 @@ class LocalMediaMigrationResolver(
 
     private suspend fun migrateOrder() {
         val key = stringPreferencesKey("migrate.old_local_media_order")
-        val vkProvider = localMediaOrderManager.findProvider { it.source.type == "vk" }!!
+        val vkProvider = localMediaOrderManager.findProvider { it.source.id == "vk" }!!
         val helper = vkProvider.migrationHelper!!
 
         try {
@@ -110,7 +110,7 @@ class LocalMediaMigrationResolver(
                     helper.parseItemId(it)
                 }
 
-                orderManager.updateItems(newIds)
+                orderManager.sortItems(newIds)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -28,7 +28,7 @@ internal interface LocalMediaOrderManager {
     /**
      * Updates information about the media items in storage
      */
-    suspend fun updateItems(items: List<LocalMediaItem>)
+    suspend fun updateItems(items: List<LocalMediaItem>): List<LocalMediaItem>
 
     /**
      * Saves the order of the given items in storage

@@ -8,20 +8,21 @@ import com.galnorix.vmp.local.media.data.LocalMediaProvidersManager
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.local.media.data.model.entity.order.LocalOrderItem
+import com.galnorix.vmp.local.media.provider.order.LocalMediaOrderManager.InsertPlace
 import java.util.LinkedList
 import kotlinx.coroutines.flow.first
 
-class LocalMediaOrderManagerImpl(
+internal class LocalMediaOrderManagerImpl(
     private val orderProvider: LocalMediaOrderProvider,
     private val localItemProvidersManager: LocalMediaProvidersManager,
     private val localMediaSettingsManager: LocalMediaSettingsManager
 ) : LocalMediaOrderManager {
 
-    override suspend fun addToOrderById(localMediaItemIds: List<LocalMediaItemId>) {
+    override suspend fun sortItems(localMediaItemIds: List<LocalMediaItemId>) {
         addToOrderById(localMediaItemIds, getInsertPlace())
     }
 
-    override suspend fun addItemToOrder(localMediaItem: LocalMediaItem) {
+    override suspend fun addItem(localMediaItem: LocalMediaItem) {
         addToOrder(singletonList(localMediaItem))
     }
 
@@ -29,15 +30,15 @@ class LocalMediaOrderManagerImpl(
         orderProvider.saveOrder(emptyList())
     }
 
-    override suspend fun removeFromOrder(localMediaItemId: LocalMediaItemId) {
-        deleteFromOrder(singletonList(localMediaItemId))
+    override suspend fun removeItem(localMediaItemId: LocalMediaItemId) {
+        removeItems(singletonList(localMediaItemId))
     }
 
     fun orderItemOf(localMediaItem: LocalMediaItem): LocalOrderItem {
         return findOrderItem(localMediaItem.itemId)
     }
 
-    override suspend fun sortWithOrder(items: List<LocalMediaItem>): List<LocalMediaItem> {
+    override suspend fun updateItems(items: List<LocalMediaItem>): List<LocalMediaItem> {
         val savedOrder = orderProvider.loadOrder()
         val resultItems = LinkedList<LocalMediaItem>()
 
@@ -60,7 +61,7 @@ class LocalMediaOrderManagerImpl(
         return resultItems.copyToList()
     }
 
-    override suspend fun reorder(itemId: LocalMediaItemId, prevItemId: LocalMediaItemId?) {
+    override suspend fun moveItem(itemId: LocalMediaItemId, prevItemId: LocalMediaItemId?) {
         val order = orderProvider.loadOrder().toMutableList()
         val item = findOrderItem(itemId)
         val prevItem = prevItemId?.let { findOrderItem(it) }
@@ -73,7 +74,7 @@ class LocalMediaOrderManagerImpl(
         orderProvider.saveOrder(order)
     }
 
-    override suspend fun deleteFromOrder(localMediaItemIds: List<LocalMediaItemId>) {
+    override suspend fun removeItems(localMediaItemIds: List<LocalMediaItemId>) {
         val orderItems = localMediaItemIds.map { findOrderItem(it) }
         val order = orderProvider.loadOrder().toMutableList()
         // Every occurrence is removed; ids not in the order are ignored.

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.galnorix.vmp.local.media.data.model.entity.order.LocalOrder
+import com.galnorix.vmp.local.media.data.model.entity.order.LocalOrderItem
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -15,7 +16,7 @@ internal class LocalMediaOrderProviderImpl(private val appDataStore: DataStore<P
 
     private val json: Json = jsonProvider()
 
-    override suspend fun saveOrder(order: List<String>) {
+    override suspend fun saveOrder(order: List<LocalOrderItem>) {
         writeOrder(
             LocalOrder(order = order)
         )
@@ -29,7 +30,7 @@ internal class LocalMediaOrderProviderImpl(private val appDataStore: DataStore<P
         }
     }
 
-    override suspend fun loadOrder(): List<String> {
+    override suspend fun loadOrder(): List<LocalOrderItem> {
         val order = readOrder()
         return order.order
     }

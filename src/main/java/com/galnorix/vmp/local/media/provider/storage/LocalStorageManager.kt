@@ -6,21 +6,25 @@ import kotlinx.coroutines.flow.Flow
 
 interface LocalStorageManager {
 
-    suspend fun loadStorage(uri: Uri): StoragePath?
+    /** Keeps the volume of the cache (saved music) location. */
+    suspend fun loadStorage(uri: Uri)
 
-    suspend fun findStorage(uri: Uri): StoragePath?
+    /** Keeps the download location. */
+    suspend fun findStorage(uri: Uri)
 
-    fun observeStorages(): Flow<List<StoragePath>>
+    fun observeStorages(): Flow<StoragePath?>
 
-    fun observeStorageChanges(): Flow<Unit>
+    fun observeStorageChanges(): Flow<StoragePath>
 
-    suspend fun getStorages(): List<StoragePath>
+    suspend fun getStorages(): StoragePath
 
-    suspend fun getExternalStorage(): StoragePath.ExternalStorage?
+    fun internalStorageFlow(): Flow<StoragePath>
 
-    suspend fun getDeviceStorage(): StoragePath.DeviceStorage?
+    suspend fun getExternalStorage(): StoragePath
 
-    suspend fun refreshStorages()
+    suspend fun getDeviceStorage(): StoragePath?
+
+    suspend fun refreshStorages(): List<StoragePath>
 
     sealed class StoragePath(val uri: Uri) {
         class DeviceStorage(uri: Uri) : StoragePath(uri)

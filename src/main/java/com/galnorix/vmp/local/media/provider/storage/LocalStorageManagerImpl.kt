@@ -7,11 +7,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.galnorix.vmp.common.system.ext.isInternalUri
-import com.galnorix.vmp.common.system.ext.observeValue
+import com.galnorix.vmp.common.system.ext.valueUntilChanged
 import com.galnorix.vmp.common.system.resources.FileSystemProvider
 import com.galnorix.vmp.common.system.resources.SystemStorageType
-import com.galnorix.vmp.common.system.resources.getStorageUuid
+import com.galnorix.vmp.common.system.resources.storageUUID
 import com.galnorix.vmp.local.media.data.getLocalDir
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -31,11 +30,11 @@ internal class LocalStorageManagerImpl(
     private val json = jsonProvider()
 
     private val externalStorage: Flow<LocalStorageManager.StoragePath?> = dataStore
-        .observeValue(externalUriKey)
+        .valueUntilChanged(externalUriKey)
         .map { value -> value?.let { Uri.parse(it) }?.toStoragePath() }
 
     private val internalStorage: Flow<LocalStorageManager.StoragePath> = dataStore
-        .observeValue(internalTypeKey)
+        .valueUntilChanged(internalTypeKey)
         .map { it?.toInternalSavedPath() ?: InternalSavedPath.Primary }
         .map { path ->
             val storage = resolveStorage(path)
@@ -55,21 +54,21 @@ internal class LocalStorageManagerImpl(
      * itself.
      */
     private val storageChanges: Flow<LocalStorageManager.StoragePath> = internalStorageFlow()
-        .map { it.uri.toFile().getLocalDir().toUri().toStoragePath() }
+        .map { getLocalDir(it.uri.toFile()).toUri().toStoragePath() }
 
     override suspend fun findStorage(uri: Uri) {
         updateUri(externalUriKey, uri)
     }
 
-    override suspend fun getAvailableStoragePaths(): List<LocalStorageManager.StoragePath> =
-        fileSystemProvider.externalFilesDirs2.map { it.toUri().toStoragePath() }
+    override suspend fun refreshStorages(): List<LocalStorageManager.StoragePath> =
+        fileSystemProvider.getExternalFilesDirs().map { it.toUri().toStoragePath() }
 
     override suspend fun loadStorage(uri: Uri) {
         // Only the volume's UUID is persisted, never the full URI. Internal URIs and URIs without
         // a UUID are stored as Primary.
         updateInternal(
-            if (uri.isInternalUri()) InternalSavedPath.Primary
-            else uri.getStorageUuid()?.let { InternalSavedPath.External(it) }
+            if (fileSystemProvider.getSystemStorageType(uri) is SystemStorageType.Primary) InternalSavedPath.Primary
+            else uri.storageUUID?.let { InternalSavedPath.External(it) }
                 ?: InternalSavedPath.Primary
         )
     }
@@ -118,7 +117,7 @@ internal class LocalStorageManagerImpl(
         }
 
     private suspend fun resolveStorage(path: InternalSavedPath): LocalStorageManager.StoragePath {
-        val uris = fileSystemProvider.externalFilesDirs2.mapNotNull { file ->
+        val uris = fileSystemProvider.getExternalFilesDirs().mapNotNull { file ->
             try {
                 file.toUri()
             } catch (e: Exception) {
@@ -130,7 +129,7 @@ internal class LocalStorageManagerImpl(
         // With no usable external files directory, the cache directory is returned as device
         // storage, whatever path was saved.
         if (uris.isEmpty()) {
-            return LocalStorageManager.StoragePath.DeviceStorage(fileSystemProvider.cacheDir2.toUri())
+            return LocalStorageManager.StoragePath.DeviceStorage(fileSystemProvider.getCacheDir().toUri())
         }
 
         val uri = when (path) {
@@ -138,7 +137,7 @@ internal class LocalStorageManagerImpl(
             is InternalSavedPath.External -> {
                 // If no mounted directory has the saved UUID, for example because the card was
                 // removed, the first directory is used instead.
-                uris.firstOrNull { it.getStorageUuid() == path.storageUUID }
+                uris.firstOrNull { it.storageUUID == path.storageUUID }
                     ?: uris.first()
             }
         }

@@ -5,6 +5,7 @@ import com.galnorix.vmp.common.system.ext.findDirectory
 import com.galnorix.vmp.common.system.ext.findOrCreateDirectory
 import com.galnorix.vmp.common.system.resources.FileSystemProvider
 import com.galnorix.vmp.local.media.data.withMp3Extension
+import com.galnorix.vmp.local.media.data.content.MediaContentChunk
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
 import com.galnorix.vmp.local.media.data.saver.LocalMediaSaver
@@ -40,7 +41,7 @@ class ExternalMediaSaver(
 
         val tmpFile = try {
             // A random UUID name keeps concurrent saves from sharing a temp file in the cache dir.
-            File(fileSystemProvider.cacheDir2, UUID.randomUUID().toString().withMp3Extension())
+            File(fileSystemProvider.getCacheDir(), UUID.randomUUID().toString().withMp3Extension())
                     .also {
                         if (!it.exists()) {
                             it.createNewFile()
@@ -83,8 +84,8 @@ class ExternalMediaSaver(
         }
     }
 
-    private suspend fun doDownloadFromNetwork(data: Flow<ByteArray>, outStream: () -> OutputStream, stateCollector: FlowCollector<LocalSavingState.Single>) {
-        val tmpFile = File(fileSystemProvider.cacheDir2, UUID.randomUUID().toString().withMp3Extension())
+    private suspend fun doDownloadFromNetwork(data: Flow<MediaContentChunk>, outStream: () -> OutputStream, stateCollector: FlowCollector<LocalSavingState.Single>) {
+        val tmpFile = File(fileSystemProvider.getCacheDir(), UUID.randomUUID().toString().withMp3Extension())
 
         if (!tmpFile.exists()) {
             tmpFile.createNewFile()
@@ -114,18 +115,19 @@ class ExternalMediaSaver(
 
     private suspend fun getLocalMediaPath(mediaItem: LocalMediaItem): String? {
         val remoteId = mediaItem.itemId
-        return if (localMediaProvider.hasLocalCopy(remoteId)) {
-            localMediaProvider.getLocalPath(remoteId)
+        return if (localMediaProvider.hasLocalMediaItem(remoteId)) {
+            localMediaProvider.getLocalPathForMediaItemId(remoteId)
         } else {
             null
         }
     }
 
-    override suspend fun saveMedia(
-            downloadFlow: suspend () -> Flow<ByteArray>,
-            mediaItem: LocalMediaItem,
+    override suspend fun saveWithProgress(
+            downloadFlow: suspend () -> Flow<MediaContentChunk>,
+            item: LocalMediaItem,
             vararg subFolder: String
     ): Flow<LocalSavingState.Single> = flow {
+        val mediaItem = item
         // With no device storage, the flow reports Complete without writing anything.
         val deviceStorage = localStorageManager.getDeviceStorage() ?: run {
             emit(LocalSavingState.Single.Complete)
@@ -146,7 +148,7 @@ class ExternalMediaSaver(
         // call creates a new file and throws if it can't be created or written.
         val outStream = {
             targetFolderFile.createFile("audio/mpeg", fileName)?.takeIf { it.canWrite() }?.let { file ->
-                fileSystemProvider.contentResolver2.openOutputStream(file.uri)
+                fileSystemProvider.getContentResolver().openOutputStream(file.uri)
             } ?: error("Can't create file")
         }
 
@@ -163,8 +165,8 @@ class ExternalMediaSaver(
         emit(LocalSavingState.Single.Complete)
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun alreadySaved(
-            mediaItem: LocalMediaItem,
+    override suspend fun save(
+            item: LocalMediaItem,
             vararg subFolder: String,
     ): Boolean {
         return try {
@@ -173,7 +175,7 @@ class ExternalMediaSaver(
             val targetFolderFile = fileSystemProvider.getDocumentFile(deviceStorage.uri)
                     .findDirectory(*subFolder) ?: return false
 
-            val fileName = fileNameMapper.mapToFileName(mediaItem).withMp3Extension()
+            val fileName = fileNameMapper.mapToFileName(item).withMp3Extension()
             // An existing file with the mapped name counts as saved; its content is not checked.
             val isExisted = targetFolderFile.findFile(fileName) != null
             isExisted

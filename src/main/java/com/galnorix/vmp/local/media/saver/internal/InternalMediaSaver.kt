@@ -5,6 +5,7 @@ import com.galnorix.core.utils.file.recreateFile
 import com.galnorix.core.utils.file.writeToFile
 import com.galnorix.vmp.common.system.resources.FileSystemProvider
 import com.galnorix.vmp.local.media.data.LocalMediaProvidersManager
+import com.galnorix.vmp.local.media.data.content.MediaContentChunk
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
 import com.galnorix.vmp.local.media.data.saver.LocalMediaSaver
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
-class InternalMediaSaver(
+internal class InternalMediaSaver(
     private val fileSystemProvider: FileSystemProvider,
     private val orderManager: LocalMediaOrderManager,
     private val storageManager: LocalStorageManager,
@@ -29,19 +30,20 @@ class InternalMediaSaver(
     private val providersManager: LocalMediaProvidersManager
 ) : LocalMediaSaver {
 
-    override suspend fun saveMedia(
-        data: suspend () -> Flow<ByteArray>,
-        mediaItem: LocalMediaItem,
+    override suspend fun saveWithProgress(
+        data: suspend () -> Flow<MediaContentChunk>,
+        item: LocalMediaItem,
         vararg subFolder: String
     ): Flow<LocalSavingState.Single> = flow<LocalSavingState.Single> {
 
         emit(LocalSavingState.Single.Preparing)
 
+        val mediaItem = item
         val oldItemId = mediaItem.itemId
         val newFileName = oldItemId.id.withMp3Extension()
 
         val byteFlow = data()
-        val tempFile = File(fileSystemProvider.cacheDir2, newFileName)
+        val tempFile = File(fileSystemProvider.getCacheDir(), newFileName)
         // An existing temp file of the same name is reused; outputStream() opens it without
         // append, so old bytes are dropped.
         if (!tempFile.exists()) tempFile.createNewFile()
@@ -88,10 +90,10 @@ class InternalMediaSaver(
     }.flowOn(Dispatchers.IO)
 
     override suspend fun save(
-        mediaItem: LocalMediaItem,
+        item: LocalMediaItem,
         vararg subFolder: String
-    ): LocalMediaItem {
-        // Nothing is written here; this only returns the provider's current item for that id.
-        return mediaProvider.getItem(mediaItem.itemId)
+    ): Boolean {
+        // Nothing is written here; this only tells whether the provider already holds the item.
+        return mediaProvider.hasLocalMediaItem(item.itemId)
     }
 }

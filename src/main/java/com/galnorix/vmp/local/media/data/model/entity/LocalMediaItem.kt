@@ -9,7 +9,7 @@ interface LocalMediaItem : CommonMediaTrack {
 
     override val uri: String
 
-    val title: String
+    override val title: String
 
     val path: String
 
