@@ -75,7 +75,7 @@ internal class LocalDownloadManagerImpl(
         enqueueDownloadItems(
             downloadItems = singletonList(downloadItem),
             contentProvider = contentProvider,
-            mediaSaver = LocalMediaComponentHolder.require().externalSaver,
+            mediaSaver = LocalMediaComponentHolder.component.externalSaver,
             orderType = DownloadOrderType.EXTERNAL
         )
     }
@@ -115,7 +115,7 @@ internal class LocalDownloadManagerImpl(
         }
 
         val orderDetails = newItems.map { item ->
-            DownloadDetails(
+            DownloadDetails<LocalMediaItem>(
                 downloadItem = item,
                 contentProvider = contentProvider,
                 mediaSaver = mediaSaver,
@@ -182,9 +182,9 @@ internal class LocalDownloadManagerImpl(
         }
 
         // Each item is queued separately, so the duplicate check applies per item.
-        val singleDownloadItems = mediaList.map(DownloadItem::SingleItem)
+        val singleDownloadItems = mediaList.map { DownloadItem.SingleItem<I>(it) }
 
-        val mediaSaver = LocalMediaComponentHolder.require().internalSaver
+        val mediaSaver = LocalMediaComponentHolder.component.internalSaver
         enqueueDownloadItems(
             downloadItems = singleDownloadItems,
             contentProvider = contentProvider,
@@ -215,9 +215,9 @@ internal class LocalDownloadManagerImpl(
             return
         }
 
-        val singleDownloadItems = media.map(DownloadItem::SingleItem)
+        val singleDownloadItems = media.map { DownloadItem.SingleItem<I>(it) }
 
-        val mediaSaver = LocalMediaComponentHolder.require().externalSaver
+        val mediaSaver = LocalMediaComponentHolder.component.externalSaver
         enqueueDownloadItems(
             downloadItems = singleDownloadItems,
             contentProvider = contentProvider,

@@ -44,7 +44,7 @@ internal class LocalMediaProviderImpl(
         val localFile = id.toLocalFile() ?: return@withIoContext
         localFile.delete()
         orderManager.removeItem(id)
-        changesNotifier.notifyChange(LocalStoreChange.ItemChange.ItemDeleted(id.singletonList()))
+        changesNotifier.notifyChange(LocalStoreChange.ItemChange.ItemDeleted(singletonList(id)))
     }
 
     override suspend fun hasLocalMediaItem(id: LocalMediaItemId): Boolean = withIoContext {

@@ -16,7 +16,7 @@ interface LocalMediaItemProvider<T : LocalMediaItem, I : LocalMediaItemId> {
     suspend fun toMediaItem(mediaFile: File): T?
 
     suspend fun updateMediaItem(mediaItem: LocalMediaItem): String
-    fun getOrderItem(itemId: LocalMediaItemId): LocalOrderItem?
+    fun getOrderItem(itemId: LocalMediaItemId): LocalOrderItem
 
     val migrationHelper: MigrationHelper?
 
