@@ -41,6 +41,8 @@ class MediaServer private constructor(private val http: HttpServer) {
         }
     }
 
+    fun stop() = http.stop(0)
+
     fun addTrack(name: String, frames: Int = 60): ByteArray = mp3(name, frames).also { tracks[name] = it }
 
     private fun hls(track: ByteArray, file: String): ByteArray? = when {
