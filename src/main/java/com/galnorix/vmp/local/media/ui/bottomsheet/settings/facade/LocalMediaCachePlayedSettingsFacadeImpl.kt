@@ -33,7 +33,7 @@ internal class LocalMediaCachePlayedSettingsFacadeImpl(
             // Only the first emitted value is taken, so the preselected item shows the setting as
             // it was when the dialog opened. Later changes do not update an open dialog.
             val option = localMediaSettingsManagerInternal
-                .observeOrderInsertPlace()
+                .observeCachePlayedOption()
                 .first()
 
             val itemId = option.toItemId()
@@ -52,7 +52,7 @@ internal class LocalMediaCachePlayedSettingsFacadeImpl(
             // The result goes to handleResult, which stores the option the user picked.
             globalRouter.navigateWithResult(
                 direction = direction,
-                callback = ::handleResult
+                onResult = { handleResult(it as BottomSheetSelectionDialogDirection.Result) }
             )
         }
     }
