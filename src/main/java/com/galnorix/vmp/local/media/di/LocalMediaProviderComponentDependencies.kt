@@ -21,7 +21,7 @@ import kotlinx.serialization.json.Json
 internal interface LocalMediaProviderComponentDependencies {
     val fileSystemProvider: FileSystemProvider
     val json: Json
-        get() = JsonComponentHolder.component.json
+        get() = JsonComponentHolder.component.getJson()
     val context: Context
     val orderProvider: LocalMediaOrderProvider
     val providersManager: LocalMediaProvidersManager
