@@ -1,0 +1,100 @@
+package com.galnorix.vmp.local.media
+
+import android.app.Application
+import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.galnorix.vmp.common.system.di.ContextComponent
+import com.galnorix.vmp.common.system.di.ContextComponentHolder
+import com.galnorix.vmp.common.system.di.FileSystemComponent
+import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
+import com.galnorix.vmp.common.system.di.createFileSystemComponent
+import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
+import com.galnorix.vmp.local.media.data.saver.LocalSavingState
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.jaudiotagger.audio.AudioFileIO
+import org.jaudiotagger.audio.mp3.MP3File
+import org.jaudiotagger.tag.FieldKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import server.media.MediaServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocalDownloadTest {
+    private val server = MediaServer.start()
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val component get() = LocalMediaComponentHolder.component
+
+    @Before
+    fun bind() {
+        // The common modules as the app's start binds them, and the track source as an integration registers it.
+        ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context: Context = app } }
+        FileSystemComponentHolder.setComponentProvider {
+            createFileSystemComponent(object : FileSystemComponent.Dependencies {
+                override val context: Context = app
+                override fun isUserStorageReady(userId: String) = true
+            })
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        if (TestTrackProvider !in LocalMediaItemProviderCollector.providers) LocalMediaItemProviderCollector.register { TestTrackProvider }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun runWorker(name: String): WorkInfo {
+        val workManager = WorkManager.getInstance(app)
+        val id = workManager.getWorkInfosForUniqueWork(name).get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
+        var info = workManager.getWorkInfoById(id).get()!!
+        val until = System.currentTimeMillis() + 20_000
+        while (!info.state.isFinished && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+            info = workManager.getWorkInfoById(id).get()!!
+        }
+        return info
+    }
+
+    @Test
+    fun downloadedTrackIsSavedWithItsTagAndShowsInSavedMusic() = runBlocking {
+        val bytes = server.addTrack("night-drive")
+        val track = TestTrack("101_7", "Night Drive", "Nova", server.hlsUrl("night-drive"))
+
+        component.downloadManager.downloadMedia(listOf(track), TestContentProvider)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("INTERNAL worker").state)
+
+        assertEquals(listOf(track), component.mediaProvider.getAll(null))
+        val file = File(component.mediaProvider.getLocalPathForMediaItemId(track.itemId))
+        val comment = (AudioFileIO.read(file) as MP3File).iD3v2Tag.getFirst(FieldKey.COMMENT)
+        assertTrue(comment.contains("\"title\":\"Night Drive\""))
+        // The audio after the tag is the track the server sent, its encrypted chunk decrypted.
+        assertTrue(file.readBytes().let { it.copyOfRange(it.size - bytes.size, it.size) }.contentEquals(bytes))
+    }
+
+    @Test
+    fun trackTheServerDoesNotHaveEndsInTheErrorState() = runBlocking {
+        val track = TestTrack("102_7", "Gone", "Nobody", server.hlsUrl("gone"))
+
+        val states = component.mediaDownloader.downloadMedia(track, TestContentProvider, component.internalSaver).toList()
+
+        assertEquals(LocalSavingState.Single.Error, states.last())
+        assertEquals(emptyList<Any>(), component.mediaProvider.getAll(null))
+    }
+}
