@@ -29,7 +29,7 @@ public inline fun <T> Flow<T>.takeUntil(crossinline transform: suspend FlowColle
  * Use takeUntil(), takeWhile() or anything else to break the loop
  * @param intervalMs is >0, in ms, emission interval
  */
-public fun intervalFlow(intervalMs: Long, block: suspend () -> Any?): Flow<Any?> {
+public fun <T> intervalFlow(intervalMs: Long, block: suspend () -> T): Flow<T> {
     require(intervalMs > 0) { "Interval should be positive" }
 
     return flow {

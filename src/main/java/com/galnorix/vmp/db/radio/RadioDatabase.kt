@@ -18,12 +18,12 @@ public interface RadioDatabase : SuspendingTransacter {
      * run.
      */
     public val Schema: SqlSchema<QueryResult.AsyncValue<Unit>>
-      get() = radioDatabaseSchema(RadioDatabase::class)
+      get() = RadioDatabase::class.radioDatabaseSchema()
 
     /**
      * Builds the database over the given driver.
      */
     public operator fun invoke(driver: SqlDriver): RadioDatabase =
-        createRadioDatabase(RadioDatabase::class, driver)
+        RadioDatabase::class.createRadioDatabase(driver)
   }
 }

@@ -8,3 +8,11 @@ import com.galnorix.vmp.common.network.model.ApiResponse
 fun <T> ApiResponse<T>.dataOrNull(): T? {
     return if (this is ApiResponse.Success) data else null
 }
+
+/**
+ * Gives the data of a Success; an Error throws with its code and message.
+ */
+fun <T> ApiResponse<T>.dataOrThrow(): T = when (this) {
+    is ApiResponse.Success -> data
+    is ApiResponse.Error -> throw IllegalStateException("$errorCode: $errorMessage")
+}

@@ -19,7 +19,7 @@ internal interface Module : RadioPluginComponent {
          */
         override val remoteDataSource: RadioRemoteDataSource by lazyNone {
             RadioRemoteDataSourceImpl(
-                httpClient = httpClient,
+                networkClient = httpClient,
             )
         }
 

@@ -62,6 +62,6 @@ class CustomChannelDaoImpl(
     }
 
     override suspend fun deleteById(channelId: String) {
-        deleteById(channelId.singletonList())
+        deleteById(singletonList(channelId))
     }
 }

@@ -55,11 +55,11 @@ internal interface Dependencies {
         override val favouriteChannelDao: FavouriteChannelDao
             get() = com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
                 .component
-                .favouriteChannelDao
+                .getFavouriteChannelDao()
 
         override val customChannelDao: CustomChannelDao
             get() = com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
                 .component
-                .customChannelDao
+                .getCustomChannelDao()
     }
 }

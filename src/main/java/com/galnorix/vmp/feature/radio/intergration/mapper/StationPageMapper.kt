@@ -9,6 +9,6 @@ object StationPageMapper {
      */
     fun map(stationPageResponse: RadioStationPageResponse) = RadioStationPage(
         station = StationInfoMapper.map(stationPageResponse.station),
-        channelList = stationPageResponse.channels.map(ChannelInfoMapper::map)
+        channelList = stationPageResponse.channelList.map(ChannelInfoMapper::map)
     )
 }

@@ -38,10 +38,10 @@ internal class RadioRemoteDataSourceImpl(
             .dropLast(n = 1)
         return networkClient.get(radioPath("channels.php")) {
             addQueryParameters(
-                parameters = mapOf("channels_ids" to ids),
+                params = mapOf("channels_ids" to ids),
             )
             setFormBody(
-                formParams = emptyMap(),
+                body = emptyMap(),
             )
         }
             .body()
@@ -55,14 +55,14 @@ internal class RadioRemoteDataSourceImpl(
         // history.
         return networkClient.get(radioPath("channel_page.php")) {
             addQueryParameters(
-                parameters = mapOf(
+                params = mapOf(
                     "method" to "now",
                     "station_id" to stationId,
                     "channel_id" to channelId,
                 ),
             )
             setFormBody(
-                formParams = emptyMap(),
+                body = emptyMap(),
             )
         }
             .body<ApiResponse<List<RadioTrackResponse>>>()
@@ -77,12 +77,12 @@ internal class RadioRemoteDataSourceImpl(
     override suspend fun stationPage(stationId: String): ApiResponse<RadioStationPageResponse> {
         return networkClient.get(radioPath("station_page.php")) {
             addQueryParameters(
-                parameters = mapOf(
+                params = mapOf(
                     "station_id" to stationId,
                 ),
             )
             setFormBody(
-                formParams = emptyMap(),
+                body = emptyMap(),
             )
         }
             .body()
@@ -102,7 +102,7 @@ internal class RadioRemoteDataSourceImpl(
                 ),
             )
             setFormBody(
-                formParams = emptyMap(),
+                body = emptyMap(),
             )
         }
             .body()
@@ -114,14 +114,14 @@ internal class RadioRemoteDataSourceImpl(
     ): ApiResponse<RadioChannelDetailsResponse> {
         return networkClient.get(radioPath("channel_page.php")) {
             addQueryParameters(
-                parameters = mapOf(
+                params = mapOf(
                     "method" to "details",
                     "station_id" to stationId,
                     "channel_id" to channelId,
                 ),
             )
             setFormBody(
-                formParams = emptyMap(),
+                body = emptyMap(),
             )
         }
             .body()
@@ -137,14 +137,14 @@ internal class RadioRemoteDataSourceImpl(
     ): ApiResponse<List<RadioTrackResponse>> {
         return networkClient.get(radioPath("channel_page.php")) {
             addQueryParameters(
-                parameters = mapOf(
+                params = mapOf(
                     "method" to "history",
                     "station_id" to stationId,
                     "channel_id" to channelId,
                 ),
             )
             setFormBody(
-                formParams = emptyMap(),
+                body = emptyMap(),
             )
         }
             .body()

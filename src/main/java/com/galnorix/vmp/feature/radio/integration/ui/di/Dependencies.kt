@@ -41,7 +41,7 @@ internal interface Dependencies {
      */
     val radioCustomChannelsRepository:
         RadioCustomChannelsRepository
-        get() = RadioIntegrationComponentHolder.component.customChannelsRepository
+        get() = RadioIntegrationComponentHolder.component.getCustomChannelsRepository()
 
     val resultsHandler:
         ResultsHandler
@@ -49,11 +49,11 @@ internal interface Dependencies {
 
     val radioFavouriteChannelsRepository:
         RadioFavouriteChannelsRepository
-        get() = RadioIntegrationComponentHolder.component.favouriteChannelsRepository
+        get() = RadioIntegrationComponentHolder.component.getFavouriteChannelsRepository()
 
     val radioRepository:
         RadioRepository
-        get() = RadioIntegrationComponentHolder.component.radioRepository
+        get() = RadioIntegrationComponentHolder.component.getRadioRepository()
 
     class Impl : Dependencies
 }

@@ -82,7 +82,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
         }
         subscribeToCurrentChannelOnAir(
             playerContentManager = playerContentManager,
-            radioRepository = RadioIntegrationComponentHolder.radioComponent.radioRepository,
+            radioRepository = RadioIntegrationComponentHolder.component.getRadioRepository(),
         )
     }
 
@@ -195,7 +195,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
          */
         fun createMusicServiceDataProvider(): MusicServiceDataProvider {
             return RadioMediaMusicServiceDataProvider(
-                radioRepository = RadioIntegrationComponentHolder.radioComponent.radioRepository,
+                radioRepository = RadioIntegrationComponentHolder.component.getRadioRepository(),
                 notificationActionProvider = RadioMediaNotificationActionProvider(),
             )
         }

@@ -1,7 +1,6 @@
 package com.galnorix.vmp.feature.radio.intergration.data.remote
 
 import android.text.format.DateUtils
-import com.galnorix.core.utils.collections.equalsWith
 import com.galnorix.core.utils.coroutines.intervalFlow
 import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheDao
 import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheModel
@@ -49,7 +48,7 @@ class RadioRepositoryImpl(
     private fun areListsEquivalent(
         oldList: List<Any?>,
         newList: List<Any?>,
-    ): Boolean = oldList.equalsWith(newList)
+    ): Boolean = oldList == newList
 
     override fun observeStations(): Flow<CacheFirstFetchResult<List<RadioMainPageItem>>> {
         // The expiry key and the stored row id use different prefixes, so they never collide in
