@@ -12,8 +12,8 @@ interface RadioCustomChannelsRepository {
 
     suspend fun replaceChannels(channels: List<CustomChannelData>)
     fun observeChannels(): Flow<List<RadioChannelInfo>>
-    suspend fun addChannel(title: String, streamUrl: String, imageUri: String)
-    suspend fun updateChannel(channelId: String, title: String, streamUrl: String, imageUri: String)
+    suspend fun addChannel(title: String, streamUrl: String, imageUri: String?)
+    suspend fun updateChannel(channelId: String, title: String, streamUrl: String, imageUri: String?)
     suspend fun removeChannel(channelId: String)
 
 }

@@ -28,7 +28,7 @@ internal class RadioCustomChannelsRepositoryImpl(
             .map { items -> items.map(CustomChannelEntityToChannelInfoMapper::toRadioChannelInfo) }
     }
 
-    override suspend fun addChannel(title: String, streamUrl: String, imageUri: String) {
+    override suspend fun addChannel(title: String, streamUrl: String, imageUri: String?) {
         // Each add gets a fresh random UUID, so adding the same title and stream twice stores two
         // channels.
         val entity = CustomChannelEntity(
@@ -45,7 +45,7 @@ internal class RadioCustomChannelsRepositoryImpl(
         channelId: String,
         title: String,
         streamUrl: String,
-        imageUri: String
+        imageUri: String?
     ) {
         // Every field is overwritten. Callers must pass the current values for any field they mean
         // to keep.

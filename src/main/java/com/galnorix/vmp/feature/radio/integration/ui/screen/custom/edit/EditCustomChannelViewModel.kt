@@ -263,15 +263,15 @@ internal class EditCustomChannelViewModel(
             when (val params = screenParams) {
                 is Params.Add -> repository.addChannel(
                     title = channelName,
-                    stream = streamUrl,
-                    coverUri = coverUri
+                    streamUrl = streamUrl,
+                    imageUri = coverUri
                 )
 
                 is Params.Edit -> repository.updateChannel(
                     channelId = params.channelId,
                     title = channelName,
-                    stream = streamUrl,
-                    cover = coverUri
+                    streamUrl = streamUrl,
+                    imageUri = coverUri
                 )
             }
 
