@@ -7,9 +7,9 @@ import io.ktor.client.HttpClient
 internal interface Dependencies {
 
     /**
-     * A getter, not a stored value: each read calls createComponent() again.
+     * A getter, not a stored value: each read goes back to the holder.
      */
-    val httpClient: HttpClient get() = RemoteApiPluginComponentHolder.createComponent().httpClient
+    val httpClient: HttpClient get() = RemoteApiPluginComponentHolder.component.httpClient
 
     class Impl : Dependencies
 }

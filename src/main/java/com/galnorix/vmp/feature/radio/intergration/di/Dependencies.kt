@@ -42,7 +42,7 @@ internal interface Dependencies {
             get() = com.galnorix.vmp.common.cache.di.CommonCacheComponentHolder
                 .instance
                 .component
-                .defaultJsonKeyValueAdapterFactory
+                .jsonKeyValueAdapterFactory
 
         override val remoteDataSource: com.galnorix.vmp.plugin.radio.api.data.RadioRemoteDataSource
             get() = com.galnorix.vmp.plugin.radio.di.RadioPluginComponentHolder

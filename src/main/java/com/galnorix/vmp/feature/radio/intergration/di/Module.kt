@@ -36,12 +36,12 @@ internal interface Module : RadioIntegrationComponent {
 
         companion object {
             /**
-             * Passed to the cache manager as clearCacheInterval, so clearing is requested once per
+             * Passed to the cache manager as cacheDuration, so cached pages stay actual for one
              * day.
              */
             private val CACHE_DURATION = 1.days
             private fun Impl.createRadioCacheManager(): CacheManager = cacheManagerFactory.createCacheManager(
-                clearCacheInterval = { CACHE_DURATION }
+                cacheDuration = { CACHE_DURATION }
             )
 
             /**
@@ -51,19 +51,19 @@ internal interface Module : RadioIntegrationComponent {
              */
             private fun Impl.createMainPageCache(): KeyValueCacheDao<RadioMainPageApiResponse> = keyValueCacheDaoFactory.create(
                 valueAdapter = defaultJsonKeyValueAdapterFactory.createValueAdapter(
-                    valueSerializer = RadioMainPageApiResponse.serializer()
+                    serializer = RadioMainPageApiResponse.serializer()
                 )
             )
 
             private fun Impl.createStationPageCache(): KeyValueCacheDao<RadioStationPageResponse> = keyValueCacheDaoFactory.create(
                 valueAdapter = defaultJsonKeyValueAdapterFactory.createValueAdapter(
-                    valueSerializer = RadioStationPageResponse.serializer()
+                    serializer = RadioStationPageResponse.serializer()
                 )
             )
 
             private fun Impl.createChannelDetailsCache(): KeyValueCacheDao<RadioChannelDetailsResponse> = keyValueCacheDaoFactory.create(
                 valueAdapter = defaultJsonKeyValueAdapterFactory.createValueAdapter(
-                    valueSerializer = RadioChannelDetailsResponse.serializer()
+                    serializer = RadioChannelDetailsResponse.serializer()
                 )
             )
 

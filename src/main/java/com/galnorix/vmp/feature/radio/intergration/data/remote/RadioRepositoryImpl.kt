@@ -5,8 +5,8 @@ import com.galnorix.core.utils.coroutines.intervalFlow
 import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheDao
 import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheModel
 import com.galnorix.vmp.common.cache.api.manager.CacheManager
-import com.galnorix.vmp.common.cache.api.manager.isKeyExpired
-import com.galnorix.vmp.common.cache.api.manager.updateKey
+import com.galnorix.vmp.common.cache.api.manager.fetchKey
+import com.galnorix.vmp.common.cache.api.manager.invalidateKey
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.cache.strategy.CacheFirstNetworkFetcher
 import com.galnorix.vmp.common.cache.strategy.mapSuccess
@@ -58,12 +58,12 @@ class RadioRepositoryImpl(
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
             { mainPageResponseDao.getById(cacheId)?.value },
             { radioRemoteDataSource.mainPage().dataOrThrow() },
-            { radioCacheManager.isKeyExpired(cacheKey) },
+            { radioCacheManager.fetchKey(cacheKey) },
             {
                 // The save runs before the key is refreshed, so if the save throws, the key stays
                 // expired and the next collection fetches again instead of trusting a missing row.
                 mainPageResponseDao.save(KeyValueCacheModel(cacheId, it))
-                radioCacheManager.updateKey(cacheKey)
+                radioCacheManager.invalidateKey(cacheKey)
             },
             fetchingStrategy,
         ).map { result ->
@@ -97,10 +97,10 @@ class RadioRepositoryImpl(
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
             { stationPageResponseDao.getById(cacheId)?.value },
             { radioRemoteDataSource.stationPage(stationId).dataOrThrow() },
-            { radioCacheManager.isKeyExpired(cacheKey) },
+            { radioCacheManager.fetchKey(cacheKey) },
             {
                 stationPageResponseDao.save(KeyValueCacheModel(cacheId, it))
-                radioCacheManager.updateKey(cacheKey)
+                radioCacheManager.invalidateKey(cacheKey)
             },
             fetchingStrategy,
         ).map { result ->
@@ -160,10 +160,10 @@ class RadioRepositoryImpl(
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
             { channelDetailsResponseDao.getById(cacheId)?.value },
             { radioRemoteDataSource.channelDetails(stationId, channelId).dataOrThrow() },
-            { radioCacheManager.isKeyExpired(cacheKey) },
+            { radioCacheManager.fetchKey(cacheKey) },
             {
                 channelDetailsResponseDao.save(KeyValueCacheModel(cacheId, it))
-                radioCacheManager.updateKey(cacheKey)
+                radioCacheManager.invalidateKey(cacheKey)
             },
             fetchingStrategy,
         ).map { result ->
