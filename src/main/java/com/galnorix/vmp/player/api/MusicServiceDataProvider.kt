@@ -8,9 +8,9 @@ import com.galnorix.vmp.common.resources.span.string.text.TextResource
  * with their notification actions.
  */
 interface MusicServiceDataProvider<T> : CommonProviderCollector.Provider {
-    val actionProvider: MediaNotificationActionProvider<T>?
+    fun getActionProvider(): MediaNotificationActionProvider<T>?
 
-    suspend fun provideMediaItem(mediaItem: T): T
+    suspend fun provideMediaUrl(mediaItem: T): String?
 
     interface MediaNotificationActionProvider<T> {
         /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 
 internal suspend fun MusicService.onAudioFocusChanged(focusChange: Int) {
     // Reads the setting's current value once per call; when disabled, focus changes are ignored.
-    val audioFocusEnabled = playerSettings.audioFocusEnabled().first()
+    val audioFocusEnabled = playerControls.handleAudioFocus.first()
     if (audioFocusEnabled) {
         handleAudioFocusChange(focusChange)
     }

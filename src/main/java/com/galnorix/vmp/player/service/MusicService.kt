@@ -21,60 +21,53 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
-import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import defpackage.AnalyticsCollectorImpl
-import defpackage.AudioFocusRequests
-import defpackage.AudioPlayer
-import defpackage.AudioRenderersFactory
-import defpackage.AudioTrackSelector
-import defpackage.BaseLifecycleService
-import defpackage.CurrentTrackChange
-import defpackage.DataSourceProvider
-import defpackage.EqualizerState
-import defpackage.MediaButtonEventReceiver
-import defpackage.MediaMetadataMapper
-import defpackage.MediaNotificationManager
-import defpackage.MediaTrack
-import defpackage.NetworkBandwidthMeter
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.lifecycleScope
+import androidx.media.session.MediaButtonReceiver
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.Clock
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
+import com.galnorix.core.utils.coroutines.coroutineUnit
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.common.player.data.model.CommonMediaTrack
+import com.galnorix.vmp.common.player.data.model.CurrentTrack
+import com.galnorix.vmp.common.player.data.model.CurrentTrackChange
+import com.galnorix.vmp.common.player.data.model.MediaTrack
+import com.galnorix.vmp.player.R
+import com.galnorix.vmp.player.api.MusicServiceDataProvider
+import com.galnorix.vmp.player.api.MusicServiceDataProviderCollector
+import com.galnorix.vmp.player.api.PlaybackPreferencesManager
+import com.galnorix.vmp.player.api.PlayerContentManager
+import com.galnorix.vmp.player.api.equalizer.EqualizerState
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+import com.galnorix.vmp.player.service.mapper.MediaTrackToServiceTrackDataMapper
 import defpackage.PendingIntentFlags
-import defpackage.PlayableItem
-import defpackage.PlaybackAudioAttributes
-import defpackage.PlayerApi
-import defpackage.PlayerClock
-import defpackage.PlayerComponent
-import defpackage.PlayerComponentHolder
-import defpackage.PlayerContentManager
-import defpackage.PlayerControlManager
-import defpackage.PlayerLoadControl
-import defpackage.PlayerStatus
-import defpackage.ProgressiveSource
-import defpackage.PublicApi
-import defpackage.R
-import defpackage.ReceiverCompat
-import defpackage.SingleTrack
-import defpackage.SourceFactory
-import defpackage.TrackSource
-import defpackage.TrackSources
-import defpackage.ValuePair
-import defpackage.WorkJob
-import defpackage.awaitFirst
-import defpackage.collectEach
-import defpackage.includes
-import defpackage.launch
-import defpackage.launchSafe
-import defpackage.lifecycleScope
-import defpackage.onError
-import defpackage.pairOf
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 import java.util.concurrent.CancellationException
 
 /**
  * Music playback service.
  * Responsible for managing the player, audio focus, the media session, notifications, and equalizer.
  */
-internal class MusicService : BaseLifecycleService() {
+internal class MusicService : LifecycleService() {
 
-    private var player: AudioPlayer? = null
-    private var trackSelector: ProgressiveSource.Factory? = null
+    internal var player: ExoPlayer? = null
+    private var trackSelector: ProgressiveMediaSource.Factory? = null
 
     private var hlsFactory: HlsMediaSource.Factory? = null
     private lateinit var mediaNotificationManager: MediaNotificationManager
@@ -85,25 +78,25 @@ internal class MusicService : BaseLifecycleService() {
 
     private var resumeAfterFocusLoss = false
     private var currentTrack: MediaTrack? = null
-    private var pendingPair: ValuePair<MediaTrack, TrackSource.ActionHandler.Action>? = null
+    private var pendingPair: Pair<MediaTrack, MusicServiceDataProvider.MediaNotificationActionProvider.Action>? = null
 
     private val playerContentManager: PlayerContentManager =
-        (PlayerComponentHolder.provider.get() as PlayerComponent).getPlayerContentManager()
-    private val mediaMetadataMapper = MediaMetadataMapper
-    private val playerControls: PlayerControlManager =
-        (PlayerComponentHolder.provider.get() as PlayerComponent).getControlManager()
+        CommonPlayerComponentHolder.getComponent().playerContentManager
+    private val mediaMetadataMapper = MediaTrackToServiceTrackDataMapper
+    internal val playerControls: PlaybackPreferencesManager =
+        CommonPlayerComponentHolder.getComponent().playbackPreferencesManager
 
     private val focusChangeListener: AudioManager.OnAudioFocusChangeListener =
         AudioManager.OnAudioFocusChangeListener { focusChange ->
-            lifecycleScope.launch { handleAudioFocusChange(focusChange) }
+            lifecycleScope.launch { onAudioFocusChanged(focusChange) }
         }
 
-    private val playerListener = object : PlayerApi.Listener {
+    private val playerListener = object : Player.Listener {
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             // 1: change requested by the user
             if (reason != 1) {
-                playerContentManager.updateStatus(
-                    if (playWhenReady) PlayerStatus.State.PLAY else PlayerStatus.State.PAUSE
+                playerContentManager.setPlaybackState(
+                    if (playWhenReady) CurrentTrack.State.PLAY else CurrentTrack.State.PAUSE
                 )
             }
         }
@@ -119,8 +112,8 @@ internal class MusicService : BaseLifecycleService() {
                         player!!.seekTo(pendingSeekPosition)
                     }
                     pendingSeekPosition = 0
-                    playerContentManager.updateStatus(
-                        if (player!!.getPlayWhenReady()) PlayerStatus.State.PLAY else PlayerStatus.State.PAUSE
+                    playerContentManager.setPlaybackState(
+                        if (player!!.getPlayWhenReady()) CurrentTrack.State.PLAY else CurrentTrack.State.PAUSE
                     )
                 }
                 // Ended
@@ -129,10 +122,9 @@ internal class MusicService : BaseLifecycleService() {
                     // Acts only if the player still wants to play when the track ends. With One
                     // the same source restarts from 0 without being reloaded.
                     if (playerRef.getPlayWhenReady()) {
-                        when (playerControls.repeatMode().value) {
-                            PlayerControlManager.RepeatMode.Off -> lifecycleScope.launch { playerContentManager.play() }
-                            PlayerControlManager.RepeatMode.One -> playerRef.seekTo(0)
-                            PlayerControlManager.RepeatMode.All -> playerContentManager.next()
+                        when (playerContentManager.repeatOne.value) {
+                            true -> playerRef.seekTo(0)
+                            else -> playerContentManager.playNext()
                         }
                     }
                 }
@@ -151,32 +143,32 @@ internal class MusicService : BaseLifecycleService() {
         }
     }
 
-    private var mediaButtonReceiver: BroadcastReceiver = MediaButtonEventReceiver()
+    private var mediaButtonReceiver: BroadcastReceiver = MediaButtonReceiver()
 
     private val mediaSessionCallback = object : MediaSessionCompat.Callback() {
         private var clickCount = 0
 
-        override fun alexiteric() { play(true) }
-        override fun albertype() { pause(true) }
-        override fun aglett() { seekForward() }
-        override fun antigropelos() { seekBack() }
+        override fun onPlay() { play(true) }
+        override fun onPause() { pause(true) }
+        override fun onFastForward() { seekForward() }
+        override fun onRewind() { seekBack() }
         override fun onSeekTo(pos: Long) {
             // The position is narrowed to Int milliseconds, which holds about 24.8 days.
-            playerContentManager.seekTo(pos.toInt(), true)
+            playerContentManager.updateProgress(pos.toInt(), true)
         }
 
-        override fun arles() {
+        override fun onSkipToNext() {
             nextTrack(true)
         }
 
-        override fun aspergillum() {
+        override fun onSkipToPrevious() {
             previousTrack()
         }
 
-        override fun onCustomAction(action: String, extras: Bundle) {
+        override fun onCustomAction(action: String, extras: Bundle?) {
             when (action) {
-                "media_session_action_skip_to_next" -> arles()
-                "media_session_action_skip_to_prev" -> aspergillum()
+                "media_session_action_skip_to_next" -> onSkipToNext()
+                "media_session_action_skip_to_prev" -> onSkipToPrevious()
                 "media_session_action_close" -> stopPlayback()
                 "media_session_action_track_custom" -> handleTrackCustomAction()
             }
@@ -240,7 +232,7 @@ internal class MusicService : BaseLifecycleService() {
     private val progressRunnable = object : Runnable {
         override fun run() {
             val p = player!!
-            playerContentManager.updateProgress(
+            playerContentManager.emitProgress(
                 p.getCurrentPosition().toInt(),
                 p.getDuration().toInt(),
                 false
@@ -250,9 +242,9 @@ internal class MusicService : BaseLifecycleService() {
         }
     }
 
-    private var loadJob: WorkJob? = null
+    private var loadJob: Job? = null
     private var pendingSeekPosition: Long = 0
-    private var resolveJob: WorkJob? = null
+    private var resolveJob: Job? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -269,7 +261,7 @@ internal class MusicService : BaseLifecycleService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         // Media button intents delivered to the service are passed on to the session.
-        MediaButtonEventReceiver.handleIntent(mediaSession, intent)
+        MediaButtonReceiver.handleIntent(mediaSession, intent)
 
         // START_NOT_STICKY: if the process is killed, the system does not restart the service on
         // its own.
@@ -286,10 +278,10 @@ internal class MusicService : BaseLifecycleService() {
 
     private var focusRequest: AudioFocusRequest? = null
 
-    fun createLoadControl(): PlayerLoadControl {
+    fun createLoadControl(): DefaultLoadControl {
         // Durations are in milliseconds: 270000 is 4.5 min, 600000 is 10 min, 2500 is 2.5 s and
         // 5000 is 5 s. The back buffer of 300000 is 5 min.
-        return PlayerLoadControl.Builder()
+        return DefaultLoadControl.Builder()
             .setBufferDurationsMs(
                 270000,
                 600000,
@@ -309,19 +301,18 @@ internal class MusicService : BaseLifecycleService() {
         player!!.seekTo(player!!.getCurrentPosition() + 10000)
     }
 
-    @PublicApi
     fun sessionToken(): MediaSessionCompat.Token {
         return mediaSession!!.sessionToken
     }
 
-    private fun handleAudioFocusChange(audioFocusEvent: Int) {
+    internal fun handleAudioFocusChange(audioFocusEvent: Int) {
         when (audioFocusEvent) {
             // Restores the configured volume, which also undoes the 0.2 ducking. Playback resumes
             // only when the setting allows it and playback was running at the last transient loss.
             AudioManager.AUDIOFOCUS_GAIN -> {
                 lifecycleScope.launch {
-                    val playbackVolume = playerControls.playbackVolume().awaitFirst()
-                    val resumeOnGain = playerControls.resumeOnFocusGain().awaitFirst()
+                    val playbackVolume = playerControls.volume.first()
+                    val resumeOnGain = playerControls.resumePlaybackAfterFocusLoss.first()
                     player?.setVolume(playbackVolume)
                     if (resumeOnGain && resumeAfterFocusLoss) {
                         play(false)
@@ -348,7 +339,7 @@ internal class MusicService : BaseLifecycleService() {
     private fun handleTrackCustomAction() {
         val track = currentTrack ?: return
         lifecycleScope.launch {
-            resolveSource(track).actionHandler().perform(track)
+            resolveSource(track).getActionProvider()?.resolveAlternateAction(track)
             // Clearing the cache makes the next state update ask the source again instead of
             // showing the cached action.
             pendingPair = null
@@ -360,8 +351,8 @@ internal class MusicService : BaseLifecycleService() {
 
         // URLs containing "m3u8" anywhere go to the HLS factory; every other URL is played as a
         // progressive stream.
-        val factory = if (mediaUrl.includes("m3u8")) hlsFactory!! else trackSelector!!
-        player!!.setMediaSource(factory.createMediaSource(PlayableItem.fromUri(Uri.parse(mediaUrl))))
+        val factory = if (mediaUrl.contains("m3u8")) hlsFactory!! else trackSelector!!
+        player!!.setMediaSource(factory.createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl))))
         player!!.prepare()
         player!!.setPlayWhenReady(true)
 
@@ -369,17 +360,17 @@ internal class MusicService : BaseLifecycleService() {
         // set.
         requestAudioFocus()
 
-        mediaNotificationManager.updateNotification(currentTrack!!)
+        mediaNotificationManager.showNotification(currentTrack!!)
     }
 
-    fun getPlay(): Boolean = player?.getPlayWhenReady() ?: false
+    fun isPlaying(): Boolean = player?.getPlayWhenReady() ?: false
 
     private fun nextTrack(fromUser: Boolean) {
-        playerContentManager.next()
+        playerContentManager.playNext()
     }
 
     private fun previousTrack() {
-        playerContentManager.previous()
+        playerContentManager.playPrevious()
     }
 
     private fun playTrack(track: MediaTrack) {
@@ -389,19 +380,19 @@ internal class MusicService : BaseLifecycleService() {
         resolveJob?.cancel()
 
         val source = resolveSource(track)
-        loadJob = lifecycleScope.launchSafe {
-            setSource(source.streamUrl(track))
-        }.onError {
-            onPlayError(track, this)
+        loadJob = lifecycleScope.coroutineUnit {
+            setSource(source.provideMediaUrl(track)!!)
+        }.launch {
+            onPlayError(track, it)
         }
     }
 
-    private fun resolveSource(mediaTrack: MediaTrack): TrackSource {
-        return TrackSources.get(mediaTrack) as TrackSource
+    private fun resolveSource(mediaTrack: MediaTrack): MusicServiceDataProvider<MediaTrack> {
+        return MusicServiceDataProviderCollector.requireProvider(mediaTrack)
     }
 
     private fun onTrackChange(currentTrackChange: CurrentTrackChange) {
-        val track = currentTrackChange.track() ?: return
+        val track = currentTrackChange.track ?: return
         // Any track change drops the cached custom action.
         pendingPair = null
 
@@ -418,11 +409,11 @@ internal class MusicService : BaseLifecycleService() {
 
     private fun onEqualizerChange(state: EqualizerState) {
         val eq = equalizer ?: return
-        eq.setEnabled(state.isEnabled())
+        eq.setEnabled(state.enabled)
         // Band levels are written only while enabled. The index in bandLevels is used as the band
         // number.
-        if (state.isEnabled()) {
-            val levels = state.preset().bandLevels()
+        if (state.enabled) {
+            val levels = state.preset.bands
             for (i in levels.indices) {
                 equalizer!!.setBandLevel(i.toShort(), levels[i].toShort())
             }
@@ -435,7 +426,7 @@ internal class MusicService : BaseLifecycleService() {
         // Order matters: the old source stops first, the notification is shown for the new track
         // without a cover, and the progress loop is running before the load starts.
         player!!.stop()
-        mediaNotificationManager.showNotification(track, null)
+        mediaNotificationManager.updateTrack(track, null)
         updateNotification()
         startProgressUpdates()
         playTrack(track)
@@ -447,7 +438,7 @@ internal class MusicService : BaseLifecycleService() {
             // The request is built once and kept, so abandonAudioFocusRequest later receives the
             // same object that requested focus.
             if (request == null) {
-                request = AudioFocusRequests.builder(AudioManager.AUDIOFOCUS_GAIN)
+                request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(
                         AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -485,22 +476,22 @@ internal class MusicService : BaseLifecycleService() {
     }
 
     private fun setupPlayer() {
-        val factory = DataSourceProvider.Factory(this)
-        trackSelector = ProgressiveSource.Factory(factory)
+        val factory = DefaultDataSource.Factory(this)
+        trackSelector = ProgressiveMediaSource.Factory(factory)
         hlsFactory = HlsMediaSource.Factory(factory)
-        player = AudioPlayer.Builder(
+        player = ExoPlayer.Builder(
             this,
-            AudioRenderersFactory(this),
-            SourceFactory(factory),
-            AudioTrackSelector(this),
+            DefaultRenderersFactory(this),
+            DefaultMediaSourceFactory(factory),
+            DefaultTrackSelector(this),
             createLoadControl(),
-            NetworkBandwidthMeter.Builder(this).build(),
-            AnalyticsCollectorImpl(PlayerClock.DEFAULT))
+            DefaultBandwidthMeter.Builder(this).build(),
+            DefaultAnalyticsCollector(Clock.DEFAULT))
             .build()
         player!!.setWakeMode(2)
         player!!.setHandleAudioBecomingNoisy(true)
         player!!.setAudioAttributes(
-            PlaybackAudioAttributes.Builder().setUsage(1).setContentType(2).build(),
+            androidx.media3.common.AudioAttributes.Builder().setUsage(1).setContentType(2).build(),
             false
         )
 
@@ -557,16 +548,16 @@ internal class MusicService : BaseLifecycleService() {
     }
 
     private fun setupSession() {
-        val mediaButtonIntent = ComponentName(applicationContext, MediaButtonEventReceiver::class.java)
+        val mediaButtonIntent = ComponentName(applicationContext, MediaButtonReceiver::class.java)
 
-        ReceiverCompat.register(this,
+        ContextCompat.registerReceiver(this,
             mediaButtonReceiver,
-            IntentFilter(Intent.ACTION_MEDIA_BUTTON))
+            IntentFilter(Intent.ACTION_MEDIA_BUTTON), ContextCompat.RECEIVER_EXPORTED)
 
         val mediaButtonPendingIntent = PendingIntent.getBroadcast(
             this,
             0,
-            Intent(Intent.ACTION_MEDIA_BUTTON).apply { setClass(this@MusicService, MediaButtonEventReceiver::class.java) },
+            Intent(Intent.ACTION_MEDIA_BUTTON).apply { setClass(this@MusicService, MediaButtonReceiver::class.java) },
             PendingIntentFlags.defaultFlags()
         )
 
@@ -578,8 +569,8 @@ internal class MusicService : BaseLifecycleService() {
         )
 
         mediaSession!!.setCallback(mediaSessionCallback)
-        mediaSession!!.anophyte(mediaButtonPendingIntent)
-        mediaSession!!.alexiteric(true)
+        mediaSession!!.setMediaButtonReceiver(mediaButtonPendingIntent)
+        mediaSession!!.setActive(true)
     }
 
     private fun setupReceivers() {
@@ -590,9 +581,9 @@ internal class MusicService : BaseLifecycleService() {
             addAction("com.galnorix.vmp.playback.close")
             priority = 1001
         }
-        ReceiverCompat.register(this,
+        ContextCompat.registerReceiver(this,
             playbackActionReceiver,
-            filter)
+            filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     /**
@@ -600,9 +591,9 @@ internal class MusicService : BaseLifecycleService() {
      * again. The unregister calls are wrapped for that second pass.
      */
     private fun release() {
-        playerContentManager.release()
+        playerContentManager.clearQueue()
 
-        mediaNotificationManager.cancelNotification()
+        mediaNotificationManager.stopForegroundService()
 
         try {
             unregisterReceiver(mediaButtonReceiver)
@@ -613,7 +604,7 @@ internal class MusicService : BaseLifecycleService() {
         player?.release()
         abandonAudioFocus()
         if (mediaSession != null) {
-            mediaSession!!.alexiteric(false)
+            mediaSession!!.setActive(false)
             mediaSession!!.setCallback(null)
         }
         handler?.removeCallbacks(progressRunnable)
@@ -635,31 +626,32 @@ internal class MusicService : BaseLifecycleService() {
 
     private fun subscribeToEqualizerState() {
         lifecycleScope.launch {
-            playerControls.equalizerState().collectEach(::onEqualizerChange)
+            playerControls.equalizerState.collect { it?.let(::onEqualizerChange) }
         }
     }
 
     private fun subscribeToPlayerData() {
         lifecycleScope.launch {
-            launch { playerContentManager.trackChanges().collectEach(::onTrackChange) }
-            // Stored only; it is applied at the next ready state.
-            launch { playerContentManager.seekPositions().collectEach { pendingSeekPosition = it } }
-            launch { playerContentManager.playbackStatus().collectEach { updateNotification() } }
-            launch { playerControls.playbackVolume().collectEach { volume -> player?.setVolume(volume) } }
-            launch { playerContentManager.trackReloads().collectEach { track -> playTrack(track) } }
-            launch { mediaNotificationManager.covers().collectEach { cover -> updateSessionMetadata(cover) } }
+            launch { playerContentManager.currentTrackChanges.getCurrentTrackChangeFlow().collect(::onTrackChange) }
+            // A seek asked for by the user (the flag of the progress pair) reaches the player.
+            launch { playerContentManager.observeProgress().asFlow().filter { it.second }.collect { handlePlaybackPosition(it) } }
+            launch { CurrentTrackUseCase.asStateFlow().collect { it?.let { onPlaybackState(it) } } }
+            launch { playerControls.volume.collect { volume -> player?.setVolume(volume) } }
+            launch { playerControls.speed.collect { speed -> player?.setPlaybackSpeed(speed) } }
         }
     }
 
     /**
      * Update the MediaSession metadata based on the track
      */
+    fun updateCoverArt(cover: Bitmap?) = updateSessionMetadata(cover)
+
     fun updateSessionMetadata(cover: Bitmap?) {
         val track = currentTrack ?: return
-        val trackMetadata = mediaMetadataMapper.map(track)
+        val trackMetadata = mediaMetadataMapper.toServiceTrackData(track)
 
-        val title = trackMetadata.title()
-        val subtitle = trackMetadata.subtitle()
+        val title = trackMetadata.title
+        val subtitle = trackMetadata.artist
 
         // Duration is stored in milliseconds, so a 215 s track gives 215000. Without a cover the
         // art keys are left out, and covers() calls this again once the bitmap arrives.
@@ -667,7 +659,7 @@ internal class MusicService : BaseLifecycleService() {
             .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
             .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ARTIST, subtitle)
             .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, subtitle)
-            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, track.durationSeconds() * 1000L)
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, track.duration * 1000L)
             .apply {
                 if (cover != null) {
                     putBitmap(
@@ -681,9 +673,9 @@ internal class MusicService : BaseLifecycleService() {
                 }
             }
             .apply {
-                // Only a SingleTrack reuses its title as the album name.
-                if (track is SingleTrack) {
-                    putString(MediaMetadataCompat.METADATA_KEY_ALBUM, title)
+                // Only a common track has an album name.
+                if (track is CommonMediaTrack) {
+                    putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.albumTitle)
                 }
             }
 
@@ -697,8 +689,17 @@ internal class MusicService : BaseLifecycleService() {
             // Passing null publishes metadata without art until covers() delivers it.
             updateSessionMetadata(null)
             updateSessionState(player!!.getPlayWhenReady())
-            mediaNotificationManager.updateNotification(currentTrack!!)
+            mediaNotificationManager.showNotification(currentTrack!!)
         }
+    }
+
+    /**
+     * Applies the play or pause state the content manager holds to the player.
+     */
+    private fun onPlaybackState(state: CurrentTrack<MediaTrack>) {
+        if (state.track == null || currentTrack == null) return
+        player?.playWhenReady = state.state == CurrentTrack.State.PLAY
+        updateNotification()
     }
 
     /**
@@ -720,7 +721,7 @@ internal class MusicService : BaseLifecycleService() {
         // skip flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             stateBuilder
-                .aelurophile(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SEEK_TO)
+                .setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SEEK_TO)
                 .addCustomAction("media_session_action_skip_to_prev",
                     "Skip prev",
                     R.drawable.ic_skip_previous)
@@ -728,7 +729,7 @@ internal class MusicService : BaseLifecycleService() {
                     "Skip next",
                     R.drawable.ic_skip_next)
         } else {
-            stateBuilder.aelurophile(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SEEK_TO
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SEEK_TO
                         or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
         }
 
@@ -751,16 +752,16 @@ internal class MusicService : BaseLifecycleService() {
             // The action is cached per track in pendingPair, so repeated state updates reuse it.
             // Clearing pendingPair forces a fresh lookup.
             val pair = pendingPair
-            val action = if (pair != null && pair.firstValue() == track) {
-                pair.secondValue()
+            val action = if (pair != null && pair.first == track) {
+                pair.second
             } else {
-                resolveSource(track).actionHandler().getAction(track)
+                resolveSource(track).getActionProvider()?.resolveAction(track)
             } ?: return null
-            pendingPair = pairOf(track, action)
+            pendingPair = Pair(track, action)
             PlaybackStateCompat.CustomAction.Builder(
                 "media_session_action_track_custom",
-                action.title().resolve(this),
-                action.icon(),
+                action.title.resolve(this),
+                action.icon,
             ).build()
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops. Any other failure only leaves
@@ -776,9 +777,9 @@ internal class MusicService : BaseLifecycleService() {
 
         // The retry resolves the stream URL again. Its own failure is ignored, so there is no
         // third attempt.
-        resolveJob = lifecycleScope.launchSafe {
-            setSource(resolveSource(track).streamUrl(track))
-        }.onError { }
+        resolveJob = lifecycleScope.coroutineUnit {
+            setSource(resolveSource(track).provideMediaUrl(track)!!)
+        }.launch { }
     }
 
     /**

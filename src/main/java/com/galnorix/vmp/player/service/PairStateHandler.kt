@@ -1,10 +1,10 @@
 package com.galnorix.vmp.player.service
 
-import defpackage.PlaybackPosition
+import com.galnorix.vmp.common.player.data.model.TrackCurrentProgress
 
 /**
  * Only the position from pair.first is forwarded; nothing happens while player is null.
  */
-internal suspend fun MusicService.handlePlaybackPosition(pair: Pair<PlaybackPosition, Boolean>) {
-    player?.updatePosition(pair.first.position())
+internal suspend fun MusicService.handlePlaybackPosition(pair: Pair<TrackCurrentProgress, Boolean>) {
+    player?.seekTo(pair.first.progress.toLong())
 }

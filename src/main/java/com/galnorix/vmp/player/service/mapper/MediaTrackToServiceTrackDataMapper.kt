@@ -17,7 +17,7 @@ object MediaTrackToServiceTrackDataMapper {
     }
 
     private fun mapCommon(commonMediaTrack: CommonMediaTrack) = MediaServiceTrackData(
-        title = commonMediaTrack.title2,
+        title = commonMediaTrack.title,
         artist = commonMediaTrack.artistName,
         explicit = commonMediaTrack.isExplicit,
         coverUrl = commonMediaTrack.coverUrl
@@ -36,7 +36,7 @@ object MediaTrackToServiceTrackDataMapper {
             )
         } else {
             MediaServiceTrackData(
-                title = radioMediaTrack.title2,
+                title = radioMediaTrack.title,
                 artist = radioMediaTrack.artistName,
                 explicit = false,
                 coverUrl = radioMediaTrack.coverUrl
