@@ -35,19 +35,19 @@ class PlaybackPreferencesManagerImpl(
      * first emits, then keeps collecting for the app's lifetime.
      */
     override val volume: StateFlow<Float> = appDataStore.observeValueOrDefault(VOLUME_KEY, 1f)
-        .stateIn(ApplicationScope.instance, SharingStarted.Eagerly, 1f)
+        .stateIn(ApplicationScope, SharingStarted.Eagerly, 1f)
 
     override val speed: StateFlow<Float> = appDataStore.observeValueOrDefault(SPEED_KEY, 1f)
-        .stateIn(ApplicationScope.instance, SharingStarted.Eagerly, 1f)
+        .stateIn(ApplicationScope, SharingStarted.Eagerly, 1f)
 
     override val keepScreenOn: StateFlow<Boolean> = appDataStore.observeValueOrDefault(KEEP_SCREEN_ON_KEY, false)
-        .stateIn(ApplicationScope.instance, SharingStarted.Eagerly, false)
+        .stateIn(ApplicationScope, SharingStarted.Eagerly, false)
 
     override val handleAudioFocus: StateFlow<Boolean> = appDataStore.observeValueOrDefault(HANDLE_AUDIO_FOCUS_KEY, true)
-        .stateIn(ApplicationScope.instance, SharingStarted.Eagerly, true)
+        .stateIn(ApplicationScope, SharingStarted.Eagerly, true)
 
     override val resumePlaybackAfterFocusLoss: StateFlow<Boolean> = appDataStore.observeValueOrDefault(RESUME_AFTER_FOCUS_LOSS_KEY, true)
-        .stateIn(ApplicationScope.instance, SharingStarted.Eagerly, true)
+        .stateIn(ApplicationScope, SharingStarted.Eagerly, true)
 
     // A missing or unparsable stored style falls back to the default one
     override val miniPlayerStyle: StateFlow<MiniPlayerStyle> = appDataStore.observeValue(MINI_PLAYER_STYLE_KEY)
@@ -66,7 +66,7 @@ class PlaybackPreferencesManagerImpl(
             }
             style ?: defaultMiniPlayerStyle
         }
-        .stateIn(ApplicationScope.instance, SharingStarted.Eagerly, defaultMiniPlayerStyle)
+        .stateIn(ApplicationScope, SharingStarted.Eagerly, defaultMiniPlayerStyle)
 
     override val equalizerState: StateFlow<EqualizerState?>
         get() = equalizerManager.state

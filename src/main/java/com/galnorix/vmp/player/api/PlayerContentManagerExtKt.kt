@@ -20,7 +20,7 @@ internal fun PlayerContentManager.currentTrackFlow(): Flow<MediaTrack?> =
     currentTrackState().map { it.track }
 
 internal fun PlayerContentManager.currentTrackState(): StateFlow<CurrentTrackChange> {
-    return PlayerCurrentTrackChangeSource.currentTrackChangeFlow
+    return PlayerCurrentTrackChangeSource.getCurrentTrackChangeFlow()
 }
 
 internal fun PlayerContentManager.currentTrackProgressFlow() =
