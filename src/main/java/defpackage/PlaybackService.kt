@@ -4,9 +4,10 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ServiceLifecycleDispatcher
 
-open class PlaybackService : Service(), LifecycleHolder {
+open class PlaybackService : Service(), LifecycleOwner {
     /**
      * Turns service callbacks into lifecycle events; each dispatcher call must come before super.
      */

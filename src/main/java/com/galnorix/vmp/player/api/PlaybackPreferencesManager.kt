@@ -1,5 +1,6 @@
 package com.galnorix.vmp.player.api
 
+import com.galnorix.vmp.player.api.equalizer.EqualizerState
 import com.galnorix.vmp.player.api.miniplayer.MiniPlayerStyle
 import kotlinx.coroutines.flow.StateFlow
 

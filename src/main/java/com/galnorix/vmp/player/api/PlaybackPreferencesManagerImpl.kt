@@ -10,6 +10,7 @@ import com.galnorix.vmp.common.system.ext.observeValue
 import com.galnorix.vmp.common.system.ext.observeValueOrDefault
 import com.galnorix.vmp.common.system.ext.putValue
 import com.galnorix.vmp.player.api.equalizer.EqualizerManagerInternal
+import com.galnorix.vmp.player.api.equalizer.EqualizerState
 import com.galnorix.vmp.player.api.miniplayer.MiniPlayerStyle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -288,7 +288,7 @@ public class PlayerContentManager {
 
     public void playTrack(MediaTrack mediaTrack) {
         // The same id5 toggles play and pause instead of restarting the track.
-        if (currentTrack != null && mediaTrack.getId5().equals(currentTrack.getId5())) {
+        if (currentTrack != null && mediaTrack.getId().equals(currentTrack.getId())) {
             this.togglePlayback();
         } else {
             // currentTrack is set before the change is emitted; onTrackChange reacts to the
@@ -498,7 +498,7 @@ public class PlayerContentManager {
     }
 
     public final boolean isOtherTrack(MediaTrack track) {
-        return currentTrack == null || !track.getId5().equals(currentTrack.getId5());
+        return currentTrack == null || !track.getId().equals(currentTrack.getId());
     }
 
     /**

@@ -155,16 +155,16 @@ internal class MediaNotificationManager(private val musicService: MusicService) 
         // 3. The play/pause icon reflects isPlaying at build time.
         val builder = NotificationCompat.Builder(musicService, CHANNEL_NAME)
             .setSmallIcon(R.drawable.ic_notification)
-            .return__2(trackTitle)
-            .public__2(artistName)
-            .volatile__2("$artistName - $trackTitle")
-            .private__2(false)
-            .while_(true)
-            .const__2(false)
+            .setContentTitle(trackTitle)
+            .setContentText(artistName)
+            .setTicker("$artistName - $trackTitle")
+            .setOngoing(false)
+            .setOnlyAlertOnce(true)
+            .setShowWhen(false)
             .setLargeIcon(cover)
             .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
-            .interface__2(1)
-            .finally__2(2)
+            .setVisibility(1)
+            .setPriority(2)
             .setColor(accentColor)
             .setContentIntent(clickIntent)
             .addAction(CommonR.drawable.ic_close, "Close", closeIntent)
@@ -178,7 +178,7 @@ internal class MediaNotificationManager(private val musicService: MusicService) 
             .setStyle(
                 MediaStyle()
                     .setShowActionsInCompactView(1, 2, 3)
-                    .setMediaSession(musicService.sessionToken),
+                    .setMediaSession(musicService.sessionToken()),
             )
 
         return builder

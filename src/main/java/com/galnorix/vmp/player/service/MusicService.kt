@@ -23,7 +23,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleService
+import defpackage.PlaybackService
 import androidx.lifecycle.lifecycleScope
 import androidx.media.session.MediaButtonReceiver
 import androidx.media3.common.MediaItem
@@ -39,6 +39,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.galnorix.core.utils.coroutines.coroutineUnit
+import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.common.player.data.model.CommonMediaTrack
 import com.galnorix.vmp.common.player.data.model.CurrentTrack
@@ -52,7 +53,7 @@ import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.api.equalizer.EqualizerState
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.player.service.mapper.MediaTrackToServiceTrackDataMapper
-import defpackage.PendingIntentFlags
+import com.galnorix.vmp.common.ui.utils.PendingIntentHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -64,7 +65,7 @@ import java.util.concurrent.CancellationException
  * Music playback service.
  * Responsible for managing the player, audio focus, the media session, notifications, and equalizer.
  */
-internal class MusicService : LifecycleService() {
+internal class MusicService : PlaybackService() {
 
     internal var player: ExoPlayer? = null
     private var trackSelector: ProgressiveMediaSource.Factory? = null
@@ -382,8 +383,8 @@ internal class MusicService : LifecycleService() {
         val source = resolveSource(track)
         loadJob = lifecycleScope.coroutineUnit {
             setSource(source.provideMediaUrl(track)!!)
-        }.launch {
-            onPlayError(track, it)
+        }.onError {
+            onPlayError(track, this)
         }
     }
 
@@ -558,7 +559,7 @@ internal class MusicService : LifecycleService() {
             this,
             0,
             Intent(Intent.ACTION_MEDIA_BUTTON).apply { setClass(this@MusicService, MediaButtonReceiver::class.java) },
-            PendingIntentFlags.defaultFlags()
+            PendingIntentHelper.immutableFlags
         )
 
         mediaSession = MediaSessionCompat(
@@ -779,7 +780,7 @@ internal class MusicService : LifecycleService() {
         // third attempt.
         resolveJob = lifecycleScope.coroutineUnit {
             setSource(resolveSource(track).provideMediaUrl(track)!!)
-        }.launch { }
+        }.onError { }
     }
 
     /**

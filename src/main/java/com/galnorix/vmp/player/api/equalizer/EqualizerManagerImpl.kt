@@ -34,7 +34,7 @@ internal class EqualizerManagerImpl(
 
         private val defaultState = EqualizerState(
             enabled = false,
-            currentPreset = defaultCustomPreset,
+            preset = defaultCustomPreset,
         )
     }
 
@@ -48,7 +48,7 @@ internal class EqualizerManagerImpl(
             // Unreadable saved state falls back to the default one
             value?.let {
                 try {
-                    stateMapper.toEqualizerState(json.decodeFromString<EqualizerSavedState>(it))
+                    stateMapper.fromSavedState(json.decodeFromString<EqualizerSavedState>(it))
                 } catch (e: Exception) {
                     // Cancellation must propagate rather than be treated as an unreadable value
                     // and replaced with the default.
@@ -63,7 +63,7 @@ internal class EqualizerManagerImpl(
     override suspend fun setBands(bands: IntArray) {
         // Keeps the enabled flag and replaces any genre with these custom bands.
         updateEqualizerState(
-            state.value.copy(currentPreset = Preset.Custom(bands = bands)),
+            state.value.copy(preset = Preset.Custom(bands = bands)),
         )
     }
 
@@ -80,7 +80,7 @@ internal class EqualizerManagerImpl(
             updateEqualizerState(
                 it.copy(
                     enabled = true,
-                    currentPreset = if (it.currentPreset == genre) {
+                    preset = if (it.preset == genre) {
                         defaultCustomPreset
                     } else genre,
                 ),
@@ -90,7 +90,7 @@ internal class EqualizerManagerImpl(
 
     private suspend fun updateEqualizerState(newState: EqualizerState) {
         dataStore.edit { prefs ->
-            prefs[stateKey] = json.encodeToString(stateMapper.toEqualizerSavedState(newState))
+            prefs[stateKey] = json.encodeToString(stateMapper.toSavedState(newState))
         }
     }
 }

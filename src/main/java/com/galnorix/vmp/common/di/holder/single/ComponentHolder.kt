@@ -14,12 +14,13 @@ abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Comp
      * Возвращает компонент.
      * Если компонент ещё не создан - создаёт его потокобезопасно через [createComponent].
      */
-    fun getComponent(): DIComponent {
+    @Suppress("UNCHECKED_CAST")
+    fun getComponent(): Component {
         // The fast path reads the volatile field without locking; the lock only guards first
         // creation.
-        component?.let { return it }
+        component?.let { return it as Component }
         // The second check inside the lock stops two threads from each creating a component.
-        return synchronized(this) { component ?: createComponent().also { setComponent(it) } }
+        return synchronized(this) { component ?: createComponent().also { setComponent(it) } } as Component
     }
 
     /**

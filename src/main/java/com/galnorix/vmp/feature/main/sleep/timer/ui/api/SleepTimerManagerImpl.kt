@@ -2,7 +2,7 @@ package com.galnorix.vmp.feature.main.sleep.timer.ui.api
 
 import com.galnorix.core.utils.coroutines.ApplicationScope
 import com.galnorix.core.utils.coroutines.launchPeriodicAsync
-import com.galnorix.core.utils.coroutines.mapStateFlow
+import com.galnorix.core.utils.coroutines.map
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 object SleepTimerManagerImpl : SleepTimerManager {
 
-    private val scope = ApplicationScope.instance
+    private val scope = ApplicationScope
 
     private val mutableState: MutableStateFlow<SleepTimerManager.State> = MutableStateFlow(SleepTimerManager.State.Idle)
 
@@ -42,13 +42,13 @@ object SleepTimerManagerImpl : SleepTimerManager {
             // Idle goes out before pausing, so the collector cancels the ticking job and no
             // further ticks follow.
             mutableState.emit(SleepTimerManager.State.Idle)
-            CommonPlayerComponentHolder.component.playerContentManager.pause()
+            CommonPlayerComponentHolder.getComponent().playerContentManager.pause()
         }
     }
 
     private var timerJob: Job? = null
 
-    private val activeState: StateFlow<Boolean> = mutableState.mapStateFlow(scope) {
+    private val activeState: StateFlow<Boolean> = mutableState.map(scope) {
         it is SleepTimerManager.State.Active
     }
 
