@@ -82,10 +82,10 @@ internal class MusicService : PlaybackService() {
     private var pendingPair: Pair<MediaTrack, MusicServiceDataProvider.MediaNotificationActionProvider.Action>? = null
 
     private val playerContentManager: PlayerContentManager =
-        CommonPlayerComponentHolder.getComponent().playerContentManager
+        CommonPlayerComponentHolder.component.playerContentManager
     private val mediaMetadataMapper = MediaTrackToServiceTrackDataMapper
     internal val playerControls: PlaybackPreferencesManager =
-        CommonPlayerComponentHolder.getComponent().playbackPreferencesManager
+        CommonPlayerComponentHolder.component.playbackPreferencesManager
 
     private val focusChangeListener: AudioManager.OnAudioFocusChangeListener =
         AudioManager.OnAudioFocusChangeListener { focusChange ->

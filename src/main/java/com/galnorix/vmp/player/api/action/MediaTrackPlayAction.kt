@@ -7,7 +7,7 @@ object MediaTrackPlayAction {
     /**
      * Resolved once, when this object is first accessed.
      */
-    private val playerContentManager = CommonPlayerComponentHolder.getComponent().playerContentManager
+    private val playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
 
     /**
      * Simple one line call to update queue and start playing  trackToPlay

@@ -8,7 +8,7 @@ import com.galnorix.vmp.player.api.removeFromQueue
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 
 object RemoveMediaTrackFromQueueAction {
-    val playerContentManager = CommonPlayerComponentHolder.getComponent().playerContentManager
+    val playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
 
     fun invoke(
         track: MediaTrack,

@@ -14,13 +14,12 @@ abstract class ComponentHolder<Component: DIComponent>: BaseComponentHolder<Comp
      * Возвращает компонент.
      * Если компонент ещё не создан - создаёт его потокобезопасно через [createComponent].
      */
-    @Suppress("UNCHECKED_CAST")
-    fun getComponent(): Component {
+    fun getComponent(): DIComponent {
         // The fast path reads the volatile field without locking; the lock only guards first
         // creation.
-        component?.let { return it as Component }
+        component?.let { return it }
         // The second check inside the lock stops two threads from each creating a component.
-        return synchronized(this) { component ?: createComponent().also { setComponent(it) } } as Component
+        return synchronized(this) { component ?: createComponent().also { setComponent(it) } }
     }
 
     /**

@@ -46,7 +46,7 @@ internal interface VkIntegrationInternalDependencies {
     }
 
     fun getPlayerContentManager(): PlayerContentManager {
-        return CommonPlayerComponentHolder.getComponent().getPlayerContentManager()
+        return CommonPlayerComponentHolder.component.getPlayerContentManager()
     }
 
     fun getAccountSettingsManager(): VkAccountSettingsManager {

@@ -101,11 +101,11 @@ class VkIntegrationInitializer : BaseInitializer() {
     fun initStateHandlers() {
         // These instances are not kept, so any effect comes from their construction alone.
         LibraryStateHandlerInternalImpl(
-            contentManager = CommonPlayerComponentHolder.getComponent().getPlayerContentManager,
+            contentManager = CommonPlayerComponentHolder.component.getPlayerContentManager,
             libraryStateNotifier = VkIntegrationDIComponentHolder.getComponent().libraryStateNotifier
         )
         VkLocalTrackLibraryStateHandlerInternalImpl(
-            contentManager = CommonPlayerComponentHolder.getComponent().getPlayerContentManager,
+            contentManager = CommonPlayerComponentHolder.component.getPlayerContentManager,
             libraryStateNotifier = VkIntegrationDIComponentHolder.getComponent().libraryStateNotifier,
             localTrackLikeActionInteractor = VkIntegrationInternalUiComponentHolder.getComponent().localTrackLikeActionInteractor
         )

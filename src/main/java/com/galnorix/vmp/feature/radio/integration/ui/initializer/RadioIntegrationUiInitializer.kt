@@ -155,7 +155,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
          * Получить [PlayerContentManager] из компонента плеера
          */
         fun createPlayerContentManager(): PlayerContentManager {
-            return CommonPlayerComponentHolder.getComponent().playerContentManager
+            return CommonPlayerComponentHolder.component.playerContentManager
         }
 
         /**

@@ -42,7 +42,7 @@ object SleepTimerManagerImpl : SleepTimerManager {
             // Idle goes out before pausing, so the collector cancels the ticking job and no
             // further ticks follow.
             mutableState.emit(SleepTimerManager.State.Idle)
-            CommonPlayerComponentHolder.getComponent().playerContentManager.pause()
+            CommonPlayerComponentHolder.component.playerContentManager.pause()
         }
     }
 
