@@ -30,9 +30,9 @@ public class FAQDialog extends FullScreenDialog {
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        Context context = extends__2();
+    public void onStart() {
+        super.onStart();
+        Context context = requireContext();
         // The list is kept in a field, so questions are loaded only once per instance and are not
         // appended again if this runs again.
         if (questions.isEmpty()) loadQuestions(context);
@@ -43,7 +43,7 @@ public class FAQDialog extends FullScreenDialog {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, 2131231487));
-        recyclerView.import__2(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new FAQAdapter(context, questions);
         recyclerView.setAdapter(adapter);

@@ -29,8 +29,8 @@ public abstract class FullScreenDialog extends DialogFragment {
     public String title;
 
     @Override
-    public void N1(@NonNull FragmentManager manager, @Nullable String tag) {
-        super.N1(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        super.show(manager, tag);
     }
 
     public abstract int getLayoutId();
@@ -44,8 +44,8 @@ public abstract class FullScreenDialog extends DialogFragment {
     }
 
     @Override
-    public void V(@Nullable Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -62,10 +62,10 @@ public abstract class FullScreenDialog extends DialogFragment {
     }
 
     @Override
-    public void s0() {
-        super.s0();
-        Dialog dialog = B1();
-        activity = (AppCompatActivity) public__2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        activity = (AppCompatActivity) getActivity();
         // The window is stretched to match the parent in both directions. This is skipped when
         // there is no dialog.
         if (dialog != null) dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -86,7 +86,7 @@ public abstract class FullScreenDialog extends DialogFragment {
      * Navigation icon handler, attached only when a title is set.
      */
     public final void onNavigationClick(View view) {
-        y1();
+        dismiss();
     }
 
     public void setTitle(String title) {

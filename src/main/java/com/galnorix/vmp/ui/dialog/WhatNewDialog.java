@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.galnorix.vmp.utils.AppHelper;
 
-import sg.bigo.ads.R;
+import com.galnorix.vmp.R;
 
 public class WhatNewDialog extends FullScreenDialog {
 
@@ -16,24 +16,24 @@ public class WhatNewDialog extends FullScreenDialog {
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         TextView textView = getContainer().findViewById(R.id.text);
         // Makes links in the HTML text tappable.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(AppHelper.fromHtml(p(2131952524)));
+        textView.setText(AppHelper.fromHtml(getString(2131952524)));
 
         // The menu is inflated only while empty, so running this again does not add the items
         // twice.
         if (getToolbar().getMenu().size() == 0) {
-            getToolbar().default__2(2131689472);
+            getToolbar().inflateMenu(2131689472);
             getToolbar().setOnMenuItemClickListener(this::onMenuItemSelected);
         }
     }
 
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 2131362679) {
-            new VersionHistoryDialog().show(extends__2(), interface__2());
+            new VersionHistoryDialog().show(getParentFragmentManager(), getTag());
         }
         // Every item click is reported as consumed, including ids not handled above.
         return true;

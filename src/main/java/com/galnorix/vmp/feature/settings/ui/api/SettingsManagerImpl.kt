@@ -3,9 +3,11 @@ package com.galnorix.vmp.feature.settings.ui.api
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.galnorix.vmp.common.system.ext.observeValue
-import com.galnorix.vmp.common.system.ext.putValue
+import com.galnorix.vmp.common.system.ext.valueUntilChanged as observeValue
+import com.galnorix.vmp.common.system.ext.editValue as putValue
 import java.util.concurrent.CancellationException
+import com.galnorix.vmp.feature.settings.ui.api.SettingsManager.AppUiMode
+import com.galnorix.vmp.feature.settings.ui.api.SettingsManager.PlaylistGridStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString

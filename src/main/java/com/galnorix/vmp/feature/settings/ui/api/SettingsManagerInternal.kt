@@ -1,5 +1,7 @@
 package com.galnorix.vmp.feature.settings.ui.api
 
+import com.galnorix.vmp.feature.settings.ui.api.SettingsManager.AppUiMode
+
 /**
  * Internal, so callers outside this module cannot reach setAppUiMode through it.
  */

@@ -4,6 +4,7 @@ import com.galnorix.core.utils.coroutines.withIoContext
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
@@ -91,7 +92,7 @@ class ProxyChecker {
         }
     }
 
-    private fun HttpTimeout.HttpTimeoutCapabilityConfiguration.configureTimeouts() {
+    private fun HttpTimeoutConfig.configureTimeouts() {
         // Both limits are 5000 ms; a request that hits one throws, and checkProxy reports
         // Unavailable.
         requestTimeoutMillis = TIMEOUT
