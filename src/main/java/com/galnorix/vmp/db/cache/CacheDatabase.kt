@@ -21,7 +21,7 @@ interface CacheDatabase : SuspendingTransacter {
     operator fun invoke(driver: SqlDriver): CacheDatabase =
       createCacheDatabase(CacheDatabase::class, driver)
 
-    fun getSchema(): SqlSchema<QueryResult.Value<Unit>> =
+    val Schema: SqlSchema<QueryResult.AsyncValue<Unit>> get() =
       cacheDatabaseSchema(CacheDatabase::class)
   }
 }

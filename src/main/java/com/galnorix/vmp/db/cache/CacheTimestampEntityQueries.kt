@@ -70,7 +70,7 @@ public class CacheTimestampEntityQueries(
     public val keys: Collection<String>,
     public val fromTimestamp: Long,
     public val toTimestamp: Long,
-    mapper: (SqlCursor) -> QueryResult<T>,
+    mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
       driver.addListener("CacheTimestampEntity", listener = listener)
@@ -100,7 +100,7 @@ public class CacheTimestampEntityQueries(
 
   private inner class CountByKeysQuery<out T : Any>(
     public val keys: Collection<String>,
-    mapper: (SqlCursor) -> QueryResult<T>,
+    mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
       driver.addListener("CacheTimestampEntity", listener = listener)
@@ -129,7 +129,7 @@ public class CacheTimestampEntityQueries(
     public val keys: Collection<String>,
     public val fromTimestamp: Long,
     public val toTimestamp: Long,
-    mapper: (SqlCursor) -> QueryResult<T>,
+    mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
       driver.addListener("CacheTimestampEntity", listener = listener)

@@ -11,8 +11,8 @@ import kotlin.reflect.KClass
 /**
  * Builds a new database object on each call, reached through CacheDatabaseImpl::class.
  */
-internal fun KClass<CacheDatabaseImpl>.createCacheDatabase(driver: SqlDriver): CacheDatabase =
+internal fun createCacheDatabase(type: KClass<CacheDatabase>, driver: SqlDriver): CacheDatabase =
     CacheDatabaseImpl(driver)
 
-internal fun KClass<CacheDatabaseImpl>.cacheDatabaseSchema(): SqlSchema<QueryResult.AsyncValue<Unit>>
+internal fun cacheDatabaseSchema(type: KClass<CacheDatabase>): SqlSchema<QueryResult.AsyncValue<Unit>>
     = CacheDatabaseImpl.Schema
