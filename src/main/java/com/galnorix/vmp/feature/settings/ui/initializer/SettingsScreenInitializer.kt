@@ -13,7 +13,7 @@ import com.galnorix.vmp.feature.settings.ui.navigation.screenAdapters
 @Suppress("unused")
 internal class SettingsScreenInitializer : BaseInitializer() {
     override fun doInitialize() {
-        ScreenProviderCollector.instance.initializeProvider {
+        ScreenProviderCollector.registerScreenProviders {
             screenAdapters
         }
     }

@@ -2,6 +2,9 @@ package com.galnorix.vmp.feature.settings.ui.navigation
 
 import androidx.fragment.app.Fragment
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
+import kotlin.reflect.KClass
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.dialogScreen
 import com.galnorix.vmp.feature.settings.ui.screen.SettingsScreenFragment
@@ -9,7 +12,7 @@ import com.galnorix.vmp.feature.settings.ui.screen.SettingsScreenFragment
 /**
  * Keyed by direction class, so routing to SettingsScreenDirection builds the settings screen here.
  */
-val screenAdapters = mapOf(
+internal val screenAdapters = mapOf<KClass<out Direction>, BaseScreenAdapter>(
     SettingsScreenDirection::class to DataScreenAdapter<SettingsScreenDirection> { createScreen(it) }
 )
 

@@ -13,10 +13,10 @@ internal interface Dependencies {
      * These getters run on every access and store nothing here.
      */
     val fileSystemProvider: FileSystemProvider
-        get() = FileSystemComponentHolder.createComponent().fileSystemProvider
+        get() = FileSystemComponentHolder.component.fileSystemProvider
 
     val content: Context
-        get() = ContextComponentHolder.createComponent().context
+        get() = ContextComponentHolder.component.context
 
 
     /**

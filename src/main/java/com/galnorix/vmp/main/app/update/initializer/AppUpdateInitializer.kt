@@ -9,5 +9,5 @@ import com.galnorix.vmp.main.app.update.navigation.screenAdapters
 internal class AppUpdateInitializer : BaseInitializer() {
 
     override fun doInitialize() =
-        ScreenProviderCollector.instance.registerScreenProviders { screenAdapters }
+        ScreenProviderCollector.registerScreenProviders { screenAdapters }
 }

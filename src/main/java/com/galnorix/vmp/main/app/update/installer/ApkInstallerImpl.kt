@@ -46,7 +46,7 @@ internal class ApkInstallerImpl(
             0,
             file.length()
         )
-        inputStream.useStreams(outputStream) { inputStream, outputStream ->
+        useStreams(inputStream, outputStream) { inputStream, outputStream ->
             copyApkToSession(session, inputStream, outputStream)
         }
 
@@ -55,7 +55,7 @@ internal class ApkInstallerImpl(
             context,
             sessionId,
             intent,
-            PendingIntentHelper.getMutableFlags()
+            PendingIntentHelper.mutableFlags
         )
         session.commit(pendingIntent.intentSender)
         session.close()

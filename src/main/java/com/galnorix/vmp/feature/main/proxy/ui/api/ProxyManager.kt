@@ -4,7 +4,8 @@ import com.galnorix.vmp.common.config.data.main.ProxyConfig
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Reads, observes, sets and clears the proxy endpoint; null stands for no endpoint.
+ * Lists the config's proxy endpoints; reads, observes, sets and clears the chosen one; null
+ * stands for no endpoint.
  */
 interface ProxyManager {
 
@@ -12,7 +13,11 @@ interface ProxyManager {
 
     fun observeProxy(): Flow<ProxyConfig.Endpoint?>
 
-    suspend fun setProxy(proxy: ProxyConfig.Endpoint)
+    suspend fun setProxy(proxy: ProxyConfig.Endpoint?)
 
     suspend fun clearProxy()
+
+    suspend fun getProxyList(): List<ProxyConfig.Endpoint>
+
+    suspend fun isProxyAvailable(): Boolean
 }

@@ -6,9 +6,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.galnorix.vmp.common.config.api.usecase.GetProxyConfigUseCase
 import com.galnorix.vmp.common.config.data.main.ProxyConfig
-import com.galnorix.vmp.common.system.ext.observeValue
+import com.galnorix.vmp.common.system.ext.valueUntilChanged as observeValue
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -22,15 +23,19 @@ class ProxyManagerImpl(
     private val dataStore = appDataStore
     private val json = jsonProvider()
 
-    override suspend fun hasAvailableProxy(): Boolean {
+    override suspend fun isProxyAvailable(): Boolean {
         // Any failure while loading the config is reported as no proxy available.
         return runCatching {
             getProxyList().isNotEmpty()
         }.getOrDefault(false)
     }
 
-    override val proxy: Flow<ProxyConfig.Endpoint?>
-        get() = dataStore.observeValue(selectedProxyKey).map { serializedProxy ->
+    override suspend fun getProxy(): ProxyConfig.Endpoint? = observeProxy().first()
+
+    override suspend fun clearProxy() = setProxy(null)
+
+    override fun observeProxy(): Flow<ProxyConfig.Endpoint?> =
+        dataStore.observeValue(selectedProxyKey).map { serializedProxy ->
             var selected: ProxyConfig.Endpoint? = null
             val parsed =
                 serializedProxy?.let { value ->
@@ -71,7 +76,7 @@ class ProxyManagerImpl(
         return getProxyConfigUseCase().endpoints
     }
 
-    override suspend fun selectProxy(proxy: ProxyConfig.Endpoint?) {
+    override suspend fun setProxy(proxy: ProxyConfig.Endpoint?) {
         if (proxy == null) {
             dataStore.edit { preferences ->
                 preferences.remove(selectedProxyKey)

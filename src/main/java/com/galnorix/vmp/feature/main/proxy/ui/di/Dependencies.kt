@@ -15,13 +15,13 @@ import kotlinx.serialization.json.Json
 internal interface Dependencies {
 
     val json: Json
-        get() = JsonComponentHolder.require().json
+        get() = JsonComponentHolder.component.getJson()
 
     val dataStore: DataStore<Preferences>
-        get() = FileSystemComponentHolder.createComponent().dataStoreProvider.dataStore
+        get() = FileSystemComponentHolder.component.dataStoreProvider.dataStore
 
     val proxyConfigUseCase: GetProxyConfigUseCase
-        get() = ConfigComponentHolder.createComponent().proxyConfigUseCase
+        get() = ConfigComponentHolder.component.getProxyConfigUseCase()
 
 
     class Impl : Dependencies

@@ -30,9 +30,9 @@ internal interface Module : ProxyDIComponent {
          */
         override val proxyManager: ProxyManager by lazyNone {
             ProxyManagerImpl(
-                dataStore = dataStore,
-                proxyConfigUseCase = proxyConfigUseCase,
-                json = { json }
+                appDataStore = dataStore,
+                getProxyConfigUseCase = proxyConfigUseCase,
+                jsonProvider = { json }
             )
         }
     }

@@ -12,7 +12,7 @@ import com.galnorix.vmp.feature.main.proxy.ui.navigation.screenAdapters
 @AutoService(BaseInitializer::class)
 class ProxyConfigInitializer : BaseInitializer() {
     override fun doInitialize() {
-        ScreenProviderCollector.instance.registerScreenProviders {
+        ScreenProviderCollector.registerScreenProviders {
             screenAdapters
         }
     }

@@ -2,6 +2,9 @@ package com.galnorix.vmp.feature.main.proxy.ui.navigation
 
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
+import kotlin.reflect.KClass
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.dialogScreen
 import com.galnorix.vmp.feature.main.proxy.ui.navigation.direction.ProxyConfigScreenDirection
@@ -11,7 +14,7 @@ import com.galnorix.vmp.feature.main.proxy.ui.screen.proxyconfig.ProxyConfigBott
  * Lookup is keyed by the direction's class, so ProxyConfigScreenDirection maps to the proxy config
  * dialog.
  */
-val screenAdapters = mapOf(
+internal val screenAdapters = mapOf<KClass<out Direction>, BaseScreenAdapter>(
     ProxyConfigScreenDirection::class to DataScreenAdapter { direction: ProxyConfigScreenDirection ->
         createScreen(direction)
     }

@@ -34,7 +34,7 @@ internal class AppUpdateViewModel(
     private var downloadJob: Job? = null
 
     private val updateStateFlow = MutableStateFlow<UpdateState>(UpdateState.ReadyToDownload)
-    private val screenStateFlow = MutableStateFlow(AppUpdateScreenState(SpannableStringResource.factory.fromString("")))
+    private val screenStateFlow = MutableStateFlow(AppUpdateScreenState(SpannableStringResource.ofString("")))
     val screenState = screenStateFlow.asStateFlow()
     private val downloadingStateFlow = MutableStateFlow<AppUpdateDownloadingState>(AppUpdateDownloadingState.Idle)
     val downloadingState = downloadingStateFlow.asStateFlow()
@@ -82,12 +82,12 @@ internal class AppUpdateViewModel(
 
     private fun downloadUpdateFile() {
         downloadJob?.cancel()
-        coroutineUnitWithContext(viewModelScope, Dispatchers.IO) {
+        viewModelScope.coroutineUnitWithContext(Dispatchers.IO) {
             updateStateFlow.emit(UpdateState.Preparing)
 
             val downloadDir = fileSystemProvider.getCacheDir()
             val targetFile = File(downloadDir, formatApkFileName(params.versionName))
-            recreateFile(targetFile)
+            targetFile.recreateFile()
 
             val connection = URL(params.fileUrl).openConnection()
             val fileSize = connection.contentLength.toLong()
@@ -123,52 +123,52 @@ internal class AppUpdateViewModel(
     private fun handleInternalState(state: UpdateState) {
         val newState = when (state) {
             is UpdateState.ReadyToDownload -> AppUpdateDownloadingState.Action(
-                actionMessage = TextResource.ofResId(
+                actionText = TextResource.ofResId(
                     CommonUiR.string.action_download
                 ),
-                stateMessage = TextResource.ofResId(
+                message = TextResource.ofResId(
                     R.string.update_ready_message
                 ),
-                isErrorState = true
+                cancelable = true
             )
 
             is UpdateState.Preparing -> AppUpdateDownloadingState.Progress(
-                progressMessage = TextResource.ofResId(
+                message = TextResource.ofResId(
                     R.string.preparing_message
                 ),
                 progress = 0,
-                progressFormat = TextResource.empty()
+                progressText = TextResource.empty()
             )
 
             is UpdateState.Downloading -> AppUpdateDownloadingState.Progress(
-                progressMessage = TextResource.ofResId(
+                message = TextResource.ofResId(
                     R.string.downloading_message
                 ),
                 progress = state.progress,
-                progressFormat = TextResource.ofResFormatWithArg(
+                progressText = TextResource.ofResFormatWithArg(
                     CommonUiR.string.downloading_progress_format,
-                    arg = state.progress.toString().stringToTextResource()
+                    formatArg = state.progress.toString().stringToTextResource()
                 )
             )
 
             is UpdateState.Downloaded -> AppUpdateDownloadingState.Action(
-                actionMessage = TextResource.ofResId(
+                actionText = TextResource.ofResId(
                     R.string.action_install
                 ),
-                stateMessage = TextResource.ofResId(
+                message = TextResource.ofResId(
                     R.string.install_ready_message
                 ),
-                isErrorState = false
+                cancelable = false
             )
 
             is UpdateState.Error -> AppUpdateDownloadingState.Action(
-                actionMessage = TextResource.ofResId(
+                actionText = TextResource.ofResId(
                     R.string.action_retry
                 ),
-                stateMessage = TextResource.ofResId(
+                message = TextResource.ofResId(
                     CommonUiR.string.error_message
                 ),
-                isErrorState = true
+                cancelable = true
             )
         }
         viewModelScope.launch {
@@ -187,7 +187,7 @@ internal class AppUpdateViewModel(
 
     fun onManualInstallClick() {
         viewModelScope.launch {
-            router.navigateTo(
+            routingProvider.router.navigateTo(
                 SystemDirection.OpenUrlDirection(
                     url = params.manualInstallUrl
                 )

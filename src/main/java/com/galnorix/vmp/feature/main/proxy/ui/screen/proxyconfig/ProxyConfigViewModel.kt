@@ -58,7 +58,7 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
                         R.string.proxy_ping_available,
                         listOf(TextResource.ofText(proxyStatus.ping.toString()))
                     ),
-                    ColorResource.factory.fromRes(CommonUiR.color.color_success)
+                    ColorResource.ofColorRes(CommonUiR.color.color_success)
                 )
                 updateItemDescription(item, description)
             }
@@ -66,7 +66,7 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
             is ProxyChecker.Status.Unavailable -> {
                 val description = createItemDescription(
                     TextResource.ofResId(R.string.proxy_unavailable),
-                    ColorResource.factory.fromRes(CommonUiR.color.color_error)
+                    ColorResource.ofColorRes(CommonUiR.color.color_error)
                 )
                 updateItemDescription(item, description)
             }
@@ -75,11 +75,11 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
     }
 
     private fun createItemDescription(text: TextResource, color: ColorResource): SpannableStringResource {
-        return  SpannableStringResource.factory.create(
+        return  SpannableStringResource.of(
             text,
             listOf(
                 SpannableStringResource.SpanData(
-                    SpanResource.foregroundColor(color)
+                    SpanResource.colorSpan(color)
                 )
             )
         )
@@ -139,9 +139,9 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
     fun onCreate() {
         viewModelScope.launch {
 
-            // The endpoint list comes from the clearProxy result, which is then put into endpoints
-            // before the view is built.
-            val proxies = proxyManager.clearProxy()
+            // The endpoint list comes from the config and is put into endpoints before the view is
+            // built.
+            val proxies = proxyManager.getProxyList()
 
             proxies.replaceAllWith(endpoints)
             updateView()
@@ -164,7 +164,7 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
                 if (proxyState == null) return@launch
                 val itemSelectedProxy = findItemByEndpoint(proxyState) ?: return@launch
                 // Mark the selected item as current. The ping result then replaces this text.
-                updateItemDescription(itemSelectedProxy, SpannableStringResource.factory.create(TextResource.ofResId(R.string.proxy_current)))
+                updateItemDescription(itemSelectedProxy, SpannableStringResource.ofTextResource(TextResource.ofResId(R.string.proxy_current)))
                 checkProxyItemAndUpdateUi(itemSelectedProxy)
             }
         }
@@ -196,7 +196,7 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
                     return@launch
                 }
 
-                false -> SpannableStringResource.factory.create(TextResource.ofResId(R.string.proxy_checking))
+                false -> SpannableStringResource.ofTextResource(TextResource.ofResId(R.string.proxy_checking))
             }
 
 

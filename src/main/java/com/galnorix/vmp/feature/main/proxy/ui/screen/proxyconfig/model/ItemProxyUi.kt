@@ -10,7 +10,7 @@ data class ItemProxyUi(
     val description: SpannableStringResource?
 ) : BaseListItem {
 
-    override fun getItemId(): String = id
+    override val itemId: String get() = id
 
     /**
      * The id is left out because identity comes from getItemId; any other item type returns false.
