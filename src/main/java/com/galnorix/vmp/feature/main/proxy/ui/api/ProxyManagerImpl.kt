@@ -73,7 +73,7 @@ class ProxyManagerImpl(
         }
 
     override suspend fun getProxyList(): List<ProxyConfig.Endpoint> {
-        return getProxyConfigUseCase().endpoints
+        return getProxyConfigUseCase()?.endpoints.orEmpty()
     }
 
     override suspend fun setProxy(proxy: ProxyConfig.Endpoint?) {
