@@ -1,7 +1,7 @@
 package com.galnorix.vmp.player.api.action
 
 import com.galnorix.core.utils.coroutines.ApplicationScope
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.player.data.model.MediaTrack
 import com.galnorix.vmp.player.api.removeFromQueue
@@ -15,7 +15,7 @@ object RemoveMediaTrackFromQueueAction {
     ) {
         // Runs on ApplicationScope, so it returns at once. A failure is only printed by onError
         // and never reaches the caller.
-        ApplicationScope.launch {
+        ApplicationScope.coroutineUnit {
             playerContentManager.removeFromQueue(track)
         }.onError {
             printStackTrace()
