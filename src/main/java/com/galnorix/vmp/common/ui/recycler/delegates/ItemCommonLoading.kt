@@ -7,5 +7,5 @@ class ItemCommonLoading : BaseListItem {
     /**
      * The fully qualified class name is the id, so every loading item shares one id.
      */
-    override fun getItemId(): String = ItemCommonLoading::class.java.name
+    override val itemId: String get() = ItemCommonLoading::class.java.name
 }

@@ -7,5 +7,5 @@ import com.galnorix.vmp.common.ui.R
  */
 class ItemCommonLoadingAdapterDelegate : SimpleAdapterDelegate(
     itemClass = ItemCommonLoading::class,
-    layoutId = R.layout.item_common_loading
+    layoutRes = R.layout.item_common_loading
 )

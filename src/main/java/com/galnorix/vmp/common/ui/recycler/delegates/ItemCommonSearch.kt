@@ -11,7 +11,7 @@ class ItemCommonSearch(val hint: TextResource) : BaseListItem {
     /**
      * The id ignores the hint, so two search items in one list get the same id.
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return ItemCommonSearch::class.java.simpleName
     }
 }

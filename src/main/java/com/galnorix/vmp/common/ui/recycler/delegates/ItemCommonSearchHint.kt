@@ -8,7 +8,7 @@ import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
  * @param hint Текст подсказки о том, что пользователь может ввести в [SearchView]
  */
 class ItemCommonSearchHint(val hint: TextResource) : BaseListItem {
-    override fun getItemId(): String {
+    override val itemId: String get() {
         // The id comes from TextResource.toString. Hints whose strings match get equal ids.
         return hint.toString()
     }

@@ -7,5 +7,5 @@ class ItemCommonShuffleAll : BaseListItem {
     /**
      * The fully qualified class name is the id, so every shuffle item shares one id.
      */
-    override fun getItemId(): String = ItemCommonShuffleAll::class.java.name
+    override val itemId: String get() = ItemCommonShuffleAll::class.java.name
 }

@@ -9,6 +9,6 @@ class ItemCommonShuffleAllAdapterDelegate(
     onClick: () -> Unit
 ) : SimpleAdapterDelegate(
     itemClass = ItemCommonShuffleAll::class,
-    layoutId = R.layout.item_common_shuffle_all,
+    layoutRes = R.layout.item_common_shuffle_all,
     onClick = onClick
 )

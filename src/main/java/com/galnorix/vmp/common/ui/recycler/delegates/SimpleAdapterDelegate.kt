@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 /**
  * Простейший делегат
  */
-class SimpleAdapterDelegate (
+open class SimpleAdapterDelegate (
     private val itemClass: KClass<*>,
     @LayoutRes private val layoutRes : Int,
     private val onClick: (() -> Unit)? = null,
@@ -46,7 +46,7 @@ class SimpleAdapterDelegate (
         /**
          * The clicked item is ignored; a null onClick makes clicks do nothing.
          */
-        override fun onClick(view: View, item: BaseListItem) {
+        override fun onItemClick(view: View, item: BaseListItem) {
             onClick?.invoke()
         }
     }
