@@ -82,7 +82,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
         }
         subscribeToCurrentChannelOnAir(
             playerContentManager = playerContentManager,
-            radioRepository = RadioIntegrationComponentHolder.radioComponent.radioRepository,
+            radioRepository = RadioIntegrationComponentHolder.component.getRadioRepository(),
         )
     }
 
@@ -155,7 +155,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
          * Получить [PlayerContentManager] из компонента плеера
          */
         fun createPlayerContentManager(): PlayerContentManager {
-            return CommonPlayerComponentHolder.getComponent().playerContentManager
+            return CommonPlayerComponentHolder.component.playerContentManager
         }
 
         /**
@@ -195,7 +195,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
          */
         fun createMusicServiceDataProvider(): MusicServiceDataProvider {
             return RadioMediaMusicServiceDataProvider(
-                radioRepository = RadioIntegrationComponentHolder.radioComponent.radioRepository,
+                radioRepository = RadioIntegrationComponentHolder.component.getRadioRepository(),
                 notificationActionProvider = RadioMediaNotificationActionProvider(),
             )
         }
