@@ -50,7 +50,7 @@ class ItemCommonSearchHistoryAdapterDelegate(
          * holder instead of on each bind.
          */
         init {
-            binding.btnClearSearchHistory.setOnClickAction(::handleClearClick)
+            binding.historyIcon.setOnClickAction(::handleClearClick)
         }
 
         fun bind(item: ItemCommonSearchHistoryElementUi) {
@@ -58,14 +58,14 @@ class ItemCommonSearchHistoryAdapterDelegate(
         }
 
         private fun renderQueries(queries: List<ItemCommonSearchHistoryElementUi.Query>) {
-            with(binding.chipGroup) {
+            with(binding.historyChipGroup) {
                 val layoutInflater = LayoutInflater.from(context)
                 // Holders are recycled, so old chips are removed first. Otherwise chips from the
                 // previous item would pile up. An empty list leaves the group empty.
                 removeAllViews()
                 queries.forEach { query ->
                     ItemCommonSearchQueryChipElementBinding.inflate(layoutInflater, this, false).root.apply {
-                        chipIcon = ResourcesCompat.getDrawable(context.resources, R.drawable.w, null)
+                        chipIcon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_history, null)
                         text = query.text
 
                         // Each listener captures its own query, which is why the chips are rebuilt

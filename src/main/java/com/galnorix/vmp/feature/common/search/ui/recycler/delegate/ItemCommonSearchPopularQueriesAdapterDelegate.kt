@@ -47,14 +47,14 @@ class ItemCommonSearchPopularQueriesAdapterDelegate(
         }
 
         private fun renderQueries(queries: List<ItemCommonSearchPopularQueriesElementUi.Query>) {
-            with(binding.chipGroup) {
+            with(binding.popularChipGroup) {
                 val layoutInflater = LayoutInflater.from(context)
                 // Recycled holders still hold the previous chips, so they are removed before new
                 // ones are added. An empty list leaves no chips.
                 removeAllViews()
                 queries.forEach { query ->
                     ItemCommonSearchQueryChipElementBinding.inflate(layoutInflater, this, false).root.apply {
-                        chipIcon = ResourcesCompat.getDrawable(context.resources, R.drawable.C, null)
+                        chipIcon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_search, null)
                         text = query.text
 
                         // Only plain clicks are handled here. These chips have no long-click

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.feature.common.search.ui.recycler.model
 
-import com.galnorix.core.utils.collections.equalsWith
+import com.galnorix.core.utils.collections.contentEqualsWith as equalsWith
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 
 class ItemCommonSearchHistoryElementUi(val queries: List<Query>) : BaseListItem {
@@ -11,7 +11,7 @@ class ItemCommonSearchHistoryElementUi(val queries: List<Query>) : BaseListItem 
      * The id is constant, so every instance shares one identity and a new query list counts as a
      * content change.
      */
-    override fun getItemId() = "ItemCommonSearchHistoryElementUi"
+    override val itemId get() = "ItemCommonSearchHistoryElementUi"
     override fun hasSameContent(item: BaseListItem): Boolean {
         return item is ItemCommonSearchHistoryElementUi && queries.equalsWith(item.queries)
     }

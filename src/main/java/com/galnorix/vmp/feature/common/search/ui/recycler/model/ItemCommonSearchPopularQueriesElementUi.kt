@@ -1,6 +1,6 @@
 package com.galnorix.vmp.feature.common.search.ui.recycler.model
 
-import com.galnorix.core.utils.collections.equalsWith
+import com.galnorix.core.utils.collections.contentEqualsWith as equalsWith
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 
 class ItemCommonSearchPopularQueriesElementUi(
@@ -9,7 +9,7 @@ class ItemCommonSearchPopularQueriesElementUi(
 
     data class Query(val text: String)
 
-    override fun getItemId() = "ItemCommonSearchPopularQueriesElementUi"
+    override val itemId get() = "ItemCommonSearchPopularQueriesElementUi"
     /**
      * Query is a data class, so two queries are equal whenever their text matches.
      */
