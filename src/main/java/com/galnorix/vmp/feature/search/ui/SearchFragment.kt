@@ -33,7 +33,7 @@ class SearchFragment : Fragment(), MainPageFragment {
 
     private val screen by viewBinding(FragmentSearchNewBinding::bind)
 
-    private val router: GlobalRouter = RoutingComponentHolder.instance.router
+    private val router: GlobalRouter = RoutingComponentHolder.router
 
     private val facades: MutableList<SearchComponentFacade> = mutableListOf()
     private var activeFacade: SearchComponentFacade? = null
@@ -118,7 +118,7 @@ class SearchFragment : Fragment(), MainPageFragment {
                 // Replace drops whatever service fragment the container held before.
                 childFragmentManager
                     .beginTransaction()
-                    .replace(R.id.container, vkFacade.fragment)
+                    .replace(R.id.results_container, vkFacade.vkSearchComponentFragment)
                     .commit()
             }
 
@@ -153,7 +153,7 @@ class SearchFragment : Fragment(), MainPageFragment {
             setHint(R.string.feature_search_view_hint)
             setLeadingIcon(R.drawable.feature_search_icon_24) { router.backToRoot() }
             // Every keystroke goes to the view model; only submits hide the keyboard.
-            setQueryChangeListener(viewModel::queryChanged)
+            setQueryChangeListener(viewModel::onQueryChanged)
             setQuerySubmitListener(::querySubmitted)
         }
     }

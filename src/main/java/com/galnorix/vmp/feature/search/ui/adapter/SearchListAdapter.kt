@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
- * The cast picks the constructor overload that takes a DiffUtil.ItemCallback.
+ * Items are diffed through SearchListDiffUtils.
  */
 internal class SearchListAdapter protected constructor() :
-    AsyncListDifferDelegationAdapter<BaseListItem>(null as DiffUtil.ItemCallback<BaseListItem>?)
+    AsyncListDifferDelegationAdapter<BaseListItem>(SearchListDiffUtils)

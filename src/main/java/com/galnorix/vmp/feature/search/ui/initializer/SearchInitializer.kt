@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
 import com.galnorix.vmp.common.startup.BaseInitializer
 import com.galnorix.vmp.feature.search.ui.navigation.screenAdapters
 
-@AutoService
+@AutoService(BaseInitializer::class)
 class SearchInitializer : BaseInitializer() {
 
     override fun doInitialize() {

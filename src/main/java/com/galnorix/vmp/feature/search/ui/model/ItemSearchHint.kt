@@ -10,7 +10,7 @@ class ItemSearchHint(
     /**
      * The id depends only on text, so equal text with different types gives one id.
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return text.hashCode().toString()
     }
 

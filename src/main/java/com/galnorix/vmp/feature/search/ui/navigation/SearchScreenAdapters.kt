@@ -1,6 +1,8 @@
 package com.galnorix.vmp.feature.search.ui.navigation
 
 import androidx.fragment.app.Fragment
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.fragmentScreen
@@ -11,7 +13,7 @@ import kotlin.reflect.KClass
 /**
  * Keyed by direction class; only VkSearchDirection resolves to the search screen.
  */
-val screenAdapters = mapOf<KClass<*>, DataScreenAdapter<*>>(
+val screenAdapters = mapOf<KClass<out Direction>, BaseScreenAdapter>(
     VkSearchDirection::class to DataScreenAdapter<VkSearchDirection> { direction -> toScreen(direction) }
 )
 

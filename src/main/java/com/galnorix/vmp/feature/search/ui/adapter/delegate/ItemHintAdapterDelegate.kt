@@ -27,7 +27,7 @@ class ItemHintAdapterDelegate() : BaseListItemDelegate<ItemSearchHint, ItemHintA
         return ViewHolder(binding, itemClickListener)
     }
 
-    override fun bind(item: ItemSearchHint, viewHolder: ViewHolder, payload: List<Any?>) {
+    override fun bind(item: ItemSearchHint, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bindItem(item)
     }
 
@@ -43,7 +43,7 @@ class ItemHintAdapterDelegate() : BaseListItemDelegate<ItemSearchHint, ItemHintA
         fun bindItem(item: ItemSearchHint) {
             // Sets the holder's current item before the views are filled, so clicks refer to the
             // hint being shown.
-            super.setCurrentItem(item)
+            currentItem = item
             view.label.text = item.text
             view.trailingIcon.setImageResource(getIconRes(item.type))
         }
