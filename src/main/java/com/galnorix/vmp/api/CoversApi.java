@@ -1,6 +1,6 @@
 package com.galnorix.vmp.api;
 
-import defpackage.ApiCall;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public interface CoversApi {
      * Absolute URL, so Retrofit ignores any configured base URL here.
      */
     @GET("https://itunes.apple.com/search")
-    ApiCall<ResponseBody> cover(@QueryMap Map<String, String> params);
+    Single<ResponseBody> cover(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.api;
 
-import defpackage.ApiCall;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -14,9 +14,9 @@ public interface LyricsApi {
      * encoded = true: callers must pass pre-escaped values, and paths must begin with a slash.
      */
     @GET("https://www.musixmatch.com{path}")
-    ApiCall<ResponseBody> lyricsMusixMatch(@Path(value = "path", encoded = true) String url);
+    Single<ResponseBody> lyricsMusixMatch(@Path(value = "path", encoded = true) String url);
 
 
     @GET("https://genius.com{path}")
-    ApiCall<ResponseBody> lyricsGenius(@Path(value = "path", encoded = true) String url, @Query(value = "q", encoded = true) String query);
+    Single<ResponseBody> lyricsGenius(@Path(value = "path", encoded = true) String url, @Query(value = "q", encoded = true) String query);
 }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.api;
 
-import defpackage.ApiRequest;
+import io.reactivex.Completable;
 
 import java.util.Map;
 
@@ -15,9 +15,9 @@ public interface PlaybackEventApi {
      */
     @FormUrlEncoded
     @POST("al_audio.php?act=start_playback")
-    ApiRequest startPlayback(@FieldMap Map<String, String> args);
+    Completable startPlayback(@FieldMap Map<String, String> args);
 
     @FormUrlEncoded
     @POST("al_audio.php?act=listened_data")
-    ApiRequest listenedData(@FieldMap Map<String, String> args);
+    Completable listenedData(@FieldMap Map<String, String> args);
 }
