@@ -8,6 +8,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -43,6 +44,16 @@ public interface LoginApi {
     @FormUrlEncoded
     @POST("https://api.vk.com/method/auth.validatePhone?v=5.174&client_id=7913379")
     Single<ResponseBody> validatePhone(
+            @FieldMap Map<String, String> fields
+    );
+
+    /**
+     * Exchanges the web session's cookies for an API access token.
+     */
+    @FormUrlEncoded
+    @POST("https://login.vk.com/?act=web_token")
+    Single<ResponseBody> webToken(
+            @Header("Cookie") String cookies,
             @FieldMap Map<String, String> fields
     );
 }

@@ -3,8 +3,6 @@ package com.galnorix.vmp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.galnorix.vmp.ui.activity.main.MainActivity;
-
 public class LocalData
 {
     public Context context;
@@ -13,9 +11,8 @@ public class LocalData
     public LocalData(Context context)
     {
         this.context = context;
-        // The file name comes from MainActivity's simple name, so renaming that class switches to
-        // a new, empty preferences file.
-        this.preferences = context.getSharedPreferences(MainActivity.class.getSimpleName(), Context.MODE_PRIVATE);
+        // The file is the one named after the main activity, which the VK cookie store shares.
+        this.preferences = context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
     }
     public String getString(String key)
     {
@@ -35,7 +32,7 @@ public class LocalData
     }
 
 
-    public void putString3(AppEnum.PrefKey key, String value)
+    public void putString(AppEnum.PrefKey key, String value)
     {
         putString2(key.toString(), value);
     }

@@ -9,23 +9,24 @@ import android.webkit.WebViewClient;
 import com.galnorix.vmp.R;
 import com.galnorix.vmp.app.App;
 
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.ProxyController;
+import androidx.webkit.WebViewFeature;
+
+import com.galnorix.core.utils.OptionalValue;
+import com.galnorix.vmp.ui.activity.login.model.UserCaptcha;
+import com.galnorix.vmp.ui.activity.login.model.UserLoginAndPassword;
+import com.galnorix.vmp.utils.LocalData;
+
 import defpackage.ApplicationContext;
-import defpackage.CaptchaAnswer;
-import defpackage.Credentials;
 import defpackage.LoginView;
-import defpackage.ProxyAction;
-import defpackage.ProxyConfig;
-import defpackage.ProxyManagerRx;
-import defpackage.a0a;
-import defpackage.classicism;
-import defpackage.i0a;
-import defpackage.j1d;
-import defpackage.nbf;
-import defpackage.s53;
-import defpackage.tx9;
-import defpackage.w4j;
-import defpackage.yge;
-import defpackage.z1d;
+
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,12 +38,12 @@ class LoginPresenter {
     public ApplicationContext applicationContext;
     public LoginRepository repository;
 
-    public Credentials credentials;
+    public UserLoginAndPassword credentials;
     /**
      * Set only by handleStatus. submitCaptcha needs it, so a CaptchaRequired status must come
      * first.
      */
-    public LoginStatus.CaptchaRequired captchaStatus;
+    public LoginStatus.Captcha captchaStatus;
 
     public LoginView view;
 
@@ -57,16 +58,16 @@ class LoginPresenter {
                 String cookie = CookieManager.getInstance().getCookie("https://m.vk.com");
                 // Failures while saving cookies are logged, so the token request still runs.
                 try {
-                    repository.saveCookie(cookie);
+                    repository.storeCookies(cookie);
                     saveSessionFromCookies();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 LoginPresenter.this.view.dismissDialog();
                 repository.requestWebToken(cookie)
-                        .archilochian(yge.acersecomic())
-                        .apocatastasis(classicism.abligurition())
-                        .apophasis(accessToken -> onWebTokenReceived(accessToken), Throwable::printStackTrace);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(accessToken -> onWebTokenReceived(accessToken), Throwable::printStackTrace);
 
             }
             // The request itself is always passed on unchanged.
@@ -79,7 +80,7 @@ class LoginPresenter {
             // throws, and the caller's catch handles it.
             for (String cookie : CookieManager.getInstance().getCookie("https://login.vk.com").replaceAll(" ", "").split(";")) {
                 if (cookie.startsWith("p=")) {
-                    repository.saveLoginCookie(cookie);
+                    repository.appendCookie(cookie);
                     break;
                 }
             }
@@ -94,8 +95,8 @@ class LoginPresenter {
 
     public LoginPresenter(LoginView view) {
         this.view = view;
-        this.applicationContext = new ApplicationContext(App.context);
-        this.repository = new LoginRepository(applicationContext);
+        this.applicationContext = new ApplicationContext(App.instance);
+        this.repository = new LoginRepository(new LocalData(applicationContext));
     }
 
     public void start() {
@@ -103,12 +104,12 @@ class LoginPresenter {
         view.setProxyVisible(true);
     }
 
-    public final nbf<Boolean> proxyOverrideSingle() {
-        return nbf.antestature(LoginPresenter::isProxyOverrideEnabled);
+    public final Single<Boolean> proxyOverrideSingle() {
+        return Single.fromCallable(LoginPresenter::isProxyOverrideEnabled);
     }
 
     public static Boolean isProxyOverrideEnabled() {
-        return w4j.abligurition("PROXY_OVERRIDE");
+        return WebViewFeature.isFeatureSupported(WebViewFeature.PROXY_OVERRIDE);
     }
 
     /**
@@ -117,7 +118,7 @@ class LoginPresenter {
      * @param captcha Captcha answer
      */
     public void submitCaptcha(String captcha) {
-        loadAndHandle(repository.authorize(credentials, new CaptchaAnswer(captchaStatus.getSid(), captcha)));
+        loadAndHandle(repository.startLogin(credentials, new UserCaptcha(captchaStatus.getSid(), captcha)));
     }
 
     /**
@@ -127,22 +128,22 @@ class LoginPresenter {
      * @param password Password
      */
     public void login(String username, String password) {
-        Credentials credentials = new Credentials(username, password);
+        UserLoginAndPassword credentials = new UserLoginAndPassword(username, password);
 
         // Stored before the request so that a later captcha answer is sent with the same
         // credentials.
         this.credentials = credentials;
 
         // A null answer means the first attempt is made without a captcha.
-        loadAndHandle(repository.authorize(credentials, null));
+        loadAndHandle(repository.startLogin(credentials, null));
     }
 
     public void checkLogin(String url) {
-        repository.verify(url)
-                .archilochian(yge.acersecomic())
-                .apocatastasis(classicism.abligurition())
-                .albertype(this::onLoginSubscribe)
-                .apophasis(this::handleStatus, this::onLoginError);
+        repository.loginWithTwoFactorCode(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onLoginSubscribe)
+                .subscribe(this::handleStatus, this::onLoginError);
     }
 
     /**
@@ -150,13 +151,13 @@ class LoginPresenter {
      * result shows the not-supported toast.
      */
     public void loginViaBrowser() {
-        proxyManagerRx.currentProxy()
-                .anophyte(this::proxyFlow)
-                .antigropelos(classicism.abligurition())
-                .anadem(classicism.abligurition())
-                .acersecomic(new a0a<WebViewClient>() {
+        proxyManagerRx.getSelectedProxy()
+                .flatMapMaybe(this::proxyFlow)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MaybeObserver<WebViewClient>() {
                     @Override
-                    public void onSubscribe(s53 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -181,36 +182,36 @@ class LoginPresenter {
      * With no proxy, the override is cleared and the client is used. With a proxy but the override
      * flag off, the result is empty. Otherwise the proxy is applied and the client is used.
      */
-    public final i0a<WebViewClient> proxyFlow(ProxyAction action) {
+    public final Maybe<WebViewClient> proxyFlow(OptionalValue<com.galnorix.vmp.common.config.data.main.ProxyConfig.Endpoint> action) {
         if (action.isEmpty()) {
             clearProxy();
-            return tx9.amnicolist(webViewClient);
+            return Maybe.just(webViewClient);
         }
 
-        if (!proxyOverrideSingle().agelast()) {
-            return tx9.aibat();
+        if (!proxyOverrideSingle().blockingGet()) {
+            return Maybe.empty();
         }
 
-        applyProxy((ProxyConfig.Entry) action.getConfig());
-        return tx9.amnicolist(webViewClient);
+        applyProxy(action.getValue());
+        return Maybe.just(webViewClient);
     }
 
     public final void clearProxy() {
         try {
-            z1d.acersecomic().abligurition(LoginPresenter::runOnMainThread, LoginPresenter::onTaskCancelled);
+            ProxyController.getInstance().clearProxyOverride(LoginPresenter::runOnMainThread, LoginPresenter::onTaskCancelled);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void applyProxy(ProxyConfig.Entry config) {
+    private void applyProxy(com.galnorix.vmp.common.config.data.main.ProxyConfig.Endpoint config) {
         try {
-            j1d request = new j1d.abligurition()
-                    .adullamite(config.getHost() + ":" + config.getPort())
-                    .abligurition()
-                    .aelurophile();
+            ProxyConfig request = new ProxyConfig.Builder()
+                    .addProxyRule(config.getHost() + ":" + config.getPort())
+                    .addDirect()
+                    .build();
 
-            z1d.acersecomic().adullamite(request,
+            ProxyController.getInstance().setProxyOverride(request,
                     LoginPresenter::runInBackground,
                     LoginPresenter::onTaskFinished);
         } catch (Exception e) {
@@ -233,18 +234,18 @@ class LoginPresenter {
     /**
      * The view shows loading on subscribe. handleStatus and onLoginError both hide it again.
      */
-    public final void loadAndHandle(nbf<LoginStatus> call) {
-        call.archilochian(yge.acersecomic())
-                .apocatastasis(classicism.abligurition())
-                .albertype(this::onCaptchaSubscribe)
-                .apophasis(this::handleStatus, this::onLoginError);
+    public final void loadAndHandle(Single<LoginStatus> call) {
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCaptchaSubscribe)
+                .subscribe(this::handleStatus, this::onLoginError);
     }
 
-    public final void onLoginSubscribe(s53 t) {
+    public final void onLoginSubscribe(Disposable t) {
         view.setLoading(true);
     }
 
-    public final void onCaptchaSubscribe(s53 t) {
+    public final void onCaptchaSubscribe(Disposable t) {
         view.setLoading(true);
     }
 
@@ -261,21 +262,21 @@ class LoginPresenter {
         view.setLoading(false);
         if (s instanceof LoginStatus.Success) {
             view.onLoginSuccess(true);
-        } else if (s instanceof LoginStatus.WrongPassword) {
+        } else if (s instanceof LoginStatus.WrongCredits) {
             view.showError(R.string.msg_error_wrong_password);
-        } else if (s instanceof LoginStatus.TooManyTries) {
+        } else if (s instanceof LoginStatus.TooMuchTries) {
             view.showError(R.string.msg_error_login_to_much_tries);
-        } else if (s instanceof LoginStatus.Pending) {
+        } else if (s instanceof LoginStatus.TwoStepVerification) {
             view.showMessageDialog(0);
-        } else if (s instanceof LoginStatus.CaptchaRequired) {
+        } else if (s instanceof LoginStatus.Captcha) {
             // Kept so submitCaptcha can send this status's sid with the answer.
-            captchaStatus = (LoginStatus.CaptchaRequired) s;
-            view.showAuth(captchaStatus.getUrl());
-        } else if (s instanceof LoginStatus.Wrong2FA) {
+            captchaStatus = (LoginStatus.Captcha) s;
+            view.showAuth(captchaStatus.getImageUrl());
+        } else if (s instanceof LoginStatus.WrongTwoStepCode) {
             view.showMessageDialog(R.string.msg_error_wrong_2fa);
-        } else if (s instanceof LoginStatus.Unknown) {
+        } else if (s instanceof LoginStatus.Error) {
             view.showError(R.string.msg_error_login);
-        } else if (s instanceof LoginStatus.CodeAlreadySent) {
+        } else if (s instanceof LoginStatus.CodeAlreadySentError) {
             view.showMessageDialog(R.string.msg_error_2fa_code_already_sent);
         } else {
             throw new IllegalStateException("Unknown login status: " + s);

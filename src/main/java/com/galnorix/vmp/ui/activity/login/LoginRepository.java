@@ -219,7 +219,7 @@ public class LoginRepository extends BaseRepository {
         Map<String, String> params = new HashMap<>();
         params.put("act", "a_get_fast_chat");
         params.put("al", "1");
-        return App.getApi().userInfo(cookies, params)
+        return App.getUserApi().userInfo(cookies, params)
                 .map(this::parseUserId)
                 .singleOrError();
     }
@@ -234,6 +234,17 @@ public class LoginRepository extends BaseRepository {
         String uid = me.getString("id");
         localData.putString(AppEnum.PrefKey.UID, uid);
         return uid;
+    }
+
+    /**
+     * After a browser login: exchanges the WebView's cookies for an access token.
+     */
+    public Single<String> requestWebToken(String cookies) {
+        Map<String, String> params = new HashMap<>();
+        params.put("version", "1");
+        params.put("app_id", "YOUR_VK_APP_ID");
+        return App.getAuthApi().webToken(cookies, params)
+                .map(responseBody -> extractAccessToken(responseBody.string()));
     }
 
     public void storeCookies(String cookies) {

@@ -1,23 +1,23 @@
 package com.galnorix.vmp.ui.activity.login.model;
 
 /**
- * Same sid and imageUrl pair, but the fields are public and not final, so they can change after
- * construction.
+ * The login flow name the server chose, with the auth token it was chosen for. The fields are
+ * public and not final, so they can change after construction.
  */
 public class LoginFlowWithToken{
-    public String sid;
-    public String imageUrl;
+    public String flowName;
+    public String token;
 
-    public LoginFlowWithToken(String sid, String imageUrl){
-        this.sid = sid;
-        this.imageUrl = imageUrl;
+    public LoginFlowWithToken(String flowName, String token){
+        this.flowName = flowName;
+        this.token = token;
     }
 
-    public String getSid() {
-        return sid;
+    public String getFlowName() {
+        return flowName;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getToken() {
+        return token;
     }
 }

@@ -1,22 +1,23 @@
 package com.galnorix.vmp.ui.activity.login.model;
 
 /**
- * Immutable sid and captcha image URL; neither can change after construction.
+ * The user's answer to a captcha: its sid and the typed key; neither can change after
+ * construction.
  */
 public class UserCaptcha {
     public final String sid;
-    public final String imageUrl;
+    public final String key;
 
-    public UserCaptcha(String sid, String imageUrl) {
+    public UserCaptcha(String sid, String key) {
         this.sid = sid;
-        this.imageUrl = imageUrl;
+        this.key = key;
     }
 
     public String getSid() {
         return sid;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getKey() {
+        return key;
     }
 }
