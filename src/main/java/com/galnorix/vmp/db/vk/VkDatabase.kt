@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
 import com.galnorix.vmp.db.vk.featurevkdatabase.createDatabase
-import com.galnorix.vmp.db.vk.featurevkdatabase.getSchema
+import com.galnorix.vmp.db.vk.featurevkdatabase.schema
 
 public interface VkDatabase : SuspendingTransacter {
   public val userEntityQueries: UserEntityQueries
@@ -15,11 +15,10 @@ public interface VkDatabase : SuspendingTransacter {
 
   public companion object {
     /**
-     * Both functions forward to the extension functions on VkDatabase::class imported from
-     * featurevkdatabase.
+     * Both forward to the extensions on VkDatabase::class imported from featurevkdatabase.
      */
     public fun createVkDatabase(driver: SqlDriver): VkDatabase = VkDatabase::class.createDatabase(driver)
 
-    public fun getSchema(): SqlSchema<QueryResult.AsyncValue<Unit>> = VkDatabase::class.getSchema()
+    public val schema: SqlSchema<QueryResult.AsyncValue<Unit>> get() = VkDatabase::class.schema
   }
 }

@@ -22,8 +22,8 @@ internal interface Module: VkDatabaseComponent {
         private val database: VkDatabase by lazyNone {
             VkDatabase.createVkDatabase(
                 driver = driverFactory.createDriver(
-                    dbName = "vk_database.db",
-                    dbSchema = DestructiveMigrationSchema(VkDatabase.schema.synchronous())
+                    databaseName = "vk_database.db",
+                    schema = DestructiveMigrationSchema(VkDatabase.schema.synchronous())
                 )
             )
         }

@@ -2,7 +2,7 @@ package com.galnorix.vmp.feature.vk.database.data.dao
 
 import com.galnorix.vmp.db.vk.UserEntity
 
-internal interface VkUserEntityDao {
+interface VkUserEntityDao {
     suspend fun upsert(userEntity: UserEntity)
 
     /**
