@@ -17,7 +17,7 @@ public class RoundedBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     public static void expandBottomSheet(Dialog dialog) {
         // The dialog must be a BottomSheetDialog, or the casts throw.
-        BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet)).new__2(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public static void postExpand(Dialog dialog, DialogInterface dialogInterface) {
@@ -33,7 +33,7 @@ public class RoundedBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(Z0(), getTheme());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext(), getTheme());
         // expandOnShow is read only when the dialog is created; changing it later does not affect
         // an existing dialog.
         if (expandOnShow) {
@@ -43,7 +43,7 @@ public class RoundedBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void N1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         boolean tagChanged = false;
         // A change from no tag to a non-null tag counts as changed; a null tag on both sides does
         // not.
@@ -53,9 +53,9 @@ public class RoundedBottomSheetDialogFragment extends BottomSheetDialogFragment 
         if (getTag() != null && !getTag().equals(tag)) {
             tagChanged = true;
         }
-        // The call goes through only when the tag differs or C() is false.
-        if (tagChanged || !C()) {
-            super.N1(manager, tag);
+        // The call goes through only when the tag differs or the sheet is not added yet.
+        if (tagChanged || !isAdded()) {
+            super.show(manager, tag);
         }
     }
 

@@ -29,8 +29,8 @@ public class TwoStepVerificationDialog extends BaseBottomSheetDialog {
         bundle.putSerializable("key.with_error", errorRes);
 
         TwoStepVerificationDialog fragment = new TwoStepVerificationDialog();
-        fragment.b0 = true;
-        fragment.f1(bundle);
+        fragment.expandOnShow = true;
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -46,13 +46,13 @@ public class TwoStepVerificationDialog extends BaseBottomSheetDialog {
     }
 
     private void initViews() {
-        setMessage(p(2131952300));
+        setMessage(getString(2131952300));
 
-        View root = a1();
+        View root = requireView();
         TextInputLayout inputView = root.findViewById(R.id.password);
         EditText password = root.findViewById(R.id.password_edit);
-        int error = throws__2().getInt("key.with_error");
-        if (error != 0) inputView.setError(p(error));
+        int error = requireArguments().getInt("key.with_error");
+        if (error != 0) inputView.setError(getString(error));
         // Any edit clears the error, so a stale message does not remain while the user retypes.
         password.addTextChangedListener(new SimpleTextChangeListener() {
             @Override
@@ -67,12 +67,12 @@ public class TwoStepVerificationDialog extends BaseBottomSheetDialog {
         String pass = editText.getText().toString();
         // Empty input shows an error and keeps the sheet open. The listener is not called.
         if (TextUtils.isEmpty(pass)) {
-            parent.setError(u(2131951997));
+            parent.setError(getString(2131951997));
         } else {
             // submitListener must be set before a non-empty submit, or this throws
             // NullPointerException.
             submitListener.onSubmit(pass);
-            y1();
+            dismiss();
         }
     }
 

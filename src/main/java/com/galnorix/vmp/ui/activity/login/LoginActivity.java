@@ -25,36 +25,33 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.color.DynamicColors;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnorix.vmp.R;
 import com.galnorix.vmp.app.App;
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder;
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory;
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider;
+import com.galnorix.vmp.common.navigation.router.GlobalRouter;
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry;
+import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScopeDelegate;
+import com.galnorix.vmp.common.ui.utils.InsetsExtKt;
+import com.galnorix.vmp.feature.main.proxy.ui.navigation.direction.ProxyConfigScreenDirection;
+import com.galnorix.vmp.model.login.Captcha;
 import com.galnorix.vmp.ui.activity.main.MainActivity;
+import com.galnorix.vmp.ui.dialog.TwoStepVerificationDialog;
+import com.galnorix.vmp.ui.dialog.login.CaptchaDialog;
+import com.galnorix.vmp.utils.AppHelper;
+import com.galnorix.vmp.utils.SimpleTextChangeListener;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import defpackage.ActivityNavigator;
-import defpackage.AuthFlow;
-import defpackage.AuthParams;
 import defpackage.BaseActivity;
-import defpackage.DefaultFactory;
-import defpackage.Fragment;
-import defpackage.GlobalRouter;
-import defpackage.InsetsHelper;
-import defpackage.InfinityAdapterHolder;
-import defpackage.KeyboardUtils;
 import defpackage.LoginView;
-import defpackage.LoginTracker;
-import defpackage.MessageDialog;
-import defpackage.NavigatorHolder;
-import defpackage.Preferences;
-import defpackage.ProxyConfigScreen;
-import defpackage.ScreenCreator;
-import defpackage.ServiceLocator;
-import defpackage.SessionManager;
-import defpackage.SimpleTextWatcher;
-import defpackage.StateTypeAdapter;
-import defpackage.ThemeHelper;
-import defpackage.ThemeUtils;
-import defpackage.veh;
+
+import kotlin.Unit;
 
 /**
  * Login screen
@@ -64,13 +61,9 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
      * Built during field initialisation, before onCreate, so every provider must be ready when the
      * activity is instantiated.
      */
-    public final GlobalRouter router = ServiceLocator.INSTANCE.getRouter();
-    public final LoginTracker tracker = new LoginTracker(
-            StateTypeAdapter.provider.get().getApi().getClient(),
-            Preferences.provider.get().getStorage(),
-            InfinityAdapterHolder.provider.get().getTracking(),
-            router,
-            DefaultFactory.provider.get().getFactory()
+    public final GlobalRouter router = RoutingComponentHolder.INSTANCE.getRouter();
+    public final ResultCallbackScopeDelegate tracker = new ResultCallbackScopeDelegate(
+            RoutingComponentHolder.INSTANCE.getResultsHandler()
     );
 
     public TextInputLayout loginLayout, passwordLayout;
@@ -85,11 +78,11 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ThemeHelper.apply(this);
-        NavigatorHolder.INSTANCE.setNavigator(
-                new ScreenCreator().create(
+        DynamicColors.applyToActivityIfAvailable(this);
+        NavigatorProvider.INSTANCE.setNavigator(
+                new NavigatorFactory().createNavigator(
                         this,
-                        new ActivityNavigator(),
+                        new ActivityLaunchersRegistry(),
                         R.id.root,
                         e -> unitOf(e),
                         LoginActivity::unit
@@ -105,11 +98,11 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
         presenter.start();
 
-        tracker.attach(this);
+        tracker.attachToLifecycle(this);
     }
 
     public final void initViews() {
-        InsetsHelper.applyInsets(findViewById(R.id.root));
+        InsetsExtKt.applySystemBarsPadding(findViewById(R.id.root));
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_login_browser).setOnClickListener(this);
         useProxyText = findViewById(R.id.text_use_proxy);
@@ -129,7 +122,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         // The minus one accounts for the first underscore being removed before this index.
         int spanEnd = text.lastIndexOf("_") - 1;
         text = text.replaceAll("_", "");
-        int spanColor = ThemeUtils.resolveColor(this, R.attr.colorPrimary, 0);
+        int spanColor = MaterialColors.getColor(this, androidx.appcompat.R.attr.colorPrimary, 0);
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new ForegroundColorSpan(spanColor), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         useProxyText.setText(spannableString);
@@ -137,7 +130,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     }
 
     public final void onProxyClick(View v) {
-        router.navigate(ProxyConfigScreen.INSTANCE);
+        router.navigateTo(ProxyConfigScreenDirection.INSTANCE);
     }
 
 
@@ -181,7 +174,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
             return;
         }
 
-        KeyboardUtils.hide(this);
+        AppHelper.hideKeyboard(this);
 
         presenter.login(username, password);
     }
@@ -203,14 +196,14 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         passwordInput = findViewById(R.id.input_password);
 
         // Typing in a field clears that field's error and the shared error text.
-        loginInput.addTextChangedListener(new SimpleTextWatcher() {
+        loginInput.addTextChangedListener(new SimpleTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 resetFieldError(loginLayout);
             }
         });
 
-        passwordInput.addTextChangedListener(new SimpleTextWatcher() {
+        passwordInput.addTextChangedListener(new SimpleTextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 resetFieldError(passwordLayout);
@@ -223,12 +216,12 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     /**
      * Both navigator callbacks return the same constant and ignore their input.
      */
-    public static veh unit() {
-        return veh.abligurition;
+    public static Unit unit() {
+        return Unit.INSTANCE;
     }
 
-    public static veh unitOf(Fragment e) {
-        return veh.abligurition;
+    public static Unit unitOf(Fragment e) {
+        return Unit.INSTANCE;
     }
 
     /**
@@ -272,12 +265,12 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     @Override
     public void showMessageDialog(int text) {
         // This local dialog is separate from the field, so dismissDialog never closes it.
-        MessageDialog dialog = MessageDialog.newInstance(text);
+        TwoStepVerificationDialog dialog = TwoStepVerificationDialog.newInstance(text);
 
-        // The dialog's string result goes to the presenter as the URL to verify.
-        dialog.setOnResult(this::checkLogin);
+        // The code typed into the dialog goes to the presenter.
+        dialog.setSubmitListener(this::checkLogin);
 
-        dialog.chantage(barathrum(), dialog.getClass().getCanonicalName());
+        dialog.show(getSupportFragmentManager(), dialog.getClass().getCanonicalName());
     }
 
     @Override
@@ -301,7 +294,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void onLoginSuccess(boolean direct) {
-        SessionManager.INSTANCE.saveSession(SessionManager.INSTANCE.getSession());
+        VkAccountManagerJavaBridge.INSTANCE.startSession(VkAccountManagerJavaBridge.INSTANCE.getCookie());
 
         Bundle bundle = new Bundle();
         bundle.putString("method", direct ? "direct" : "browser");
@@ -332,11 +325,11 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
 
     @Override
     public void showAuth(String captchaUrl) {
-        AuthFlow.with(
+        CaptchaDialog.create(
                 this
-        ).setParams(
-                new AuthParams("", captchaUrl, AuthParams.AuthType.LOGIN)
-        ).onResult(
+        ).show(
+                new Captcha("", captchaUrl, Captcha.CaptchaType.LOGIN)
+        ).setListener(
                 this::onAuthResult
         );
     }
@@ -386,7 +379,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
      * Sends the captcha answer, which is resolved against the stored credentials and captcha
      * status.
      */
-    public final void onAuthResult(AuthParams pf) {
+    public final void onAuthResult(Captcha pf) {
         presenter.submitCaptcha(pf.getAnswer());
     }
 

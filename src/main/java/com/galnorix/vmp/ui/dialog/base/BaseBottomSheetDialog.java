@@ -28,7 +28,7 @@ public abstract class BaseBottomSheetDialog extends RoundedBottomSheetDialogFrag
     public abstract int getContentLayoutId();
 
     public void dismissSheet() {
-        y1();
+        dismiss();
     }
 
     @Nullable
@@ -47,7 +47,7 @@ public abstract class BaseBottomSheetDialog extends RoundedBottomSheetDialogFrag
      * Runs from onViewCreated, so messageView stays null until the view exists.
      */
     private void initViews() {
-        View view = a1();
+        View view = requireView();
         view.findViewById(R.id.base_bottom_sheet_close_button).setOnClickListener(this::onCloseClicked);
         messageView = view.findViewById(R.id.base_bottom_sheet_message);
     }

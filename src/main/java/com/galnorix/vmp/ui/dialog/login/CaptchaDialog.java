@@ -57,7 +57,7 @@ public class CaptchaDialog {
         setupView();
         dialog = new AlertDialog.Builder(context)
                 .setView(view)
-                .for__2(false)
+                .setCancelable(false)
                 .create();
 
         dialog.show();
@@ -70,7 +70,7 @@ public class CaptchaDialog {
 
         // The captcha's text is used as the image source handed to Glide.
         Glide.with(context)
-                .load(captcha.getText())
+                .load(captcha.getCaptchaImage())
                 .into((ImageView) view.findViewById(R.id.captcha));
 
         inputLayout = view.findViewById(R.id.captchaInput);
