@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import co.welvito.requests.RequestManager;
 
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -19,6 +20,8 @@ import java.util.Set;
 public abstract class NativeAd {
     public Context context;
     public Set<String> trackedImpressions = new HashSet<>();
+    /** When the network's ad stops being valid to show; null for no limit. */
+    public Date expiredDate;
 
     public NativeAd(Context context) {
         this.context = context;
@@ -47,6 +50,10 @@ public abstract class NativeAd {
     public abstract String getIconUrl();
 
     public abstract String getImpressionTrackingUrl();
+
+    public void setExpiredDate(Date expiredDate) {
+        this.expiredDate = expiredDate;
+    }
 
     public boolean isVideo() {
         return false;

@@ -44,6 +44,14 @@ public abstract class NativeAdProvider {
         onAdLoadListener.onLoadAdSuccess(ads, this);
     }
 
+    public int getMinAndroidApiVer() {
+        return 14;
+    }
+
+    public boolean isRTB() {
+        return false;
+    }
+
     public AdProviderDTO getProviderDTO() {
         return providerDTO;
     }

@@ -56,7 +56,7 @@ public final class WelviToNative {
                             next();
                         }
                     });
-                    if (p == null) continue;
+                    if (p == null || android.os.Build.VERSION.SDK_INT < p.getMinAndroidApiVer()) continue;
                     p.loadAd(count - ads.size());
                     return;
                 }
