@@ -18,6 +18,7 @@ public final class WelviToTestSupport {
         RtbServer server = new RtbServer();
         System.setProperty("welvito.server", server.url());
         WelviTo.welviToContext = null;
+        co.welvito.interstitialads.WelviToListenerAdapter.instance = null;
         AdNetworkStandIn.reset();
         return server;
     }
