@@ -18,7 +18,7 @@ object VkAccountManagerJavaBridge {
      * must be ready by then.
      */
     init {
-        val holder = VkAccountManagerComponentHolder.INSTANCE
+        val holder = VkAccountManagerComponentHolder
         accountManager = holder.component.accountManager
         cookieProvider = holder.component.cookieProvider
     }
@@ -26,7 +26,7 @@ object VkAccountManagerJavaBridge {
     /**
      * Each method blocks its calling thread until the suspend call returns.
      */
-    fun isLogin(): Boolean = runBlocking { accountManager.restoreSession() }
+    fun isLogin(): Boolean = runBlocking { accountManager.isLogin() }
 
     fun startSession(cookie: String) = runBlocking { cookieProvider.applyCookie(cookie) }
 

@@ -42,7 +42,7 @@ internal interface Dependencies {
             get() = com.galnorix.vmp.common.cache.di.CommonCacheComponentHolder
                 .instance
                 .component
-                .defaultJsonKeyValueAdapterFactory
+                .jsonKeyValueAdapterFactory
 
         override val remoteDataSource: com.galnorix.vmp.plugin.radio.api.data.RadioRemoteDataSource
             get() = com.galnorix.vmp.plugin.radio.di.RadioPluginComponentHolder
@@ -55,11 +55,11 @@ internal interface Dependencies {
         override val favouriteChannelDao: FavouriteChannelDao
             get() = com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
                 .component
-                .favouriteChannelDao
+                .getFavouriteChannelDao()
 
         override val customChannelDao: CustomChannelDao
             get() = com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
                 .component
-                .customChannelDao
+                .getCustomChannelDao()
     }
 }
