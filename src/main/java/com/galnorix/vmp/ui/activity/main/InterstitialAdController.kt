@@ -62,7 +62,7 @@ class InterstitialAdController(
     }
 
     private val lifecycleHandler = CustomLifecycleHandler(
-        bundleKey = "bundle_interstitial_ad",
+        name = "bundle_interstitial_ad",
         lifecycleOwner = lifecycleOwner,
         savedStateRegistryOwner = savedStateRegistryOwner,
         callback = lifecycleCallback,
@@ -146,7 +146,7 @@ class InterstitialAdController(
             }
 
             val start = System.currentTimeMillis()
-            val loadedAd = adsManager.loadAds()
+            val loadedAd = adsManager.loadInterstitialAd()
             val loadTimeMillis = System.currentTimeMillis() - start
 
             if (loadedAd != null) {
@@ -212,7 +212,7 @@ class InterstitialAdController(
      * - ad frequency threshold
      */
     private suspend fun shouldShowAd(): Boolean = try {
-        val config = getAdConfigUseCase()
+        val config = getAdConfigUseCase()!!
         val bearer = vkAccountManager.refreshSession()
         val attested = NativeBridge.ssa(bearer)
         val isInstalledByTimeout = isFirstInstallOlderThan(config.delay)
@@ -248,7 +248,7 @@ class InterstitialAdController(
      */
     private fun restoreState() {
         // Restored state is applied once; later resumes keep the in-memory flag.
-        val bundle = lifecycleHandler.consumeRestoredState() ?: return
+        val bundle = lifecycleHandler.getPreviousState() ?: return
 
         adShown = bundle.getBoolean("key.ad_shown", false)
     }

@@ -5,7 +5,7 @@ interface AdNetwork<S> {
     /**
      * Networks that don't override this never supply an ad: loading always reports Failed.
      */
-    suspend fun loadAd(slot: S): LoadAdResult<*> = LoadAdResult.Failed()
+    suspend fun loadInterstitialAd(slot: S): LoadAdResult<LoadedAd.Interstitial> = LoadAdResult.Failed()
 
-    suspend fun showAd(slot: S)
+    suspend fun loadNativeAd(slot: S): LoadAdResult<LoadedAd.Native> = LoadAdResult.Failed()
 }

@@ -1,13 +1,13 @@
 package com.galnorix.vmp.feature.monetization.ads.api
 
+import com.galnorix.vmp.feature.monetization.ads.api.ui.adapter.YandexNativeFeedAdAdapterDelegate
+import com.galnorix.vmp.feature.monetization.ads.api.ui.model.ItemYandexNativeFeedAd
+
 interface AdsManager {
 
-    /**
-     * Star projection lets networks with different slot types share one list.
-     */
-    val networks: List<AdNetwork<*>>
+    val networks: List<YandexNativeFeedAdAdapterDelegate>
 
-    suspend fun initialize()
+    suspend fun loadInterstitialAd(): LoadedAd.Interstitial?
 
-    suspend fun loadAds()
+    suspend fun loadNativeAd(): ItemYandexNativeFeedAd?
 }

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.feature.monetization.ads.api
 
 import android.util.Log
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.config.api.usecase.GetAdConfigUseCase
 import com.galnorix.vmp.common.config.data.main.AdConfig
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.toList
 
 class AdsManagerImpl(
-    private val adNetworks: Set<@JvmSuppressWildcards AdNetwork>,
+    private val adNetworks: Set<@JvmSuppressWildcards AdNetwork<AdConfig.Network.Slot>>,
     private val getAdConfigUseCase: GetAdConfigUseCase,
 ) : AdsManager {
     /**
@@ -31,7 +31,7 @@ class AdsManagerImpl(
         listOf(YandexNativeFeedAdAdapterDelegate())
 
     private suspend fun getAdConfigNetworks() =
-        cachedNetworks ?: getAdConfigUseCase().networks.also {
+        cachedNetworks ?: (getAdConfigUseCase()?.networks ?: emptyList()).also {
             cachedNetworks = it
         }
 
@@ -63,7 +63,7 @@ class AdsManagerImpl(
         val pricedAd =
             pricedSlotsByMinPrice.firstNotNullOfOrNull { (minPrice, slots) ->
                 val collected = unpricedAds
-                    .filter { it.loadedAd.effectivePrice >= minPrice }
+                    .filter { it.loadedAd.price() >= minPrice }
 
                 // Takes the first success in completion order; firstOrNull ends collection there,
                 // so the other slots on this floor are not awaited.
@@ -73,17 +73,17 @@ class AdsManagerImpl(
                         as? LoadAdResult.Success<LoadedAd.Interstitial>
 
                 (collected + listOfNotNull(loaded))
-                    .maxByOrNull { it.loadedAd.effectivePrice }
+                    .maxByOrNull { it.loadedAd.price() }
             }
 
         // The priced result already counts qualifying unpriced ads, so this picks the highest
         // effectivePrice overall.
         val loadedAd = (unpricedAds + listOfNotNull(pricedAd))
-            .maxByOrNull { it.loadedAd.effectivePrice }
+            .maxByOrNull { it.loadedAd.price() }
             ?.loadedAd
 
         // Becomes null when no interstitial loaded.
-        interstitialPrice = loadedAd?.effectivePrice
+        interstitialPrice = loadedAd?.price()
 
         return loadedAd
     }
@@ -121,10 +121,10 @@ class AdsManagerImpl(
             ) ?: return@forEach
 
             // A failed load is only printed, and its slot adds nothing to the flow.
-            launch {
-                val loaded = provider.loadAd(slot)
+            coroutineUnit {
+                val loaded = provider.loadNativeAd(slot)
                 send(loaded)
-            }.onError { it.printStackTrace() }
+            }.onError { printStackTrace() }
         }
     }
 
@@ -135,17 +135,17 @@ class AdsManagerImpl(
         slots.forEach { slot ->
             val provider = networks.pick(AdConfig.Network.Slots::interstitial, slot) ?: return@forEach
 
-            launch {
-                val loaded = provider.showAd(slot)
+            coroutineUnit {
+                val loaded = provider.loadInterstitialAd(slot)
                 send(loaded)
-            }.onError { it.printStackTrace() }
+            }.onError { printStackTrace() }
         }
     }
 
     private fun Iterable<AdConfig.Network>.pick(
         networkSlots: AdConfig.Network.Slots.() -> Iterable<AdConfig.Network.Slot>,
         slot: AdConfig.Network.Slot,
-    ): AdNetwork? {
+    ): AdNetwork<AdConfig.Network.Slot>? {
         // The slot belongs to the first network listing it in the selected slot list.
         val network =
             firstOrNull { slot in it.slots.networkSlots() } ?: return null

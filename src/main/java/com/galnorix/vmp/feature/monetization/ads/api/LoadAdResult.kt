@@ -2,7 +2,7 @@ package com.galnorix.vmp.feature.monetization.ads.api
 
 sealed interface LoadAdResult<out T : LoadedAd> {
 
-    class Success<T : LoadedAd>(val loadedAd: LoadedAd) : LoadAdResult<T>
+    class Success<T : LoadedAd>(val loadedAd: T) : LoadAdResult<T>
 
     /**
      * Nothing with the out variance lets one Failed stand for any LoadAdResult<T>.

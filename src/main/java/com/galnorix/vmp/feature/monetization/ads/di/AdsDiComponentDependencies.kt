@@ -13,10 +13,10 @@ internal interface AdsDiComponentDependencies {
      * Each read calls createComponent on the holder instead of using a stored component.
      */
     val context: Context
-        get() = ContextComponentHolder.createComponent().context
+        get() = ContextComponentHolder.component.context
 
     val adConfigUseCase: GetAdConfigUseCase
-        get() = ConfigComponentHolder.createComponent().adConfigUseCase
+        get() = ConfigComponentHolder.component.getAdConfigUseCase()
 
     /**
      * Reads the holder's existing component instead of creating a new one.

@@ -28,7 +28,7 @@ internal interface AdsDiComponentModule : AdsDiComponent {
                 BigoAdNetwork(context),
                 StartAppAdNetwork(context),
             ) as Set<AdNetwork<AdConfig.Network.Slot>>,
-            adConfigUseCase = adConfigUseCase,
+            getAdConfigUseCase = adConfigUseCase,
         )
     }
 }

@@ -5,6 +5,7 @@ import com.galnorix.vmp.common.config.data.main.AdConfig
 import com.galnorix.vmp.feature.monetization.ads.api.AdNetwork
 import com.galnorix.vmp.feature.monetization.ads.api.BigoLoadedAd
 import com.galnorix.vmp.feature.monetization.ads.api.LoadAdResult
+import com.galnorix.vmp.feature.monetization.ads.api.LoadedAd
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import sg.bigo.ads.BigoAdSdk
@@ -20,7 +21,7 @@ import sg.bigo.ads.api.InterstitialAdRequest
  */
 class BigoAdNetwork(private val context: Context) : AdNetwork<AdConfig.Network.Slot.WithId> {
 
-    override suspend fun loadInterstitialAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult {
+    override suspend fun loadInterstitialAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult<LoadedAd.Interstitial> {
         // The SDK is initialized before the request is built, so every load waits for
         // initialization to finish.
         initSDK()
@@ -33,7 +34,7 @@ class BigoAdNetwork(private val context: Context) : AdNetwork<AdConfig.Network.S
     private suspend fun loadInterstitialSuspend(
         request: InterstitialAdRequest,
         minPrice: Float
-    ): LoadAdResult = suspendCoroutine { continuation ->
+    ): LoadAdResult<LoadedAd.Interstitial> = suspendCoroutine { continuation ->
         val loader = InterstitialAdLoader.Builder()
             .withAdLoadListener(object : AdLoadListener<InterstitialAd> {
                 // A continuation may be resumed only once, so each load must end in just one of
@@ -41,7 +42,7 @@ class BigoAdNetwork(private val context: Context) : AdNetwork<AdConfig.Network.S
                 override fun onAdLoaded(ad: InterstitialAd) {
                     // bidPrice is null when the loaded ad reports no bid.
                     val loaded = BigoLoadedAd.Interstitial(
-                        interstitialAd = ad,
+                        ad = ad,
                         minPrice = minPrice,
                         bidPrice = ad.bid?.price?.toFloat()
                     )

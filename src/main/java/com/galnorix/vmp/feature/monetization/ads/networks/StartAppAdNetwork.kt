@@ -4,6 +4,7 @@ import android.content.Context
 import com.galnorix.vmp.common.config.data.main.AdConfig
 import com.galnorix.vmp.feature.monetization.ads.api.AdNetwork
 import com.galnorix.vmp.feature.monetization.ads.api.LoadAdResult
+import com.galnorix.vmp.feature.monetization.ads.api.LoadedAd
 import com.galnorix.vmp.feature.monetization.ads.api.StartAppLoadedAd
 import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
@@ -22,10 +23,10 @@ class StartAppAdNetwork(context: Context) : AdNetwork<AdConfig.Network.Slot.Fixe
      * listener.
      */
     private val startAppAd = com.startapp.sdk.adsbase.StartAppAd(context)
-    override suspend fun loadInterstitialAd(slot: AdConfig.Network.Slot.Fixed): LoadAdResult =
+    override suspend fun loadInterstitialAd(slot: AdConfig.Network.Slot.Fixed): LoadAdResult<LoadedAd.Interstitial> =
         loadInterstitialSuspend()
 
-    private suspend fun loadInterstitialSuspend(): LoadAdResult = suspendCoroutine { continuation ->
+    private suspend fun loadInterstitialSuspend(): LoadAdResult<LoadedAd.Interstitial> = suspendCoroutine { continuation ->
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC, object : AdEventListener {
             // The ad may be null, and then the failure message is null too.
             override fun onFailedToReceiveAd(ad: Ad?) {

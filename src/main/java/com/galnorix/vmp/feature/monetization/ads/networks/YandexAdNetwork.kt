@@ -6,6 +6,7 @@ import com.galnorix.vmp.common.system.uimode.UiMode
 import com.galnorix.vmp.common.system.uimode.UiModeProvider
 import com.galnorix.vmp.feature.monetization.ads.api.AdNetwork
 import com.galnorix.vmp.feature.monetization.ads.api.LoadAdResult
+import com.galnorix.vmp.feature.monetization.ads.api.LoadedAd
 import com.galnorix.vmp.feature.monetization.ads.api.YandexLoadedAd
 import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.AdRequestError
@@ -32,7 +33,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
     private val nativeAdLoader = NativeAdLoader(context)
     private val interstitialAdLoader = InterstitialAdLoader(context)
 
-    override suspend fun loadNativeAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult {
+    override suspend fun loadNativeAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult<LoadedAd.Native> {
         initSDK()
         // Stops any earlier request on the shared loader before its listener is replaced for this
         // call.
@@ -42,7 +43,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
         return loadNativeSuspend(slot.id, minPrice)
     }
 
-    override suspend fun loadInterstitialAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult {
+    override suspend fun loadInterstitialAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult<LoadedAd.Interstitial> {
         initSDK()
         // Stops any earlier request on the shared loader before its listener is replaced for this
         // call.
@@ -57,7 +58,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
     private suspend fun loadInterstitialSuspend(
         slotId: String,
         minPrice: Float
-    ): LoadAdResult = suspendCoroutine { continuation ->
+    ): LoadAdResult<LoadedAd.Interstitial> = suspendCoroutine { continuation ->
         interstitialAdLoader.setAdLoadListener(object : InterstitialAdLoadListener {
             override fun onAdFailedToLoad(error: AdRequestError) {
                 continuation.resume(LoadAdResult.Failed(error.description))
@@ -66,7 +67,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 // No bid price is passed here, so only minPrice is known.
                 val loaded = YandexLoadedAd.Interstitial(
-                    interstitialAd = interstitialAd,
+                    ad = interstitialAd,
                     minPrice = minPrice,
                     bidPrice = null
                 )
@@ -81,7 +82,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
     private suspend fun loadNativeSuspend(
         slotId: String,
         minPrice: Float
-    ): LoadAdResult = suspendCoroutine { continuation ->
+    ): LoadAdResult<LoadedAd.Native> = suspendCoroutine { continuation ->
         nativeAdLoader.setNativeAdLoadListener(object : NativeAdLoadListener {
             override fun onAdFailedToLoad(error: AdRequestError) {
                 continuation.resume(LoadAdResult.Failed(error.description))
@@ -92,7 +93,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
                 val loaded = YandexLoadedAd.Native(
                     minPrice = minPrice,
                     bidPrice = null,
-                    nativeAd = nativeAd
+                    loadedAd = nativeAd
                 )
                 continuation.resume(LoadAdResult.Success(loaded))
             }

@@ -14,7 +14,7 @@ class NativeFeedAdItemAdapterDelegate : BaseListItemDelegate<ItemNativeFeedAd, N
         return item is ItemNativeFeedAd
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): NativeFeedAdItemViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): NativeFeedAdItemViewHolder {
         TODO("Not yet implemented")
     }
 

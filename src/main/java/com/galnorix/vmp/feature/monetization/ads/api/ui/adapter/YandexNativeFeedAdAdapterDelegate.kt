@@ -16,7 +16,7 @@ class YandexNativeFeedAdAdapterDelegate :
         return item is ItemYandexNativeFeedAd
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         return ViewHolder(
             binding = YandexNativeAdViewBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
@@ -43,7 +43,7 @@ class YandexNativeFeedAdAdapterDelegate :
          * Built once per holder. Every ad bound into this recycled holder reuses the same
          * container and asset views.
          */
-        val adViewBinder: NativeAdViewBinder = NativeAdViewBinder.Builder(binding.nativeAdContainer)
+        val adViewBinder: NativeAdViewBinder = NativeAdViewBinder.Builder(binding.nativeAdView)
             .setIconView(binding.content.icon)
             .setFaviconView(binding.content.image)
             .setCallToActionView(binding.content.button)
