@@ -22,7 +22,7 @@ import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioChan
 import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioMediaMusicServiceDataProvider
 import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioMediaNotificationActionProvider
 import com.galnorix.vmp.feature.radio.integration.ui.model.RadioChannelMedia
-import com.galnorix.vmp.feature.radio.integration.ui.navigation.getScreenAdapters
+import com.galnorix.vmp.feature.radio.integration.ui.navigation.screenAdapters
 import com.galnorix.vmp.feature.radio.integration.ui.navigation.interna.RadioStationPageNavigatorImpl
 import com.galnorix.vmp.feature.radio.intergration.data.remote.RadioRepository
 import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
@@ -111,7 +111,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
                     if (track is RadioChannelMedia) {
                         radioRepository
                             .observeStationChannels(
-                                id = track.stationInfo.id,
+                                stationId = track.stationInfo.id,
                                 channelId = track.channelId
                             )
                     } else {
@@ -128,10 +128,10 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
                             trackInfo = if (newTrack != null) {
                                 RadioMediaTrack.TrackInfo(
                                     id = newTrack.id,
-                                    artist = newTrack.artist,
-                                    photoUrl = newTrack.image,
-                                    songName = newTrack.title,
-                                    url = newTrack.url,
+                                    artistName = newTrack.artist,
+                                    cover = newTrack.image,
+                                    title = newTrack.title,
+                                    sourceUrl = newTrack.url,
                                 )
                             } else {
                                 // A null emission clears the on-air info instead of keeping the
@@ -175,7 +175,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
             // The same router instance is shared by the adapter and the station page navigator.
             return RadioMainPlayerUiAdapter(
                 globalRouter = initializer.router,
-                stationPageNavigator = RadioStationPageNavigatorImpl(router = initializer.router),
+                radioStationPageNavigator = RadioStationPageNavigatorImpl(router = initializer.router),
                 playerContentManager = initializer.playerContentManager,
             )
         }
@@ -196,14 +196,14 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
         fun createMusicServiceDataProvider(): MusicServiceDataProvider {
             return RadioMediaMusicServiceDataProvider(
                 radioRepository = RadioIntegrationComponentHolder.component.getRadioRepository(),
-                notificationActionProvider = RadioMediaNotificationActionProvider(),
+                mediaNotificationActionProvider = RadioMediaNotificationActionProvider(),
             )
         }
 
         /**
          * Получить навигационные адаптеры экранов
          */
-        fun createScreenAdapters() = getScreenAdapters()
+        fun createScreenAdapters() = screenAdapters
 
         fun onAppCreate(
             initializer: RadioIntegrationUiInitializer,

@@ -3,8 +3,8 @@ package com.galnorix.vmp.feature.radio.integration.ui.migration
 import android.content.Context
 import android.content.SharedPreferences
 import com.galnorix.core.utils.coroutines.ApplicationScope
-import com.galnorix.core.utils.coroutines.launch
-import com.galnorix.core.utils.coroutines.onComplete
+import com.galnorix.core.utils.coroutines.coroutineUnit
+import com.galnorix.core.utils.coroutines.doFinally
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.core.utils.coroutines.withIoContext
 import com.galnorix.vmp.feature.radio.intergration.data.local.RadioCustomChannelsRepository
@@ -41,7 +41,7 @@ class RadioDataMigrationPrefsToDatabase(
 
     fun migrateCustomChannels() {
         applicationScope
-            .launch { withIoContext {
+            .coroutineUnit { withIoContext {
                 // A missing key means there is nothing to migrate.
                 val prefsJsonData = preferences.getString(KEY_CUSTOM_CHANNELS_PREF, null) ?: return@withIoContext
                 // Malformed JSON throws here, which stops this migration before anything is saved.
@@ -64,7 +64,7 @@ class RadioDataMigrationPrefsToDatabase(
                 customChannelsRepository.replaceChannels(dbData)
             } }
             .onError { printStackTrace() }
-            .onComplete {
+            .doFinally {
                 // Old prefs data is dropped once the migration has finished
                 preferences
                     .edit()
@@ -75,7 +75,7 @@ class RadioDataMigrationPrefsToDatabase(
 
     fun migrateFavouriteChannels() {
         applicationScope
-            .launch { withIoContext {
+            .coroutineUnit { withIoContext {
                 val prefsJsonData = preferences.getString(KEY_FAVOURITE_CHANNELS_PREF, null) ?: return@withIoContext
                 val prefsData = json.decodeFromString<List<OldFavouriteChannelEntity>>(prefsJsonData)
                 if (prefsData.isEmpty()) return@withIoContext
@@ -86,7 +86,7 @@ class RadioDataMigrationPrefsToDatabase(
                 favouriteChannelsRepository.saveChannels(data)
             } }
             .onError { printStackTrace() }
-            .onComplete {
+            .doFinally {
                 // commit writes the removal synchronously on the completion path.
                 preferences
                     .edit()

@@ -2,7 +2,7 @@ package com.galnorix.vmp.feature.radio.integration.ui.model
 
 import com.galnorix.vmp.common.player.data.model.RadioMediaTrack
 
-sealed interface RadioChannelMedia : RadioMediaTrack {
+interface RadioChannelMedia : RadioMediaTrack {
 
     /**
      * Every implementation that does not override this reports index 0.
@@ -10,9 +10,11 @@ sealed interface RadioChannelMedia : RadioMediaTrack {
     val index: Int
         get() = 0
 
-    override val trackInfo: RadioMediaTrack.TrackInfo
+    override val trackInfo: RadioMediaTrack.TrackInfo?
 
-    val isFavorite: Boolean
+    val isFavourite: Boolean
 
     val isOnAir: Boolean
+
+    val channelId: String
 }

@@ -1,8 +1,8 @@
 package com.galnorix.vmp.feature.radio.integration.ui.model
 
 /**
- * Items with the same cover and album title produce the same key.
+ * Items with the same station and album title (the channel id) produce the same key.
  */
 fun RadioChannelMedia.toKey(): String {
-    return "${stationInfo.cover}_$albumTitle"
+    return "${stationInfo.id}_$albumTitle"
 }

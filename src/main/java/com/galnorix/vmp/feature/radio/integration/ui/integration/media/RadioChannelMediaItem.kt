@@ -7,7 +7,7 @@ import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioC
 import java.util.Objects
 
 data class RadioChannelMediaItem(
-    val channelId: String,
+    override val channelId: String,
     val channelName: String,
     val channelImage: String?,
     var streamUrl: String?,
@@ -32,8 +32,14 @@ data class RadioChannelMediaItem(
         get() = channelId
     override val isFavourite: Boolean
         get() = hasHistory
-    override val mediaId: String
+    override val id: String
         get() = playedId
+    override val uri: String
+        get() = streamUrl.orEmpty()
+    override val duration: Int
+        get() = 0
+    override val isExplicit: Boolean
+        get() = false
     override val isOnAir: Boolean
         get() = hasOnAir
 

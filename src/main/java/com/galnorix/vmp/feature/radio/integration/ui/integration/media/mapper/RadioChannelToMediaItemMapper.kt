@@ -14,9 +14,9 @@ class RadioChannelToMediaItemMapper(
         // Only a stationId of "-1" takes its name from the string resource. Every other channel
         // must carry a non-null stationName, or the !! throws NullPointerException.
         val stationName =  if (channel.stationId == "-1")
-            context.getString(R.string.class_) else channel.stationName!!
+            context.getString(R.string.radio_custom_station) else channel.stationName!!
         return RadioMediaTrack.StationInfo(
-            stationId = channel.stationId,
+            id = channel.stationId,
             name = stationName,
             image = channel.image,
             color = channel.color
@@ -24,16 +24,17 @@ class RadioChannelToMediaItemMapper(
     }
 
     /**
-     * stationInfo is rebuilt on every call, and withToken is derived from the channel via toKey().
+     * stationInfo is rebuilt on every call, and playedId is derived from the channel via toKey().
      */
     fun toMediaItem(channel: RadioChannelInfo) = RadioChannelMediaItem(
-        id = channel.id,
-        title = channel.title,
-        image = channel.image,
-        stream = channel.stream,
-        withToken = channel.toKey(),
+        channelId = channel.id,
+        channelName = channel.title,
+        channelImage = channel.image,
+        streamUrl = channel.stream,
+        playedId = channel.toKey(),
         hasOnAir = channel.hasOnAir,
         hasHistory = channel.hasHistory,
-        stationInfo = toStationInfo(channel)
+        stationInfo = toStationInfo(channel),
+        trackInfo = null
     )
 }

@@ -12,8 +12,8 @@ internal object RadioChannelMediaToPlayerItemMapper {
     fun map(radioChannelMedia: RadioChannelMedia): RadioChannelPlayerItemUI {
         return RadioChannelPlayerItemUI(
             uiId = radioChannelMedia.toKey(),
-            name = radioChannelMedia.name,
-            stationName = radioChannelMedia.station.title,
+            name = radioChannelMedia.title,
+            stationName = radioChannelMedia.stationInfo.name,
             image = radioChannelMedia.coverUrl
         )
     }
