@@ -32,20 +32,12 @@ internal interface Module: RadioDatabaseComponent {
         /**
          * Cached, so every call hands out the same DAO instance.
          */
-        private val customChannelDao: CustomChannelDao by lazyNone {
+        override val customChannelDao: CustomChannelDao by lazyNone {
             CustomChannelDaoImpl(database)
         }
 
-        private val favouriteChannelDao: FavouriteChannelDao by lazyNone {
+        override val favouriteChannelDao: FavouriteChannelDao by lazyNone {
             FavouriteChannelDaoImpl(database)
-        }
-        override fun getFavouriteChannelDao(): FavouriteChannelDao {
-            return favouriteChannelDao
-
-        }
-
-        override fun getCustomChannelDao(): CustomChannelDao {
-            return customChannelDao
         }
     }
 }

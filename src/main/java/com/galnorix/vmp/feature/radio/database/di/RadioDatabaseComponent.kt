@@ -9,6 +9,6 @@ import com.galnorix.vmp.feature.radio.database.dao.FavouriteChannelDao
  */
 interface RadioDatabaseComponent : DIComponent {
 
-    fun getFavouriteChannelDao(): FavouriteChannelDao
-    fun getCustomChannelDao(): CustomChannelDao
+    val favouriteChannelDao: FavouriteChannelDao
+    val customChannelDao: CustomChannelDao
 }

@@ -55,11 +55,11 @@ internal interface Dependencies {
         override val favouriteChannelDao: FavouriteChannelDao
             get() = com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
                 .component
-                .getFavouriteChannelDao()
+                .favouriteChannelDao
 
         override val customChannelDao: CustomChannelDao
             get() = com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
                 .component
-                .getCustomChannelDao()
+                .customChannelDao
     }
 }

@@ -1,0 +1,25 @@
+package com.galnorix.vmp.feature.radio
+
+import android.content.Context
+import com.galnorix.vmp.common.appinfo.api.AppInfo
+import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
+import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
+import org.robolectric.RuntimeEnvironment
+import server.remote.RemoteApiServer
+
+/** Binds the common modules as the app's start does (App is not in the build yet) and starts the stand-ins. */
+object RadioTestApp {
+    fun start(): Context {
+        RemoteApiServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        CommonModuleBinder.initializerCommonModules(object : CommonModulesDependencies {
+            override val context: Context = app
+            override val appInfo = object : AppInfo { override val versionName = "1.0"; override val versionCode = 1 }
+            override fun hasUserAccess(userId: String) = true
+            override val remoteApiHashGenerator = object : CommonModulesDependencies.RemoteApiHashGenerator {
+                override fun generateHash() = "radio-test"
+            }
+        })
+        return app
+    }
+}
