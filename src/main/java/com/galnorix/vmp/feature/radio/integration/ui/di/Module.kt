@@ -49,8 +49,8 @@ internal interface Module: RadioIntegrationUiComponent {
                 initializer { RadioStationPageViewModel(channelItemClickHandler, radioRepository) }
 
                 initializer { RadioChannelDetailsViewModel(
-                    clickHandler = channelItemClickHandler,
-                    favouriteChannelRepository = radioFavouriteChannelsRepository,
+                    channelItemClickHandler = channelItemClickHandler,
+                    favouriteChannelsRepository = radioFavouriteChannelsRepository,
                     radioRepository = radioRepository,
                     customChannelsRepository = radioCustomChannelsRepository,
                     stationPageNavigator = stationPageNavigator
@@ -60,7 +60,7 @@ internal interface Module: RadioIntegrationUiComponent {
 
                 initializer {
                     EditCustomChannelViewModel(
-                        customChannelsRepository = radioCustomChannelsRepository,
+                        repository = radioCustomChannelsRepository,
                         uploadImageFacade = CustomChannelUploadImageFacade(fileSystemProvider),
                         resultsHandler = resultsHandler
                     )
@@ -70,7 +70,7 @@ internal interface Module: RadioIntegrationUiComponent {
                     FavouriteChannelsViewModel(
                         channelItemClickHandler = channelItemClickHandler,
                         customChannelsRepository = radioCustomChannelsRepository,
-                        favouriteChannelRepository = radioFavouriteChannelsRepository,
+                        favouriteChannelsRepository = radioFavouriteChannelsRepository,
                         radioRepository = radioRepository
                     )
                 }

@@ -22,7 +22,7 @@ internal class RadioStationPageNavigatorImpl(
             // opens a station page.
             RadioStationPageDirection(
                 stationId = stationId,
-                stationName = stationName,
+                stationTitle = stationName,
             )
         }
         router.navigateTo(direction)

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.feature.radio.integration.ui.screen.channel
 
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.utils.coroutines.launchSafe
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
@@ -21,10 +21,11 @@ import com.galnorix.vmp.feature.radio.intergration.data.remote.RadioRepository
 import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelDetails
 import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelInfo
 import com.galnorix.vmp.feature.radio.intergration.model.RadioTrack
+import com.galnorix.vmp.feature.radio.integration.ui.screen.mapper.RadioTrackToUiMapper
 import com.galnorix.vmp.common.ui.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class RadioChannelDetailsViewModel(
+internal class RadioChannelDetailsViewModel(
     private val channelItemClickHandler: ChannelItemClickHandler,
     private val favouriteChannelsRepository: RadioFavouriteChannelsRepository,
     private val radioRepository: RadioRepository,
@@ -99,21 +100,21 @@ class RadioChannelDetailsViewModel(
     }
 
     private fun loadChannelDetails() {
-        viewModelScope.launchSafe {
+        viewModelScope.coroutineUnit {
             _screenState.emit(RadioChannelScreenState.Content)
             val loading = RadioChannelDetailsState.Loading(
-                userStationName = screenParams.stationName,
-                channelName = screenParams.channelName.stringToTextResource(),
-                channelImage = screenParams.channelImage,
-                stationColor = screenParams.stationColor,
+                channelName = screenParams.title,
+                stationName = screenParams.stationName.stringToTextResource(),
+                channelImage = screenParams.imageUrl,
+                stationColor = screenParams.color,
             )
 
             sendDetailsState(loading)
 
             if (isCustomChannel()) {
-                loadCustomChannelDetails(screenParams.channelId)
+                loadCustomChannelDetails(screenParams.id)
             } else {
-                loadRemoteChannelDetails(screenParams.channelId, screenParams.stationId)
+                loadRemoteChannelDetails(screenParams.id, screenParams.stationId)
             }
         }.onError {
             printStackTrace()
@@ -149,7 +150,7 @@ class RadioChannelDetailsViewModel(
 
     private fun handleOnLikeClick() {
         viewModelScope.launch {
-            val channelId = screenParams.channelId
+            val channelId = screenParams.id
             val stationId = screenParams.stationId
 
             // The favourite flag is read once to decide which way to toggle.
@@ -179,40 +180,46 @@ class RadioChannelDetailsViewModel(
     }
 
     private fun handleHistory() {
-        viewModelScope.launchSafe {
+        viewModelScope.coroutineUnit {
             // This is compared with false so that a null flag still loads history. Only an
             // explicit false skips it.
-            if (screenParams.historyAvailable == false) {
+            if (screenParams.hasHistory == false) {
                 _historyState.emit(RadioChannelHistoryState.Empty)
-                return@launchSafe
+                return@coroutineUnit
             }
 
             _historyState.emit(RadioChannelHistoryState.Loading)
 
-            radioRepository.observeChannelDetails(screenParams.stationId, screenParams.channelId)
+            radioRepository.observeChannelDetails(screenParams.stationId, screenParams.id)
                 .collect { history ->
                     tracks.clear()
                     tracks.addAll(history)
 
-                    _historyState.emit(RadioChannelHistoryState.Content(tracks.convertToRadioTrackUi()))
+                    _historyState.emit(
+                        if (tracks.isEmpty()) RadioChannelHistoryState.Empty
+                        else RadioChannelHistoryState.Content(tracks.map(RadioTrackToUiMapper::toUi))
+                    )
                 }
         }.onError { printStackTrace() }
     }
 
     private fun handleOnAir() {
-        viewModelScope.launchSafe {
+        viewModelScope.coroutineUnit {
             // As with history, a null flag counts as available.
-            if (screenParams.onAirAvailable == false) {
+            if (screenParams.hasOnAir == false) {
                 _onAirState.emit(RadioChannelOnAirState.Empty)
-                return@launchSafe
+                return@coroutineUnit
             }
 
             _onAirState.emit(RadioChannelOnAirState.Loading)
 
-            radioRepository.observeStationChannels(screenParams.stationId, screenParams.channelId)
+            radioRepository.observeStationChannels(screenParams.stationId, screenParams.id)
                 .collect { track ->
                     onAirTrack = track
-                    _onAirState.emit(RadioChannelOnAirState.Content(track))
+                    _onAirState.emit(
+                        track?.let { RadioChannelOnAirState.Content(RadioTrackToUiMapper.toUi(it)) }
+                            ?: RadioChannelOnAirState.Empty
+                    )
                 }
         }.onError { printStackTrace() }
     }
@@ -222,7 +229,7 @@ class RadioChannelDetailsViewModel(
             customChannelsRepository.observeChannels()
                 .collect { channels ->
                     val channelInfo =
-                        channels.firstOrNull { it.id == screenParams.channelId } ?: return@collect
+                        channels.firstOrNull { it.id == screenParams.id } ?: return@collect
 
                     handleChannelInfo(channelInfo)
                 }
@@ -244,33 +251,13 @@ class RadioChannelDetailsViewModel(
 
     private fun handleCurrentMediaTrack() {
         viewModelScope.launch {
-            CurrentTrackUseCase.observeCurrentTrack()
-                .collect { state ->
-                    val isFound = tracks.find {
-                        it.id == state?.track?.mediaId
-                    } != null
-
-                    // When the playing track is not in this list, the previous selection is left
-                    // as it is. For example, with a and b listed and b selected, switching to a
-                    // track outside the list keeps b selected.
-                    if (!isFound) {
-                        return@collect
-                    }
-
-                    for (index in tracks.indices) {
-                        val track = tracks[index]
-
-                        track.copy(
-                            isSelected = track.id == state?.track?.mediaId
-                        ).let {
-                            tracks[index] = it
-                        }
-                    }
-
-                    val newUiTracks = tracks.convertToRadioTrackUi()
-                    val newUiState = RadioChannelHistoryState.Content(newUiTracks)
-
-                    _historyState.emit(newUiState)
+            CurrentTrackUseCase.asStateFlow()
+                .collect {
+                    // Track changes before Content exists are ignored; only an existing Content
+                    // gets its play icon refreshed.
+                    val content = detailsState.value as? RadioChannelDetailsState.Content
+                        ?: return@collect
+                    sendDetailsState(content.copy(playButtonIcon = getPlayButtonStateIcon()))
                 }
         }
     }
@@ -281,7 +268,7 @@ class RadioChannelDetailsViewModel(
         this.channelInfo = channelInfo
 
         val userStationName = if (isCustomChannel()) {
-            TextResource.fromRes(com.galnorix.vmp.feature.radio.integration.ui.R.string.radio_custom_channels)
+            TextResource.ofResId(com.galnorix.vmp.feature.radio.integration.ui.R.string.radio_custom_station)
         } else {
             channelInfo.stationName.stringToTextResource()
         }
@@ -289,15 +276,18 @@ class RadioChannelDetailsViewModel(
         viewModelScope.launch {
             val channelLikeState = channelLikeButtonState().first()
             // This falls back to the colour passed in params when the channel has none.
-            val stationColor = channelInfo.stationColor
-                ?: screenParams.stationColor
+            val stationColor = channelInfo.color.takeIf { it != 0 }
+                ?: screenParams.color
 
-            channelInfo.toUi(
+            RadioChannelDetailsState.Content(
+                channelName = channelInfo.title,
+                channelImage = channelInfo.image,
                 stationName = userStationName,
-                likeButtonIcon = channelLikeState,
-                playButtonIcon = getPlayButtonStateIcon(),
-                showEditButton = isCustomChannel(),
                 stationColor = stationColor,
+                description = channelInfo.description,
+                showEditButton = isCustomChannel(),
+                playButtonIcon = getPlayButtonStateIcon(),
+                likeButtonIcon = channelLikeState,
             ).let {
                 sendDetailsState(it)
             }
@@ -310,7 +300,7 @@ class RadioChannelDetailsViewModel(
      */
     private fun channelLikeButtonState(): Flow<DrawableResource> {
         return favouriteChannelsRepository.isFavourite(
-            channelId = screenParams.channelId,
+            channelId = screenParams.id,
             stationId = screenParams.stationId,
         ).map { isFavourite ->
             DrawableResource.fromRes(
@@ -332,13 +322,14 @@ class RadioChannelDetailsViewModel(
     }
 
     private suspend fun getPlayButtonStateIcon(): DrawableResource {
-        val currentTrack = CurrentTrackUseCase.observeCurrentTrack().firstOrNull()
+        val currentTrack = CurrentTrackUseCase.asStateFlow().value
 
-        // Pause is shown only when the current track is a radio track whose mediaId equals this
-        // channel id and it is playing. Any other track, or none, shows play.
+        // Pause is shown only when the current track is a radio track whose media id is this
+        // channel's key ("stationId_channelId") and it is playing. Any other track, or none, shows
+        // play.
         val isEqualMedia = currentTrack != null &&
             currentTrack.track is RadioMediaTrack &&
-            currentTrack.track.mediaId == screenParams.channelId
+            currentTrack.track.id == "${screenParams.stationId}_${screenParams.id}"
 
         return if (isEqualMedia && currentTrack?.state == CurrentTrack.State.PLAY) {
             DrawableResource.fromRes(R.drawable.ic_pause)
@@ -362,13 +353,13 @@ class RadioChannelDetailsViewModel(
                 if (channelInfo == null) {
                     sendScreenErrorState(result.error)
                 } else {
-                    TextResource.fromRes(R.string.error_loading_data)
+                    TextResource.ofResId(R.string.error_loading_data)
                         .let { routingProvider.router.showMessage(it) }
                 }
             }
 
             is CacheFirstFetchResult.Success -> {
-                handleChannelInfo(result.data.channelInfo)
+                handleChannelInfo(result.result.channelInfo)
             }
         }
     }
@@ -403,8 +394,8 @@ class RadioChannelDetailsViewModel(
             is RadioChannelScreenIntent.OnLikeClick -> handleOnLikeClick()
             is RadioChannelScreenIntent.OnShareClick -> Unit
             is RadioChannelScreenIntent.OnEditClick -> RadioEditCustomChannelScreenDirection
-                .Edit(screenParams.channelId)
-                .let { routingProvider.router.navigate(it) }
+                .Edit(screenParams.id)
+                .let { routingProvider.router.navigateTo(it) }
 
             is RadioChannelScreenIntent.OnNowTrackClick -> {
                 onAirTrack?.let(::openMediaScreen)
@@ -422,10 +413,10 @@ class RadioChannelDetailsViewModel(
         val direction = SimpleMediaScreenDirection(
             title = radioTrack.title,
             artistName = radioTrack.artist,
-            imageUrl = radioTrack.image,
-            sourceUrl = radioTrack.url,
+            coverUrl = radioTrack.image,
+            mediaUrl = radioTrack.url,
         )
 
-        routingProvider.router.navigate(direction)
+        routingProvider.router.navigateTo(direction)
     }
 }

@@ -33,12 +33,12 @@ class ChannelItemClickHandler(
         // Every display field is copied from the list item into the direction, so the details
         // screen opens with what the list already shows.
         val direction = RadioChannelDetailsDirection(
-            channelId = channel.id,
+            id = channel.id,
             stationId = channel.stationId,
             title = channel.title,
             stationName = channel.stationName,
             description = channel.description,
-            image = channel.image,
+            imageUrl = channel.image,
             color = channel.color,
             hasOnAir = channel.hasOnAir,
             hasHistory = channel.hasHistory

@@ -56,7 +56,7 @@ internal class RadioMainPageViewModel(
         }
 
         direction?.let {
-            routingProvider.router.navigate(it)
+            routingProvider.router.navigateTo(it)
         }
     }
 
@@ -79,7 +79,7 @@ internal class RadioMainPageViewModel(
         }
     }
 
-    private suspend fun handleFetchResult(fetchResult: CacheFirstFetchResult<RadioMainPageItem>) {
+    private suspend fun handleFetchResult(fetchResult: CacheFirstFetchResult<List<RadioMainPageItem>>) {
         when (fetchResult) {
             is CacheFirstFetchResult.Success -> {
                 // items must track the latest result, because onItemClick and the RemoteError
@@ -104,7 +104,7 @@ internal class RadioMainPageViewModel(
         mutableState.emit(
             RadioMainPageState.Content(
                 items = uiItems,
-                sections = uiItems.toUiItems()
+                spanSizes = uiItems.toUiItems()
             )
         )
     }

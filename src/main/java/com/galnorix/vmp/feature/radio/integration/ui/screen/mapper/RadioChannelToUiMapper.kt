@@ -11,15 +11,15 @@ object RadioChannelToUiMapper {
      */
     fun toUi(channel: RadioChannelInfo): RadioChannelItemUi {
         return RadioChannelItemUi(
-            key = channel.toKey(),
+            uiId = channel.toKey(),
             stationId = channel.stationId,
             title = channel.title,
             description = channel.description,
-            imageUrl = channel.image,
+            image = channel.image,
             color = channel.color,
-            streamUrl = channel.stream,
-            hasOnAir = channel.hasOnAir,
-            hasHistory = channel.hasHistory
+            stream = channel.stream,
+            isHasOnAir = channel.hasOnAir,
+            isHasHistory = channel.hasHistory
         )
     }
 }

@@ -10,7 +10,7 @@ object RadioTrackToUiMapper {
             id = radioTrack.id,
             title = radioTrack.title,
             artist = radioTrack.artist,
-            image = radioTrack.image,
+            imageUrl = radioTrack.image,
             time = radioTrack.time?.toLong()?.formatTime()
         )
     }
