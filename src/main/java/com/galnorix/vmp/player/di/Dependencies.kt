@@ -2,6 +2,7 @@ package com.galnorix.vmp.player.di
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.galnorix.vmp.common.serialization.di.JsonComponent
 import com.galnorix.vmp.common.serialization.di.JsonComponentHolder
 import com.galnorix.vmp.common.system.di.ContextComponent
@@ -17,16 +18,13 @@ internal sealed interface Dependencies {
      * inherit these defaults unchanged.
      */
     val context: Context
-        get() = (ContextComponentHolder.instance.createComponent() as ContextComponent).context
+        get() = (ContextComponentHolder.instance.getComponent() as ContextComponent).context
 
     val json: Json
-        get() = (JsonComponentHolder.instance.component as JsonComponent).json
+        get() = (JsonComponentHolder.instance.component as JsonComponent).getJson()
 
-    /**
-     * The DataStore is star-projected, so consumers receive it untyped.
-     */
-    val dataStore: DataStore<*>
-        get() = (FileSystemComponentHolder.instance.createComponent() as FileSystemComponent).dataStoreProvider.dataStore
+    val dataStore: DataStore<Preferences>
+        get() = (FileSystemComponentHolder.instance.getComponent() as FileSystemComponent).dataStoreProvider.dataStore
 
     class Impl : Dependencies
 

@@ -11,7 +11,7 @@ import com.galnorix.vmp.common.player.data.data.MediaTrackCustomCoverRepository
 object DependenciesDeprecated {
 
     private val itunesSearchRepository: ItunesSearchRepository =
-        ItunesPluginComponentsHolder.createSearchRepository()
+        ItunesPluginComponentsHolder.searchRepository
 
     val mediaTrackCustomCoverRepository: MediaTrackCustomCoverRepository =
         MediaTrackCustomCoverRepository(itunesSearchRepository)

@@ -16,9 +16,9 @@ internal object CoverQualityMapper {
     fun toCoverQuality(value: String): CoverQuality = when (value) {
         // Only the exact labels "0" and "1" select LOW and MED. Any other string, including an
         // empty one, falls back to the HIGH value.
-        LOW -> CoverQuality.LOW.quality
-        MED -> CoverQuality.MED.quality
-        else -> CoverQuality.HIGH.quality
+        LOW -> CoverQuality.LOW
+        MED -> CoverQuality.MED
+        else -> CoverQuality.HIGH
     }
 
     private const val LOW = "0"

@@ -1,6 +1,8 @@
 package com.galnorix.vmp.player.navigation
 
 import androidx.fragment.app.DialogFragment
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.dialogScreen
@@ -19,7 +21,7 @@ import kotlin.reflect.KClass
 /**
  * Адаптеры экранов для общих компонентов плеера.
  */
-private val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
+private val screenAdapters: Map<KClass<out Direction>, BaseScreenAdapter> = mapOf(
     EqualizerBottomSheetDirection::class to DataScreenAdapter { equalizerScreen(it) },
     PlaybackPreferencesBottomSheetDirection::class to DataScreenAdapter {
         // The map's keys are direction classes. A direction whose class is missing here has no
@@ -34,7 +36,7 @@ private val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
 /**
  * Возвращает зарегистрированные адаптеры экранов.
  */
-internal fun getScreenAdapters(): Map<KClass<*>, DataScreenAdapter<*>> = screenAdapters
+internal fun getScreenAdapters(): Map<KClass<out Direction>, BaseScreenAdapter> = screenAdapters
 
 /**
  * Every direction in the map is a data-less object, so the parameter is not read. Its class alone

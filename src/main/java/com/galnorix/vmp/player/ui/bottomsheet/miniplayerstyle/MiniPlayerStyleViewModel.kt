@@ -30,13 +30,13 @@ class MiniPlayerStyleViewModel(
         viewModelScope.launch {
             // Runs for the life of viewModelScope, so each style the preferences flow emits,
             // including ones written by the toggles below, replaces the state with fresh Content.
-            playbackPreferencesManager.getMiniPlayerStyle()
+            playbackPreferencesManager.miniPlayerStyle
                 .onEach { style ->
                     mutableState.emit(
                         MiniPlayerScreenState.Content(
-                            showSkipNextButton = style.skipNextButton,
-                            showSkipPrevButton = style.skipPrevButton,
-                            showCloseButton = style.closeButton
+                            skipNextButtonVisible = style.skipNextButton,
+                            skipPrevButtonVisible = style.skipPrevButton,
+                            closeButtonVisible = style.closeButton
                         )
                     )
                 }
@@ -48,7 +48,7 @@ class MiniPlayerStyleViewModel(
      * Takes only the first value so the call returns instead of waiting for further updates.
      */
     private suspend fun fetchStyle(): MiniPlayerStyle {
-        return playbackPreferencesManager.getMiniPlayerStyle().first()
+        return playbackPreferencesManager.miniPlayerStyle.first()
     }
 
     private suspend fun updateStyle(style: MiniPlayerStyle) {

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.player.ui.bottomsheet.playbackpreferences
 
-import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardElementUi
+import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardUi
 
 sealed interface PlaybackPreferencesScreenState {
 
@@ -10,7 +10,7 @@ sealed interface PlaybackPreferencesScreenState {
      * Plain class, not data: two Content values with equal items are not equal.
      */
     class Content(
-        val items: List<ItemCommonContentListCardElementUi>,
+        val items: List<ItemCommonContentListCardUi>,
     ) : PlaybackPreferencesScreenState
 
 }

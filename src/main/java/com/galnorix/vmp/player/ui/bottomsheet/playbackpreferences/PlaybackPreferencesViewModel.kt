@@ -61,7 +61,7 @@ internal class PlaybackPreferencesViewModel(
 
     private fun handleResumePlaybackClick() {
         viewModelScope.launch {
-            playbackPreferencesManager.setResumePlaybackAfterFocusLoss(resumePlaybackAfterFocusLoss = !playbackPreferencesManager.resumePlaybackAfterFocusLoss.value)
+            playbackPreferencesManager.setResumePlaybackAfterFocusLoss(resumePlayback = !playbackPreferencesManager.resumePlaybackAfterFocusLoss.value)
         }
     }
 
@@ -78,19 +78,19 @@ internal class PlaybackPreferencesViewModel(
         // An id with no matching branch throws IllegalStateException through error().
         when (item.uiId) {
             "ui_id_item_equalizer" -> {
-                routingProvider.navigator.navigate(EqualizerBottomSheetDirection)
+                routingProvider.router.navigateTo(EqualizerBottomSheetDirection)
             }
 
             "ui_id_item_mini_player_style" -> {
-                routingProvider.navigator.navigate(MiniPlayerStyleDirection)
+                routingProvider.router.navigateTo(MiniPlayerStyleDirection)
             }
 
             "ui_id_item_playback_speed" -> {
-                routingProvider.navigator.navigate(PlaybackSpeedBottomSheetDirection)
+                routingProvider.router.navigateTo(PlaybackSpeedBottomSheetDirection)
             }
 
             "ui_id_item_playback_volume" -> {
-                routingProvider.navigator.navigate(PlaybackVolumeBottomSheetDirection)
+                routingProvider.router.navigateTo(PlaybackVolumeBottomSheetDirection)
             }
             else -> error("Unknown item id: ${item.uiId}")
         }
@@ -120,11 +120,11 @@ internal class PlaybackPreferencesViewModel(
                 // The whole list is rebuilt whenever any one of the six values changes.
                 mapper.buildPreferenceGroups(
                     equalizerState = equalizerState,
-                    volume = volume,
-                    speed = speed,
+                    volumeLevel = volume,
+                    playbackSpeed = speed,
                     keepScreenOn = keepScreenOn,
                     handleAudioFocus = handleAudioFocus,
-                    resumePlaybackAfterFocusLoss = resumePlaybackAfterFocusLoss
+                    resumePlayback = resumePlaybackAfterFocusLoss
                 )
             }.collect { items ->
                 updateUiContentState(items = items)

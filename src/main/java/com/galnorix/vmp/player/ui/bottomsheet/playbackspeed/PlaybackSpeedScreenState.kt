@@ -8,7 +8,7 @@ sealed interface PlaybackSpeedScreenState {
      * Not a data class, so two Picker states with equal fields are not equal.
      */
     class Picker(
-        val items: List<Float>,
+        val items: List<String>,
         val selectedItem: Int,
         val labelStep: Int
     ) : PlaybackSpeedScreenState

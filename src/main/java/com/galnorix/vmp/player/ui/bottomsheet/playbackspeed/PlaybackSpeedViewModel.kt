@@ -58,9 +58,9 @@ internal class PlaybackSpeedViewModel(
         viewModelScope.launch {
             mutableScreenState.emit(
                 value = PlaybackSpeedScreenState.Picker(
-                    speedLabels = labels,
-                    selectedPosition = selectedPosition,
-                    defaultPosition = 2,
+                    items = labels,
+                    selectedItem = selectedPosition,
+                    labelStep = 2,
                 )
             )
         }

@@ -6,7 +6,7 @@ package com.galnorix.vmp.player.ui.bottomsheet.volumelevel
 sealed interface PlaybackVolumeScreenState {
     data object Idle : PlaybackVolumeScreenState
     class Picker(
-        val items: List<Double>,
+        val items: List<String>,
         val selectedItem: Int,
         val labelStep: Int,
     ) : PlaybackVolumeScreenState

@@ -39,7 +39,7 @@ internal class PlaybackVolumeViewModel(
         viewModelScope.launch {
             // Matching uses exact float equality, so a stored value must equal a level bit for
             // bit.
-            val currentVolume = preferencesManager.getVolume().value
+            val currentVolume = preferencesManager.volume.value
             // Fall back to the 1.0 level when the stored volume is not one of the levels
             val index = volumeLevels.indexOfFirst { it == currentVolume }.let {
                 // 1.0 is always among the levels, so the fallback index is never negative.

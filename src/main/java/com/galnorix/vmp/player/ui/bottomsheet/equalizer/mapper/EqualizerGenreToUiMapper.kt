@@ -18,6 +18,6 @@ class EqualizerGenreToUiMapper() {
             is EqualizerState.Preset.Genre.Pop -> R.string.pop
             is EqualizerState.Preset.Genre.Rock -> R.string.rock
         }
-        return TextResource.fromStringRes(resId)
+        return TextResource.ofResId(resId)
     }
 }

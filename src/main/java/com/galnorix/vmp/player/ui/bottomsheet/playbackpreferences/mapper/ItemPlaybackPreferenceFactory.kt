@@ -27,27 +27,27 @@ internal class ItemPlaybackPreferenceFactory {
     fun createEqualizerElement(
         state: EqualizerState,
     ): ItemCommonContentListCardElementUi.General.Simple = ItemCommonContentListCardElementUi.General.Simple(
-        id = "ui_id_item_equalizer",
+        uiId = "ui_id_item_equalizer",
         title = TextResource.ofResId(R.string.common_player_equalizer),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_equalizer),
+        icon = DrawableResource.ofResource(uR.drawable.ic_equalizer),
         valueText = createEqualizerLabel(state)
     )
 
     fun createVolumeElement(
         volumeLevel: Float,
     ): ItemCommonContentListCardElementUi.General.Simple = ItemCommonContentListCardElementUi.General.Simple(
-        id = "ui_id_item_playback_volume",
+        uiId = "ui_id_item_playback_volume",
         title = TextResource.ofResId(R.string.common_player_volume_level),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_volume),
+        icon = DrawableResource.ofResource(uR.drawable.ic_volume),
         valueText = volumeMapper.toUiText(volumeLevel)
     )
 
     fun createPlaybackSpeedElement(
         playbackSpeed: Float,
     ): ItemCommonContentListCardElementUi.General.Simple = ItemCommonContentListCardElementUi.General.Simple(
-        id = "ui_id_item_playback_speed",
+        uiId = "ui_id_item_playback_speed",
         title = TextResource.ofResId(R.string.common_player_playback_speed_level),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_playback_speed),
+        icon = DrawableResource.ofResource(uR.drawable.ic_playback_speed),
         valueText = speedMapper.map(playbackSpeed)
     )
 
@@ -57,31 +57,31 @@ internal class ItemPlaybackPreferenceFactory {
     fun createAudioFocusElement(
         handleAudioFocus: Boolean,
     ): ItemCommonContentListCardElementUi.General.Switch = ItemCommonContentListCardElementUi.General.Switch(
-        id = "ui_id_item_handle_audio_focus",
+        uiId = "ui_id_item_handle_audio_focus",
         title = TextResource.ofResId(R.string.common_player_audio_focus_changes_title),
-        subtitle = TextResource.ofResId(R.string.common_player_audio_focus_changes_subtitle),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_audio_focus),
-        value = handleAudioFocus
+        subTitle = TextResource.ofResId(R.string.common_player_audio_focus_changes_subtitle),
+        icon = DrawableResource.ofResource(uR.drawable.ic_audio_focus),
+        isChecked = handleAudioFocus
     )
 
     fun createResumePlaybackElement(
         resumePlayback: Boolean,
     ): ItemCommonContentListCardElementUi.General.Switch = ItemCommonContentListCardElementUi.General.Switch(
-        id = "ui_id_item_resume_playback",
+        uiId = "ui_id_item_resume_playback",
         title = TextResource.ofResId(R.string.common_player_resume_playback_title),
-        subtitle = TextResource.ofResId(R.string.common_player_resume_playback_subtitle),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_resume_playback),
-        value = resumePlayback
+        subTitle = TextResource.ofResId(R.string.common_player_resume_playback_subtitle),
+        icon = DrawableResource.ofResource(uR.drawable.ic_resume_playback),
+        isChecked = resumePlayback
     )
 
     fun createKeepScreenOnElement(
         keepScreenOn: Boolean,
     ): ItemCommonContentListCardElementUi.General.Switch = ItemCommonContentListCardElementUi.General.Switch(
-        id = "ui_id_item_keep_screen_on",
+        uiId = "ui_id_item_keep_screen_on",
         title = TextResource.ofResId(R.string.common_player_keep_screen_on_title),
-        subtitle = TextResource.ofResId(R.string.common_player_keep_screen_on_subtitle),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_keep_screen_on),
-        value = keepScreenOn
+        subTitle = TextResource.ofResId(R.string.common_player_keep_screen_on_subtitle),
+        icon = DrawableResource.ofResource(uR.drawable.ic_keep_screen_on),
+        isChecked = keepScreenOn
     )
 
     /**
@@ -89,10 +89,10 @@ internal class ItemPlaybackPreferenceFactory {
      */
     fun createMiniPlayerStyleElement(
     ): ItemCommonContentListCardElementUi.General.Simple = ItemCommonContentListCardElementUi.General.Simple(
-        id = "ui_id_item_mini_player_style",
+        uiId = "ui_id_item_mini_player_style",
         title = TextResource.ofResId(R.string.common_player_mini_player_style_title),
-        subtitle = TextResource.ofResId(R.string.common_player_mini_player_style_subtitle),
-        leadingIcon = DrawableResource.ofResId(uR.drawable.ic_mini_player_style),
+        subTitle = TextResource.ofResId(R.string.common_player_mini_player_style_subtitle),
+        icon = DrawableResource.ofResource(uR.drawable.ic_mini_player_style),
     )
 
 

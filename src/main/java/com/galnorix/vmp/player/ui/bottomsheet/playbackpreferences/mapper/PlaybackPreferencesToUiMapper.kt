@@ -26,7 +26,7 @@ internal class PlaybackPreferencesToUiMapper {
         resumePlayback: Boolean,
     ): List<ItemCommonContentListCardUi> = listOf(
         ItemCommonContentListCardUi(
-            id = "id_group_playback",
+            uiId = "id_group_playback",
             title = TextResource.ofResId(R.string.common_player_group_playback),
             items = listOf(
                 itemFactory.createEqualizerElement(equalizerState),
@@ -38,7 +38,7 @@ internal class PlaybackPreferencesToUiMapper {
             placing = ItemCommonContentListCardUi.Placing.OnSurfaceContainer
         ),
         ItemCommonContentListCardUi(
-            id = "id_group_appearance",
+            uiId = "id_group_appearance",
             title = TextResource.ofResId(R.string.common_player_group_appearance),
             items = listOf(
                 itemFactory.createKeepScreenOnElement(keepScreenOn),

@@ -7,6 +7,6 @@ internal object PlaybackVolumeToUiMapper {
     fun toUiText(playbackSpeed: Float): TextResource {
         // 1.0 shows the normal label resource. Other levels show their number, e.g. "0.5".
         return if (playbackSpeed == 1.0f) TextResource.fromRes(R.string.playback_speed_normal)
-        else TextResource.fromText(playbackSpeed.toString())
+        else TextResource.ofText(playbackSpeed.toString())
     }
 }

@@ -2,7 +2,10 @@ package com.galnorix.vmp.feature.main.sleep.timer.ui.navigation
 
 import androidx.fragment.app.DialogFragment
 
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import kotlin.reflect.KClass
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.dialogScreen
 import com.galnorix.vmp.feature.main.sleep.timer.ui.screen.SleepTimerBottomSheet
@@ -10,7 +13,7 @@ import com.galnorix.vmp.feature.main.sleep.timer.ui.screen.SleepTimerBottomSheet
 /**
  * Обеспечивает преобразование данных
  */
-private val screenAdapters = mapOf(
+private val screenAdapters = mapOf<KClass<out Direction>, BaseScreenAdapter>(
     Pair(SleepTimerBottomSheetDirection::class, DataScreenAdapter(::toScreen)),
 )
 
