@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class AudioServer {
     private static final int SAMPLE_RATE = 8000;
+    private static final int BURST_SECONDS = 2;
 
     private static AudioServer instance;
 
@@ -66,15 +67,24 @@ public final class AudioServer {
 
     private void serve() {
         while (true) {
-            try (Socket s = socket.accept()) {
-                handle(s);
+            try {
+                Socket s = socket.accept();
+                Thread exchange = new Thread(() -> {
+                    try (Socket client = s) {
+                        handle(client);
+                    } catch (IOException | InterruptedException ignored) {
+                        // One failed or dropped exchange does not stop the server.
+                    }
+                }, "audio-exchange");
+                exchange.setDaemon(true);
+                exchange.start();
             } catch (IOException ignored) {
-                // One failed exchange does not stop the server.
+                // A failed accept does not stop the server.
             }
         }
     }
 
-    private void handle(Socket s) throws IOException {
+    private void handle(Socket s) throws IOException, InterruptedException {
         InputStream in = s.getInputStream();
         StringBuilder head = new StringBuilder();
         int c;
@@ -106,8 +116,16 @@ public final class AudioServer {
                 + (from > 0 ? "Content-Range: bytes " + from + "-" + (body.length - 1) + "/" + body.length + "\r\n" : "")
                 + "Content-Length: " + (body.length - from) + "\r\nConnection: close\r\n\r\n";
         out.write(headers.getBytes(StandardCharsets.US_ASCII));
-        out.write(body, from, body.length - from);
+        // The first seconds go at once, the rest at the pace of playback, as a streaming host sends them.
+        int burst = Math.min(body.length, from + SAMPLE_RATE * 2 * BURST_SECONDS);
+        out.write(body, from, burst - from);
         out.flush();
+        int step = SAMPLE_RATE * 2 / 10;
+        for (int at = burst; at < body.length; at += step) {
+            Thread.sleep(100);
+            out.write(body, at, Math.min(step, body.length - at));
+            out.flush();
+        }
     }
 
     private static String header(String head, String name) {

@@ -543,12 +543,12 @@ public class PlayerContentManager {
     }
 
     public final Boolean saveShuffle(boolean isShuffleEnabled) {
-        preferenceManager.putBoolean2(preferences, PrefKey.getPreferenceKey(PrefKey.IS_SHUFFLE), isShuffleEnabled);
+        preferenceManager.putBoolean(preferences, PrefKey.getPreferenceKey(PrefKey.IS_SHUFFLE), isShuffleEnabled);
         return isShuffleEnabled;
     }
 
     public final Boolean saveRepeatOne(boolean isRepeatOneEnabled) {
-        preferenceManager.putBoolean2(preferences, PrefKey.getPreferenceKey(PrefKey.IS_REPEAT_ONE), isRepeatOneEnabled);
+        preferenceManager.putBoolean(preferences, PrefKey.getPreferenceKey(PrefKey.IS_REPEAT_ONE), isRepeatOneEnabled);
         return isRepeatOneEnabled;
     }
 
