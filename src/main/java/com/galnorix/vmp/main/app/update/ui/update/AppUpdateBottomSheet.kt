@@ -82,27 +82,27 @@ internal class AppUpdateBottomSheet :
 
     private fun bindViews() {
         requireContentBinding().apply {
-            textMessage.apply {
+            notesText.apply {
                 // Lets links inside the spannable message respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
 
-            downloadingItem.buttonAppUpdateAction.apply {
+            downloadingItem.cancelButton.apply {
                 setOnClickAction { viewModel.onActionClick() }
             }
 
-            buttonManualInstall.apply {
+            updateButton.apply {
                 setOnClickAction { viewModel.onManualInstallClick() }
             }
 
-            messageNestedScroll.applyCaptionBarPadding()
-            buttonManualInstall.applyStatusBarPadding()
+            scrollView.applyCaptionBarPadding()
+            updateButton.applyStatusBarPadding()
         }
     }
 
     private fun handleState(state: AppUpdateScreenState) {
         requireContentBinding().apply {
-            textMessage.setSpannableResource(state.message)
+            notesText.setSpannableResource(state.message)
         }
     }
 
@@ -124,13 +124,13 @@ internal class AppUpdateBottomSheet :
         state: AppUpdateDownloadingState.Progress
     ) {
         requireContentBinding().downloadingItem.apply {
-            textUpdateDownloadingMessage.setTextResource(state.message)
+            title.setTextResource(state.message)
             // The progress views and the action button are shown alternately, so each state hides
             // the other's views.
-            buttonAppUpdateAction.isVisible = false
-            textUpdateDownloadingProgress.isVisible = true
-            textUpdateDownloadingProgress.setTextResource(state.progressText)
-            seekBarProgress.apply {
+            cancelButton.isVisible = false
+            percent.isVisible = true
+            percent.setTextResource(state.progressText)
+            progressBar.apply {
                 isVisible = true
                 max = 100
                 progress = state.progress
@@ -145,11 +145,11 @@ internal class AppUpdateBottomSheet :
         state: AppUpdateDownloadingState.Action
     ) {
         requireContentBinding().downloadingItem.apply {
-            textUpdateDownloadingMessage.setTextResource(state.message)
-            seekBarProgress.isVisible = false
-            textUpdateDownloadingProgress.isVisible = false
-            buttonAppUpdateAction.isVisible = true
-            buttonAppUpdateAction.setButtonText(state.actionText)
+            title.setTextResource(state.message)
+            progressBar.isVisible = false
+            percent.isVisible = false
+            cancelButton.isVisible = true
+            cancelButton.setButtonText(state.actionText)
         }
     }
 

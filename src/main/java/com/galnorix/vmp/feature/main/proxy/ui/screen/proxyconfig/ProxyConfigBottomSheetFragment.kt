@@ -57,9 +57,9 @@ internal class ProxyConfigBottomSheetFragment :
      * requireContentBinding needs the view, so call this only from onViewCreated onward.
      */
     private fun setupRecyclerView() = with(requireContentBinding) {
-        proxyList.applyCaptionBarPadding()
-        proxyList.layoutManager = LinearLayoutManager(requireContext())
-        proxyList.adapter = listAdapter
+        recycler.applyCaptionBarPadding()
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        recycler.adapter = listAdapter
     }
 
     private fun bindViews() {

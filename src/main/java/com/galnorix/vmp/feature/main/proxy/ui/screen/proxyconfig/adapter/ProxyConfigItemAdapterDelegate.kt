@@ -55,8 +55,8 @@ class ProxyConfigItemAdapterDelegate(
             // row.
             this.currentItem = item
 
-            binding.textProxyName.setTextResource(item.name)
-            binding.textProxyState.setSpannableResourceText(item.description)
+            binding.textFirst.setTextResource(item.name)
+            binding.textSecond.setSpannableResourceText(item.description)
         }
 
         override fun onItemClick(
