@@ -3,7 +3,7 @@ package com.galnorix.vmp.ui.internal
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.R
 import com.galnorix.vmp.common.config.data.main.AppVersionConfig
@@ -31,7 +31,7 @@ internal class AppStateVersionHandler(
      */
     private fun showUpdateFromConfig(config: AppVersionConfig) {
         showUpdateScreen(
-            message = SpannableStringResource.of(config.fullMessage.translatedStringToTextResource()),
+            message = SpannableStringResource.ofTextResource(config.fullMessage.translatedStringToTextResource()),
             versionName = config.versionName,
             fileUrl = config.fileUrl,
             manualInstallUrl = config.manualUrl,
@@ -44,9 +44,9 @@ internal class AppStateVersionHandler(
         lifecycleOwner: LifecycleOwner
     ) {
         // Nothing is shown unless the config reports a newer version than the installed one.
-        if (!hasNewVersion(config)) return
+        if (!config.hasNewVersion()) return
 
-        lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.coroutineUnit {
             // Defers the dialog until the owner is resumed. Failures are only printed.
             lifecycleOwner.withResumed {
                 showVersionDialog(
@@ -66,13 +66,12 @@ internal class AppStateVersionHandler(
         isCancelable: Boolean
     ) {
         val params = BottomSheetAlertDialogDirection(
-            topContent = BottomSheetTopContent.Icon.OnCircle(DrawableResource.factory(R.drawable.ic_alert_dialog_update)),
+            topContent = BottomSheetTopContent.Icon.OnCircle(DrawableResource.ofResource(R.drawable.ic_alert_dialog_update)),
             title = TextResource.ofResId(R.string.update_title),
-            text = toSpannableStringResource(message),
+            message = message.toSpannableStringResource(),
             positiveButton = TextResource.ofResId(R.string.update_accept_button),
             negativeButton = if (isCancelable) TextResource.ofResId(R.string.update_exit_button) else null,
-            isCancelable = isCancelable,
-            isFullHeight = false,
+            cancellable = isCancelable,
             resultKey = RESULT_KEY_UPDATE_MESSAGE_ACTION
         )
 
@@ -100,8 +99,8 @@ internal class AppStateVersionHandler(
             message = message,
             versionName = versionName,
             fileUrl = fileUrl,
-            manualUrl = manualInstallUrl,
-            isForceUpdate = forceUpdate
+            manualInstallUrl = manualInstallUrl,
+            forceUpdate = forceUpdate
         ))
     }
 }
