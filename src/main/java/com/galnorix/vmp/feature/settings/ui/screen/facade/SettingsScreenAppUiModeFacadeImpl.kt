@@ -34,7 +34,7 @@ internal class SettingsScreenAppUiModeFacadeImpl(
 
             // The system option exists only where supported; a stored FOLLOW_SYSTEM then leaves no
             // item selected.
-            val items = createThemeItems(itemId, UiModeProvider.isSystemUiModeSupported())
+            val items = createThemeItems(itemId, UiModeProvider.supportsQ)
             val config = BottomSheetSelectionDialogConfig(
                 title = TextResource.ofResId(Res.string.settings_theme_selector_title),
                 items = items,
@@ -44,7 +44,7 @@ internal class SettingsScreenAppUiModeFacadeImpl(
 
             globalRouter.navigateWithResult(
                 direction = BottomSheetSelectionDialogDirection(config, RESULT_KEY_THEME_SELECTOR),
-                result = ::handleResult
+                onResult = { if (it is BottomSheetSelectionDialogDirection.Result) handleResult(it) }
             )
         }
     }
@@ -94,14 +94,14 @@ internal class SettingsScreenAppUiModeFacadeImpl(
         result += BottomSheetSelectionDialogConfig.Item(
             id = ITEM_ID_LIGHT_THEME,
             title = TextResource.ofResId(Res.string.settings_theme_light),
-            drawable = DrawableResource.ofResource(CommonUi.drawable.ic_theme_light),
+            icon = DrawableResource.ofResource(CommonUi.drawable.ic_theme_light),
             isSelected = ITEM_ID_LIGHT_THEME == selectedItemId
         )
 
         result += BottomSheetSelectionDialogConfig.Item(
             id = ITEM_ID_DARK_THEME,
             title = TextResource.ofResId(Res.string.settings_theme_dark),
-            drawable = DrawableResource.ofResource(CommonUi.drawable.ic_theme_dark),
+            icon = DrawableResource.ofResource(CommonUi.drawable.ic_theme_dark),
             isSelected = ITEM_ID_DARK_THEME == selectedItemId
         )
 
@@ -110,7 +110,7 @@ internal class SettingsScreenAppUiModeFacadeImpl(
                 id = ITEM_ID_SYSTEM_DEFAULT_THEME,
                 title = TextResource.ofResId(CommonUi.string.common_system_default),
                 subTitle = TextResource.ofResId(Res.string.settings_theme_system_default_description),
-                drawable = DrawableResource.ofResource(CommonUi.drawable.ic_theme_system),
+                icon = DrawableResource.ofResource(CommonUi.drawable.ic_theme_system),
                 isSelected = ITEM_ID_SYSTEM_DEFAULT_THEME == selectedItemId
             )
         }
