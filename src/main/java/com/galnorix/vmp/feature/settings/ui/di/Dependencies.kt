@@ -45,7 +45,7 @@ internal interface Dependencies {
 
     /** Предоставляет доступ роутеру для навигации между экранами на верхнем уровне */
     val globalRouter: GlobalRouter
-        get() = RoutingComponentHolder.instance.router
+        get() = RoutingComponentHolder.router
 
     /** Позволяет открыть диалог выхода из аккаунтов */
     val generalSignOutDialogFacade: GeneralSignOutDialogFacade
@@ -69,7 +69,7 @@ internal interface Dependencies {
 
     /** Предоставляет доступ к менеджеру передачи результата между экранами */
     val resultsHandler: ResultsHandler
-        get() = RoutingComponentHolder.instance.resultsHandler
+        get() = RoutingComponentHolder.getResultsHandler()
 
     /** Реализация [Dependencies], запрашивающая зависимости у холдеров */
     class Impl : Dependencies

@@ -50,12 +50,12 @@ internal interface Module: SettingsUiComponent {
                         appInfo = appInfo,
                         appLocaleManager = appLocaleManager,
                         batteryOptimizationManager = batteryOptimizationManager,
-                        currentVkUserUseCase = currentVkUserUseCase,
+                        getCurrentVkUserUseCase = currentVkUserUseCase,
                         generalSignOutDialogFacade = generalSignOutDialogFacade,
                         proxyManager = proxyManager,
                         resultsHandler = resultsHandler,
-                        supportFacade = supportFacade,
-                        appUiModeFacade = appUiModeFacade,
+                        settingsScreenSupportFacade = supportFacade,
+                        settingsScreenAppUiModeFacade = appUiModeFacade,
                         settingsManager = settingsManager
                     )
                 }

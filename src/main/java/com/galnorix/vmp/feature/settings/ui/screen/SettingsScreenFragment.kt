@@ -35,7 +35,7 @@ internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, Se
         get() = SettingsUiComponentHolder.component
 
     val router: GlobalRouter by lazyNone {
-        RoutingComponentHolder.instance.router
+        RoutingComponentHolder.router
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsBinding {

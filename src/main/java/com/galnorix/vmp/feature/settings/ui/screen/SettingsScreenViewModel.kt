@@ -10,13 +10,14 @@ import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.common.navigation.entity.SystemDirection
 import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScope
 import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScopeDelegate
+import com.galnorix.vmp.common.navigation.router.result.ResultScope
 import com.galnorix.vmp.common.navigation.router.result.ResultsHandler
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.system.battery.BatteryOptimizationManager
 import com.galnorix.vmp.common.system.locale.AppLocaleManager
 import com.galnorix.vmp.common.ui.components.navigation.direction.BatteryOptimizationWarningBottomSheetDirection
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardElementUi
-import com.galnorix.vmp.common.ui.utils.toTextResource
+import com.galnorix.vmp.common.ui.utils.appLocaleToTextResource
 import com.galnorix.vmp.feature.main.proxy.ui.api.ProxyManager
 import com.galnorix.vmp.feature.main.proxy.ui.navigation.direction.ProxyConfigScreenDirection
 import com.galnorix.vmp.feature.settings.ui.R
@@ -41,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
 
-class SettingsScreenViewModel(
+internal class SettingsScreenViewModel(
     private val appInfo: AppInfo,
     private val appLocaleManager: AppLocaleManager,
     private val batteryOptimizationManager: BatteryOptimizationManager,
@@ -59,7 +60,7 @@ class SettingsScreenViewModel(
     private val screenStateFlow = MutableStateFlow<SettingsScreenState>(SettingsScreenState.Loading)
     val screenState = screenStateFlow.asStateFlow()
 
-    private val appLocaleFlow = MutableStateFlow(appLocaleManager.locale)
+    private val appLocaleFlow = MutableStateFlow(appLocaleManager.getLocale())
     private val batteryOptimizationIgnoredFlow = MutableStateFlow(batteryOptimizationManager.isIgnoringBatteryOptimizations)
     /**
      * Starts as true, so the proxy item is shown until the first resume check says otherwise.
@@ -93,13 +94,13 @@ class SettingsScreenViewModel(
         }
     }
 
-    override fun onViewResume() = super.onViewResume().also {
+    override fun onReady() = super.onReady().also {
         viewModelScope.launch {
             // Locale and battery exemption can be changed in system settings while the screen is
             // hidden, so both are read again on every resume. A StateFlow ignores an equal value,
             // so an unchanged reading does not rebuild the content.
             launch {
-                appLocaleFlow.emit(appLocaleManager.locale)
+                appLocaleFlow.emit(appLocaleManager.getLocale())
                 batteryOptimizationIgnoredFlow.emit(batteryOptimizationManager.isIgnoringBatteryOptimizations)
             }
 
@@ -114,15 +115,15 @@ class SettingsScreenViewModel(
     private fun createContent(
         accountProfileInfo: AccountProfileCardFactory.AccountProfileInfo,
         appUiMode: SettingsManager.AppUiMode,
-        appLanguage: Locale,
+        appLanguage: Locale?,
         isBatteryOptimizationIgnored: Boolean?,
         isProxyAvailable: Boolean
     ) = SettingsScreenState.Content(
         items = cardItemsFactory.createItems(
             // The language item is shown only where the app language can be chosen
-            appLanguage = if (AppLocaleManager.isAppLocaleSelectionSupported()) appLanguage.toTextResource() else null,
-            appUiMode = AppUiModeToTextResourceMapper.map(appUiMode),
-            appVersionName = appInfo.versionName,
+            appLanguageText = if (AppLocaleManager.isPerAppLocaleSupported) appLanguage.appLocaleToTextResource() else null,
+            appThemeText = AppUiModeToTextResourceMapper.toTextResource(appUiMode),
+            appVersion = appInfo.versionName,
             accountProfileInfo = accountProfileInfo,
             isBatteryOptimizationIgnored = isBatteryOptimizationIgnored,
             isProxyAvailable = isProxyAvailable
@@ -135,19 +136,19 @@ class SettingsScreenViewModel(
      */
     private fun currentAccountProfileFlow() = getCurrentVkUserUseCase()
         .successResultOrEmpty()
-        .map(VkUserToAccountProfileMapper::map)
+        .map(VkUserToAccountProfileMapper::toAccountProfileInfo)
         .onEmpty {
             emit(
                 AccountProfileCardFactory.AccountProfileInfo(
-                    accountId = "-1",
-                    accountName = TextResource.fromStringRes(R.string.account_name_placeholder),
-                    accountPhone = null,
-                    accountAvatarUrl = null
+                    id = "-1",
+                    name = TextResource.fromRes(R.string.account_name_placeholder),
+                    displayName = null,
+                    image = null
                 )
             )
         }
 
-    override fun applyResultCallbacks(resultCallbacks: ResultCallbackScope.() -> Unit) = resultScopeDelegate.applyResultCallbacks(resultCallbacks)
+    override fun applyResultCallbacks(resultCallbacks: ResultScope.() -> Unit) = resultScopeDelegate.applyResultCallbacks(resultCallbacks)
 
     override fun attachToLifecycle(lifecycleOwner: LifecycleOwner) = resultScopeDelegate.attachToLifecycle(lifecycleOwner)
 
@@ -172,7 +173,7 @@ class SettingsScreenViewModel(
                 // The system per-app language screen exists only from API 33, so on older versions
                 // the click does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    navigation.router.navigate(SystemDirection.AppLocaleSettings())
+                    routingProvider.router.navigateTo(SystemDirection.AppLocaleSettings())
                 }
             }
 
@@ -181,7 +182,7 @@ class SettingsScreenViewModel(
             }
 
             "ui_id_item_local_content" -> {
-                navigation.router.navigate(LocalMediaSettingsBottomSheetDirection)
+                routingProvider.router.navigateTo(LocalMediaSettingsBottomSheetDirection)
             }
 
             "ui_id_item_support" -> {
@@ -193,19 +194,19 @@ class SettingsScreenViewModel(
             }
 
             "ui_id_item_account_settings" -> {
-                navigation.router.navigate(VkAccountSettingsDirection)
+                routingProvider.router.navigateTo(VkAccountSettingsDirection)
             }
 
             "ui_id_item_background_work" -> {
                 // Battery optimization exemptions appear only in API 23, so on older versions the
                 // click does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    navigation.router.navigate(BatteryOptimizationWarningBottomSheetDirection)
+                    routingProvider.router.navigateTo(BatteryOptimizationWarningBottomSheetDirection)
                 }
             }
 
             "ui_id_item_proxy" -> {
-                navigation.router.navigate(ProxyConfigScreenDirection)
+                routingProvider.router.navigateTo(ProxyConfigScreenDirection)
             }
         }
     }

@@ -21,15 +21,15 @@ object VkUserToAccountProfileMapper {
             id = vkUser.id,
             name = TextResource.ofFormat(
                 "%s %s",
-                args = listOf(
+                formatArgs = listOf(
                     vkUser.firstName.stringToTextResource(),
                     vkUser.lastName.stringToTextResource()
                 )
             ),
-            userName = TextResource.ofFormatWithArg(
+            displayName = TextResource.ofFormatWithArg(
                 "@%s", vkUser.displayName.stringToTextResource()
             ),
-            imageUrl = vkUser.photo200
+            image = vkUser.photo200
         )
     }
 }

@@ -25,9 +25,9 @@ internal class AccountProfileCardFactory {
 
     fun createCard(accountProfileInfo: AccountProfileInfo): ItemCommonContentListCardUi {
         return ItemCommonContentListCardUi(
-            id = "ui_id_card_account_profile",
+            uiId = "ui_id_card_account_profile",
             title = ofResId(R.string.account_settings),
-            elements = listOf(
+            items = listOf(
                 toUi(accountProfileInfo),
                 createAccountSettingsItem()
             )
@@ -39,7 +39,7 @@ internal class AccountProfileCardFactory {
      */
     private fun toUi(accountProfileInfo: AccountProfileInfo): ItemAccountProfileUi {
         return ItemAccountProfileUi(
-            id = accountProfileInfo.id,
+            uiId = accountProfileInfo.id,
             profileName = accountProfileInfo.name,
             displayName = accountProfileInfo.displayName,
             image = accountProfileInfo.image
@@ -48,10 +48,10 @@ internal class AccountProfileCardFactory {
 
     private fun createAccountSettingsItem(): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_account_settings",
-            mainText = ofResId(R.string.private_information),
-            descriptionText = ofResId(R.string.account_settings_description),
-            icon = DrawableResource.factory.ofResId(R.drawable.ic_account_settings)
+            uiId = "ui_id_item_account_settings",
+            title = ofResId(R.string.private_information),
+            subTitle = ofResId(R.string.account_settings_description),
+            icon = DrawableResource.ofResId(R.drawable.ic_account_settings)
         )
     }
 

@@ -4,7 +4,7 @@ import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource.Companion.ofResFormatWithArg
 import com.galnorix.vmp.common.resources.span.string.text.TextResource.Companion.ofResId
-import com.galnorix.vmp.common.resources.span.utils.asTextResource
+import com.galnorix.vmp.common.resources.span.utils.stringToTextResource
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardElementUi
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardUi
 import com.galnorix.vmp.feature.settings.ui.R
@@ -26,9 +26,9 @@ internal class GeneralSettingsCardFactory {
         isProxyAvailable: Boolean,
     ): ItemCommonContentListCardUi {
         return ItemCommonContentListCardUi(
-            id = "ui_id_card_general_settings",
+            uiId = "ui_id_card_general_settings",
             title = ofResId(R.string.general),
-            elements = buildList<ItemCommonContentListCardElementUi> {
+            items = buildList<ItemCommonContentListCardElementUi> {
                 appLanguageText?.let { add(createLanguageItem(it)) }
                 add(createThemeItem(appThemeText))
                 add(createLocalContentItem())
@@ -46,28 +46,28 @@ internal class GeneralSettingsCardFactory {
      */
     private fun createLanguageItem(languageText: TextResource): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_language",
-            mainText = ofResId(R.string.language),
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_globe_16),
-            value = languageText
+            uiId = "ui_id_item_language",
+            title = ofResId(R.string.language),
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_globe_16),
+            valueText = languageText
         )
     }
 
     private fun createLocalContentItem(): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_local_content",
-            mainText = ofResId(R.string.download_directory),
-            descriptionText = ofResId(R.string.change_download_location_for_music),
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_folder_16)
+            uiId = "ui_id_item_local_content",
+            title = ofResId(R.string.download_directory),
+            subTitle = ofResId(R.string.change_download_location_for_music),
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_folder_16)
         )
     }
 
     private fun createProxyItem(): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_proxy",
-            mainText = ofResId(R.string.proxy_settings),
-            descriptionText = ofResId(R.string.import_proxy_configuration),
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_key_16)
+            uiId = "ui_id_item_proxy",
+            title = ofResId(R.string.proxy_settings),
+            subTitle = ofResId(R.string.import_proxy_configuration),
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_key_16)
         )
     }
 
@@ -85,28 +85,28 @@ internal class GeneralSettingsCardFactory {
         }
 
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_background_work",
-            mainText = ofResId(R.string.background_operation),
-            descriptionText = textResource,
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_leaf_16)
+            uiId = "ui_id_item_background_work",
+            title = ofResId(R.string.background_operation),
+            subTitle = textResource,
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_leaf_16)
         )
     }
 
     private fun createSupportItem(): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_support",
-            mainText = ofResId(R.string.support_us),
-            descriptionText = ofResId(R.string.support_us_description),
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_coffee_16)
+            uiId = "ui_id_item_support",
+            title = ofResId(R.string.support_us),
+            subTitle = ofResId(R.string.support_us_description),
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_coffee_16)
         )
     }
 
     private fun createThemeItem(appThemeText: TextResource): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_theme",
-            mainText = ofResId(R.string.theme),
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_light_sun_16),
-            value = appThemeText
+            uiId = "ui_id_item_theme",
+            title = ofResId(R.string.theme),
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_light_sun_16),
+            valueText = appThemeText
         )
     }
 
@@ -116,11 +116,10 @@ internal class GeneralSettingsCardFactory {
      */
     private fun createAboutItem(appVersion: String): ItemCommonContentListCardElementUi.General.Simple {
         return ItemCommonContentListCardElementUi.General.Simple(
-            id = "ui_id_item_about_app",
-            mainText = ofResId(R.string.about_app),
-            descriptionText = ofResFormatWithArg(R.string.version_format, appVersion.asTextResource()),
-            icon = DrawableResource.factory.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_stars_16),
-            showNewChip = null
+            uiId = "ui_id_item_about_app",
+            title = ofResId(R.string.about_app),
+            subTitle = ofResFormatWithArg(R.string.version_format, appVersion.stringToTextResource()),
+            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_stars_16)
         )
     }
 
