@@ -15,6 +15,7 @@ import com.galnorix.vmp.common.system.di.createFileSystemComponent
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.data.saver.LocalSavingState
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -53,6 +54,8 @@ class LocalDownloadTest {
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         if (TestTrackProvider !in LocalMediaItemProviderCollector.providers) LocalMediaItemProviderCollector.register { TestTrackProvider }
+        // Each test has its own app, so the component (which keeps its WorkManager) is built anew.
+        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
     }
 
     @After
