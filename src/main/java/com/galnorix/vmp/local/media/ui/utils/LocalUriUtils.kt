@@ -45,7 +45,7 @@ object LocalUriUtils {
             getUnknownLabel()
         } else {
             // Same formatting as getDisplayPath, wrapped as a text resource for display.
-            stringToTextResource("/" + uri.lastPathSegment?.substringAfterLast(':'))
+            ("/" + uri.lastPathSegment?.substringAfterLast(':')).stringToTextResource()
         }
     }
 

@@ -2,7 +2,7 @@ package com.galnorix.vmp.local.media.ui.bottomsheet.cachelocation
 
 import com.galnorix.vmp.local.media.ui.components.locationpath.ItemLocationPathUi
 
-internal sealed interface InternalMediaLocationScreenState {
+sealed interface InternalMediaLocationScreenState {
     data object Loading : InternalMediaLocationScreenState
 
     /**

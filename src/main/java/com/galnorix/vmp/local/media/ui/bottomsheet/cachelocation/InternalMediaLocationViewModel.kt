@@ -38,8 +38,8 @@ class InternalMediaLocationViewModel(
 
             val currentStorages = storages.map {
                 // Only the storage equal to the current one gets the icon; the rest have none.
-                val icon = if (it == currentStorage) DrawableResource.Of(R.drawable.ic_twotone_connect_filled_24) else null
-                pathMapper.createPathUi(it, icon, isEnabled = true, isFirst = false)
+                val icon = if (it == currentStorage) DrawableResource.ofResource(R.drawable.ic_twotone_connect_filled_24) else null
+                pathMapper.createPathUi(it, icon, isUriAvailable = true, showPath = false)
             }
 
             mutableState.emit(InternalMediaLocationScreenState.Content(currentStorages))
@@ -64,10 +64,10 @@ class InternalMediaLocationViewModel(
             // currentStorage was read before loadStorage, so fromPath is the old location and
             // toPath the new one; the list is rebuilt so the icon follows the switch.
             updateView()
-            routingProvider.router.navigate(
+            routingProvider.router.navigateTo(
                 MoveFilesDirection(
-                    fromPath = Uri.fromFile(currentStorage.uri.toFile().getLocalDir()),
-                    toPath = Uri.fromFile(storage.uri.toFile().getLocalDir())
+                    from = Uri.fromFile(getLocalDir(currentStorage.uri.toFile())),
+                    to = Uri.fromFile(getLocalDir(storage.uri.toFile()))
                 )
             )
         }

@@ -37,24 +37,25 @@ class DownloadLocationViewModel(
 
     init {
         invalidateState()
-        registerResultCallbacks { registerLocationPicker(this) }
+        applyResultCallbacks { registerLocationPicker(this) }
     }
 
     private fun registerLocationPicker(scope: ResultScope) = with(scope) {
-        val launcher: ResultLauncher<Uri> = SystemResultLauncher.PickDocumentTree(PICK_LOCATION_REQUEST_KEY)
+        val launcher: ResultLauncher<Uri?> = SystemResultLauncher.PickDocumentTree(PICK_LOCATION_REQUEST_KEY)
         // A cancelled picker gives null, which handleLocationSelected ignores.
         val result: (Uri?) -> Unit = {
             handleLocationSelected(uri = it)
         }
 
-        this.launcherMap[launcher.key] = launcher
+        @Suppress("UNCHECKED_CAST")
+        this.launcherMap[launcher.key] = launcher as ResultLauncher<Any>
 
         // Nullable follows the launcher, so an empty picker result still reaches the callback as
         // null.
         val key = ResultScope.ResultKey(
             key = launcher.key,
-            data = Uri::class.java,
-            nullable = launcher.allowsEmptyResult(),
+            resultClass = Uri::class.java,
+            allowEmpty = launcher.allowsEmptyResult,
         )
         this.resultsByKey[key] = result
     }
@@ -62,7 +63,7 @@ class DownloadLocationViewModel(
     fun launchLocationPicker() {
         // Uses the same request key as the registered launcher, so the picked Uri is routed back
         // to the callback.
-        routingProvider.router.navigate(SystemDirection.PickDocumentTreeUri(requestKey = PICK_LOCATION_REQUEST_KEY))
+        routingProvider.router.navigateTo(SystemDirection.PickDocumentTreeUri(resultKey = PICK_LOCATION_REQUEST_KEY))
     }
 
     fun handleLocationSelected(uri: Uri?) {
@@ -70,7 +71,7 @@ class DownloadLocationViewModel(
         // Persisting the grant keeps read and write access to the picked tree after the app
         // restarts. It runs before the storage lookup so the later isWritable check can see the
         // grant.
-        fileSystemProvider.contentResolver.takePersistableUriPermission(
+        fileSystemProvider.getContentResolver().takePersistableUriPermission(
             uri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
         )
@@ -86,10 +87,10 @@ class DownloadLocationViewModel(
         viewModelScope.launch {
             val storage = localStorageManager.getDeviceStorage()
             mutableState.value = DownloadLocationScreenState.Content(
-                path = mapper.createPathUi(
+                itemLocationPathUi = mapper.createPathUi(
                     path = storage,
-                    actionIcon = DrawableResource.ofRes(
-                        value = R.drawable.ic_edit_location,
+                    actionIcon = DrawableResource.ofResource(
+                        R.drawable.ic_edit_location,
                     ),
                     isUriAvailable = storage?.let { fileSystemProvider.isWritable(uri = it.uri) } ?: false,
                     showPath = true,

@@ -13,7 +13,7 @@ internal class UriToItemLocationPathMapper {
 
     fun createPathUi(
         path: StoragePath?,
-        actionIcon: DrawableResource,
+        actionIcon: DrawableResource?,
         isUriAvailable: Boolean,
         showPath: Boolean,
     ): ItemLocationPathUi {
@@ -47,19 +47,19 @@ internal class UriToItemLocationPathMapper {
         title: TextResource,
         subTitle: TextResource?,
         pathIcon: DrawableResource,
-        actionIcon: DrawableResource,
+        actionIcon: DrawableResource?,
     ): ItemLocationPathUi {
         return ItemLocationPathUi(
             id = id,
             icon = ItemLocationPathUi.Icon(
-                path = pathIcon,
-                tint = ColorResource.ofAttrColorRes(value = R.attr.locationIconTint),
-                background = ColorResource.ofColorRes(value = R.color.location_icon_background),
+                resource = pathIcon,
+                tint = ColorResource.ofAttrColorRes(R.attr.locationIconTint),
+                backgroundTint = ColorResource.ofColorRes(R.color.location_icon_background),
             ),
             title = title,
             subTitle = subTitle,
             actionIcon = actionIcon,
-            actionIconTint = ColorResource.ofAttrColorRes(value = R.attr.locationActionIconTint),
+            strokeColor = ColorResource.ofAttrColorRes(R.attr.locationActionIconTint),
         )
     }
 
@@ -69,36 +69,36 @@ internal class UriToItemLocationPathMapper {
     private fun buildItem(
         title: TextResource,
         subTitle: TextResource,
-        actionIcon: DrawableResource,
+        actionIcon: DrawableResource?,
     ): ItemLocationPathUi {
         return ItemLocationPathUi(
             id = "ItemLocationPathUi",
             icon = ItemLocationPathUi.Icon(
-                path = DrawableResource.ofRes(value = R.drawable.ic_location_unavailable),
-                tint = ColorResource.ofColorRes(value = R.color.location_unavailable_tint),
-                background = ColorResource.ofColorRes(value = R.color.location_unavailable_background),
+                resource = DrawableResource.ofResource(R.drawable.ic_location_unavailable),
+                tint = ColorResource.ofColorRes(R.color.location_unavailable_tint),
+                backgroundTint = ColorResource.ofColorRes(R.color.location_unavailable_background),
             ),
             title = title,
             subTitle = subTitle,
             actionIcon = actionIcon,
-            actionIconTint = ColorResource.ofColorRes(value = R.color.location_unavailable_tint),
+            strokeColor = ColorResource.ofColorRes(R.color.location_unavailable_tint),
         )
     }
 
     private fun buildDefaultItem(
         path: TextResource,
-        actionIcon: DrawableResource,
+        actionIcon: DrawableResource?,
     ) = buildItem(
-        title = TextResource.ofRes(value = com.galnorix.vmp.local.media.R.string.location_unavailable),
+        title = TextResource.ofResId(com.galnorix.vmp.local.media.R.string.location_unavailable),
         subTitle = path,
         actionIcon = actionIcon,
     )
 
     private fun buildEmptyItem(
-        actionIcon: DrawableResource,
+        actionIcon: DrawableResource?,
     ) = buildItem(
         title = LocalUriUtils.getStorageLabel(path = null),
-        subTitle = TextResource.ofRes(value = R.string.location_not_selected),
+        subTitle = TextResource.ofResId(R.string.location_not_selected),
         actionIcon = actionIcon,
     )
 
@@ -114,6 +114,6 @@ internal class UriToItemLocationPathMapper {
             }
         }
 
-        return DrawableResource.ofRes(value = drawableId)
+        return DrawableResource.ofResource(drawableId)
     }
 }

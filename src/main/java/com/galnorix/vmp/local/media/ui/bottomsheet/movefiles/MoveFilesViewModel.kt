@@ -3,8 +3,8 @@ package com.galnorix.vmp.local.media.ui.bottomsheet.movefiles
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.utils.coroutines.launchSafely
-import com.galnorix.core.utils.coroutines.onComplete
+import com.galnorix.core.utils.coroutines.coroutineUnit
+import com.galnorix.core.utils.coroutines.doFinally
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.core.utils.coroutines.withIoContext
 import com.galnorix.core.utils.file.recreateFile
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class MoveFilesViewModel() : MvvmViewModel() {
+class MoveFilesViewModel() : MvvmViewModel() {
 
     /**
      * Must be set before startMove runs, or reading it throws.
@@ -40,16 +40,16 @@ internal class MoveFilesViewModel() : MvvmViewModel() {
     }
 
     fun startMove() {
-        viewModelScope.launchSafely {
+        viewModelScope.coroutineUnit {
             withIoContext {
                 // toFile only accepts file-scheme URIs and throws for any other.
-                val source = params.source.toFile()
-                val destination = params.destination.toFile()
+                val source = params.from.toFile()
+                val destination = params.to.toFile()
                 doMove(source, destination)
             }
         }.onError {
             printStackTrace()
-        }.onComplete {
+        }.doFinally {
             viewModelScope.launch {
                 effects.send(MoveFilesScreenEffect.Dismiss)
             }
@@ -92,8 +92,8 @@ internal class MoveFilesViewModel() : MvvmViewModel() {
                 // 5 while the third is copied.
                 completedMoves++
                 state.emit(MoveFilesScreenState.Content(
-                    targetFileCount = fileCount,
-                    completeMoves = completedMoves
+                    max = fileCount,
+                    current = completedMoves
                 ))
                 if (!sourceFile.exists()) sourceFile.createNewFile()
                 try {

@@ -43,10 +43,10 @@ internal class ItemLocationPathAdapterDelegate(
     ) : ClickableViewHolder<ItemLocationPathUi>(binding.root) {
         private val binder = ItemLocationPathBinder(binding = binding)
 
-        fun bind(item: ItemLocationPathUi) {
+        override fun bind(item: ItemLocationPathUi) {
             // Holders are recycled, so the current item is replaced on every bind before the views
             // are redrawn.
-            setCurrentItem(newItem = item)
+            super.bind(item)
             binder.bind(item = item)
         }
 

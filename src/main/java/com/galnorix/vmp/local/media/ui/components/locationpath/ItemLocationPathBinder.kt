@@ -9,7 +9,7 @@ import com.galnorix.vmp.common.ui.utils.setTextResource
 import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
 import com.galnorix.vmp.local.media.databinding.ItemLocationPathBinding
 
-internal class ItemLocationPathBinder(
+class ItemLocationPathBinder(
     private val binding: ItemLocationPathBinding,
 ) {
     /**
@@ -23,14 +23,14 @@ internal class ItemLocationPathBinder(
         bindIcon(icon = item.actionIcon)
         binding.root.setStrokeColor(item.strokeColor.resolve(context))
         binding.textTitle.setTextResource(item.title)
-        binding.textSubTitle.setTextResourceOrHide(item.subTitle)
+        binding.textPath.setTextResourceOrHide(item.subTitle)
     }
 
     /**
      * Visibility is set in both branches so a recycled row never keeps a previous item's icon.
      */
     private fun bindIcon(icon: DrawableResource?) {
-        binding.icon.apply {
+        binding.imageAction.apply {
             if (icon == null) {
                 isVisible = false
             } else {
@@ -44,7 +44,7 @@ internal class ItemLocationPathBinder(
      * The thumbnail is always shown. One tint colour is applied to every view state.
      */
     private fun bindPathIcon(icon: ItemLocationPathUi.Icon) {
-        binding.thumbnail.apply {
+        binding.imageLocation.apply {
             setImageDrawable(icon.resource.resolve(context))
             setBackgroundColor(icon.backgroundTint.resolve(context))
             imageTintList = ColorStateList.valueOf(icon.tint.resolve(context))
