@@ -2,6 +2,7 @@ package com.galnorix.vmp.local.media.ui.bottomsheet.cacheorder
 
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.local.media.ui.bottomsheet.cacheorder.adapter.model.ItemLocalMediaOrderElement
 
 sealed interface LocalMediaOrderSettingsScreenState {
 
@@ -11,8 +12,8 @@ sealed interface LocalMediaOrderSettingsScreenState {
     data object Idle : LocalMediaOrderSettingsScreenState
 
     class Content(
-        val orderSourceListItems: List<AdapterItem>,
-        val orderResultListItems: List<AdapterItem>,
+        val orderSourceListItems: List<ItemLocalMediaOrderElement>,
+        val orderResultListItems: List<ItemLocalMediaOrderElement>,
         val orderSettingBlocks: List<OrderSettingBlock>,
     ) : LocalMediaOrderSettingsScreenState {
 

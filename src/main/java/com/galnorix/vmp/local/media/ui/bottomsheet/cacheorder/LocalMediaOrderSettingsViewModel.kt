@@ -52,20 +52,20 @@ class LocalMediaOrderSettingsViewModel(
         insertPlace: OrderInsertPlace,
         direction: OrderDirection
     ): LocalMediaOrderSettingsScreenState.Content {
-        val template = elementsFactory.elements
+        val template = elementsFactory.getElements()
         val elements = elementsFactory.createOrderedElements(
-            insertPlace = insertPlace,
-            direction = direction
+            orderInsertPlace = insertPlace,
+            orderDirection = direction
         )
         val blocks = elementsFactory.createOrderBlocks(
-            insertPlace = insertPlace,
-            direction = direction
+            orderInsertPlace = insertPlace,
+            orderDirection = direction
         )
 
         return LocalMediaOrderSettingsScreenState.Content(
-            template = template,
-            elements = elements,
-            blocks = blocks
+            orderSourceListItems = template,
+            orderResultListItems = elements,
+            orderSettingBlocks = blocks
         )
     }
 

@@ -73,7 +73,7 @@ class LocalMediaSettingsViewModel(
         viewModelScope.launch {
             // Each call starts its own coroutine. StateFlow drops a value equal to the current
             // one, so an unchanged size does not rebuild the screen.
-            memoryTaken.emit(localMediaProvider.getLocalMemoryTaken(null))
+            memoryTaken.emit(localMediaProvider.getMemoryTaken(null))
         }
     }
 
@@ -128,13 +128,13 @@ class LocalMediaSettingsViewModel(
         // A uiId that matches no branch is ignored.
         when (item.uiId) {
             "ui_id_item_download_location" -> {
-                routingProvider.router.navigate(DownloadLocationBottomSheetDirection)
+                routingProvider.router.navigateTo(DownloadLocationBottomSheetDirection)
             }
             "ui_id_item_cache_order" -> {
-                routingProvider.router.navigate(LocalMediaOrderSettingsBottomSheetDirection)
+                routingProvider.router.navigateTo(LocalMediaOrderSettingsBottomSheetDirection)
             }
             "ui_id_item_cache_location" -> {
-                routingProvider.router.navigate(InternalMediaLocationBottomSheetDirection)
+                routingProvider.router.navigateTo(InternalMediaLocationBottomSheetDirection)
 
             }
             "ui_id_item_cache_playing_tracks" -> {

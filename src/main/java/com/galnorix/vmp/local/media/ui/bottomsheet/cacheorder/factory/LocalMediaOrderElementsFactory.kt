@@ -80,13 +80,13 @@ internal class LocalMediaOrderElementsFactory {
             options = listOf(
                 LocalMediaOrderSettingsScreenState.Content.OrderSettingBlock.Option(
                     id = OrderBlockOptionId.INSERT_OPTION_TOP.id,
-                    label = TextResource.ofResId(R.string.insertTopLabel),
-                    iconResource = DrawableResource.ofResource(CommonUiR.drawable.insertTopIcon)
+                    title = TextResource.ofResId(R.string.insertTopLabel),
+                    icon = DrawableResource.ofResource(CommonUiR.drawable.insertTopIcon)
                 ),
                 LocalMediaOrderSettingsScreenState.Content.OrderSettingBlock.Option(
                     id = OrderBlockOptionId.INSERT_OPTION_BOTTOM.id,
-                    label = TextResource.ofResId(R.string.insertBottomLabel),
-                    iconResource = DrawableResource.ofResource(CommonUiR.drawable.insertBottomIcon)
+                    title = TextResource.ofResId(R.string.insertBottomLabel),
+                    icon = DrawableResource.ofResource(CommonUiR.drawable.insertBottomIcon)
                 ),
             ),
             selectedOptionId = insertPlaceSelectedOptionId
@@ -106,13 +106,13 @@ internal class LocalMediaOrderElementsFactory {
             options = listOf(
                 LocalMediaOrderSettingsScreenState.Content.OrderSettingBlock.Option(
                     id = OrderBlockOptionId.DIRECTION_OPTION_NORMAL.id,
-                    label = TextResource.ofResId(R.string.directionNormalLabel),
-                    iconResource = DrawableResource.ofResource(CommonUiR.drawable.directionNormalIcon)
+                    title = TextResource.ofResId(R.string.directionNormalLabel),
+                    icon = DrawableResource.ofResource(CommonUiR.drawable.directionNormalIcon)
                 ),
                 LocalMediaOrderSettingsScreenState.Content.OrderSettingBlock.Option(
                     id = OrderBlockOptionId.DIRECTION_OPTION_REVERSED.id,
-                    label = TextResource.ofResId(R.string.directionReversedLabel),
-                    iconResource = DrawableResource.ofResource(CommonUiR.drawable.directionReversedIcon)
+                    title = TextResource.ofResId(R.string.directionReversedLabel),
+                    icon = DrawableResource.ofResource(CommonUiR.drawable.directionReversedIcon)
                 ),
             ),
             selectedOptionId = directionSelectedOptionId

@@ -27,11 +27,11 @@ internal object LocalMediaScreenStateMapper {
         // The external path may be null, in which case a null uri goes to getUriLabel. The
         // internal location is always required.
         val items = itemsFactory.createItems(
-            externalLocationTitle = LocalUriUtils.getUriLabel(uri = externalStoragePath?.uri),
-            fileSystemLocationTitle = LocalUriUtils.getStorageLabel(externalStoragePath = internalLocation),
-            cachePlayedOption = mapCachePlayedOption(cachePlayedOption = cachePlayedOption),
-            orderingOption = mapOrderOptions(orderInsertPlace = orderInsertPlace, orderDirection = orderDirection),
-            localVideosSizeText = mapLocalMemoryTaken(localMemoryTaken = localMemoryTaken),
+            downloadLocationText = LocalUriUtils.getUriLabel(uri = externalStoragePath?.uri),
+            cacheLocationText = LocalUriUtils.getStorageLabel(path = internalLocation),
+            cachePlayingTracksValueText = mapCachePlayedOption(cachePlayedOption = cachePlayedOption),
+            cacheOrderValueText = mapOrderOptions(orderInsertPlace = orderInsertPlace, orderDirection = orderDirection),
+            cacheSizeText = mapLocalMemoryTaken(localMemoryTaken = localMemoryTaken),
             placing = ItemCommonContentListCardUi.Placing.OnSurfaceContainer,
         )
 
@@ -43,16 +43,16 @@ internal object LocalMediaScreenStateMapper {
      */
     private fun mapCachePlayedOption(cachePlayedOption: LocalMediaSettingsManager.CachePlayedOption): TextResource {
         return when (cachePlayedOption) {
-            LocalMediaSettingsManager.CachePlayedOption.ALL -> TextResource.ofResId(R.string.this_)
-            LocalMediaSettingsManager.CachePlayedOption.FROM_LIBRARY -> TextResource.ofResId(R.string.break__2)
-            LocalMediaSettingsManager.CachePlayedOption.NONE -> TextResource.ofResId(R.string.catch_)
+            LocalMediaSettingsManager.CachePlayedOption.ALL -> TextResource.ofResId(R.string.cache_played_all)
+            LocalMediaSettingsManager.CachePlayedOption.FROM_LIBRARY -> TextResource.ofResId(R.string.cache_played_from_library)
+            LocalMediaSettingsManager.CachePlayedOption.NONE -> TextResource.ofResId(R.string.cache_played_none)
         }
     }
 
     /**
-     * Null means the size is unknown and maps to while_. Integer division drops the remainder:
+     * Null means the size is unknown and maps to cache_size_unknown. Integer division drops the remainder:
      * 5242880 bytes gives 5, while 1048575 bytes gives 0. Zero and negative results map to
-     * throw__2 instead of showing a number.
+     * cache_size_empty instead of showing a number.
      */
     private fun mapLocalMemoryTaken(localMemoryTaken: Long?): TextResource {
         return localMemoryTaken?.let { long ->
@@ -60,14 +60,14 @@ internal object LocalMediaScreenStateMapper {
             val mb = long / 1048576
             when (mb > 0) {
                 true -> {
-                    TextResource.ofResFormatWithArg(R.string.import__2, TextResource.ofText("$mb"))
+                    TextResource.ofResFormatWithArg(R.string.cache_size_mb, TextResource.ofText("$mb"))
                 }
 
                 false -> {
-                    TextResource.ofResId(R.string.throw__2)
+                    TextResource.ofResId(R.string.cache_size_empty)
                 }
             }
-        } ?: TextResource.ofResId(R.string.while_)
+        } ?: TextResource.ofResId(R.string.cache_size_unknown)
     }
 
     private fun mapOrderOptions(
@@ -75,16 +75,16 @@ internal object LocalMediaScreenStateMapper {
         orderDirection: LocalMediaSettingsManager.OrderDirection,
     ): TextResource {
         val orderInsertPlaceText = when (orderInsertPlace) {
-            LocalMediaSettingsManager.OrderInsertPlace.BOTTOM -> TextResource.ofResId(R.string.case__2)
-            LocalMediaSettingsManager.OrderInsertPlace.TOP -> TextResource.ofResId(R.string.else__2)
+            LocalMediaSettingsManager.OrderInsertPlace.BOTTOM -> TextResource.ofResId(R.string.order_insert_bottom)
+            LocalMediaSettingsManager.OrderInsertPlace.TOP -> TextResource.ofResId(R.string.order_insert_top)
         }
         val orderDirectionText = when (orderDirection) {
-            LocalMediaSettingsManager.OrderDirection.NORMAL -> TextResource.ofResId(R.string.for__2)
-            LocalMediaSettingsManager.OrderDirection.REVERSED -> TextResource.ofResId(R.string.new__2)
+            LocalMediaSettingsManager.OrderDirection.NORMAL -> TextResource.ofResId(R.string.order_direction_normal)
+            LocalMediaSettingsManager.OrderDirection.REVERSED -> TextResource.ofResId(R.string.order_direction_reversed)
         }
 
         // Insert place comes first and direction second, joined by a bullet, for example
-        // "<case__2> • <for__2>".
+        // "<order_insert_bottom> • <order_direction_normal>".
         return TextResource.ofFormat("%s \u2022 %s", listOf(orderInsertPlaceText, orderDirectionText))
     }
 }

@@ -9,7 +9,7 @@ sealed interface ItemLocalMediaOrderElement : BaseListItem {
     /**
      * The stable id is uiId, so uiIds must be unique within one list.
      */
-    override fun getStableId() = uiId
+    override val itemId get() = uiId
 
     class Highlight(
         override val uiId: String,
