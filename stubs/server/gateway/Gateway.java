@@ -110,32 +110,15 @@ public final class Gateway {
     private static Path dir;
     private static final char[] PASS = "gateway".toCharArray();
 
-    private static void keytool(String... args) throws Exception {
-        List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString()));
-        command.addAll(List.of(args));
-        command.addAll(List.of("-storetype", "PKCS12", "-keystore", dir.resolve("keys.p12").toString(), "-storepass", "gateway"));
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        if (p.waitFor() != 0) throw new IOException("keytool: " + out);
-    }
-
-    private static KeyStore keys() throws Exception {
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(dir.resolve("keys.p12"))) {
-            keyStore.load(in, PASS);
-        }
-        return keyStore;
-    }
-
-    /** A certificate authority (made by the JDK's keytool) that the trust store setting names; it signs the hosts' certificate. */
+    /** A certificate authority that the trust store setting names; it signs the hosts' certificate. */
     private static void makeAuthority() throws Exception {
         dir = Files.createTempDirectory("gateway");
-        keytool("-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=gateway authority", "-ext", "bc:c", "-keypass", "gateway");
-        authority = keys().getCertificate("ca");
+        authorityKeys = Certificates.authority();
+        authority = authorityKeys.getCertificate("ca");
         trustAuthority();
     }
 
+    private static KeyStore authorityKeys;
     private static java.security.cert.Certificate authority;
     private static String trustPath;
 
@@ -173,17 +156,7 @@ public final class Gateway {
     private static synchronized SSLContext tls() throws Exception {
         if (sslContext != null && CERT_HOSTS.containsAll(HANDLERS.keySet())) return sslContext;
         CERT_HOSTS.addAll(HANDLERS.keySet());
-        String alias = "host" + System.nanoTime();
-        StringBuilder san = new StringBuilder();
-        for (String host : CERT_HOSTS) san.append(san.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
-        String request = dir.resolve(alias + ".csr").toString(), reply = dir.resolve(alias + ".crt").toString();
-        keytool("-genkeypair", "-alias", alias, "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=gateway", "-keypass", "gateway");
-        keytool("-certreq", "-alias", alias, "-file", request);
-        keytool("-gencert", "-alias", "ca", "-infile", request, "-outfile", reply, "-validity", "3650", "-ext", san.toString());
-        keytool("-importcert", "-alias", alias, "-file", reply, "-noprompt");
-        KeyStore all = keys(), leaf = KeyStore.getInstance("PKCS12");
-        leaf.load(null, PASS);
-        leaf.setKeyEntry(alias, all.getKey(alias, PASS), PASS, all.getCertificateChain(alias));
+        KeyStore leaf = Certificates.hosts(authorityKeys, new ArrayList<>(CERT_HOSTS));
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(leaf, PASS);
         SSLContext context = SSLContext.getInstance("TLS");
