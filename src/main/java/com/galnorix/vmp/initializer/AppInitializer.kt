@@ -3,27 +3,32 @@ package com.galnorix.vmp.initializer
 import android.content.Context
 import android.os.Build
 import android.util.Base64
+import androidx.startup.Initializer
 import com.galnorix.vmp.app.NativeBridge
+import com.galnorix.vmp.common.appinfo.api.AppInfo
+import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
+import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
+import com.galnorix.vmp.navigation.SYSTEM_SCREENS_ADAPTERS
+import com.galnorix.vmp.plugin.vk.data.integration.TrackUrlResolver
+import com.galnorix.vmp.plugin.vk.data.integration.VkPluginConfig
+import com.galnorix.vmp.ui.navigation.screenAdapters
 import com.galnorix.vmp.utils.NativeUtils
-import defpackage.BuildInfo
-import defpackage.ComponentDependencies
-import defpackage.DependencyInitializer
-import defpackage.ProviderMapsA
-import defpackage.ProviderMapsB
-import defpackage.ScreenProviderCollector
 import defpackage.SupportSetup
-import defpackage.TrackUrlResolverHolder
-import defpackage.fh7
+import kotlin.reflect.KClass
 
-class AppInitializer : fh7<AppInitializer> {
+class AppInitializer : Initializer<AppInitializer> {
 
     /**
      * Registers both screen provider maps, then dependencies, support setup and the URL resolver,
      * in that order; returns a new instance rather than this.
      */
-    override fun abligurition(context: Context): AppInitializer {
-        ScreenProviderCollector.register { ProviderMapsA.map() }
-        ScreenProviderCollector.register { ProviderMapsB.map() }
+    override fun create(context: Context): AppInitializer {
+        ScreenProviderCollector.registerScreenProviders { screenAdapters }
+        @Suppress("UNCHECKED_CAST")
+        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<out Direction>, BaseScreenAdapter> }
         registerDependencies(context)
         setupSupport(context)
         registerResolver()
@@ -32,7 +37,7 @@ class AppInitializer : fh7<AppInitializer> {
 
     private fun registerDependencies(context: Context) {
         val deps = AppDependencies(context)
-        DependencyInitializer.register(deps)
+        CommonModuleBinder.initializerCommonModules(deps)
     }
 
     private fun setupSupport(context: Context) {
@@ -45,8 +50,8 @@ class AppInitializer : fh7<AppInitializer> {
     private fun registerResolver() {
         // userId is converted with toInt() before the native call, which also receives the running
         // SDK level.
-        TrackUrlResolverHolder.setResolver { trackUrl, userId ->
-            NativeBridge.pu(
+        VkPluginConfig.trackUrlResolver = object : TrackUrlResolver {
+            override fun resolveUrl(trackUrl: String, userId: String): String = NativeBridge.pu(
                 trackUrl,
                 userId.toInt(),
                 Build.VERSION.SDK_INT
@@ -57,27 +62,29 @@ class AppInitializer : fh7<AppInitializer> {
     /**
      * Empty list: no other initializer has to run before this one.
      */
-    override fun dependencies(): List<Class<out fh7<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return ArrayList()
     }
 
     private class AppDependencies(
         override val context: Context
-    ) : ComponentDependencies {
+    ) : CommonModulesDependencies {
         /**
          * Version values are fixed here, not read from the package manager.
          */
-        override val config: BuildInfo = object : BuildInfo {
+        override val appInfo: AppInfo = object : AppInfo {
             override val versionCode: Int = 88
-            override val versionName: String? = "5.1"
-            override var debuggable: Boolean = false
+            override val versionName: String = "5.1"
+            var debuggable: Boolean = false
         }
-        override val idProvider: ComponentDependencies.Provider =
-            ComponentDependencies.Provider { NativeUtils.getInstance().gah() }
+        override val remoteApiHashGenerator: CommonModulesDependencies.RemoteApiHashGenerator =
+            object : CommonModulesDependencies.RemoteApiHashGenerator {
+                override fun generateHash(): String = NativeUtils.getInstance().gah()
+            }
 
-        override fun accessToken(): String = NativeBridge.vkArron()
+        fun accessToken(): String = NativeBridge.vkArron()
 
-        override fun isSupported(userId: String): Boolean {
+        override fun hasUserAccess(userId: String): Boolean {
             return NativeBridge.ssa(userId)
         }
     }

@@ -1,0 +1,118 @@
+package com.galnorix.vmp.common
+
+import android.content.Context
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
+import com.galnorix.vmp.common.appinfo.api.AppInfo
+import com.galnorix.vmp.common.config.di.ConfigComponentHolder
+import com.galnorix.vmp.common.config.impl.di.ConfigComponentCreator
+import com.galnorix.vmp.common.database.di.CommonDatabaseComponentHolder
+import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
+import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
+import com.galnorix.vmp.common.startup.BaseInitializersLoader
+import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import server.config.ConfigServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CommonModulesTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    private fun mainConfig(versionCode: Int) = """
+        {"appVersion":{"versionCode":$versionCode,"versionName":"5.$versionCode","shortMessage":{"en":"New"},
+          "fullMessage":{"en":"New version"},"fileUrl":"","manualUrl":"","forceUpdate":false},
+         "ad":{"delay":0,"frequency":3,"networks":[]},"proxy":{"endpoints":[]}}
+    """.trimIndent()
+
+    @Before
+    fun bind() {
+        ConfigServer.start()
+        CommonModuleBinder.initializerCommonModules(object : CommonModulesDependencies {
+            override val context: Context get() = this@CommonModulesTest.context
+            override val appInfo = object : AppInfo {
+                override val versionName = "5.1"
+                override val versionCode = 88
+            }
+            override fun hasUserAccess(userId: String) = true
+            override val remoteApiHashGenerator = object : CommonModulesDependencies.RemoteApiHashGenerator {
+                override fun generateHash() = "hash"
+            }
+        })
+    }
+
+    private fun loadVersionCode() = runBlocking {
+        ConfigComponentCreator.createComponent().getMainConfigUseCase()().appVersion.versionCode
+    }
+
+    // the file system component is built once per process, so its folder is the one to look in
+    private val configFile
+        get() = File(FileSystemComponentHolder.component.fileSystemProvider.getFilesDir(), "configs/main_config")
+
+    @Test
+    fun startupInitializersRegisterTheConfigComponent() {
+        ConfigServer.configs["main_config"] = mainConfig(90)
+        BaseInitializersLoader.loadInitializers()
+        val code = runBlocking { ConfigComponentHolder.component.getMainConfigUseCase()().appVersion.versionCode }
+        assertEquals(90, code)
+    }
+
+    @Test
+    fun configIsTakenFromTheFreshCacheFirstAndFromTheServerOnceItIsStale() {
+        ConfigServer.configs["main_config"] = mainConfig(90)
+        assertEquals(90, loadVersionCode())
+        assertTrue(configFile.exists())
+
+        // a fresh cached file wins over the server's newer config
+        ConfigServer.configs["main_config"] = mainConfig(91)
+        val asked = ConfigServer.requests.size
+        assertEquals(90, loadVersionCode())
+        assertEquals(asked, ConfigServer.requests.size)
+
+        // past the 30 minutes the file is stale, so the server is asked again
+        configFile.setLastModified(System.currentTimeMillis() - 31 * 60_000L)
+        assertEquals(91, loadVersionCode())
+    }
+
+    @Test
+    fun noCacheAndNoRemoteConfigFails() {
+        ConfigServer.configs.remove("main_config")
+        configFile.delete()
+        val error = runCatching { loadVersionCode() }.exceptionOrNull()
+        assertEquals("Can't load remote config", error?.message)
+    }
+
+    @Test
+    fun databaseFactoryCreatesTheSchemaAndTurnsForeignKeysOn() {
+        val schema = object : SqlSchema<QueryResult.Value<Unit>> {
+            override val version = 1L
+            override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
+                driver.execute(null, "CREATE TABLE item (id INTEGER PRIMARY KEY, name TEXT NOT NULL)", 0)
+                return QueryResult.Unit
+            }
+            override fun migrate(driver: SqlDriver, oldVersion: Long, newVersion: Long, vararg callbacks: AfterVersion) =
+                QueryResult.Unit
+        }
+        val driver = CommonDatabaseComponentHolder.component.driverFactory.createDriver("test.db", schema)
+        driver.execute(null, "INSERT INTO item (name) VALUES (?)", 1) { bindString(0, "first") }
+        val name = driver.executeQuery(null, "SELECT name FROM item", { c -> c.next(); QueryResult.Value(c.getString(0)) }, 0).value
+        val foreignKeys = driver.executeQuery(null, "PRAGMA foreign_keys", { c -> c.next(); QueryResult.Value(c.getLong(0)) }, 0).value
+        driver.close()
+        assertEquals("first", name)
+        assertEquals(1L, foreignKeys)
+    }
+}
