@@ -8,8 +8,8 @@ internal interface Dependencies {
      * Read from the plugin component on every access; nothing is cached here.
      */
     val lyricsRepository: LyricsRepository
-        get() = (LyricsPluginComponentHolder
-            .getComponent() as com.galnorix.plugin.lyrics.di.LyricsPluginComponent)
+        get() = LyricsPluginComponentHolder
+            .component
             .getRepository()
 
     class Impl : Dependencies

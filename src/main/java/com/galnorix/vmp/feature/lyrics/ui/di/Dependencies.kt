@@ -11,7 +11,7 @@ import com.galnorix.vmp.feature.lyrics.di.LyricsComponentHolder
 internal interface Dependencies {
 
     val lyricsRepository: LyricsRepository
-        get() = (LyricsComponentHolder.getComponent() as com.galnorix.vmp.feature.lyrics.di.LyricsComponent).repository
+        get() = LyricsComponentHolder.component.repository
 
     val itunesSearchRepository: ItunesSearchRepository
         get() = ItunesPluginComponentsHolder.searchRepository

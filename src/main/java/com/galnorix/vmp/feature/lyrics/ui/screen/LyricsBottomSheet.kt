@@ -26,7 +26,7 @@ import com.galnorix.vmp.common.ui.R as ImageR
 
 class LyricsBottomSheet :
     MvvmBottomSheetFragmentFragment<FragmentBottomSheetLyricsBinding, LyricsScreenViewModel>() {
-    override val component: MvvmComponent = LyricsUiComponentHolder.getComponent()
+    override val component: MvvmComponent = LyricsUiComponentHolder.component
 
     override val viewModel by viewModels<LyricsScreenViewModel>(factoryProducer = component::viewModelFactory)
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
