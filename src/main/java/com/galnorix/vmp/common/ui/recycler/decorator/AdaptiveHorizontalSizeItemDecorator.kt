@@ -36,7 +36,7 @@ class AdaptiveHorizontalSizeItemDecorator(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // set width
         val widthViewParams = widthViewId
-            ?.let { view.findViewById<View>(it).layoutParams }
+            ?.let { view.findViewById<View>(it)!!.layoutParams }
             ?: view.layoutParams
         // Layout params are changed in place on every offsets pass.
         widthViewParams.width = itemWidth
@@ -45,7 +45,7 @@ class AdaptiveHorizontalSizeItemDecorator(
         if (heightRatio != null) {
             // The id must exist in every item view.
             val heightViewParams = heightViewId
-                ?.let { view.findViewById<View>(it).layoutParams }
+                ?.let { view.findViewById<View>(it)!!.layoutParams }
                 ?: view.layoutParams
             // A ratio of 1 gives a square.
             heightViewParams.height = (itemWidth * heightRatio).toInt()

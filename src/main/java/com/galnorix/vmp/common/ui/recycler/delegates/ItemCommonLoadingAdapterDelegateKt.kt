@@ -13,7 +13,7 @@ import com.galnorix.core.utils.paging.PagingLoader
  * @see ItemCommonLoadingAdapterDelegate
  * @see PagingLoader
  */
-fun Collection<Any>.withLoadingIndicator(pagingLoader: PagingLoader): List<Any> {
+fun Collection<Any>.withLoadingIndicator(pagingLoader: PagingLoader<*, *>): List<Any> {
     // The indicator is added only while the loader reports more pages. Otherwise the items come
     // back with nothing appended.
     return if (pagingLoader.isHasMore) appendLoading() else copyToList()

@@ -30,7 +30,7 @@ abstract class ItemTrackAdapterDelegate<T: ItemTrackUi>(
         // A played-state payload updates only that state. Any other payload, or none, rebinds the
         // whole track.
         if (tryUpdatePlayedState(item, viewHolder, payload)) return
-        viewHolder.bindTrack(item)
+        viewHolder.bindItem(item)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): ItemTrackViewHolder {

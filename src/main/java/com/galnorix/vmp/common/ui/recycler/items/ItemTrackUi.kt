@@ -45,7 +45,7 @@ abstract class ItemTrackUi(
      */
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
-        return super.clone()
+        return super<Cloneable>.clone()
     }
 
     /**

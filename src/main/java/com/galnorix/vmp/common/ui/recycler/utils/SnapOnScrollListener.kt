@@ -10,7 +10,7 @@ private fun computeSnapPosition(snapHelper: SnapHelper, recyclerView: RecyclerVi
     val clayoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
     val client = snapHelper.findSnapView(clayoutManager) ?: return RecyclerView.NO_POSITION
 
-    return clayoutManager.T(client)
+    return clayoutManager.getPosition(client)
 }
 
 fun SnapHelper.getSnapPosition(view: RecyclerView): Int {

@@ -14,7 +14,7 @@ class ItemPersonAdapterDelegate(
 
     override fun isForItem(item: BaseListItem): Boolean = item is ItemPersonUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ItemPersonViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ItemPersonViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself. The parent is
         // still passed so its layout params are applied.
         val binding = ItemPersonVerticalBinding.inflate(

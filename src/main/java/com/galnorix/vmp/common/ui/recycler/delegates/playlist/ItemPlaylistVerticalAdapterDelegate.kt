@@ -21,7 +21,7 @@ class ItemPlaylistVerticalAdapterDelegate(
 
     override fun isForItem(item: BaseListItem): Boolean = item is ItemPlaylistUi.Vertical
 
-    override fun createViewHolder(viewGroup: ViewGroup): ItemPlaylistVerticalViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ItemPlaylistVerticalViewHolder {
         val wrapper = createWrapper(viewGroup)
         return ItemPlaylistVerticalViewHolder(wrapper, clickListener)
     }

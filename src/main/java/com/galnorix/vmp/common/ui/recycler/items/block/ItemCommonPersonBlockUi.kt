@@ -1,6 +1,7 @@
 package com.galnorix.vmp.common.ui.recycler.items.block
 
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.recycler.items.ItemPersonUi
 
 /**
  * personList is not compared here; the content check is the inherited one.
@@ -9,7 +10,7 @@ class ItemCommonPersonBlockUi(
     id: String,
     title: TextResource,
     hasMore: Boolean,
-    val personList: List<ItemCommonPersonUi>
+    val personList: List<ItemPersonUi>
 ) :  ItemCommonContentBlockUi(
     id = id,
     title = title,

@@ -2,13 +2,14 @@ package com.galnorix.vmp.common.ui.recycler.items.block
 
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.ItemPlaylistUi
 import com.galnorix.vmp.common.ui.recycler.items.haveSameContents
 
 class ItemCommonPlaylistBlockUi(
     id: String,
     title: TextResource,
     hasMore: Boolean,
-    val playlistList: List<ItemCommonPlaylistUi>
+    val playlistList: List<ItemPlaylistUi>
 ) : ItemCommonContentBlockUi(
     id = id,
     title = title,

@@ -17,7 +17,7 @@ class NestedRecyclerViewStateRecoverImpl:
      * settled positions are remembered.
      */
     fun attach(viewHolder: RecyclerViewStateRecover.ViewHolder.NestedRecyclerView) {
-        viewHolder.recyclerView.static__2(object : RecyclerView.OnScrollListener() {
+        viewHolder.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -45,7 +45,7 @@ class NestedRecyclerViewStateRecoverImpl:
     private fun restoreLayoutState(state: Parcelable?, view: RecyclerView) {
         // An unknown key and a stored null are handled the same way, with position 0.
         if (state == null) {
-            view.T0(0)
+            view.scrollToPosition(0)
         } else {
             view.layoutManager?.onRestoreInstanceState(state)
         }

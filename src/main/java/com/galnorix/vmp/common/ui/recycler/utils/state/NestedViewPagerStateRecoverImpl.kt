@@ -12,7 +12,7 @@ class NestedViewPagerStateRecoverImpl:
      * Stores the current page under the holder's key each time paging comes to rest.
      */
     fun attach(viewHolder: RecyclerViewStateRecover.ViewHolder.NestedViewPager) {
-        viewHolder.viewPager2.this_(object : ViewPager2.OnPageChangeCallback() {
+        viewHolder.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -37,6 +37,6 @@ class NestedViewPagerStateRecoverImpl:
     }
 
     private fun setPage(pager: ViewPager2, page: Int) {
-        pager.const__2(page, false)
+        pager.setCurrentItem(page, false)
     }
 }
