@@ -22,7 +22,7 @@ abstract class CommonItemBlockAdapterDelegate<
      * The block is bound before the nested list's state is restored, so the saved state is applied
      * to the new block's content.
      */
-    override fun onBindViewHolder(item: T, viewHolder: VH, payload: List<*>) {
+    override fun bind(item: T, viewHolder: VH, payload: List<Any>) {
         // Bind block to view holder
         viewHolder.bindBlock(item, payload)
 
