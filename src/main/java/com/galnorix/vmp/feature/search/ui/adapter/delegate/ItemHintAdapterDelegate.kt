@@ -21,7 +21,7 @@ class ItemHintAdapterDelegate() : BaseListItemDelegate<ItemSearchHint, ItemHintA
         return item is ItemSearchHint
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the holder view itself.
         val binding = CommonItemSearchHintBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ViewHolder(binding, itemClickListener)

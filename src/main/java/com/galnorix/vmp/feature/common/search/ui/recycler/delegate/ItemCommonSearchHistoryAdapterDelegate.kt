@@ -26,7 +26,7 @@ class ItemCommonSearchHistoryAdapterDelegate(
 
     override fun isForItem(item: BaseListItem) = item is ItemCommonSearchHistoryElementUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         return ViewHolder(
             binding = ItemCommonSearchHistoryElementBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false),
             callback = callback,

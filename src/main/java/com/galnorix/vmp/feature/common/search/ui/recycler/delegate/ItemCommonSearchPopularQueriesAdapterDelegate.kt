@@ -23,7 +23,7 @@ class ItemCommonSearchPopularQueriesAdapterDelegate(
 
     override fun isForItem(item: BaseListItem) = item is ItemCommonSearchPopularQueriesElementUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         return ViewHolder(
             binding = ItemCommonSearchPopularElementBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false),
             callback = callback,
