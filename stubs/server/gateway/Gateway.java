@@ -58,6 +58,14 @@ public final class Gateway {
         public static Response json(int status, String json) {
             return new Response(status, "application/json; charset=utf-8", json);
         }
+
+        /** Extra header lines, e.g. Set-Cookie; a name may repeat. */
+        public final List<String[]> headers = new ArrayList<>();
+
+        public Response header(String name, String value) {
+            headers.add(new String[]{name, value});
+            return this;
+        }
     }
 
     public interface Handler {
@@ -207,7 +215,9 @@ public final class Gateway {
         }
         String head = "HTTP/1.1 " + response.status + " " + (response.status < 400 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + response.contentType + "\r\nContent-Length: " + response.body.length
-                + "\r\nConnection: close\r\n\r\n";
+                + "\r\nConnection: close\r\n";
+        for (String[] h : response.headers) head += h[0] + ": " + h[1] + "\r\n";
+        head += "\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(response.body);
         out.flush();

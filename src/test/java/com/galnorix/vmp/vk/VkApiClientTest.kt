@@ -1,20 +1,10 @@
 package com.galnorix.vmp.vk
 
-import android.app.Application
-import com.galnorix.vmp.common.startup.BaseInitializersLoader
-import com.galnorix.vmp.common.system.di.ContextComponent
-import com.galnorix.vmp.common.system.di.ContextComponentHolder
 import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
 import com.galnorix.vmp.plugin.vk.data.di.VkPluginComponentHolder
-import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponent
-import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponentHolder
-import com.galnorix.vmp.plugin.vk.data.integration.TrackUrlResolver
-import com.galnorix.vmp.plugin.vk.data.integration.VkPluginConfig
-import com.galnorix.vmp.plugin.vk.data.integration.VkProxyProvider
 import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,31 +12,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import server.vk.VkStubServer
 
 /** The VK API client (plugin/vk) against the local VK stand-in, signed in as the seed's first user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class VkApiClientTest {
-    companion object {
-        /** One stand-in for the run: the client holders keep the proxy they were first given. */
-        val server by lazy { VkStubServer() }
-    }
+    private lateinit var server: VkStubServer
 
     @Before
     fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context = context } }
-        BaseInitializersLoader.loadInitializers()
+        server = VkTestApp.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
-        VkPluginIntegrationComponentHolder.setComponent(object : VkPluginIntegrationComponent {
-            override val cookieProvider = cookies
-            override val proxyProvider = object : VkProxyProvider { override val proxyFlow = flowOf(server.proxy) }
-        })
-        // The app's initializer hands the player's URL resolver over; the stand-in's URLs are plain.
-        VkPluginConfig.trackUrlResolver = object : TrackUrlResolver { override fun resolveUrl(trackUrl: String, userId: String) = trackUrl }
         runBlocking { cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com")) }
     }
 

@@ -10,8 +10,8 @@ interface VkPluginIntegrationComponentDependencies {
     /**
      * Not the module's cookieProvider, which copies this value once when it is constructed.
      */
-    val cookieProvider2: CookieProvider get() = VkAccountManagerComponentHolder.getComponent().cookieProvider
-    val proxyManager: ProxyManager get() = ProxyDIComponentHolder.get().proxyManager
+    val cookieProvider2: CookieProvider get() = VkAccountManagerComponentHolder.component.cookieProvider
+    val proxyManager: ProxyManager get() = ProxyDIComponentHolder.component.proxyManager
 
     /**
      * A single stateless object whose getters still resolve on each read.
