@@ -38,7 +38,7 @@ import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider;
 import com.galnorix.vmp.common.navigation.router.GlobalRouter;
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry;
 import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScopeDelegate;
-import com.galnorix.vmp.common.ui.utils.InsetsExtKt;
+import com.galnorix.vmp.ui.utils.InsetsExtKt;
 import com.galnorix.vmp.feature.main.proxy.ui.navigation.direction.ProxyConfigScreenDirection;
 import com.galnorix.vmp.model.login.Captcha;
 import com.galnorix.vmp.ui.activity.main.MainActivity;
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
     }
 
     public final void initViews() {
-        InsetsExtKt.applySystemBarsPadding(findViewById(R.id.root));
+        InsetsExtKt.applySystemBarsInsets(findViewById(R.id.root));
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_login_browser).setOnClickListener(this);
         useProxyText = findViewById(R.id.text_use_proxy);
