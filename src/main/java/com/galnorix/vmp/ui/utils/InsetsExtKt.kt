@@ -33,7 +33,7 @@ internal fun View.applyImeInsets() {
 internal fun View.applySystemBarsPadding() {
     // Consumed insets do not reach child views, so they do not add the same padding again.
     Insetter.builder()
-        .consume(true)
+        .consume(Insetter.CONSUME_ALL)
         .padding(systemBars())
         .applyToView(this)
 }
