@@ -1,0 +1,46 @@
+package com.galnorix.vmp.vk
+
+import com.galnorix.vmp.feature.vk.account.manager.impl.di.createVkAccountManagerComponent
+import com.galnorix.vmp.vk.account.manager.api.VkAccountManager.SessionState
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** The account manager keeps the signed-in session across a restart and drops it on sign-out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class VkAccountTest {
+    @Before
+    fun start() {
+        VkTestApp.start()
+    }
+
+    @Test
+    fun sessionSurvivesARestartAndSignOutClearsIt() = runBlocking {
+        val signedIn = VkAccountManagerComponentHolder.component
+        signedIn.cookieProvider.applyCookie("remixsid=abc;p=1")
+        signedIn.cookieProvider.putCookie("uid", "1")
+
+        // A new component reads the stored session, as after a restart of the app.
+        val restarted = createVkAccountManagerComponent()
+        assertTrue(restarted.accountManager.isLogin())
+        assertEquals("1", restarted.cookieProvider.loadCookies())
+        withTimeout(5_000) { restarted.accountManager.sessionState.first { it == SessionState.LoggedIn } }
+
+        restarted.accountManager.logout()
+        withTimeout(5_000) { restarted.accountManager.sessionState.first { it == SessionState.UnLogged } }
+        assertEquals("", restarted.cookieProvider.checkSession())
+        assertFalse(createVkAccountManagerComponent().accountManager.isLogin())
+    }
+}
