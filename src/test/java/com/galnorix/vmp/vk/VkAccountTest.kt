@@ -1,11 +1,10 @@
 package com.galnorix.vmp.vk
 
 import com.galnorix.vmp.feature.vk.account.manager.impl.di.createVkAccountManagerComponent
+import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
 import com.galnorix.vmp.vk.account.manager.api.VkAccountManager.SessionState
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
 
 /** The account manager keeps the signed-in session across a restart and drops it on sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +24,16 @@ class VkAccountTest {
     @Before
     fun start() {
         VkTestApp.start()
+    }
+
+    /** The manager's state moves on the app's scope, which runs on the main looper. */
+    private fun awaitState(manager: VkAccountManager, state: SessionState) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (manager.sessionState.value == state) return
+            Thread.sleep(10)
+        }
+        assertEquals(state, manager.sessionState.value)
     }
 
     @Test
@@ -36,10 +46,10 @@ class VkAccountTest {
         val restarted = createVkAccountManagerComponent()
         assertTrue(restarted.accountManager.isLogin())
         assertEquals("1", restarted.cookieProvider.loadCookies())
-        withTimeout(5_000) { restarted.accountManager.sessionState.first { it == SessionState.LoggedIn } }
+        awaitState(restarted.accountManager, SessionState.LoggedIn)
 
         restarted.accountManager.logout()
-        withTimeout(5_000) { restarted.accountManager.sessionState.first { it == SessionState.UnLogged } }
+        awaitState(restarted.accountManager, SessionState.UnLogged)
         assertEquals("", restarted.cookieProvider.checkSession())
         assertFalse(createVkAccountManagerComponent().accountManager.isLogin())
     }
