@@ -63,6 +63,21 @@ class VkApiClientTest {
     }
 
     @Test
+    fun playlistIsReadFollowedAndTheCopyDeleted() = runBlocking {
+        val playlists = VkPluginComponentHolder.playlistRepository
+        val info = (playlists.getPlaylistWithTrackIds("11", "-200", null, true) as ApiResponse.Success).data
+        assertEquals("Rock classics", info.title)
+        assertEquals(281 + 190 + 296, info.durationSeconds)
+        assertEquals(3, info.trackIds!!.size)
+        val copy = (playlists.copyPlaylist("-200", "11", "pk11") as ApiResponse.Success).data
+        assertEquals("1", copy.ownerId)
+        assertEquals(13, server.data.playlist(-200, 11)!!.followers)
+        playlists.deletePlaylist(copy.ownerId, copy.playlistId)
+        assertEquals(null, server.data.playlist(1, copy.playlistId.toInt()))
+        assertEquals(12, server.data.playlist(-200, 11)!!.followers)
+    }
+
+    @Test
     fun apiErrorsAndALostSessionBecomeErrorResponses() = runBlocking {
         val missing = VkPluginComponentHolder.groupsRepository.getGroupById(GroupId("999"))
         assertEquals(100, (missing as ApiResponse.Error).errorCode)
