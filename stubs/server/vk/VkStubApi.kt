@@ -34,6 +34,7 @@ class VkStubApi(val data: VkStubData) {
             r.host == "login.vk.com" && r.params["act"] == "web_token" -> webToken(r)
             r.host == "api.vk.com" && r.path.startsWith("/method/") -> method(r.path.removePrefix("/method/"), r)
             r.host.endsWith("vk.com") && r.path == "/al_im.php" -> fastChat(r)
+            r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
             else -> Response("""{"error":"not_found"}""", 404)
         }
     }
@@ -105,6 +106,52 @@ class VkStubApi(val data: VkStubData) {
         val user = data.user(userId)!!
         return Response("""{"payload":[0,[{"me":{"id":"$userId","name":"${user.firstName} ${user.lastName}"}}]]}""")
     }
+
+    // --- web audio sections (al_audio.php) ---
+
+    /** The catalog section of a user's audios is "audios_<owner id>"; pages hold [VkStubData.PAGE] tracks. */
+    private fun webAudio(r: Request): Response {
+        val me = sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        return when (r.params["act"]) {
+            "section" -> {
+                val owner = r.params["owner_id"]?.toIntOrNull() ?: me
+                val sectionId = if (r.params["section"] == "all") "audios_$owner" else "${r.params["section"]}_$owner"
+                payload(buildJsonArray { add(JsonArray(emptyList())); add(buildJsonObject { put("sectionId", sectionId) }) })
+            }
+            "load_catalog_section" -> {
+                val sectionId = r.params["section_id"].orEmpty()
+                val owner = data.user(sectionId.substringAfter("audios_", "").toIntOrNull() ?: -1)
+                    ?: return payload(JsonArray(emptyList()), code = 8)
+                val all = owner.audios.mapNotNull { data.track("${it.first}_${it.second}") }
+                val offset = r.params["start_from"].orEmpty().substringBefore(" ").toIntOrNull() ?: 0
+                val page = all.drop(offset).take(VkStubData.PAGE)
+                val next = if (offset + page.size < all.size) "${offset + page.size} $sectionId" else ""
+                payload(buildJsonArray {
+                    add(buildJsonArray { add(JsonPrimitive("<div class=\"CatalogSection\" data-id=\"$sectionId\"></div>")) })
+                    add(buildJsonObject {
+                        put("nextFrom", next)
+                        put("playlist", buildJsonObject { put("list", JsonArray(page.map { webTrack(it) })) })
+                    })
+                })
+            }
+            else -> payload(JsonArray(emptyList()), code = 8)
+        }
+    }
+
+    /** A web page's track: the positional array the web player reads. */
+    fun webTrack(t: VkStubData.Track) = buildJsonArray {
+        val fields = arrayOfNulls<JsonElement>(26)
+        fields[0] = JsonPrimitive(t.id.toString()); fields[1] = JsonPrimitive(t.ownerId.toString())
+        fields[2] = JsonPrimitive(""); fields[3] = JsonPrimitive(t.title); fields[4] = JsonPrimitive(t.artist)
+        fields[5] = JsonPrimitive(t.duration); fields[10] = JsonPrimitive(0); fields[12] = JsonPrimitive("")
+        fields[13] = JsonPrimitive("a/b/u${t.id}/d/e/l${t.id}"); fields[20] = JsonPrimitive("tc${t.fullId}")
+        fields[17] = buildJsonArray { add(buildJsonObject { put("id", t.artistId); put("name", t.artist) }) }
+        fields[24] = JsonPrimitive("k${t.id}")
+        fields.forEach { add(it ?: kotlinx.serialization.json.JsonNull) }
+    }
+
+    private fun payload(data: JsonElement, code: Int = 0) =
+        Response(buildJsonObject { put("payload", buildJsonArray { add(JsonPrimitive(code)); add(data) }) }.toString())
 
     // --- API methods ---
 

@@ -4,6 +4,11 @@ package server.vk
 import java.util.concurrent.CopyOnWriteArrayList
 
 class VkStubData {
+    companion object {
+        /** Tracks on one page of a web audio section. */
+        const val PAGE = 2
+    }
+
     class User(
         val id: Int, val login: String, val password: String,
         val firstName: String, val lastName: String, val screenName: String,

@@ -1,5 +1,6 @@
 package com.galnorix.vmp.vk
 
+import com.galnorix.vmp.plugin.vk.data.api.catalog.CatalogRepository
 import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
 import com.galnorix.vmp.plugin.vk.data.di.VkPluginComponentHolder
 import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
@@ -27,7 +28,10 @@ class VkApiClientTest {
     fun setUp() {
         server = VkTestApp.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
-        runBlocking { cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com")) }
+        runBlocking {
+            cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))
+            cookies.putCookie("uid", "1")
+        }
     }
 
     @Test
@@ -75,6 +79,17 @@ class VkApiClientTest {
         playlists.deletePlaylist(copy.ownerId, copy.playlistId)
         assertEquals(null, server.data.playlist(1, copy.playlistId.toInt()))
         assertEquals(12, server.data.playlist(-200, 11)!!.followers)
+    }
+
+    @Test
+    fun libraryAudiosPageThroughTheWebSection() = runBlocking {
+        val sectionId = VkPluginComponentHolder.catalogRepository.loadPrimaryTab(CatalogRepository.PrimaryTab.LIBRARY)
+        val tracks = VkPluginComponentHolder.trackListRepository
+        val first = tracks.loadTrackList(sectionId, "0")
+        assertEquals(listOf("Blood Type", "Golden City"), first.content.tracks.map { it.title })
+        val second = tracks.loadTrackList(first.sectionId, first.nextId!!)
+        assertEquals(listOf("What Is Autumn"), second.content.tracks.map { it.title })
+        assertEquals(null, second.nextId)
     }
 
     @Test
