@@ -1,7 +1,7 @@
 package sg.bigo.ads.cg;
 
-import defpackage.DefaultIntAnnotation;
-import defpackage.Nullable2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.Nullable;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -16,8 +16,8 @@ public final class c {
      * @param gzipBytes 压缩的字节数组
      * @return 解压后的字符串，失败返回null
      */
-    @DefaultIntAnnotation
-    @Nullable2
+    @VisibleForTesting
+    @Nullable
     public static String a(byte[] gzipBytes) {
         if (gzipBytes == null) {
             return null;

@@ -1,7 +1,7 @@
 package sg.bigo.ads.cg;
 
-import defpackage.Nullable2;
-import defpackage.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
@@ -10,14 +10,14 @@ import sg.bigo.ads.api.core.g;
 import sg.bigo.ads.api.core.h;
 
 public final class d extends sg.bigo.ads.cg.b implements h {
-    @Nullable2
+    @Nullable
     protected h.b A;
-    @NonNull2
+    @NonNull
     protected final h.a B;
     private boolean C;
     private boolean D;
 
-    public d(long adId, @NonNull2 g adLoader, @NonNull2 n adContext, @NonNull2 JSONObject jsonObject) {
+    public d(long adId, @NonNull g adLoader, @NonNull n adContext, @NonNull JSONObject jsonObject) {
         super(adId, adLoader, adContext, jsonObject);
         JSONObject displayJson = jsonObject.optJSONObject("display");
         // A stays null unless the JSON has a "display" object.
@@ -55,13 +55,13 @@ public final class d extends sg.bigo.ads.cg.b implements h {
         return a(32);
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public final h.b ax() {
         return A;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public final h.a ay() {
         return B;

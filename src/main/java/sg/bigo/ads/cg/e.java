@@ -1,6 +1,6 @@
 package sg.bigo.ads.cg;
 
-import defpackage.NonNull2;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ public final class e implements h.a {
 
     private final boolean a;
 
-    public e(@NonNull2 JSONObject jsonObject) {
+    public e(@NonNull JSONObject jsonObject) {
         // Only the exact value 1 enables this; a missing key reads as 0, giving false.
         a = jsonObject.optInt("banner_pre_load",0) == 1;
     }
@@ -20,7 +20,7 @@ public final class e implements h.a {
         return a;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public final String[] b() {
         // A new empty array is returned on each call.

@@ -3,8 +3,8 @@ package sg.bigo.ads.cg;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import defpackage.Nullable2;
-import defpackage.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ public final class g {
   private final int b = 2;
 
   /** 创建{@link g}的实例。 */
-  public g(@NonNull2 JSONObject o) {
+  public g(@NonNull JSONObject o) {
     String startCoordinate = o.optString("start_coordinate");
     String endCoordinate = o.optString("end_coordinate");
     // On any failed check the rect a stays null.
@@ -40,7 +40,7 @@ public final class g {
   }
 
   /** 起止坐标围成的矩形范围（坐标乘以1000）。 */
-  @Nullable2
+  @Nullable
   private Rect a;
 
 

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import defpackage.Nullable2;
-import defpackage.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,17 +32,17 @@ import sg.bigo.ads.nativead.NativeAdViewHelper;
  */
 public abstract class IconAdsLayout {
 
-    @NonNull2
+    @NonNull
     protected final sg.bigo.ads.container.IconAdsContainer container;
-    @NonNull2
+    @NonNull
     protected final List<NativeAd> ads;
-    @NonNull2
+    @NonNull
     protected final sg.bigo.ads.config.IconAdsConfig config;
 
-    @NonNull2
+    @NonNull
     protected final Context context;
 
-    @NonNull2
+    @NonNull
     protected final BlurStyle defaultBlur;
 
     protected final IconAdsConfig.Style style;
@@ -65,7 +65,7 @@ public abstract class IconAdsLayout {
     /**
      * 构建子view跟ad进行bind
      */
-    public final void bindAds(@NonNull2 IconAdsHost style, boolean isFinal) {
+    public final void bindAds(@NonNull IconAdsHost style, boolean isFinal) {
         // The container is cleared first because buildViews() adds the item views to it. Binding
         // again without this would stack a second set.
         container.removeAllViews();
@@ -168,27 +168,27 @@ public abstract class IconAdsLayout {
     /**
      * 构建子view
      **/
-    @Nullable2
-    public abstract List<View> buildViews(@NonNull2 IconAdsHost style);
+    @Nullable
+    public abstract List<View> buildViews(@NonNull IconAdsHost style);
 
     public final void applyDefault() {
         applyBackground(container, null);
     }
 
-    public final void applyDefaultBackground(@NonNull2 View v) {
+    public final void applyDefaultBackground(@NonNull View v) {
         applyBackground(v, null);
     }
 
     /**
      * 12dp on the left, right and bottom, and no top padding.
      */
-    public final void setDefaultPadding(@NonNull2 View v) {
+    public final void setDefaultPadding(@NonNull View v) {
         v.setPadding(sg.bigo.ads.common.utils.DisplayUtils.dpToPx(context, 12), sg.bigo.ads.common.utils.DisplayUtils.dpToPx(context, 0),
                 sg.bigo.ads.common.utils.DisplayUtils.dpToPx(context, 12), sg.bigo.ads.common.utils.DisplayUtils.dpToPx(context, 12));
     }
 
     // 用指定的blur样式设置容器背景, 为null时使用默认样式
-    public final void applyStyle(@Nullable2 BlurStyle defaultBlur) {
+    public final void applyStyle(@Nullable BlurStyle defaultBlur) {
         applyBackground(container, defaultBlur);
     }
 
@@ -209,7 +209,7 @@ public abstract class IconAdsLayout {
      * Constructor of every layout. Fields are assigned in this order so that createStyle(), called
      * last, can read context, style and strokeWidth.
      */
-    public IconAdsLayout(@NonNull2 sg.bigo.ads.container.IconAdsContainer container, @NonNull2 List<NativeAd> ads, @NonNull2 sg.bigo.ads.config.IconAdsConfig config) {
+    public IconAdsLayout(@NonNull sg.bigo.ads.container.IconAdsContainer container, @NonNull List<NativeAd> ads, @NonNull sg.bigo.ads.config.IconAdsConfig config) {
         this.container = container;
         this.ads = ads;
         this.config = config;
@@ -227,7 +227,7 @@ public abstract class IconAdsLayout {
      * A null style falls back to defaultBlur. When the style has a drawable, padding is zeroed, so
      * padding must be set after this call.
      */
-    private void applyBackground(@NonNull2 View v, @Nullable2 BlurStyle blur) {
+    private void applyBackground(@NonNull View v, @Nullable BlurStyle blur) {
         if (blur == null) {
             blur = defaultBlur;
         }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.Space;
 
-import defpackage.Nullable2;
-import defpackage.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public class IconAdsLayoutStyle1 extends IconAdsLayout {
      * Zero ads return an empty list with nothing added.
      */
     @Override
-    public @Nullable2
-    List<View> buildViews(@NonNull2 IconAdsHost style) {
+    public @Nullable
+    List<View> buildViews(@NonNull IconAdsHost style) {
         List<View> views;
         // This must run before setContainerPadding. When the default style has a drawable,
         // applyBackground zeroes the container padding.
@@ -145,7 +145,7 @@ public class IconAdsLayoutStyle1 extends IconAdsLayout {
         return new BlurStyle(r, strokeWidth, style);
     }
 
-    public IconAdsLayoutStyle1(@NonNull2 sg.bigo.ads.container.IconAdsContainer container, @NonNull2 List<NativeAd> ads, @NonNull2 sg.bigo.ads.config.IconAdsConfig config) {
+    public IconAdsLayoutStyle1(@NonNull sg.bigo.ads.container.IconAdsContainer container, @NonNull List<NativeAd> ads, @NonNull sg.bigo.ads.config.IconAdsConfig config) {
         super(container, ads, config);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.Space;
 
-import defpackage.Nullable2;
-import defpackage.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import j$.util.Objects;
 
@@ -25,8 +25,8 @@ import sg.bigo.ads.common.utils.ResourceUtils;
 public class IconAdsLayoutStyle2 extends IconAdsLayout {
 
     @Override
-    public final @Nullable2
-    List<View> buildViews(@NonNull2 IconAdsHost style) {
+    public final @Nullable
+    List<View> buildViews(@NonNull IconAdsHost style) {
         List<View> views;
         // The background goes on the host's backgroundView once, and the TRUE tag marks it done so
         // later binds skip it. Setting the tag replaces any tag that view held. The container
@@ -150,7 +150,7 @@ public class IconAdsLayoutStyle2 extends IconAdsLayout {
                 new boolean[]{false, false, false, true}, style);
     }
 
-    public IconAdsLayoutStyle2(@NonNull2 sg.bigo.ads.container.IconAdsContainer container, @NonNull2 List<NativeAd> ads, @NonNull2 sg.bigo.ads.config.IconAdsConfig config) {
+    public IconAdsLayoutStyle2(@NonNull sg.bigo.ads.container.IconAdsContainer container, @NonNull List<NativeAd> ads, @NonNull sg.bigo.ads.config.IconAdsConfig config) {
         super(container, ads, config);
     }
 }

@@ -1,6 +1,6 @@
 package sg.bigo.ads.iconads;
 
-import defpackage.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import sg.bigo.ads.api.NativeAd;
  */
 public final class IconAdsLayoutStyle2Final extends IconAdsLayoutStyle2 {
 
-    public IconAdsLayoutStyle2Final(@NonNull2 sg.bigo.ads.container.IconAdsContainer container, @NonNull2 List<NativeAd> ads, @NonNull2 sg.bigo.ads.config.IconAdsConfig config) {
+    public IconAdsLayoutStyle2Final(@NonNull sg.bigo.ads.container.IconAdsContainer container, @NonNull List<NativeAd> ads, @NonNull sg.bigo.ads.config.IconAdsConfig config) {
         super(container, ads, config);
     }
 }

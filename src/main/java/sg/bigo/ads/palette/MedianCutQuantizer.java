@@ -3,8 +3,10 @@ package sg.bigo.ads.palette;
 import android.graphics.Color;
 import android.util.TimingLogger;
 
-import defpackage.RequiresApi;
-import defpackage.Nullable;
+import androidx.core.graphics.ColorUtils;
+
+import androidx.annotation.RequiresApi;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -243,7 +245,7 @@ final class MedianCutQuantizer {
     for (int i = 0; i < histogram.length; i++) {
       if (histogram[i] > 0) {
         // Filters see the 5-bit color scaled back to 8 bits, not the original pixel.
-        ColorUtils.colorToHsl(packedToRgb(i), hsl);
+        ColorUtils.colorToHSL(packedToRgb(i), hsl);
         if (isFiltered(hsl)) {
           histogram[i] = 0;
         }

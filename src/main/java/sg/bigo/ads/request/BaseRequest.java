@@ -3,8 +3,8 @@ package sg.bigo.ads.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import defpackage.NonNull;
-import defpackage.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package sg.bigo.ads.request;
 
 import android.content.Context;
 
-import defpackage.NonNull;
+import androidx.annotation.NonNull;
 
 import sg.bigo.ads.http.RequestTarget;
 import sg.bigo.ads.ids.IdGenerator;

@@ -1,6 +1,6 @@
 package sg.bigo.ads.response;
 
-import defpackage.Nullable;
+import androidx.annotation.Nullable;
 
 import sg.bigo.ads.common.utils.StringUtils;
 

@@ -2,8 +2,8 @@ package sg.bigo.ads.response;
 
 import android.text.TextUtils;
 
-import defpackage.Nullable;
-import defpackage.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.io.Closeable;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package sg.bigo.ads.response;
 
-import defpackage.Nullable;
-import defpackage.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import sg.bigo.ads.common.utils.StreamUtils;
 
