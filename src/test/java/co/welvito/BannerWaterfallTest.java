@@ -80,4 +80,15 @@ public class BannerWaterfallTest {
         assertEquals("[failed admob, failed facebook, failed]", events.subList(0, 3).toString());
         assertEquals(0, container.getChildCount());
     }
+
+    @Test
+    public void refreshIntervalIsClampedAndZeroTurnsRefreshOff() throws Exception {
+        BannerAdContainer container = banner("facebook");
+        container.setRefreshInterval(10);
+        assertEquals(25, container.getRefreshInterval());
+        container.setRefreshInterval(300);
+        assertEquals(120, container.getRefreshInterval());
+        container.setRefreshInterval(0);
+        assertEquals(false, container.isAutoRefreshAd);
+    }
 }

@@ -86,7 +86,7 @@ public class InterstitialAndRtbTest {
     @Test
     public void rtbInterstitialShowsInAdActivityAndRewardReachesItsCaller() throws Exception {
         server.addAd(new JSONObject().put("type", 4).put("creative_id", 7).put("rtb_provider_id", 3)
-                .put("html", "<div>RTB interstitial</div>"));
+                .put("html", "<div>RTB interstitial</div>").put("close_delay", 1));
         WelviToListenerAdapter adapter = startSdk(WelviTo.MODULE_INTERSTITIAL | WelviTo.MODULE_REWARDED);
         WelviToTestSupport.await(() -> WelviTo.isAvailableAd("interstitial") && WelviTo.isAvailableAd("reward"));
 
@@ -95,7 +95,9 @@ public class InterstitialAndRtbTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ad.onBackPressed(); // not yet closable: the close delay has not passed
+        assertTrue(!ad.isFinishing() && ad.mBtnClose.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, ad.mBtnClose.getVisibility());
         Screens.show("ad_activity", ad.mViewContainer);
         ad.mBtnClose.performClick();
