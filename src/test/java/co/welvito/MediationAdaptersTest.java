@@ -12,6 +12,8 @@ import android.view.View;
 import co.welvito.adbanner.BannerAdContainer;
 
 import com.galnorix.vmp.Screens;
+import com.mopub.mobileads.MoPubRewardedVideoManager;
+import com.mopub.mobileads.WelviToCustomEventRewardedVideo;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
@@ -107,5 +109,19 @@ public class MediationAdaptersTest {
         assertTrue(shown[0] instanceof BannerAdContainer);
         activity.setContentView(shown[0]);
         assertTrue(Screens.texts(shown[0]).contains("Facebook banner ad"));
+    }
+
+    @Test
+    public void moPubRewardedVideoReportsTheRewardOfTheSettings() throws Exception {
+        server.putSettings("app", WelviToTestSupport.settings("reward", "facebook")
+                .put("reward", new JSONObject().put("name", "coins").put("value", "5")));
+        MoPubRewardedVideoManager.events.clear();
+        WelviToCustomEventRewardedVideo video = new WelviToCustomEventRewardedVideo();
+        java.util.Map<String, String> server = java.util.Map.of("appId", "app", "modules", "Rewarded");
+        assertEquals(false, video.checkAndInitializeSdk(activity, java.util.Map.of(), server));
+        WelviToTestSupport.await(() -> MoPubRewardedVideoManager.events.contains("loaded welvito"));
+        video.showVideo();
+        assertEquals("[loaded welvito, started welvito, completed coins 5 welvito, closed welvito]",
+                MoPubRewardedVideoManager.events.toString());
     }
 }
