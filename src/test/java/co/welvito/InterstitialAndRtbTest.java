@@ -176,4 +176,28 @@ public class InterstitialAndRtbTest {
         WelviTo.showInterstitialAd();
         assertTrue(AdNetworkStandIn.shown.contains("admob"));
     }
+
+    @Test
+    public void rtbRewardedVideoPlaysInAdActivityAndRewardsAtTheEnd() throws Exception {
+        String url = server.url();
+        server.addAd(new JSONObject().put("type", 8).put("creative_id", 21).put("vast",
+                "<VAST><Ad><InLine><Impression>" + url + "/track?event=impression</Impression><Creatives><Creative><Linear>"
+                        + "<MediaFiles><MediaFile type=\"video/mp4\">" + url + "/media/ad.mp4</MediaFile></MediaFiles>"
+                        + "</Linear></Creative></Creatives></InLine></Ad></VAST>"));
+        server.putSettings("app", WelviToTestSupport.settings("reward", "welvito"));
+        WelviToListenerAdapter adapter = SingleListenerAdapterBase.getInstance(WelviToListenerAdapter.class);
+        WelviTo.setInterstitialListener(adapter);
+        WelviTo.initializeSDK(activity, "app", WelviTo.MODULE_REWARDED);
+        WelviToTestSupport.await(() -> WelviTo.isAvailableAd("reward"));
+
+        adapter.show(showEvents);
+        WelviTo.showInterstitialAd("reward");
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, ad.mBtnClose.getVisibility());
+        shadowOf((android.widget.VideoView) ad.mView).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ad.mBtnClose.getVisibility());
+        ad.mBtnClose.performClick();
+        assertEquals("[start, reward, close]", events.toString());
+    }
 }
