@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
 /**
  * Looked up by direction class. A direction type without an entry here has no adapter in this map.
  */
-val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
+internal val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
     RadioMainPageDirection::class to DataScreenAdapter<RadioMainPageDirection> { fragmentScreen { RadioMainPageFragment() } },
     RadioStationPageDirection::class to DataScreenAdapter<RadioStationPageDirection> { direction ->
         val params = RadioStationPageFragment.Params(

@@ -32,10 +32,10 @@ class RadioChannelMainPlayerItemAdapterDelegate(
     ) : ClickableViewHolder<RadioChannelPlayerItemUI>(binding.root), PlayedItemViewHolder {
 
         /**
-         * Bound to this holder's equalizerViewChannel for the holder's whole lifetime, across
+         * Bound to this holder's equalizerView for the holder's whole lifetime, across
          * recycled items.
          */
-        var equalizerManager = ListItemEqualizerManager(binding.equalizerViewChannel)
+        var equalizerManager = ListItemEqualizerManager(binding.equalizerView)
 
         private fun updateEqualizer(state: PlayedItem.State, newState: Boolean) {
             equalizerManager.setTrackState(
@@ -63,11 +63,11 @@ class RadioChannelMainPlayerItemAdapterDelegate(
 
             binding.subtitleText.text = item.name
             binding.titleText.text = item.stationName
-            binding.imageChannelCover.loadUrlWithFallback(
+            binding.coverImage.loadUrlWithFallback(
                 url = item.image,
-                holderRes = R.drawable.v,
+                holderRes = R.drawable.placeholder_channel,
             )
-            binding.btnChannelMenu.setOnClickAction { clickListener.onMenuClick(currentItem) }
+            binding.actionIcon.setOnClickAction { clickListener.onMenuClick(currentItem) }
             // A full bind passes false, while in-place updates from setPlayedState pass true.
             updateEqualizer(item.state, false)
         }

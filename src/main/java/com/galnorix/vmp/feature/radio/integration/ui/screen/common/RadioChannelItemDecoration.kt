@@ -54,7 +54,7 @@ internal class RadioChannelItemDecoration(context: Context) : RecyclerView.ItemD
         val layoutParams = view.layoutParams
         layoutParams.width = itemWidth
 
-        val imageView = view.findViewById<ImageView>(R.id.imageChannelCover)
+        val imageView = view.requireViewById<ImageView>(R.id.switch__2)
         val imageParams = (imageView.layoutParams as ViewGroup.MarginLayoutParams)
         // The cover is 1.1 times its inner width. With no margins, 320 gives 352.
         imageParams.height = ((itemWidth - imageParams.leftMargin - imageParams.rightMargin) * 1.1f)

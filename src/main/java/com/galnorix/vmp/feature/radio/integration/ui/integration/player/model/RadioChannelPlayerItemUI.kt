@@ -3,7 +3,7 @@ package com.galnorix.vmp.feature.radio.integration.ui.integration.player.model
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
 
-internal data class RadioChannelPlayerItemUI(
+data class RadioChannelPlayerItemUI(
     override val uiId: String,
     val name: String,
     val stationName: String,

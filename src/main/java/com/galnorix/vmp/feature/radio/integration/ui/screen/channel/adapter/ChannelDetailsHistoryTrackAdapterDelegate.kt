@@ -48,10 +48,10 @@ class ChannelDetailsHistoryTrackAdapterDelegate(
             // Holders are recycled, so the stored item is replaced on every bind.
             super.currentItem = item
 
-            binding.titleView.text = item.title
-            binding.artistView.text = item.artist
-            binding.textChannelHistoryTime.setTextOrHide(item.time)
-            binding.imageTrackCover.loadUrlWithPlaceholder(item.imageUrl)
+            binding.primaryText.text = item.title
+            binding.secondaryText.text = item.artist
+            binding.tertiaryText.setTextOrHide(item.time)
+            binding.image.loadUrlWithPlaceholder(item.imageUrl)
         }
 
         /**

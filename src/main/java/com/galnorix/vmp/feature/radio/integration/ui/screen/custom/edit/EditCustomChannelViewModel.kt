@@ -34,7 +34,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import com.galnorix.vmp.common.ui.R as CommonUI
 
 internal class EditCustomChannelViewModel(
     private val repository: RadioCustomChannelsRepository,
@@ -138,13 +137,13 @@ internal class EditCustomChannelViewModel(
                     actions = listOf(
                         SimpleActionItem(
                             itemId = ACTION_ID_EDIT_COVER,
-                            icon = DrawableResource.ofResource(CommonUI.drawable.abstract__2),
-                            title = TextResource.ofResId(R.string.else__2)
+                            icon = DrawableResource.ofResource(R.drawable.radio_ic_cover_pick),
+                            title = TextResource.ofResId(R.string.radio_cover_pick)
                         ),
                         SimpleActionItem(
                             itemId = ACTION_ID_DELETE_COVER,
-                            icon = DrawableResource.ofResource(CommonUI.drawable.extends__2),
-                            title = TextResource.ofResId(R.string.goto__2)
+                            icon = DrawableResource.ofResource(R.drawable.radio_ic_cover_delete),
+                            title = TextResource.ofResId(R.string.radio_cover_delete)
                         )
                     )
                 ),
@@ -174,13 +173,13 @@ internal class EditCustomChannelViewModel(
     private fun showDeleteDialog() {
         routingProvider.router.openForResult(
             direction = BottomSheetAlertDialogDirection(
-                title = TextResource.ofResId(R.string.for__2),
-                message = SpannableStringResource.ofResource(R.string.break__2),
+                title = TextResource.ofResId(R.string.radio_delete_station_title),
+                message = SpannableStringResource.ofResource(R.string.radio_delete_station_message),
                 positiveButton = BottomSheetActionButton.PositiveButton(
-                    textResource = TextResource.ofResId(CommonUI.string.b),
+                    textResource = TextResource.ofResId(R.string.radio_delete),
                     style = BottomSheetActionButton.Style.Critical
                 ),
-                negativeButton = TextResource.ofResId(CommonUI.string.switch__2),
+                negativeButton = TextResource.ofResId(R.string.radio_cancel),
                 resultKey = RESULT_KEY_DELETE_CHANNEL_DIALOG
             ),
             ::onDeleteConfirmResult
@@ -241,7 +240,7 @@ internal class EditCustomChannelViewModel(
             sendEffect(
                 effect = EditCustomChannelScreenEffect.ShowInputError(
                     field = EditCustomChannelScreenEffect.ShowInputError.Field.CHANNEL_NAME,
-                    message = TextResource.ofResId(CommonUI.string.d)
+                    message = TextResource.ofResId(R.string.radio_field_required)
                 )
             )
             return
@@ -251,7 +250,7 @@ internal class EditCustomChannelViewModel(
             sendEffect(
                 effect = EditCustomChannelScreenEffect.ShowInputError(
                     field = EditCustomChannelScreenEffect.ShowInputError.Field.STREAM_URL,
-                    message = TextResource.ofResId(CommonUI.string.d)
+                    message = TextResource.ofResId(R.string.radio_field_required)
                 )
             )
             return
@@ -288,7 +287,7 @@ internal class EditCustomChannelViewModel(
      * cover action set to Add.
      */
     private fun createAddContent(): Content = Content(
-        title = TextResource.ofResId(R.string.final__2),
+        title = TextResource.ofResId(R.string.radio_add_station),
         coverState = CoverState.Empty(
             action = PlaylistCoverActionView.Action.Add
         ),
@@ -302,7 +301,7 @@ internal class EditCustomChannelViewModel(
         streamUrl: String,
         coverUri: String?
     ): Content = Content(
-        title = TextResource.ofResId(R.string.new__2),
+        title = TextResource.ofResId(R.string.radio_edit_station),
         coverState = coverUri?.let { CoverState.Added(it) }
             ?: CoverState.Empty(),
         channelName = channelName,
