@@ -3,7 +3,7 @@ package com.galnorix.vmp.feature.radio.integration.ui.screen.favourite
 import androidx.lifecycle.viewModelScope
 import com.galnorix.core.utils.collections.reorderBy
 import com.galnorix.core.utils.collections.replaceAllWith
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.feature.radio.integration.ui.screen.hadler.ChannelItemClickHandler
@@ -50,7 +50,7 @@ internal class FavouriteChannelsViewModel(
     }
 
     private fun setupView() {
-        viewModelScope.launchCatching {
+        viewModelScope.coroutineUnit {
             loadFavouriteChannels()
                 .collectLatest { favouriteChannels ->
                     val items = favouriteChannels.replaceAllWith(this@FavouriteChannelsViewModel.favouriteChannels)
@@ -131,12 +131,12 @@ internal class FavouriteChannelsViewModel(
             FavouriteChannelsScreenIntent.Refresh -> setupView()
             is FavouriteChannelsScreenIntent.OnChannelClick -> {
                 // The item may have left the list since it was shown; the click is then ignored.
-                val item = favouriteChannels.firstOrNull { intent.item.channelId == it.toKey() }
+                val item = favouriteChannels.firstOrNull { intent.uiItem.uiId == it.toKey() }
                     ?: return
                 channelItemClickHandler.openChannelDetails(item)
             }
             is FavouriteChannelsScreenIntent.OnChannelPlayClick -> {
-                val item = favouriteChannels.firstOrNull { intent.item.channelId == it.toKey() }
+                val item = favouriteChannels.firstOrNull { intent.uiItem.uiId == it.toKey() }
                     ?: return
                 // The whole favourites list is passed along with the clicked item.
                 channelItemClickHandler.playChannels(item, favouriteChannels)

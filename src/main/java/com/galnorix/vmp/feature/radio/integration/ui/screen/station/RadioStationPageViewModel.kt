@@ -1,7 +1,7 @@
 package com.galnorix.vmp.feature.radio.integration.ui.screen.station
 
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
@@ -95,7 +95,7 @@ internal class RadioStationPageViewModel(
     private fun loadPage() {
         // Any exception from observing the page replaces the screen with the error state, even
         // over loaded content.
-        viewModelScope.launchCatching {
+        viewModelScope.coroutineUnit {
             sendLoadingState()
             radioRepository
                 .observeStationPage(screenParams.stationId)

@@ -27,7 +27,7 @@ import com.galnorix.vmp.feature.radio.integration.ui.screen.custom.edit.EditCust
 import com.galnorix.vmp.feature.radio.integration.ui.screen.custom.edit.utils.CustomChannelUploadImageFacade
 import com.galnorix.vmp.feature.radio.intergration.data.local.RadioCustomChannelsRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -132,38 +132,37 @@ internal class EditCustomChannelViewModel(
         if (coverUri == null) {
             launchImagePicker()
         } else {
-            routingProvider.router.openForResult(
+            routingProvider.router.navigateWithResult(
                 direction = SimpleActionDialogDirection(
                     actions = listOf(
                         SimpleActionItem(
-                            itemId = ACTION_ID_EDIT_COVER,
+                            id = ACTION_ID_EDIT_COVER,
                             icon = DrawableResource.ofResource(R.drawable.radio_ic_cover_pick),
                             title = TextResource.ofResId(R.string.radio_cover_pick)
                         ),
                         SimpleActionItem(
-                            itemId = ACTION_ID_DELETE_COVER,
+                            id = ACTION_ID_DELETE_COVER,
                             icon = DrawableResource.ofResource(R.drawable.radio_ic_cover_delete),
                             title = TextResource.ofResId(R.string.radio_cover_delete)
                         )
                     )
-                ),
-                ::onCoverActionSelected
-            )
+                )
+            ) { onCoverActionSelected(it as SimpleActionItem) }
         }
     }
 
     private fun onCoverActionSelected(resultAction: SimpleActionItem) {
         // The options dialog is closed before the chosen action runs, so the picker opens on its
         // own.
-        routingProvider.router.closeDialog()
-        when (resultAction.itemId) {
+        routingProvider.router.dismissDialog()
+        when (resultAction.id) {
             ACTION_ID_EDIT_COVER -> launchImagePicker()
             ACTION_ID_DELETE_COVER -> clearCover()
         }
     }
 
     private fun launchImagePicker() {
-        routingProvider.router.open(
+        routingProvider.router.navigateTo(
             SystemDirection.PickImageCustomPickerDirection(
                 resultKey = RESULT_KEY_IMAGE_PICK
             )
@@ -171,19 +170,18 @@ internal class EditCustomChannelViewModel(
     }
 
     private fun showDeleteDialog() {
-        routingProvider.router.openForResult(
+        routingProvider.router.navigateWithResult(
             direction = BottomSheetAlertDialogDirection(
                 title = TextResource.ofResId(R.string.radio_delete_station_title),
                 message = SpannableStringResource.ofResource(R.string.radio_delete_station_message),
                 positiveButton = BottomSheetActionButton.PositiveButton(
-                    textResource = TextResource.ofResId(R.string.radio_delete),
+                    text = TextResource.ofResId(R.string.radio_delete),
                     style = BottomSheetActionButton.Style.Critical
                 ),
                 negativeButton = TextResource.ofResId(R.string.radio_cancel),
                 resultKey = RESULT_KEY_DELETE_CHANNEL_DIALOG
-            ),
-            ::onDeleteConfirmResult
-        )
+            )
+        ) { onDeleteConfirmResult(it as BottomSheetAlertDialogResult) }
     }
 
     private fun onDeleteConfirmResult(result: BottomSheetAlertDialogResult) {
@@ -240,7 +238,7 @@ internal class EditCustomChannelViewModel(
             sendEffect(
                 effect = EditCustomChannelScreenEffect.ShowInputError(
                     field = EditCustomChannelScreenEffect.ShowInputError.Field.CHANNEL_NAME,
-                    message = TextResource.ofResId(R.string.radio_field_required)
+                    errorText = TextResource.ofResId(R.string.radio_field_required)
                 )
             )
             return
@@ -250,7 +248,7 @@ internal class EditCustomChannelViewModel(
             sendEffect(
                 effect = EditCustomChannelScreenEffect.ShowInputError(
                     field = EditCustomChannelScreenEffect.ShowInputError.Field.STREAM_URL,
-                    message = TextResource.ofResId(R.string.radio_field_required)
+                    errorText = TextResource.ofResId(R.string.radio_field_required)
                 )
             )
             return
@@ -293,7 +291,7 @@ internal class EditCustomChannelViewModel(
         ),
         channelName = channelName,
         streamUrl = streamUrl,
-        canDelete = false
+        showDeleteButton = false
     )
 
     private fun createContent(
@@ -306,7 +304,7 @@ internal class EditCustomChannelViewModel(
             ?: CoverState.Empty(),
         channelName = channelName,
         streamUrl = streamUrl,
-        canDelete = true
+        showDeleteButton = true
     )
 
     private fun emitContentState(content: Content) {
@@ -333,7 +331,7 @@ internal class EditCustomChannelViewModel(
             imageUri ?: return@registerResult
 
             // The picked image is copied by the facade; a null result means it could not be stored
-            val imagePath = uploadImageFacade.uploadImage(imageUri = imageUri)
+            val imagePath = uploadImageFacade.saveImage(uri = imageUri)
             // When the image could not be stored the cover is left as it was.
             if (imagePath == null) return@registerResult
 
@@ -347,7 +345,7 @@ internal class EditCustomChannelViewModel(
         val currentContent = uiState.value as? Content ?: return
         emitContentState(
             content = currentContent.copy(
-                coverState = CoverState.Added(imageUri = imageUri.toString())
+                coverState = CoverState.Added(uri = imageUri.toString())
             )
         )
     }
@@ -368,6 +366,6 @@ internal class EditCustomChannelViewModel(
     init {
         // Registered at construction so the picker callback exists before launchImagePicker can
         // run.
-        registerResultCallbacks(::registerImagePickCallback)
+        applyResultCallbacks { registerImagePickCallback(this) }
     }
 }

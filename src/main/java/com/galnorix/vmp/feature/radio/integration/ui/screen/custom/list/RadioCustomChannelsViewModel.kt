@@ -1,8 +1,8 @@
 package com.galnorix.vmp.feature.radio.integration.ui.screen.custom.list
 
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.utils.collections.copyInto
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.collections.replaceAllWith
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioEditCustomChannelScreenDirection
@@ -38,10 +38,10 @@ internal class RadioCustomChannelsViewModel(
     }
 
     private fun setupView() {
-        viewModelScope.launchCatching {
+        viewModelScope.coroutineUnit {
             customChannelsRepository.observeChannels()
                 // Keep the domain models so clicked UI items can be resolved back to channels
-                .onEach { it.copyInto(channels) }
+                .onEach { it.replaceAllWith(channels) }
                 .map { items -> items.map(RadioChannelToUiMapper::toUi).toList() }
                 .collectLatest {
                     // An empty emission shows Empty rather than a Content with no items.
@@ -68,16 +68,16 @@ internal class RadioCustomChannelsViewModel(
         when (intent) {
             is RadioCustomChannelsScreenIntent.OnChannelClick -> {
                 // A click on a channel that has left the current list is ignored.
-                val channel = findChannel(intent.item) ?: return
+                val channel = findChannel(intent.channelUi) ?: return
                 channelItemClickHandler.openChannelDetails(channel)
             }
             is RadioCustomChannelsScreenIntent.OnChannelPlayClick -> {
-                val channel = findChannel(intent.item) ?: return
+                val channel = findChannel(intent.channelUi) ?: return
                 // The whole current channel list is passed along with the clicked channel.
                 channelItemClickHandler.playChannels(channel, channels)
             }
             is RadioCustomChannelsScreenIntent.OnAddChannelClick -> {
-                navigation.router.navigate(RadioEditCustomChannelScreenDirection.Add)
+                routingProvider.router.navigateTo(RadioEditCustomChannelScreenDirection.Add)
             }
         }
     }
