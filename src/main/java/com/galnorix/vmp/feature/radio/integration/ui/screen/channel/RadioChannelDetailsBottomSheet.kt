@@ -74,8 +74,8 @@ internal class RadioChannelDetailsBottomSheet :
         ScreenStateSwitcher(
             loadingFn = ::onAirPlaceholderViews,
             contentFn = ::onAirViews,
-            animate = false,
-            crossFade = false
+            softLoadingVisibility = false,
+            softContentVisibility = false
         )
     }
 
@@ -83,8 +83,8 @@ internal class RadioChannelDetailsBottomSheet :
         ScreenStateSwitcher(
             loadingFn = ::historyViews,
             contentFn = ::emptyGroupViews,
-            animate = false,
-            crossFade = false
+            softLoadingVisibility = false,
+            softContentVisibility = false
         )
     }
 
@@ -115,7 +115,7 @@ internal class RadioChannelDetailsBottomSheet :
      * for.
      */
     private fun retryLoad() {
-        viewModel.load(
+        viewModel.setParams(
             requireNotNull(
                 if (Build.VERSION.SDK_INT >= 33) {
                     arguments?.getParcelable(KEY_PARAMS, Params::class.java)
@@ -143,10 +143,10 @@ internal class RadioChannelDetailsBottomSheet :
         viewModel.detailsState.collectWithLifecycle(this, ::handleDetailsState)
         viewModel.onAirState.collectWithLifecycle(this, ::handleOnAirState)
         viewModel.historyState.collectWithLifecycle(this, ::handleHistoryState)
-        viewModel.effect.collectWithLifecycle(this, ::handleEffect)
+        viewModel.effects.collectWithLifecycle(this, ::handleEffect)
         // Loading starts in onCreate, not onViewCreated, so it runs once per fragment instance and
         // not again each time the view is recreated.
-        viewModel.load(
+        viewModel.setParams(
             requireNotNull(
                 if (Build.VERSION.SDK_INT >= 33) {
                     arguments?.getParcelable(KEY_PARAMS, Params::class.java)
@@ -183,13 +183,13 @@ internal class RadioChannelDetailsBottomSheet :
             // with the new icons set in the same pass.
             detailsSwitcher.showState(State.Content)
             requireContentBinding().apply {
-                btnEditChannel.isVisible = state.showEditButton
+                frequency.isVisible = state.showEditButton
                 bindHeader(state.channelName, state.channelImage, state.description, state.stationName, state.stationColor)
                 buttons.apply {
                     // Icons are resolved against the current context each time, so they follow its
                     // theme and configuration.
-                    btnPlayChannel.setIcon(state.playButtonIcon.resolve(requireContext()))
-                    btnLikeChannel.setIcon(state.likeButtonIcon.resolve(requireContext()))
+                    firstButton.setIcon(state.playButtonIcon.resolve(requireContext()))
+                    secondButton.setIcon(state.likeButtonIcon.resolve(requireContext()))
                 }
             }
         }
@@ -213,7 +213,7 @@ internal class RadioChannelDetailsBottomSheet :
             requireContentBinding().onAir.apply {
                 thirdText.setText(state.onAirTrack.title)
                 firstText.setText(state.onAirTrack.artist)
-                imageChannelOnAirCover.loadUrlWithPlaceholder(state.onAirTrack.imageUrl)
+                coverImage.loadUrlWithPlaceholder(state.onAirTrack.imageUrl)
             }
         }
 
@@ -231,21 +231,21 @@ internal class RadioChannelDetailsBottomSheet :
         // Every button only forwards an intent. All handling and the resulting state changes come
         // from the view model.
         requireContentBinding().apply {
-            btnOpenStation.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnStationNameClick) }
+            subtitle.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnStationNameClick) }
             buttons.apply {
-                btnAddToQueueChannel.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnPlayNextClick) }
-                btnAddToEndQueueChannel.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnAddToQueueEndClick) }
-                btnPlayChannel.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnPlayClick) }
-                btnLikeChannel.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnLikeClick) }
-                btnShareChannel.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnShareClick) }
+                thirdButton.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnPlayNextClick) }
+                fourthButton.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnAddToQueueEndClick) }
+                firstButton.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnPlayClick) }
+                secondButton.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnLikeClick) }
+                fifthButton.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnShareClick) }
             }
-            btnEditChannel.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnEditClick) }
+            frequency.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnEditClick) }
             onAir.root.setOnClickAction { sendIntent(RadioChannelScreenIntent.OnNowTrackClick) }
         }
     }
 
     private fun sendIntent(intent: RadioChannelScreenIntent) {
-        viewModel.onIntent(intent)
+        viewModel.handleScreenIntent(intent)
     }
 
     private fun onRadioTrackClick(item: ItemRadioTrackUi) {
@@ -261,8 +261,8 @@ internal class RadioChannelDetailsBottomSheet :
     ) {
         requireContentBinding().apply {
             genre.text = channelName
-            btnOpenStation.setTextResource(stationName)
-            textRadioChannelDescription.setTextOrHide(description)
+            subtitle.setTextResource(stationName)
+            description.setTextOrHide(description)
             logo.loadUrlWithFallback(channelImage, R.drawable.placeholder_channel)
             // The station color fills the logo background behind the channel image or its
             // fallback.

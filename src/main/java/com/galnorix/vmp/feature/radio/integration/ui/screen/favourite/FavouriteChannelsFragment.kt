@@ -35,7 +35,7 @@ class FavouriteChannelsFragment :
     MvvmFragment<FragmentFavouriteChannelsBinding, FavouriteChannelsViewModel>() {
 
     override val component: MvvmComponent =
-        RadioIntegrationUiComponentHolder.getComponent()
+        RadioIntegrationUiComponentHolder.component
     override val viewModel: FavouriteChannelsViewModel by viewModels { component.viewModelFactory }
 
     private val channelClickListener = object : RadioChannelAdapterDelegate.ClickListener {
@@ -65,10 +65,10 @@ class FavouriteChannelsFragment :
      */
     private val stateSwitcher by lazyNone {
         ScreenStateSwitcher(
-            loadingViews = { singletonList(binding.placeholderScreen.root) },
-            contentViews = { singletonList(binding.listScreen.root) },
-            emptyViews = { singletonList(binding.emptyStateView.root) },
-            errorViews = { singletonList(binding.secondaryEmptyStateView.root) }
+            loadingFn = { singletonList(binding.placeholderScreen.root) },
+            contentFn = { singletonList(binding.listScreen.root) },
+            emptyFn = { singletonList(binding.emptyStateView.root) },
+            errorFn = { singletonList(binding.secondaryEmptyStateView.root) }
         )
     }
 
@@ -119,7 +119,7 @@ class FavouriteChannelsFragment :
             title = getString(R.string.favourite_channels__toolbar_title)
             // Back goes through the global router, and the toolbar navigation is styled for dialog
             // presentation.
-            setupNavigation(showAsDialog = true, viewModel.router.globalRouter::back)
+            setupNavigation(withBackButton = true, viewModel.routingProvider.router::goBack)
             fadeToolbarOnScroll(binding.listScreen.root)
             applyPaddingConsumingInsets()
         }

@@ -32,7 +32,7 @@ import com.galnorix.vmp.common.ui.R as CommonR
  */
 class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding, RadioMainPageViewModel>(), MainPageFragment {
 
-    override val component: MvvmComponent = RadioIntegrationUiComponentHolder.get()
+    override val component: MvvmComponent = RadioIntegrationUiComponentHolder.component
     override val page = MainPageFragment.Page.RADIO
     override val viewModel by viewModels<RadioMainPageViewModel>(factoryProducer = component::viewModelFactory)
 
@@ -73,7 +73,7 @@ class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding, RadioMa
         setTitle(getString(R.string.radio_title))
 
         // Навигация назад к корневому экрану
-        setupNavigation(toNewRoot = false, ::onToolbarNavigationClick)
+        setupNavigation(withBackButton = false, ::onToolbarNavigationClick)
 
         // Связываем toolbar со списком и применяем инсеты
         setupWithRecyclerView(binding.listScreen.root)
@@ -115,7 +115,7 @@ class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding, RadioMa
      */
     fun handleState(state: RadioMainPageState) {
         when (state) {
-            is RadioMainPageState.Loading -> stateSwitcher.showState(ScreenStateSwitcher.State.Loading(delay = true))
+            is RadioMainPageState.Loading -> stateSwitcher.showState(ScreenStateSwitcher.State.Loading(animate = true))
             is RadioMainPageState.Content -> {
                 // Показываем контент
                 stateSwitcher.showState(ScreenStateSwitcher.State.Content)
@@ -192,8 +192,8 @@ class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding, RadioMa
      * Возврат к корневому экрану.
      */
     private fun onToolbarNavigationClick() {
-        // Returns to the root screen rather than one step back, matching toNewRoot = false in the
-        // toolbar setup.
+        // Returns to the root screen rather than one step back, matching withBackButton = false in
+        // the toolbar setup.
         viewModel.routingProvider.router.backToRoot()
     }
 

@@ -128,7 +128,7 @@ class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageBinding,
 
     private fun setupToolbar() {
         binding.toolbar.toolbar.apply {
-            setupNavigation(hasBackButton = true, viewModel.routingProvider.router::back)
+            setupNavigation(withBackButton = true, viewModel.routingProvider.router::goBack)
             // Reads the list from binding, so the list must already be inflated here.
             fadeToolbarOnScroll(binding.listScreen.root)
             applyPaddingConsumingInsets()

@@ -44,7 +44,7 @@ class ChannelDetailsHistoryTrackAdapterDelegate(
         private val onClick: (ItemRadioTrackUi) -> Unit,
     ) : ClickableViewHolder<ItemRadioTrackUi>(binding.root) {
 
-        fun bind(item: ItemRadioTrackUi) {
+        override fun bind(item: ItemRadioTrackUi) {
             // Holders are recycled, so the stored item is replaced on every bind.
             super.currentItem = item
 

@@ -41,13 +41,13 @@ import com.galnorix.vmp.feature.radio.integration.ui.screen.station.model.RadioC
 internal class RadioCustomChannelsFragment :
     MvvmFragment<FragmentCustomChannelsBinding, RadioCustomChannelsViewModel>() {
 
-    override val mvvmComponent = RadioIntegrationUiComponentHolder.getComponent() as MvvmComponent
+    override val component: MvvmComponent = RadioIntegrationUiComponentHolder.component
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentCustomChannelsBinding.inflate(inflater, container, false)
 
     override val viewModel: RadioCustomChannelsViewModel by viewModels(
-        factoryProducer = mvvmComponent::viewModelFactory
+        factoryProducer = component::viewModelFactory
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ internal class RadioCustomChannelsFragment :
             setTitle(getString(R.string.custom_channels_title))
             // Back navigation is handled by the ViewModel's router, not by the fragment's own back
             // stack.
-            setupNavigation(isHome = true, viewModel.routingProvider.router::back)
+            setupNavigation(withBackButton = true, viewModel.routingProvider.router::goBack)
             // The toolbar is linked to the same RecyclerView that holds the channel grid.
             setupWithRecyclerView(binding.listScreen.root)
             applyPaddingConsumingInsets()
@@ -199,10 +199,10 @@ internal class RadioCustomChannelsFragment :
         // The lambdas read binding each time they are called, so this instance keeps using the
         // current views after the view is recreated.
         ScreenStateSwitcher(
-            getPlaceholderViews = { listOf(binding.placeholder.root) },
-            getContentViews = { listOf(binding.listScreen.root, binding.addButton) },
-            getEmptyViews = { listOf(binding.emptyState.root) },
-            getErrorViews = { listOf(binding.errorState.root) }
+            loadingFn = { listOf(binding.placeholder.root) },
+            contentFn = { listOf(binding.listScreen.root, binding.addButton) },
+            emptyFn = { listOf(binding.emptyState.root) },
+            errorFn = { listOf(binding.errorState.root) }
         )
     }
 

@@ -15,13 +15,13 @@ class RadioMainPageItemDelegate(
 ) : BaseListItemDelegate<RadioMainPageItemUi, RadioMainPageItemDelegate.ViewHolder>() {
     override fun isForItem(item: BaseListItem): Boolean = item is RadioMainPageItemUi
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot stays false because RecyclerView adds the item view itself.
         val binding = ItemRadioMainPageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding, onClick)
     }
 
-    override fun bind(item: RadioMainPageItemUi, viewHolder: ViewHolder, payload: MutableList<Any>) {
+    override fun bind(item: RadioMainPageItemUi, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bind(item)
     }
 
@@ -33,16 +33,16 @@ class RadioMainPageItemDelegate(
             onClick.invoke(item)
         }
 
-        fun bind(item: RadioMainPageItemUi) {
+        override fun bind(item: RadioMainPageItemUi) {
             super.bind(item)
             binding.root.setCardBackgroundColor(item.color)
             binding.label.text = item.title
-            binding.imageRadioMainIcon.loadUrl(item.imageUrl)
+            binding.icon.loadUrl(item.imageUrl)
             updateImageHeight()
         }
 
         fun updateImageHeight() {
-            val layoutParams = binding.imageRadioMainIcon.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = binding.icon.layoutParams as ViewGroup.MarginLayoutParams
             val rootView = binding.root
 
             // The image height depends on the card's measured height, which is not valid until
@@ -50,7 +50,7 @@ class RadioMainPageItemDelegate(
             if (rootView.isLaidOut && !rootView.isLayoutRequested) {
                 // The image takes 70% of the card height, e.g. a 312 px card gives 218 px.
                 layoutParams.height = (itemView.height * 0.7f).toInt()
-                binding.imageRadioMainIcon.layoutParams = layoutParams
+                binding.icon.layoutParams = layoutParams
             } else {
                 rootView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -61,7 +61,7 @@ class RadioMainPageItemDelegate(
                         // layout after this bind.
                         v.removeOnLayoutChangeListener(this)
                         layoutParams.height = (itemView.height * 0.7f).toInt()
-                        binding.imageRadioMainIcon.layoutParams = layoutParams
+                        binding.icon.layoutParams = layoutParams
                     }
                 })
             }

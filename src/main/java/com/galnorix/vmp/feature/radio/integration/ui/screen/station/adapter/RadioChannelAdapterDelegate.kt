@@ -38,7 +38,7 @@ internal class RadioChannelAdapterDelegate(
         init {
             // Bound once per holder and reads currentItem at click time, so it reports whichever
             // item was bound last. The cast assumes bindChannel ran before any click.
-            binding.btnPlayChannel.setOnClickAction { clickListener.onPlayClick(currentItem as RadioChannelItemUi) }
+            binding.button.setOnClickAction { clickListener.onPlayClick(currentItem as RadioChannelItemUi) }
         }
 
         fun bindChannel(item: RadioChannelItemUi) {
@@ -46,8 +46,8 @@ internal class RadioChannelAdapterDelegate(
             currentItem = item
 
             binding.label.text = item.title
-            binding.imageRadioChannelImage.setBackgroundColor(item.color)
-            binding.imageRadioChannelImage.loadUrlWithFallback(item.image, R.drawable.slush_mix_nonwave_canvas)
+            binding.image.setBackgroundColor(item.color)
+            binding.image.loadUrlWithFallback(item.image, R.drawable.slush_mix_nonwave_canvas)
         }
 
         override fun onItemClick(view: View, item: RadioChannelItemUi) {
