@@ -42,7 +42,7 @@ import defpackage.NetworkFeature
 import defpackage.PlayerFeature
 import defpackage.ProfileScreen
 import defpackage.QueueFeature
-import defpackage.RadioScreen
+import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioMainPageDirection as RadioScreen
 import defpackage.Router
 import defpackage.SavedMusicScreen
 import defpackage.SearchScreen
