@@ -104,7 +104,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
         // A non-radio track switches to emptyFlow, so on-air updates stop until a radio channel is
         // playing again.
         val context = coroutineUnit(ApplicationScope) {
-            playerContentManager.currentTrackState
+            playerContentManager.currentTrackState()
                 .filterIsInstance<CurrentTrackChange.Replace>()
                 .transformLatest { change ->
                     val track = change.track
@@ -119,7 +119,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
                     }.let { emitAll(it) }
                 }
                 .onEach { newTrack ->
-                    val currentChange = playerContentManager.currentTrackState.first()
+                    val currentChange = playerContentManager.currentTrackState().first()
                     val currentMediaTrack = currentChange?.track
                     // Only RadioChannelMediaItem tracks are rewritten. Any other current track
                     // leaves the emitted value unused.

@@ -1,5 +1,7 @@
 package com.galnorix.vmp.feature.radio.integration.ui.navigation
 
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.dialogScreen
 import com.galnorix.vmp.common.navigation.screen.fragmentScreen
@@ -20,7 +22,7 @@ import kotlin.reflect.KClass
 /**
  * Looked up by direction class. A direction type without an entry here has no adapter in this map.
  */
-internal val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
+internal val screenAdapters: Map<KClass<out Direction>, BaseScreenAdapter> = mapOf(
     RadioMainPageDirection::class to DataScreenAdapter<RadioMainPageDirection> { fragmentScreen { RadioMainPageFragment() } },
     RadioStationPageDirection::class to DataScreenAdapter<RadioStationPageDirection> { direction ->
         val params = RadioStationPageFragment.Params(

@@ -20,7 +20,7 @@ class RadioMediaMusicServiceDataProvider(
      * A non-empty cached stream URL is returned as is. A null or empty one triggers a repository
      * lookup by station id and channel id.
      */
-    override suspend fun resolveStreamUrl(mediaItem: RadioChannelMediaItem): String {
+    override suspend fun provideMediaUrl(mediaItem: RadioChannelMediaItem): String {
         return mediaItem.streamUrl.takeIf { !it.isNullOrEmpty() } ?: radioRepository.fetchChannelDetails(
             stationId = mediaItem.stationInfo.id,
             channelId = mediaItem.channelId

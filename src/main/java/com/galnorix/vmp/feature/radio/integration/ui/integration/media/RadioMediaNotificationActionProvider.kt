@@ -8,11 +8,11 @@ import com.galnorix.vmp.player.api.MusicServiceDataProvider
  */
 class RadioMediaNotificationActionProvider :
     MusicServiceDataProvider.MediaNotificationActionProvider<RadioChannelMediaItem> {
-    override suspend fun onNotificationUpdated(mediaTrack: RadioChannelMediaItem) {
-        // noop
+    override suspend fun resolveAlternateAction(mediaTrack: RadioChannelMediaItem): MusicServiceDataProvider.MediaNotificationActionProvider.Action? {
+        return null
     }
 
-    override suspend fun getAction(mediaTrack: RadioChannelMediaItem): MusicServiceDataProvider.MediaNotificationAction? {
+    override suspend fun resolveAction(mediaTrack: RadioChannelMediaItem): MusicServiceDataProvider.MediaNotificationActionProvider.Action? {
         return null
     }
 }

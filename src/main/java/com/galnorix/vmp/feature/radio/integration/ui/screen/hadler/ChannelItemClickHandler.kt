@@ -63,10 +63,10 @@ class ChannelItemClickHandler(
         channelList: List<RadioChannelInfo> = emptyList()
     ) {
         playerContentManager.updateQueue(
-            queue = channelList.ifEmpty { channel.singletonList() }.map {
+            channelList.ifEmpty { channel.singletonList() }.map {
                 channelToMediaItemMapper.toMediaItem(it)
             },
-            startMedia = channelToMediaItemMapper.toMediaItem(channel)
+            channelToMediaItemMapper.toMediaItem(channel)
         )
     }
 }
