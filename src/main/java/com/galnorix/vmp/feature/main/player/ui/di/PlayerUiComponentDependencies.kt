@@ -21,29 +21,29 @@ import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
  */
 internal interface PlayerUiComponentDependencies {
     val playerContentManager: PlayerContentManager
-        get() = CommonPlayerComponentHolder.retrieve().playerContentManager
+        get() = CommonPlayerComponentHolder.component.playerContentManager
 
     val localMediaProvider: LocalMediaProvider
-        get() = LocalMediaComponentHolder.retrieve().mediaProvider
+        get() = LocalMediaComponentHolder.component.mediaProvider
 
     val playbackPreferencesManager: PlaybackPreferencesManager
-        get() = CommonPlayerComponentHolder.retrieve().playbackPreferencesManager
+        get() = CommonPlayerComponentHolder.component.playbackPreferencesManager
 
     val globalRouter: GlobalRouter
         get() = RoutingComponentHolder.router
 
     val localMediaStorage: LocalMediaStorage
-        get() = LocalMediaComponentHolder.retrieve().mediaStorage
+        get() = LocalMediaComponentHolder.component.mediaStorage
 
     /**
      * The provider's get() runs on every read; whether the same DataStore comes back depends on
      * that provider.
      */
     val dataStore: DataStore<Preferences>
-        get() = FileSystemComponentHolder.get().dataStoreProvider.get()
+        get() = FileSystemComponentHolder.component.dataStoreProvider.dataStore
 
     val sleepTimerManager: SleepTimerManager
-        get() = SleepTimerUiComponentHolder.retrieve().sleepTimerManager
+        get() = SleepTimerUiComponentHolder.component.getSleepTimerManager()
 
     /**
      * Overrides nothing; all values come from the default getters above.
