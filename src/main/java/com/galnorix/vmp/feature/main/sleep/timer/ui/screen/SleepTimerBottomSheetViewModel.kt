@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class SleepTimerBottomSheetViewModel(
+internal class SleepTimerBottomSheetViewModel(
     private val sleepTimerManager: SleepTimerManager
 ) : ViewModel() {
     private var timerJob: Job? = null
@@ -35,7 +35,7 @@ class SleepTimerBottomSheetViewModel(
     private val mutableStartStopButton = MutableStateFlow(
         StartStopButtonState(
             text = TextResource.empty(),
-            icon = DrawableResource.ofResId(0),
+            icon = DrawableResource.ofResource(0),
             action = StartStopButtonState.Action.STOP,
         )
     )
@@ -61,8 +61,8 @@ class SleepTimerBottomSheetViewModel(
             val minutes = pickerPositionToMinutes(newPosition)
 
             val text = TextResource.ofResourceFormat(
-                stringRes = R.string.sleep_timer_minutes_format,
-                formatArgs = listOf(stringToTextResource(minutes.toString()))
+                id = R.string.sleep_timer_minutes_format,
+                formatArgs = listOf(minutes.toString().stringToTextResource())
             )
 
             mutableTimerText.emit(text)
@@ -94,7 +94,7 @@ class SleepTimerBottomSheetViewModel(
         viewModelScope.launch {
             // Has the same 5-minute spacing as pickerPositionToMinutes, so list index and position
             // agree.
-            val values = (5..95 step 5).map { it.toString() }
+            val values = (5..95 step 5).toList()
             // The picker reopens at the last position stored by onPickerPositionChanged.
             val positionInList = pickerPosition
             val displayedItemsCount = 3
@@ -102,12 +102,12 @@ class SleepTimerBottomSheetViewModel(
             val fadedItemColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.picker_faded_text_color)
             val privacyLinkColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.picker_faded_text_color)
             val state = SleepTimerBottomSheetState.Picker(
-                values = values,
-                positionInList = positionInList,
-                displayedItemsCount = displayedItemsCount,
-                selectedTextColor = selectedTextColor,
-                fadedItemColor = fadedItemColor,
-                privacyLinkColor = privacyLinkColor,
+                items = values,
+                selectedItem = positionInList,
+                labelStep = displayedItemsCount,
+                indicatorColor = selectedTextColor,
+                labelColor = fadedItemColor,
+                lineColor = privacyLinkColor,
             )
 
             mutableState.emit(state)
@@ -119,11 +119,11 @@ class SleepTimerBottomSheetViewModel(
         timerJob = viewModelScope.launch {
             // Manager states other than Active are skipped, so the countdown only changes while a
             // timer runs.
-            sleepTimerManager.state.filterIsInstance<SleepTimerManager.State.Active>()
+            sleepTimerManager.getState().filterIsInstance<SleepTimerManager.State.Active>()
                 .map { it.remainingTime }
                 .collectLatest { time ->
                     val remainingTime = TextUtils.formatDuration(time)
-                    val state = SleepTimerBottomSheetState.CountDownTimer(stringToTextResource(remainingTime))
+                    val state = SleepTimerBottomSheetState.CountDownTimer(remainingTime.stringToTextResource())
                     mutableState.emit(state)
                 }
         }
@@ -153,11 +153,11 @@ class SleepTimerBottomSheetViewModel(
     private fun sendStartStopButtonState(active: Boolean) {
         val state = if (active) StartStopButtonState(
             text = TextResource.ofResId(R.string.sleep_timer_stop),
-            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_stop),
+            icon = DrawableResource.ofResource(com.galnorix.vmp.common.ui.R.drawable.ic_stop),
             action = StartStopButtonState.Action.STOP,
         ) else StartStopButtonState(
             text = TextResource.ofResId(R.string.sleep_timer_start),
-            icon = DrawableResource.ofResId(com.galnorix.vmp.common.ui.R.drawable.ic_play),
+            icon = DrawableResource.ofResource(com.galnorix.vmp.common.ui.R.drawable.ic_play),
             action = StartStopButtonState.Action.START,
         )
 
