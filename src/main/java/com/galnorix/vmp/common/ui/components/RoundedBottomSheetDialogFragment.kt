@@ -99,7 +99,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
     }
 
     protected fun updateTitle(){
-        screenBinding.textTitle.setTextResourceOrHide(title)
+        screenBinding.titleView.setTextResourceOrHide(title)
     }
 
     fun setAction(action: Action?){
@@ -114,15 +114,15 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
                 ViewAnimationHelper.animateVisibility(screenBinding.loadingView.root, true)
                 // Invisible rather than gone keeps the slot's space. The click listener is removed
                 // so the hidden button cannot fire a previous action.
-                screenBinding.action.apply {
+                screenBinding.closeButton.apply {
                     setOnClickListener(null)
                     isInvisible = true
                 }
-                screenBinding.actionSwitch.isVisible = false
+                screenBinding.switchView.isVisible = false
             }
             is Action.Icon -> {
                 ViewAnimationHelper.animateVisibility(screenBinding.loadingView.root, false)
-                screenBinding.action.apply {
+                screenBinding.closeButton.apply {
                     ViewAnimationHelper.animateVisibility(this, true)
                     setImageResource(currentAction.iconRes)
                     // A null tint clears the tint instead of keeping the previous action's.
@@ -131,15 +131,15 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
                         currentAction.onClick()
                     }
                 }
-                screenBinding.actionSwitch.isVisible = false
+                screenBinding.switchView.isVisible = false
             }
             is Action.Switch -> {
                 ViewAnimationHelper.animateVisibility(screenBinding.loadingView.root, false)
-                screenBinding.action.apply {
+                screenBinding.closeButton.apply {
                     setOnClickListener(null)
                     isInvisible = true
                 }
-                screenBinding.actionSwitch.apply {
+                screenBinding.switchView.apply {
                     isVisible = true
                     // The listener is detached before isChecked is set, so restoring the state
                     // does not call onChange.
@@ -149,7 +149,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
                 }
             }
             null -> {
-                ViewAnimationHelper.animateVisibility(screenBinding.action, false)
+                ViewAnimationHelper.animateVisibility(screenBinding.closeButton, false)
                 ViewAnimationHelper.animateVisibility(screenBinding.loadingView.root, false)
             }
         }
@@ -161,7 +161,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
     }
 
     protected fun updateIndicator(){
-        screenBinding.indicator.isVisible = indicatorVisible
+        screenBinding.divider.isVisible = indicatorVisible
     }
 
     fun setSheetCancelable(cancelable: Boolean){

@@ -62,7 +62,7 @@ class ProxyManagerImpl(
             }
 
             // A stored selection that no longer matches an available endpoint is cleared
-            if (selected == null) {
+            if (selected == null && serializedProxy != null) {
                 // This also clears a stored value that failed to decode or whose endpoint left the
                 // config.
                 dataStore.edit { preferences ->

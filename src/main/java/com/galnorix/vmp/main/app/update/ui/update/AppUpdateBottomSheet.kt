@@ -18,7 +18,6 @@ import com.galnorix.vmp.common.ui.components.RoundedBottomSheetDialogFragment
 import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
 import com.galnorix.vmp.common.ui.utils.applyStatusBarPadding
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
-import com.galnorix.vmp.common.ui.utils.setButtonText
 import com.galnorix.vmp.common.ui.utils.setOnClickAction
 import com.galnorix.vmp.common.ui.utils.setSpannableResource
 import com.galnorix.vmp.common.ui.utils.setTextResource
@@ -29,7 +28,7 @@ import kotlinx.parcelize.Parcelize
 internal class AppUpdateBottomSheet :
     MvvmBottomSheetFragmentFragment<FragmentAppUpdateBinding, AppUpdateViewModel>() {
 
-    override val component: MvvmComponent = AppUpdateComponentHolder.getComponent()
+    override val component: MvvmComponent = AppUpdateComponentHolder.component
 
     override val viewModel: AppUpdateViewModel by viewModels<AppUpdateViewModel>(
         factoryProducer = component::viewModelFactory
@@ -56,7 +55,7 @@ internal class AppUpdateBottomSheet :
         viewModel.downloadingState.collectWithLifecycle(this, ::handleUpdateDownloadingState)
         // Reading params here makes a sheet created without newInstance fail in onCreate, before
         // any view is built.
-        viewModel.params = params
+        viewModel.setParams(params)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,7 +148,7 @@ internal class AppUpdateBottomSheet :
             progressBar.isVisible = false
             percent.isVisible = false
             cancelButton.isVisible = true
-            cancelButton.setButtonText(state.actionText)
+            cancelButton.setTextResource(state.actionText)
         }
     }
 

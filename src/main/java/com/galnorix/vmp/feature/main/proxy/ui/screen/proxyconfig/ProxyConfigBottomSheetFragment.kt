@@ -40,7 +40,7 @@ internal class ProxyConfigBottomSheetFragment :
     private val listAdapter by lazyNone { createListAdapter() }
 
     private fun createListAdapter(): ProxyConfigListAdapter = ProxyConfigListAdapter(
-        clickListener = viewModel::onProxyItemClick
+        onProxyItemClick = viewModel::onProxyItemClick
     )
 
     /**
@@ -49,21 +49,21 @@ internal class ProxyConfigBottomSheetFragment :
     private fun handleState(state: ProxyConfigScreenState) {
         return when (state) {
             is ProxyConfigScreenState.Idle -> return
-            is ProxyConfigScreenState.Content -> listAdapter.submitItems(state.items)
+            is ProxyConfigScreenState.Content -> listAdapter.setItems(state.items)
         }
     }
 
     /**
      * requireContentBinding needs the view, so call this only from onViewCreated onward.
      */
-    private fun setupRecyclerView() = with(requireContentBinding) {
+    private fun setupRecyclerView() = with(requireContentBinding()) {
         recycler.applyCaptionBarPadding()
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = listAdapter
     }
 
     private fun bindViews() {
-        title = TextResource.fromRes(R.string.proxy_config_title)
+        setTitle(TextResource.fromRes(R.string.proxy_config_title))
         setupRecyclerView()
     }
 
@@ -71,7 +71,7 @@ internal class ProxyConfigBottomSheetFragment :
         super.onCreate(savedInstanceState)
         // Collection is tied to the fragment's lifecycle, not the view's, so states can arrive
         // before bindViews. handleState uses only the adapter, never the binding.
-        viewModel.uiState.collectWithLifecycle(this) { handleState(it) }
+        viewModel.uiState.collectWithLifecycle(this, ::handleState)
         viewModel.onCreate()
     }
 
