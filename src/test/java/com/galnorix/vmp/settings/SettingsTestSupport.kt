@@ -13,13 +13,13 @@ import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
 import com.galnorix.vmp.common.startup.BaseInitializer
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.ServiceLoader
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.config.ConfigServer
 
-/** Binds the common modules, hands the main config to Remote Config, runs the initializers and opens a host activity. */
+/** Binds the common modules, puts the main config on the config host stand-in, runs the initializers and opens a host activity. */
 object SettingsTestSupport {
 
     fun mainConfig(proxies: String = "", appVersion: String = version(1, "1.0", "http://127.0.0.1:9/none.apk")) =
@@ -32,7 +32,7 @@ object SettingsTestSupport {
 
     fun start(config: String): AppCompatActivity {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("main_config" to config))
+        ConfigServer.start().configs["main_config"] = config
         CommonModuleBinder.initializerCommonModules(object : CommonModulesDependencies {
             override val context: Context = app
             override val appInfo = object : AppInfo { override val versionName = "1.0"; override val versionCode = 86 }
