@@ -41,7 +41,7 @@ public final class FragmentDialogBottomAlertBinding implements ViewBinding {
   public final ShapeableImageView alertImage;
 
   @NonNull
-  public final AppCompatImageView alertIcon;
+  public final ShapeableImageView alertIcon;
 
   @NonNull
   public final AppCompatTextView alertTitle;
@@ -59,7 +59,7 @@ public final class FragmentDialogBottomAlertBinding implements ViewBinding {
   public FragmentDialogBottomAlertBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout alertImageContainer, @NonNull Guideline alertGuidelineStart,
       @NonNull Guideline alertGuidelineEnd, @NonNull ShapeableImageView alertImageBackground,
-      @NonNull ShapeableImageView alertImage, @NonNull AppCompatImageView alertIcon,
+      @NonNull ShapeableImageView alertImage, @NonNull ShapeableImageView alertIcon,
       @NonNull AppCompatTextView alertTitle, @NonNull AppCompatTextView alertMessage,
       @NonNull ViewBottomSheetActionButtonRowBinding alertActions) {
     this.rootView = rootView;
@@ -129,7 +129,7 @@ public final class FragmentDialogBottomAlertBinding implements ViewBinding {
       }
 
       id = R.id.alert_icon;
-      AppCompatImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView alertIcon = ViewBindings.findChildViewById(rootView, id);
       if (alertIcon == null) {
         break missingId;
       }

@@ -13,12 +13,12 @@ internal interface Dependencies {
      * [ResultsHandler] for the application.
      */
     val resultsHandler: ResultsHandler
-        get() = RoutingComponentHolder.resultsHandler
+        get() = RoutingComponentHolder.getResultsHandler()
 
     /**
      * Manager to work with battery [batteryOptimizationManager].
      */
-    val batteryOptimizationManager : BatteryOptimizationManager get() = SystemComponentHolder.get().batteryOptimizationManager
+    val batteryOptimizationManager : BatteryOptimizationManager get() = SystemComponentHolder.component.batteryOptimizationManager
 
     /**
      * Adds nothing, so every dependency comes from the default getters, which read the holders on

@@ -13,7 +13,7 @@ import com.galnorix.vmp.common.ui.components.navigation.screenAdapters
 class CommonUiComponentsInitializer : BaseInitializer() {
 
     override fun doInitialize() {
-        ScreenProviderCollector.instance.registerScreenProviders {
+        ScreenProviderCollector.registerScreenProviders {
             screenAdapters
         }
     }

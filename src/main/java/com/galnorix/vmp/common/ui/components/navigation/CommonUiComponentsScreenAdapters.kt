@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import com.galnorix.core.utils.collections.putPair
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.Screen
-import com.galnorix.vmp.common.navigation.screen.screen
+import com.galnorix.vmp.common.navigation.screen.dialogScreen as screen
 import com.galnorix.vmp.common.ui.components.contentdialog.ContentBottomSheetDialog
 import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.alert.BottomSheetAlertDialog
 import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.batteryoptimization.BatteryOptimizationWarningBottomSheet
@@ -87,8 +87,8 @@ internal fun createBottomSheetAlertScreen(direction: BottomSheetAlertDialogDirec
         message = direction.message,
         positiveButton = direction.positiveButton,
         negativeButton = direction.negativeButton,
-        isCancellable = direction.cancellable,
-        isCancellableOutsideTouch = direction.cancellableOutside,
+        cancellable = direction.cancellable,
+        cancellableOutside = direction.cancellableOutside,
         showCancelIcon = direction.showCancelIcon,
         resultKey = direction.resultKey
     )
@@ -96,10 +96,9 @@ internal fun createBottomSheetAlertScreen(direction: BottomSheetAlertDialogDirec
 }
 
 internal fun createDownloadPlaylistLocationScreen(direction: DownloadPlaylistLocationDirection): Screen {
-    // subFolder is passed on under the name subDir.
     val params = DownloadPlaylistLocationBottomSheet.Params(
         defaultLocation = direction.defaultLocation,
-        subDir = direction.subFolder,
+        subFolder = direction.subFolder,
         isAlbum = direction.isAlbum,
         resultKey = direction.resultKey
     )
@@ -110,7 +109,7 @@ internal fun createContentListCardScreen(direction: CommonContentListCardBottomS
     // Copies only title, items and resultKey into the config the lambda captures.
     val config = CommonContentListCardBottomSheet.Config(
         title = direction.title,
-        items = direction.items,
+        cardItems = direction.items,
         resultKey = direction.resultKey
     )
     return screen { createContentListCardDialog(config) }

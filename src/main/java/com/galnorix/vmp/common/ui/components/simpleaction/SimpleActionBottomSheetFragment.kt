@@ -21,7 +21,7 @@ internal class SimpleActionBottomSheetFragment :
      * Resolved when the fragment is constructed, so the routing holder must already be set up by
      * then.
      */
-    private val router: GlobalRouter = RoutingComponentHolder.instance.getRouter()
+    private val router: GlobalRouter = RoutingComponentHolder.router
     /**
      * Read lazily because arguments only exist once newInstance has set them. The non-null cast
      * makes a missing or wrongly typed list throw on first access.

@@ -29,7 +29,7 @@ import kotlinx.parcelize.Parcelize
 
 class BottomSheetAlertDialog : MvvmBottomSheetFragmentFragment<FragmentDialogBottomAlertBinding, BottomSheetAlertDialogViewModel>() {
 
-    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.getComponent()
+    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.component
     override val viewModel: BottomSheetAlertDialogViewModel by viewModels(factoryProducer = component::viewModelFactory)
 
     private val topContentBinder: BottomSheetAlertDialogTopContentBinder = BottomSheetAlertDialogTopContentBinder()
@@ -68,18 +68,18 @@ class BottomSheetAlertDialog : MvvmBottomSheetFragmentFragment<FragmentDialogBot
         )
 
         viewModel.state.collectWithLifecycle(this, ::handleState)
-        viewModel.effects.collectWithLifecycle(this, ::handleEffect)
+        viewModel.effectFlow.collectWithLifecycle(this, ::handleEffect)
     }
 
     private fun bindViews() = with(requireContentBinding()) {
         // Lets links inside the spannable message respond to taps.
-        textAlertDialogMessage.movementMethod = LinkMovementMethod.getInstance()
+        alertMessage.movementMethod = LinkMovementMethod.getInstance()
         // The second button sends the positive intent and the first sends the negative one,
         // matching the argument order given to actionRowBinder.bind.
-        viewActionButtonRow.secondButton.setOnClickListener {
+        alertActions.actionRowPrimaryButton.setOnClickListener {
             viewModel.sendIntent(BottomSheetAlertDialogIntent.OnPositiveButtonClick)
         }
-        viewActionButtonRow.firstButton.setOnClickListener {
+        alertActions.actionRowSecondaryButton.setOnClickListener {
             viewModel.sendIntent(BottomSheetAlertDialogIntent.OnNegativeButtonClick)
         }
         requireView().applyCaptionBarPadding()
@@ -90,18 +90,18 @@ class BottomSheetAlertDialog : MvvmBottomSheetFragmentFragment<FragmentDialogBot
         // Dialog can be null, in which case only isCancelable is applied and the outside-touch
         // setting is skipped.
         this@BottomSheetAlertDialog.dialog?.setCanceledOnTouchOutside(state.cancellableOutside)
-        isShowIndicator = state.showIndicator
+        setIndicatorVisible(state.showIndicator)
 
         topContentBinder.bind(this, state.topContent)
-        imageCancel.isVisible = state.showCancelIcon
+        screenBinding.closeButton.isVisible = state.showCancelIcon
         // Dismisses directly without sending an intent to the view model. The listener is set
         // again on every state.
-        imageCancel.setOnClickAction { dismiss() }
+        screenBinding.closeButton.setOnClickAction { dismiss() }
 
-        textAlertDialogTitle.setTextResourceOrHide(state.title)
-        textAlertDialogMessage.setSpannableResourceText(state.message)
+        alertTitle.setTextResourceOrHide(state.title)
+        alertMessage.setSpannableResourceText(state.message)
 
-        actionRowBinder.bind(viewActionButtonRow, state.positiveButton, state.negativeButton)
+        actionRowBinder.bind(alertActions, state.positiveButton, state.negativeButton)
     }
 
     private fun handleEffect(effect: BottomSheetAlertDialogEffect) {

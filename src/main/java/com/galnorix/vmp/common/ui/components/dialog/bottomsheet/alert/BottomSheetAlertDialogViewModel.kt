@@ -66,10 +66,10 @@ class BottomSheetAlertDialogViewModel(
                 message = params.message,
                 positiveButton = params.positiveButton,
                 negativeButton = params.negativeButton,
-                cancellable = params.isCancellable,
-                cancellableOutside = params.isCancellableOutside,
+                cancellable = params.cancellable,
+                cancellableOutside = params.cancellableOutside,
                 showIndicator = params.topContent !is BottomSheetTopContent.Image,
-                showCancelIcon = params.isCancellable && params.isShowCancelIcon
+                showCancelIcon = params.cancellable && params.showCancelIcon
             )
         )
     }
@@ -101,7 +101,7 @@ class BottomSheetAlertDialogViewModel(
 
     private fun dispatchResult(result: BottomSheetAlertDialogResult) {
         // The same result goes to both the router and resultsHandler under one key.
-        routingProvider.getRouter().sendResult(params.resultKey, result)
+        routingProvider.router.sendResult(params.resultKey, result)
         resultsHandler.deliverResult(params.resultKey, result)
     }
 }

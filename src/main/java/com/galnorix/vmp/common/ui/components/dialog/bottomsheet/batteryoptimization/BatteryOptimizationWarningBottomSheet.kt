@@ -26,7 +26,7 @@ internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFr
     override fun getComponent(): MvvmComponent {
         // Throws ClassCastException if the holder's component does not implement MvvmComponent,
         // which also breaks the viewModel factory below.
-        return CommonUiComponentsDIComponentHolder.getComponent() as MvvmComponent
+        return CommonUiComponentsDIComponentHolder.component as MvvmComponent
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

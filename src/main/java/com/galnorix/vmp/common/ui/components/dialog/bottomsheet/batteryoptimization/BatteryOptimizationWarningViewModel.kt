@@ -86,7 +86,7 @@ class BatteryOptimizationWarningViewModel(
         // Asks the manager directly rather than reading ignoredState, so a change made since the
         // last resume is still respected.
         if (batteryOptimizationManager.isIgnoringBatteryOptimizations())
-            routingProvider.getRouter().navigateBack()
+            routingProvider.router.goBack()
         else
             openBatterySettings()
     }
@@ -96,16 +96,16 @@ class BatteryOptimizationWarningViewModel(
         // Any exception thrown by a navigate call moves on to the next destination. If showing the
         // message also throws, that failure is swallowed and nothing happens.
         runCatching {
-            routingProvider.getRouter().navigate(SystemDirection.BatteryOptimizationRequest())
+            routingProvider.router.navigateTo(SystemDirection.BatteryOptimizationRequest())
         }.onFailure {
             runCatching {
-                routingProvider.getRouter().navigate(SystemDirection.BatteryOptimizationScreen())
+                routingProvider.router.navigateTo(SystemDirection.BatteryOptimizationScreen())
             }.onFailure {
                 runCatching {
-                    routingProvider.getRouter().navigate(SystemDirection.AppDetailsSettings())
+                    routingProvider.router.navigateTo(SystemDirection.AppDetailsSettings())
                 }.onFailure {
                     runCatching {
-                        routingProvider.getRouter()
+                        routingProvider.router
                             .showMessage(TextResource.ofResId(ComponentsR.string.battery_optimization_settings_unavailable))
                     }
                 }

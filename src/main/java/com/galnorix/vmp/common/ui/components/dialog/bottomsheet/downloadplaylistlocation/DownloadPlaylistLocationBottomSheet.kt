@@ -64,7 +64,7 @@ class DownloadPlaylistLocationBottomSheet : MvvmBottomSheetFragmentFragment<
         val resultKey: String,
     ) : Parcelable
 
-    override val mvvmComponent: MvvmComponent = CommonUiComponentsDIComponentHolder.getComponent()
+    override val mvvmComponent: MvvmComponent = CommonUiComponentsDIComponentHolder.component
 
     override val viewModel: DownloadPlaylistLocationViewModel by viewModels(factoryProducer = mvvmComponent::viewModelFactory)
 

@@ -129,11 +129,11 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
                     false -> DownloadPlaylistLocationDirection.Result.NewLocation
                 }
                 // The result is sent under params.resultKey before the dialog is dismissed.
-                routingProvider.globalRouter.sendResult(
+                routingProvider.router.sendResult(
                     key = params.resultKey,
                     result = result,
                 )
-                routingProvider.globalRouter.dismissDialog()
+                routingProvider.router.dismissDialog()
             }
         }
     }

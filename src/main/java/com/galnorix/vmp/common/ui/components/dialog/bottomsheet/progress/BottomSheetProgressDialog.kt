@@ -50,7 +50,7 @@ class BottomSheetProgressDialog : RoundedBottomSheetDialogFragment<CommonBottomS
         // here.
         setSheetCancelable(false)
         requireContentBinding().run {
-            textProgressTitle.setTextResourceOrHide(args.title)
+            messageText.setTextResourceOrHide(args.title)
             progressIndicator.animate()
         }
     }

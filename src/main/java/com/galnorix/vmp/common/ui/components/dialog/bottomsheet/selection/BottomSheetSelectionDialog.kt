@@ -28,11 +28,11 @@ class BottomSheetSelectionDialog : MvvmBottomSheetFragmentFragment<CommonBottomS
         by viewModels(factoryProducer = component::viewModelFactory)
 
     private val adapterLazy: Lazy<SelectionListAdapterDelegate> = lazyNone { createAdapter() }
-    val adapter: SelectionListAdapterDelegate
+    internal val adapter: SelectionListAdapterDelegate
         get() = adapterLazy.value
 
     private fun createAdapter(): SelectionListAdapterDelegate {
-        return SelectionListAdapterDelegate(viewModel::handleItemClick)
+        return SelectionListAdapterDelegate(viewModel::onItemSelected)
     }
 
     private fun setupRecyclerView() {
@@ -92,7 +92,7 @@ class BottomSheetSelectionDialog : MvvmBottomSheetFragmentFragment<CommonBottomS
         // Collection starts before initialize(config), so an Idle state can arrive first. Content
         // updates the title and adapter, which are created lazily on first access.
         viewModel.publicUiState.collectWithLifecycle(
-            owner = this,
+            lifecycleOwner = this,
             collector = ::handleState
         )
 
@@ -115,7 +115,7 @@ class BottomSheetSelectionDialog : MvvmBottomSheetFragmentFragment<CommonBottomS
         bindViews()
     }
 
-    override fun createRootBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): CommonBottomSheetSelectionListBinding {

@@ -89,7 +89,7 @@ class BottomSheetSelectionViewModel : MvvmViewModel() {
 
                     routingProvider.router.sendResult(
                         key = config.resultKey,
-                        result = BottomSheetSelectionDialogDirection.Result.OnSelectionChanged.Single(selectedId = id)
+                        data = BottomSheetSelectionDialogDirection.Result.OnSelectionChanged.Single(itemId = id)
                     )
                 }
             }
@@ -104,8 +104,8 @@ class BottomSheetSelectionViewModel : MvvmViewModel() {
 
                 routingProvider.router.sendResult(
                     key = config.resultKey,
-                    result = BottomSheetSelectionDialogDirection.Result.OnSelectionChanged.Multiple(
-                        selectedIds = selectedIds.copyToList()
+                    data = BottomSheetSelectionDialogDirection.Result.OnSelectionChanged.Multiple(
+                        itemsId = selectedIds.copyToList()
                     )
                 )
             }

@@ -22,18 +22,18 @@ class BottomSheetActionRowBinder {
             return
         }
 
-        bindButton(binding.btnPositive, positiveButton)
-        bindButton(binding.btnNegative, negativeButton)
+        bindButton(binding.actionRowPrimaryButton, positiveButton)
+        bindButton(binding.actionRowSecondaryButton, negativeButton)
 
         // A lone button stretches to the full row width, while two buttons each wrap their
         // content. Only visible buttons get a width, since a hidden one takes no space.
         if (positiveButton != null && negativeButton != null) {
-            applyWidth(binding.btnPositive, wide = false)
-            applyWidth(binding.btnNegative, wide = false)
+            applyWidth(binding.actionRowPrimaryButton, wide = false)
+            applyWidth(binding.actionRowSecondaryButton, wide = false)
         } else if (positiveButton != null) {
-            applyWidth(binding.btnPositive, wide = true)
+            applyWidth(binding.actionRowPrimaryButton, wide = true)
         } else {
-            applyWidth(binding.btnNegative, wide = true)
+            applyWidth(binding.actionRowSecondaryButton, wide = true)
         }
     }
 

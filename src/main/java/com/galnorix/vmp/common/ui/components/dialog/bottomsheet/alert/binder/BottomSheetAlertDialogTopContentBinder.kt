@@ -2,7 +2,7 @@ package com.galnorix.vmp.common.ui.components.dialog.bottomsheet.alert.binder
 
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import com.galnorix.vmp.common.system.uimode.getCurrentUiMode
+import com.galnorix.vmp.common.system.uimode.currentUiMode
 import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.components.databinding.FragmentDialogBottomAlertBinding
 import com.galnorix.vmp.common.ui.utils.getScreenWidth
@@ -16,20 +16,20 @@ class BottomSheetAlertDialogTopContentBinder {
 
     fun bind(binding: FragmentDialogBottomAlertBinding, topContent: BottomSheetTopContent?) {
         // On null only the container is hidden, and the child views keep their previous state.
-        binding.containerTopContent.isVisible = topContent != null
+        binding.alertImageContainer.isVisible = topContent != null
         if (topContent == null) return
 
         when (topContent) {
             is BottomSheetTopContent.Icon -> {
                 // Exactly one of the icon view and the image view is shown for each content kind.
-                binding.imageAlertDialogTopImage.isVisible = false
-                binding.imageAlertDialogIcon.isVisible = true
-                iconBinder.bindIcon(binding.imageAlertDialogIcon, topContent)
+                binding.alertImage.isVisible = false
+                binding.alertIcon.isVisible = true
+                iconBinder.bindIcon(binding.alertIcon, topContent)
             }
             is BottomSheetTopContent.Image -> {
-                binding.imageAlertDialogTopImage.isVisible = true
-                binding.imageAlertDialogIcon.isVisible = false
-                bindImage(binding.imageAlertDialogTopImage, topContent)
+                binding.alertImage.isVisible = true
+                binding.alertIcon.isVisible = false
+                bindImage(binding.alertImage, topContent)
             }
         }
     }
@@ -55,9 +55,9 @@ class BottomSheetAlertDialogTopContentBinder {
 
                 imageView.loadUrlWithFallback(
                     url = imageContent.url.selectForUiMode(
-                        uiMode = imageView.context.resources.configuration.getCurrentUiMode(),
+                        uiMode = imageView.context.resources.configuration.currentUiMode(),
                     ),
-                    fallbackDrawableRes = R.drawable.placeholder_image,
+                    fallback = R.drawable.placeholder_image,
                 )
             }
         }

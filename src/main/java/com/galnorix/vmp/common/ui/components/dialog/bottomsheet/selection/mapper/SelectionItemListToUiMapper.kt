@@ -118,10 +118,10 @@ internal object SelectionItemListToUiMapper {
     ): ItemSelectionElementUi.Indicator? {
         // The tint is a theme attribute from this module's R and is shared by both icons. The
         // drawables come from the com.galnorix.vmp.common.ui R class.
-        val indicatorColor = ColorResource.factory.of(R.attr.indicatorColor)
+        val indicatorColor = ColorResource.ofAttrColorRes(R.attr.indicatorColor)
         return if (isSelected) {
             ItemSelectionElementUi.Indicator(
-                icon = DrawableResource.factory.of(com.galnorix.vmp.common.ui.R.drawable.ic_selected),
+                icon = DrawableResource.ofResource(com.galnorix.vmp.common.ui.R.drawable.ic_selected),
                 tint = indicatorColor
             )
         } else if (isSingleMode) {
@@ -129,7 +129,7 @@ internal object SelectionItemListToUiMapper {
             null
         } else {
             ItemSelectionElementUi.Indicator(
-                icon = DrawableResource.factory.of(com.galnorix.vmp.common.ui.R.drawable.ic_unselected),
+                icon = DrawableResource.ofResource(com.galnorix.vmp.common.ui.R.drawable.ic_unselected),
                 tint = indicatorColor
             )
         }

@@ -9,7 +9,6 @@ import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.view_holders.ClickableViewHolder
 import com.galnorix.vmp.common.ui.utils.setDrawableResource
-import com.galnorix.vmp.common.ui.utils.setDrawableResourceOrHide
 import com.galnorix.vmp.common.ui.utils.setTextResource
 import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
 import com.galnorix.vmp.common.ui.utils.setTintResource
@@ -57,7 +56,7 @@ internal class ItemSelectionElementAdapterDelegate(
         viewHolder.bindItem(item)
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         return ViewHolder(
             binding = CommonItemSelectionElementBinding.inflate(
@@ -93,11 +92,11 @@ internal class ItemSelectionElementAdapterDelegate(
                 // Selection is set on the root view so state-dependent styling of the whole row
                 // can follow it.
                 root.isSelected = item.isSelected
-                textSelectionItemTitle.setTextResource(item.title)
+                selectionTitle.setTextResource(item.title)
                 // The OrHide variants hide the view when the value is null. A recycled row
                 // therefore never keeps the previous item's subtitle or icon.
-                textSelectionItemSubTitle.setTextResourceOrHide(item.subTitle)
-                imageSelectionItemIcon.setDrawableResourceOrHide(item.icon)
+                selectionSubtitle.setTextResourceOrHide(item.subTitle)
+                selectionIcon.setDrawableResource(item.icon)
                 bindIndicator(item.indicator)
             }
         }
@@ -108,7 +107,7 @@ internal class ItemSelectionElementAdapterDelegate(
          * @param indicator индикатор выделения, который нужно отобразить. [null] - индикатор будет скрыт
          * */
         private fun bindIndicator(indicator: ItemSelectionElementUi.Indicator?) {
-            binding.imageSelectionItemIndicator.run {
+            binding.selectionIndicator.run {
                 // GONE rather than INVISIBLE, so a hidden indicator takes up no space in the row.
                 if (indicator == null) {
                     visibility = View.GONE
