@@ -29,7 +29,7 @@ class LocalMediaOrderSettingItemAdapterDelegate :
         return item is ItemLocalMediaOrderElement
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         return ViewHolder(
             ItemLocalMediaOrderElementBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
@@ -56,12 +56,12 @@ class LocalMediaOrderSettingItemAdapterDelegate :
             tintBackground(ColorResource.ofAttrColorRes(R.attr.defaultBackground))
             // This must be reset on every bind because holders are recycled. A holder that last
             // showed a Highlight would otherwise keep its position text.
-            binding.textOrderItemPosition.isVisible = false
+            binding.textName.isVisible = false
         }
 
         fun bindHighlight(item: ItemLocalMediaOrderElement.Highlight) {
             tintBackground(ColorResource.ofAttrColorRes(R.attr.highlightBackground))
-            binding.textOrderItemPosition.apply {
+            binding.textName.apply {
                 // This is set explicitly for the same reason, because a recycled holder may have
                 // been hidden by bindDefault.
                 isVisible = true
@@ -79,9 +79,9 @@ class LocalMediaOrderSettingItemAdapterDelegate :
          */
         fun tintBackground(colorResource: ColorResource) {
             val color = ColorStateList.valueOf(colorResource.resolve(binding.root.context))
-            binding.dragHandle.backgroundTintList = color
-            binding.topDivider.backgroundTintList = color
-            binding.bottomDivider.backgroundTintList = color
+            binding.decorationStart.backgroundTintList = color
+            binding.decorationMiddle.backgroundTintList = color
+            binding.decorationEnd.backgroundTintList = color
         }
     }
 }
