@@ -23,7 +23,7 @@ internal interface LocalMediaUiComponentDependencies {
     val router: GlobalRouter get() = RoutingComponentHolder.router
     val cachePlayedSettingsFacade: LocalMediaCachePlayedSettingsFacade get() = LocalMediaComponentHolder.component.cachePlayedSettingsFacade
     val mediaStorage: LocalMediaStorage get() = LocalMediaComponentHolder.component.mediaStorage
-    val resultsHandler: ResultsHandler get() = RoutingComponentHolder.resultsHandler
+    val resultsHandler: ResultsHandler get() = RoutingComponentHolder.getResultsHandler()
     val settingsManagerInternal: LocalMediaSettingsManagerInternal get() = LocalMediaComponentHolderInternal.component.settingsManagerInternal
 
     /**

@@ -16,7 +16,7 @@ import com.galnorix.vmp.local.media.ui.facade.ClearLocalMediaDialogFacadeImpl
  * Getter, not a stored value: each access builds a new factory, though all of them share the one
  * clearDialogFacade below.
  */
-interface LocalMediaUiComponentModule: LocalMediaUiComponent {
+internal interface LocalMediaUiComponentModule: LocalMediaUiComponent {
 
     class Impl(
         dependencies: LocalMediaUiComponentDependencies
@@ -30,13 +30,13 @@ interface LocalMediaUiComponentModule: LocalMediaUiComponent {
                     // resultsHandler from the dependencies serves as the storage of files to move.
                     DownloadLocationViewModel(
                         fileSystemProvider = fileSystemProvider,
-                        storageManager = storageManager,
-                        filesToMoveStorage = resultsHandler
+                        localStorageManager = storageManager,
+                        resultsHandler = resultsHandler
                     )
                 }
                 initializer {
                     InternalMediaLocationViewModel(
-                        storageManager = storageManager
+                        localStorageManager = storageManager
                     )
                 }
                 initializer {
@@ -44,17 +44,17 @@ interface LocalMediaUiComponentModule: LocalMediaUiComponent {
                 }
                 initializer {
                     LocalMediaOrderSettingsViewModel(
-                        settingsManager = settingsManagerInternal
+                        localMediaSettingsManagerInternal = settingsManagerInternal
                     )
                 }
                 initializer {
                     LocalMediaSettingsViewModel(
                         cachePlayedSettingsFacade = cachePlayedSettingsFacade,
-                        clearDialogFacade = getClearDialogFacade(),
-                        localMediaStorageManager = storageManager,
+                        clearLocalMediaDialogFacade = getClearDialogFacade(),
+                        localStorageManager = storageManager,
                         localMediaProvider = mediaProvider,
                         localMediaStorage = mediaStorage,
-                        settingsManager = settingsManagerInternal
+                        localMediaSettingsManager = settingsManagerInternal
                     )
                 }
             }
@@ -65,7 +65,7 @@ interface LocalMediaUiComponentModule: LocalMediaUiComponent {
          */
         private val clearDialogFacade: Lazy<ClearLocalMediaDialogFacade> = lazyNone {
             ClearLocalMediaDialogFacadeImpl(
-                router = router,
+                globalRouter = router,
                 localMediaProvider = mediaProvider
             )
         }

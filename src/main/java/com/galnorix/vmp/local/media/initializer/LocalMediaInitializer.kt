@@ -7,19 +7,19 @@ import com.galnorix.vmp.common.startup.ApplicationOnCreateInitializeActionsColle
 import com.galnorix.vmp.common.startup.BaseInitializer
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.internal.AutoLocalSavingManagerImpl
-import com.galnorix.vmp.local.media.ui.navigation.screenAdapters
+import com.galnorix.vmp.local.media.ui.navigation.getBottomSheetScreenAdapters
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 
 @AutoService
 internal class LocalMediaInitializer : BaseInitializer() {
 
     override fun doInitialize() {
-        ScreenProviderCollector.instance.registerScreenProviders { screenAdapters }
+        ScreenProviderCollector.registerScreenProviders { getBottomSheetScreenAdapters() }
 
         // Saving does not start here. It is deferred to a named action that runs only when the
         // collected application-onCreate actions are executed.
-        ApplicationOnCreateInitializeActionsCollector.instance.register(
-            AppOnCreateInitializeAction(name = "AutoLocalSavingManger") {
+        ApplicationOnCreateInitializeActionsCollector.register(
+            AppOnCreateInitializeAction(eventName = "AutoLocalSavingManger") {
                 startAutoLocalSaving()
             }
         )
@@ -34,8 +34,8 @@ internal class LocalMediaInitializer : BaseInitializer() {
         // twice runs two managers.
         AutoLocalSavingManagerImpl(
             mediaDownloader = mediaDownloader,
-            internalSaver = internalSaver,
-            settingsManager = settingsManager,
+            mediaSaver = internalSaver,
+            localMediaSettingsManager = settingsManager,
             playerContentManager = playerContentManager
         ).start()
     }

@@ -1,6 +1,8 @@
 package com.galnorix.vmp.local.media.internal
 
 /**
- * Declares no members, so start() cannot be called through this type.
+ * Starts saving the tracks the player plays.
  */
-interface AutoLocalSavingManager
+interface AutoLocalSavingManager {
+    fun start()
+}

@@ -29,7 +29,7 @@ internal class AutoLocalSavingManagerImpl(
     private val playerContentManager: PlayerContentManager
 ) : AutoLocalSavingManager {
 
-    private val scope = ApplicationScope.instance
+    private val scope = ApplicationScope
     private val queuedTracks = mutableSetOf<MediaTrack>()
 
     private val trackChannel = Channel<MediaTrack>()
@@ -49,7 +49,7 @@ internal class AutoLocalSavingManagerImpl(
     }
 
     private suspend fun observeCachePlayedOption() = localMediaSettingsManager
-        .observeOrderInsertPlace()
+        .observeCachePlayedOption()
         .first()
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun handleChannel() {

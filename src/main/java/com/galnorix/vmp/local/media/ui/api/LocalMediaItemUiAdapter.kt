@@ -43,7 +43,7 @@ interface LocalMediaItemUiAdapter<T : LocalMediaItem> : CommonProviderCollector.
     fun createDelegate(
         clickListener: ItemTrackViewHolder.ClickListener,
         moveHandler: ItemTrackViewHolder.MoveItemHandler,
-    ): ItemTrackAdapterDelegate
+    ): ItemTrackAdapterDelegate<*>
 
     /**
      * Creates a [MultiSelectionAction] to manage selections within a list of items of type [T].

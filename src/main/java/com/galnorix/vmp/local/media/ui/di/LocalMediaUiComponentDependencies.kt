@@ -15,22 +15,22 @@ import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 internal interface LocalMediaUiComponentDependencies {
 
     val localMediaProvider: LocalMediaProvider
-        get() = LocalMediaComponentHolder.get().mediaProvider
+        get() = LocalMediaComponentHolder.component.mediaProvider
 
     val playerContentManager: PlayerContentManager
-        get() = CommonPlayerComponentHolder.get().playerContentManager
+        get() = CommonPlayerComponentHolder.component.playerContentManager
 
     val localMediaStorage: LocalMediaStorage
-        get() = LocalMediaComponentHolder.get().mediaStorage
+        get() = LocalMediaComponentHolder.component.mediaStorage
 
     val settingsManager: LocalMediaSettingsManager
-        get() = LocalMediaComponentHolder.get().settingsManager
+        get() = LocalMediaComponentHolder.component.settingsManager
 
     /**
      * Taken from the internal UI holder, not from the shared local media component.
      */
     val adaptersFacade: LocalMediaUiAdaptersFacade
-        get() = LocalMediaUiInternalComponentHolder.get().adaptersFacade
+        get() = LocalMediaUiInternalComponentHolder.component.adaptersFacade
 
     class Impl : LocalMediaUiComponentDependencies
 }

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.local.media.ui.facade
 
 import com.galnorix.core.utils.coroutines.ApplicationScope
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.resources.span.string.toSpannableStringResource
@@ -22,7 +22,7 @@ class ClearLocalMediaDialogFacadeImpl(
      * Only opens the dialog; nothing is cleared until handleResult sees a positive click.
      */
     override fun invoke() {
-        globalRouter.navigateWithResult(direction = buildDialogDirection(), listener = ::handleResult)
+        globalRouter.navigateWithResult(direction = buildDialogDirection(), onResult = { handleResult(it as BottomSheetAlertDialogResult) })
     }
 
     private fun handleResult(result: BottomSheetAlertDialogResult) {
@@ -30,8 +30,8 @@ class ClearLocalMediaDialogFacadeImpl(
         if (result is BottomSheetAlertDialogResult.OnPositiveButtonClick) {
             // Launched on ApplicationScope rather than a scope owned by this facade; a failure is
             // only printed.
-            ApplicationScope.launch {
-                localMediaProvider.clear()
+            coroutineUnit(ApplicationScope) {
+                localMediaProvider.deleteAll()
             }.onError { printStackTrace() }
         }
     }
@@ -44,10 +44,10 @@ class ClearLocalMediaDialogFacadeImpl(
             title = TextResource.ofResId(R.string.alert_title),
             message = TextResource.ofResId(LocalMediaR.string.clear_local_media_message).toSpannableStringResource(),
             positiveButton = BottomSheetActionButton.PositiveButton(
-                title = TextResource.ofResId(id = R.string.alert_positive_action),
+                text = TextResource.ofResId(id = R.string.alert_positive_action),
                 style = BottomSheetActionButton.Style.Critical
             ),
-            negativeButton = TextResource.ofResId(id = R.string.alert_negative_action),
+            negativeButton = BottomSheetActionButton.NegativeButton(TextResource.ofResId(id = R.string.alert_negative_action)),
             resultKey = RESULT_KEY
         )
     }

@@ -10,9 +10,9 @@ import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapterCollector
  */
 internal class LocalMediaUiAdaptersFacadeImpl : LocalMediaUiAdaptersFacade {
 
-    override suspend fun handleItemClick(mediaItem: LocalMediaItem, onItemClicked: (LocalMediaItem) -> Unit) {
-        LocalMediaItemUiAdapterCollector.requireProvider(mediaItem)
-            .handleLocalMenuItem(mediaItem, onItemClicked)
+    override suspend fun handleItemClick(item: LocalMediaItem, menuItemClickHandler: (LocalMediaItemUiAdapter.LocalMenuItem) -> Unit) {
+        LocalMediaItemUiAdapterCollector.requireProvider(item)
+            .handleLocalMenuItem(item, menuItemClickHandler)
     }
 
     override fun createSelectionAction(items: List<LocalMediaItem>): MultiSelectionAction? {

@@ -1,6 +1,8 @@
 package com.galnorix.vmp.local.media.ui.navigation
 
 import androidx.fragment.app.DialogFragment
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.dialogScreen
@@ -20,7 +22,7 @@ import kotlin.reflect.KClass
  * Keyed by direction class; navigating with a direction looks up its adapter here, and a class
  * missing from the map has no screen.
  */
-private val screenAdapters = mapOf<KClass<*>, DataScreenAdapter<*>>(
+private val screenAdapters = mapOf<KClass<out Direction>, BaseScreenAdapter>(
     DownloadLocationBottomSheetDirection::class to DataScreenAdapter(::downloadLocationScreen),
     InternalMediaLocationBottomSheetDirection::class to DataScreenAdapter(::internalMediaLocationScreen),
     LocalMediaOrderSettingsBottomSheetDirection::class to DataScreenAdapter(::localMediaOrderSettingsScreen),
@@ -59,7 +61,7 @@ private fun createLocalMediaSettingsDialog(): DialogFragment =
 /**
  * Returns the same map instance every time; the map is read-only.
  */
-internal fun getBottomSheetScreenAdapters(): Map<KClass<*>, DataScreenAdapter<*>> = screenAdapters
+internal fun getBottomSheetScreenAdapters(): Map<KClass<out Direction>, BaseScreenAdapter> = screenAdapters
 
 private fun createInternalMediaLocationDialog(): DialogFragment = InternalMediaLocationBottomSheetDialog()
 private fun localMediaOrderSettingsScreen(direction: LocalMediaOrderSettingsBottomSheetDirection): Screen =

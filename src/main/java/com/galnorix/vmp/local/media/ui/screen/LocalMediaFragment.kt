@@ -28,7 +28,7 @@ import com.galnorix.vmp.common.ui.utils.applyStatusBarPadding
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
 import com.galnorix.vmp.common.ui.utils.removeAllItemDecorations
 import com.galnorix.vmp.common.ui.utils.ScreenStateSwitcher
-import com.galnorix.vmp.common.ui.utils.setupBackNavigation
+import com.galnorix.vmp.common.ui.utils.setupNavigation
 import com.galnorix.vmp.common.ui.utils.setupWithRecyclerView
 import com.galnorix.vmp.common.ui.utils.dpToPx
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapterCollector
@@ -36,15 +36,15 @@ import com.galnorix.vmp.local.media.ui.databinding.FragmentLocalMediaBinding
 import com.galnorix.vmp.local.media.ui.di.LocalMediaUiComponentHolder
 import com.galnorix.vmp.local.media.ui.screen.adapter.LocalMediaListAdapter
 
-class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaViewModel>() {
+internal class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaViewModel>() {
 
-    override val mvvmComponent = LocalMediaUiComponentHolder.instance.getComponent() as MvvmComponent
+    override val component = LocalMediaUiComponentHolder.component as MvvmComponent
 
-    override val viewModel by viewModels<LocalMediaViewModel>(factoryProducer = mvvmComponent::viewModelFactory)
+    override val viewModel by viewModels<LocalMediaViewModel>(factoryProducer = component::viewModelFactory)
 
     val screen by viewBinding(FragmentLocalMediaBinding::bind)
 
-    private val router = RoutingComponentHolder.instance.getRouter()
+    private val router = RoutingComponentHolder.getGlobalRouter()
 
     /**
      * Built on the first state, so its lambdas read the binding only when a state is shown.
@@ -74,12 +74,10 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
      */
     private val itemTouchHelper = ItemTouchHelper(
         CommonSwipeAndDragHelper(
-            isSwipeEnabled = false,
-            isDragEnabled = false,
-            isVerticalDragEnabled = true,
-            isHorizontalDragEnabled = true,
-            canDropOn = { _, target -> target is ItemTrackViewHolder },
-            onDragAction = ::handleDragAction,
+            longPressEnabled = false,
+            swipeEnabled = false,
+            canDropOver = { _, target -> target is ItemTrackViewHolder },
+            onAction = ::handleDragAction,
         )
     )
 
@@ -116,7 +114,7 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
                         listAdapter.findSearchViewHolder(recyclerView)
                     // findSearchViewHolder returns null when the search row is off screen, and
                     // then nothing is collapsed.
-                    searchHolder?.binding?.root?.collapse()
+                    searchHolder?.binding?.root?.clearFocus()
                 }
             }
         })
@@ -126,9 +124,7 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
         // The spacing lambdas are passed in dp and converted to px, e.g. 8 dp and 16 dp become 16
         // px and 32 px at density 2.
         addItemDecoration(SpacerDecorator(
-            spacingSmall = { resources.dpToPx(8).toInt() },
-            spacingLarge = { resources.dpToPx(16).toInt() },
-            isFirstItem = { position -> position == 0 }
+            vertical = { position -> resources.dpToPx(if (position == 0) 16 else 8).toInt() },
         ))
 
         itemTouchHelper.attachToRecyclerView(this)
@@ -137,19 +133,19 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
     private fun setupMultiSelectionMenu() {
         // Tied to viewLifecycleOwner so the menu goes away with the view rather than the fragment.
         MultiSelectionMenu(
-            anchor = requireView(),
+            parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            sharedFlow = viewModel.multiSelectionFacade.items.sharedFlow,
-            selectionChannel = viewModel.multiSelectionFacade.items.channel
+            state = viewModel.multiSelectionFacade.selectionController.state,
+            events = viewModel.multiSelectionFacade.selectionController.events
         ).attachToRecyclerView(
             recyclerView = screen.listScreen.root,
-            anchorOffsetPx = resources.getDimension(R.dimen.multi_selection_menu_offset)
+            extraPadding = resources.getDimension(R.dimen.multi_selection_menu_offset)
         )
     }
 
-    private fun setupToolbar(): Unit = with(screen.appBar.toolbar) {
-        title = getString(R.string.local_media_title)
-        setupBackNavigation(true, router::back)
+    private fun setupToolbar(): Unit = with(screen.toolbar.toolbar) {
+        title = getString(com.galnorix.vmp.local.media.ui.R.string.local_media_title)
+        setupNavigation(true, router::goBack)
         setupWithRecyclerView(screen.listScreen.root, this@LocalMediaFragment::applyListTopPadding)
         applyStatusBarPadding()
     }
@@ -167,8 +163,8 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
 
     private fun subscribeToData() {
         viewModel.screenState
-            .collectWithLifecycle(this) { state -> handleState(state) }
-        viewModel.effects.collectWithLifecycle(this) { effect -> handleEffect(effect) }
+            .collectWithLifecycle(this, collector = { state -> handleState(state) })
+        viewModel.effects.collectWithLifecycle(this, collector = { effect -> handleEffect(effect) })
     }
 
     private fun handleState(state: LocalMediaScreenState) = when (state) {
@@ -210,7 +206,7 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
     private fun applyListTopPadding(paddingTopPx: Int) {
         // Only the first item is offset, so the gap sits above the list and not between rows.
         val decoration = SpacerDecorator(
-            topOffset = { position ->
+            top = { position ->
                 when { position == 0 -> paddingTopPx; else -> 0 }
             },
         )
@@ -231,26 +227,27 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
             is CommonSwipeAndDragHelper.DragAction.Start -> {
                 dispatchIntent(LocalMediaScreenIntent.TrackItemReordering.Start)
             }
-            is CommonSwipeAndDragHelper.DragAction.Move<*> -> {
+            is CommonSwipeAndDragHelper.DragAction.Move -> {
                 dispatchIntent(LocalMediaScreenIntent.TrackItemReordering.Moved(
                     oldPosition = action.oldPosition,
                     newPosition = action.newPosition,
                 ))
             }
-            is CommonSwipeAndDragHelper.DragAction.End<*> -> {
+            is CommonSwipeAndDragHelper.DragAction.End -> {
                 dispatchIntent(LocalMediaScreenIntent.TrackItemReordering.End(
                     position = action.position
                 ))
             }
+            is CommonSwipeAndDragHelper.DragAction.Swipe -> {}
         }
     }
 
     private fun createListAdapter(): LocalMediaListAdapter {
-        val adapters = LocalMediaItemUiAdapterCollector.adapters
+        val adapters = LocalMediaItemUiAdapterCollector.getProviders()
         val delegates = adapters.map {
             it.createDelegate(
-                clickHandler = viewModel.listItemClickHandler,
-                moveItemHandler = moveItemHandler,
+                clickListener = viewModel.listItemClickHandler,
+                moveHandler = moveItemHandler,
             )
         }
         // Only adapters that provide an item callback contribute to the diff; toSet drops
@@ -260,8 +257,8 @@ class LocalMediaFragment : MvvmFragment<FragmentLocalMediaBinding, LocalMediaVie
         )
 
         return LocalMediaListAdapter(
-            onSearchQueryChanged = viewModel::onSearchQueryChanged,
-            onSearchDone = viewModel.listItemClickHandler::onShuffleAllClick,
+            searchQueryChangeListener = viewModel::setSearchQuery,
+            shuffleAllClick = viewModel.listItemClickHandler::playAll,
             delegates = delegates,
             diffCallback = diffCallback,
         )

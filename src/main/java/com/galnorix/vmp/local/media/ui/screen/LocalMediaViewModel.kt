@@ -13,6 +13,7 @@ import com.galnorix.vmp.common.ui.components.selection.MultiSelectionEvent
 import com.galnorix.vmp.common.ui.components.selection.ext.applySelectionToListItems
 import com.galnorix.vmp.common.ui.recycler.delegates.prependSearch
 import com.galnorix.vmp.common.ui.recycler.delegates.prependShuffleAll
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.utils.ext.mapTrackStates
 import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
@@ -26,7 +27,7 @@ import com.galnorix.vmp.local.media.ui.screen.facade.LocalMediaMultiSelectionCon
 import com.galnorix.vmp.local.media.ui.screen.handler.LocalMediaListItemClickHandler
 import com.galnorix.vmp.local.media.ui.screen.mapper.LocalMediaItemToUiMapper
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +36,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class LocalMediaViewModel(
+internal class LocalMediaViewModel(
     private val mediaProvider: LocalMediaProvider,
     private val mediaStorage: LocalMediaStorage,
 
@@ -53,7 +54,7 @@ class LocalMediaViewModel(
     private val effectChannel = Channel<LocalMediaScreenEffect>(Channel.BUFFERED)
     val effects: Flow<LocalMediaScreenEffect> = effectChannel.receiveAsFlow()
 
-    private val mediaItems: FilterableList<LocalMediaItem> = FilterableList(::matchesFilter)
+    private val mediaItems: FilterableList<LocalMediaItem, String> = FilterableList(::matchesFilter)
 
     val multiSelectionFacade = LocalMediaMultiSelectionControllerFacade(
         { mediaItems.visible },
@@ -103,7 +104,8 @@ class LocalMediaViewModel(
     }
 
     private fun handleMultiSelectionChanged(selection: Collection<ItemTrackUi>) {
-        replaceAllWith(applySelectionToListItems(selectedTracks, selection), selectedTracks)
+        @Suppress("UNCHECKED_CAST")
+        (selectedTracks.applySelectionToListItems(selection) as Collection<ItemTrackUi>).replaceAllWith(selectedTracks)
         updateScreenState()
     }
 
@@ -112,7 +114,7 @@ class LocalMediaViewModel(
      */
     override fun onBackPressed(): Boolean =
         if (multiSelectionFacade.selectionController.hasSelection) {
-            multiSelectionFacade.selectionController.events.handleEvent(MultiSelectionEvent.Close)
+            multiSelectionFacade.selectionController.events.trySend(MultiSelectionEvent.Close)
             true
         } else super.onBackPressed()
 
@@ -145,9 +147,9 @@ class LocalMediaViewModel(
                 val previousMediaItem = nextItem?.let { items.find { it.itemId.key == nextItem.uiId }!! }
 
                 coroutineUnit(viewModelScope) {
-                    mediaProvider.moveItem(
-                        item = movedMediaItem.itemId,
-                        previousItem = previousMediaItem?.itemId
+                    mediaProvider.reorderItem(
+                        localMediaItemId = movedMediaItem.itemId,
+                        prevLocalMediaItemId = previousMediaItem?.itemId
                     )
                 }.launch(::printError)
             }
@@ -173,15 +175,14 @@ class LocalMediaViewModel(
     }
 
     private fun showContent() {
-        replaceAllWith(
-            mapTrackStates(currentTrackFlow.value, selectedTracks),
-            selectedTracks
-        )
+        @Suppress("UNCHECKED_CAST")
+        (currentTrackFlow.value.mapTrackStates(selectedTracks) as List<ItemTrackUi>).replaceAllWith(selectedTracks)
         // Header rows go ahead of the tracks. Reorder positions refer to this list, not to
         // selectedTracks.
-        displayedTracks = prependShuffleAll(selectedTracks).prependSearch().toMutableList()
+        displayedTracks = selectedTracks.prependShuffleAll().prependSearch().toMutableList()
 
-        viewModelScope.launch { mutableScreenState.emit(LocalMediaScreenState.Content(displayedTracks)) }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch { mutableScreenState.emit(LocalMediaScreenState.Content(displayedTracks as List<BaseListItem>)) }
     }
 
     private fun showEmpty() = viewModelScope.launch { mutableScreenState.emit(LocalMediaScreenState.Empty) }
@@ -189,16 +190,13 @@ class LocalMediaViewModel(
     fun setSearchQuery(query: String) {
         // The term is lowercased here and matchesFilter lowercases title and path, so matching
         // ignores case.
-        mediaItems.filterTerm = query.lowercase()
+        mediaItems.setFilterTerm(query.lowercase())
         rebuildTrackItems()
     }
 
     private fun rebuildTrackItems() {
         // Rows follow the visible order. A visible item with no mapped track row is dropped.
-        replaceAllWith(
-            mediaItems.visible.mapNotNull { item -> trackItems.find { it.uiId == item.itemId.key } },
-            selectedTracks
-        )
+        mediaItems.visible.mapNotNull { item -> trackItems.find { it.uiId == item.itemId.key } }.replaceAllWith(selectedTracks)
         // The provider hands out a copy, so later rebuilds do not change a selection already
         // taken.
         multiSelectionFacade.selectionController.setSelectionProvider { selectedTracks.toList() }
@@ -207,10 +205,7 @@ class LocalMediaViewModel(
 
     private fun setReorderVisibility(item: ItemTrackUi, showReorderButton: Boolean) {
         // Only the given row shows its reorder button. Every other row has it hidden.
-        replaceAllWith(
-            selectedTracks.map { if (it.uiId == item.uiId) it.withShown(showReorderButton) else it.withShown(false) },
-            selectedTracks
-        )
+        selectedTracks.map { (if (it.uiId == item.uiId) it.withShown(showReorderButton) else it.withShown(false)) as ItemTrackUi }.replaceAllWith(selectedTracks)
         updateScreenState()
     }
 
@@ -235,10 +230,7 @@ class LocalMediaViewModel(
     }
 
     private fun updateLoadedItems(content: List<LocalMediaItem>) {
-        replaceAllWith(
-            content.applyTo(mediaItems).map { LocalMediaItemToUiMapper.mapToUi(it) },
-            trackItems
-        )
+        content.applyTo(mediaItems).map { LocalMediaItemToUiMapper.map(it) }.replaceAllWith(trackItems)
     }
 
     private fun collectLocalTrackState() {

@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 internal class LocalMediaListAdapter(
     searchQueryChangeListener: (String) -> Unit,
     shuffleAllClick: () -> Unit,
-    delegates: List<BaseListItemDelegate>,
+    delegates: List<BaseListItemDelegate<*, *>>,
     diffCallback: GenericItemDiffCallback,
 ) : AsyncListDifferDelegationAdapter<BaseListItem>(diffCallback) {
     init {

@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 internal class LocalMediaMultiSelectionControllerFacade(
     private val allLoadedItems: () -> List<LocalMediaItem>,
     private val uiAdaptersFacade: LocalMediaUiAdaptersFacade,
-    onSelectionChanged: (List<ItemTrackUi>) -> Unit,
+    onSelectionChanged: (Set<ItemTrackUi>) -> Unit,
 ) {
     val selectionController = MultiSelectionMenuController<ItemTrackUi>(
-        onSelectionCreated = ::createActions,
-        onActionClick = ::handleAction,
+        actions = ::createActions,
+        onAction = ::handleAction,
         onSelectionChanged = onSelectionChanged,
     )
 
@@ -33,32 +33,32 @@ internal class LocalMediaMultiSelectionControllerFacade(
         return findMatchingItems(selectionController.selectedItems)
     }
 
-    private val playerContentManager = CommonPlayerComponentHolder.getOrThrow().playerContentManager
-    private val mediaProvider = LocalMediaComponentHolder.provide().mediaProvider
+    private val playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
+    private val mediaProvider = LocalMediaComponentHolder.component.mediaProvider
 
     /**
      * Fixed actions shown for every selection; any custom action is appended after these.
      */
     private val actions = listOf(
         MultiSelectionAction(
-            actionId = ActionId.PlayNext,
-            iconRes = R.drawable.ic_play_next,
-            textRes = R.string.play_next,
+            id = ActionId.PlayNext,
+            icon = R.drawable.ic_play_next,
+            title = R.string.play_next,
         ),
         MultiSelectionAction(
-            actionId = ActionId.AddToQueueEnd,
-            iconRes = R.drawable.ic_add_to_queue_end,
-            textRes = R.string.add_to_queue_end,
+            id = ActionId.AddToQueueEnd,
+            icon = R.drawable.ic_add_to_queue_end,
+            title = R.string.add_to_queue_end,
         ),
         MultiSelectionAction(
-            actionId = ActionId.Download,
-            iconRes = R.drawable.ic_download,
-            textRes = R.string.download,
+            id = ActionId.Download,
+            icon = R.drawable.ic_download,
+            title = R.string.download,
         ),
         MultiSelectionAction(
-            actionId = ActionId.RemoveFromLocal,
-            iconRes = R.drawable.ic_remove,
-            textRes = R.string.remove_from_local,
+            id = ActionId.RemoveFromLocal,
+            icon = R.drawable.ic_remove,
+            title = R.string.remove_from_local,
         )
     )
 
@@ -72,11 +72,11 @@ internal class LocalMediaMultiSelectionControllerFacade(
 
         // Application scope lets the action finish even after this screen is gone.
         ApplicationScope.launch {
-            when (action.actionId) {
+            when (action.id) {
                 ActionId.PlayNext -> playerContentManager.playNext(selectedItems)
                 ActionId.AddToQueueEnd -> playerContentManager.addToQueueEnd(selectedItems)
-                ActionId.Download -> LocalMediaComponentHolder.provide().downloadManager.removeMedia(selectedItems)
-                ActionId.RemoveFromLocal -> mediaProvider.removeItems(selectedItems.map { it.itemId })
+                ActionId.Download -> LocalMediaComponentHolder.component.downloadManager.removeMedia(selectedItems)
+                ActionId.RemoveFromLocal -> mediaProvider.deleteLocalMediaItems(selectedItems.map { it.itemId })
                 else -> uiAdaptersFacade.performAction(action, selectedItems)
             }
         }
@@ -100,7 +100,7 @@ internal class LocalMediaMultiSelectionControllerFacade(
         val allLoaded = allLoadedItems()
         // Selected rows without a loaded counterpart are dropped; the result keeps selection
         // order.
-        return items.mapNotNull { selectedTrack -> allLoaded.find { selectedTrack.uiId == it.itemId.uiId } }
+        return items.mapNotNull { selectedTrack -> allLoaded.find { selectedTrack.uiId == it.itemId.key } }
     }
 
     companion object {

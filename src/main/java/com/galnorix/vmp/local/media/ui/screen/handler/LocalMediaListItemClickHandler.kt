@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class LocalMediaListItemClickHandler (
     private val contentList: () -> List<LocalMediaItem>,
     private val scope: CoroutineScope,
-    private val multiSelectionController: MultiSelectionMenuController,
+    private val multiSelectionController: MultiSelectionMenuController<ItemTrackUi>,
     private val localMediaUiAdaptersFacade: LocalMediaUiAdaptersFacade,
     private val localMenuItemClickHandler: (item: ItemTrackUi, menu: LocalMediaItemUiAdapter.LocalMenuItem) -> Unit
 ) : ItemTrackViewHolder.ClickListener {
@@ -23,7 +23,7 @@ internal class LocalMediaListItemClickHandler (
      * Matches on the UI id. The `!!` throws NullPointerException if no current item has that id.
      */
     private fun List<LocalMediaItem>.findItem(uiItem: BaseListItem): LocalMediaItem {
-        return firstOrNull { it.itemId.uiId == uiItem.itemId }!!
+        return firstOrNull { it.itemId.key == uiItem.uiId }!!
     }
 
     override fun onTrackClick(track: ItemTrackUi) {
@@ -35,8 +35,8 @@ internal class LocalMediaListItemClickHandler (
             // snapshot.
             val list = contentList()
             MediaTrackPlayAction.play(
-                mediaList = list,
-                targetPlay = list.findItem(track)
+                trackList = list,
+                trackToPlay = list.findItem(track)
             )
         }
     }

@@ -9,6 +9,6 @@ object LocalMediaItemToUiMapper {
         // Delegates to the provider picked for this item, so each item kind builds its own UI
         // model.
         return LocalMediaItemUiAdapterCollector.requireProvider(track)
-            .toItemTrackUi(item = track)
+            .toItemTrackUi(mediaItem = track)
     }
 }
