@@ -2,10 +2,11 @@ package com.galnorix.vmp.local.media.ui.internal
 
 import com.galnorix.core.utils.coroutines.ApplicationScope
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.local.media.data.provider.LocalMediaStorage
 import com.galnorix.vmp.local.media.data.provider.LocalStoreChange
 import com.galnorix.vmp.player.api.PlayerContentManager
-import com.galnorix.vmp.player.api.currentTrackList
+import com.galnorix.vmp.player.api.getMediaList
 import com.galnorix.vmp.player.api.removeFromQueue
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -41,8 +42,8 @@ internal class LocalMediaStorageDefaultHandlerImpl(
         }
     }
 
-    private suspend fun handleItemDeleted(itemsId: List<SourceItemId>) {
-        val currentTracks = playerContentManager.currentTrackList()
+    private suspend fun handleItemDeleted(itemsId: List<LocalMediaItemId>) {
+        val currentTracks = playerContentManager.getMediaList()
         val currentTracksToRemove = currentTracks.mapNotNull {
             // Keeps local items whose ids were deleted; tracks of other types never match.
             it.takeIf { it is LocalMediaItem && itemsId.contains(it.itemId) }

@@ -21,7 +21,7 @@ import com.galnorix.vmp.local.media.ui.bottomsheet.cachelocation.adapter.Interna
 internal class InternalMediaLocationBottomSheetDialog :
     MvvmBottomSheetFragmentFragment<BottomSheetInternalMediaLocationBinding, InternalMediaLocationViewModel>() {
 
-    override val component: LocalMediaUiComponent = LocalMediaUiComponentHolder.get()
+    override val component: LocalMediaUiComponent = LocalMediaUiComponentHolder.component
 
     override val viewModel: InternalMediaLocationViewModel by viewModels(
         factoryProducer = component::viewModelFactory
@@ -44,7 +44,7 @@ internal class InternalMediaLocationBottomSheetDialog :
         super.onCreate(savedInstanceState)
         // Started in onCreate with the fragment as owner rather than the view, so states can reach
         // the lazily created adapter before the list view exists.
-        collectWithLifecycle(viewModel.state, this, ::handleState)
+        viewModel.state.collectWithLifecycle(this, ::handleState)
     }
 
     override fun onViewCreated(
@@ -59,7 +59,7 @@ internal class InternalMediaLocationBottomSheetDialog :
         setupRecyclerView()
     }
 
-    private fun setupRecyclerView() = with(requireContentBinding().list) {
+    private fun setupRecyclerView() = with(requireContentBinding().recyclerLocations) {
         applyCaptionBarPadding()
 
         layoutManager = LinearLayoutManager(requireContext())
@@ -77,7 +77,7 @@ internal class InternalMediaLocationBottomSheetDialog :
     fun handleState(state: InternalMediaLocationScreenState) {
         when (state) {
             is InternalMediaLocationScreenState.Loading -> Unit
-            is InternalMediaLocationScreenState.Content -> listAdapter.submitList(state.items)
+            is InternalMediaLocationScreenState.Content -> listAdapter.setItems(state.items)
         }
     }
 }

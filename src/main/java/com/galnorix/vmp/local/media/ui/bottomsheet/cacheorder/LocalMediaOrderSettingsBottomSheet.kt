@@ -57,7 +57,7 @@ class LocalMediaOrderSettingsBottomSheet : MvvmBottomSheetFragmentFragment<
 
         // Adapters are fragment fields, so the items set here survive view recreation. Blocks,
         // however, are rebuilt into the current view on every Content emission.
-        viewModel.state.collectWithLifecycle(this) { state ->
+        viewModel.state.collectWithLifecycle(this, collector = { state ->
             when (state) {
                 LocalMediaOrderSettingsScreenState.Idle -> Unit
                 is LocalMediaOrderSettingsScreenState.Content -> {
@@ -66,7 +66,7 @@ class LocalMediaOrderSettingsBottomSheet : MvvmBottomSheetFragmentFragment<
                     renderBlocks(state.orderSettingBlocks)
                 }
             }
-        }
+        })
     }
 
     private fun bindViews() {
@@ -75,18 +75,18 @@ class LocalMediaOrderSettingsBottomSheet : MvvmBottomSheetFragmentFragment<
         val binding = requireContentBinding()
         // The second card shows the source list and the first card shows the result list. The
         // icons set below follow the same pairing.
-        setupRecycler(binding.secondCard.listOrder, sourceAdapter)
-        setupRecycler(binding.firstCard.listOrder, resultAdapter)
-        binding.secondCard.icon.setImageResource(CommonUiR.drawable.ic_order_source)
-        binding.firstCard.icon.setImageResource(CommonUiR.drawable.ic_order_result)
+        setupRecycler(binding.orderListCardSecond.recyclerOrderList, sourceAdapter)
+        setupRecycler(binding.orderListCardFirst.recyclerOrderList, resultAdapter)
+        binding.orderListCardSecond.imageIcon.setImageResource(CommonUiR.drawable.ic_order_source)
+        binding.orderListCardFirst.imageIcon.setImageResource(CommonUiR.drawable.ic_order_result)
 
-        binding.containerOrderSettingBlocks.applyStatusBarPadding()
+        binding.contentContainer.applyStatusBarPadding()
     }
 
     private fun renderBlocks(
         blocks: List<LocalMediaOrderSettingsScreenState.Content.OrderSettingBlock>
     ) {
-        val root = requireContentBinding().containerOrderSettingBlocks
+        val root = requireContentBinding().contentContainer
         // Each emission rebuilds every block from scratch. Without clearing first, chips would
         // pile up as duplicates on each state update.
         root.removeAllViews()
@@ -99,12 +99,12 @@ class LocalMediaOrderSettingsBottomSheet : MvvmBottomSheetFragmentFragment<
                 root,
                 false
             )
-            blockBinding.textOrderSettingBlockTitle.setTextResource(block.title)
+            blockBinding.textBlockTitle.setTextResource(block.title)
 
             block.options.forEach { option ->
                 val chipBinding = CommonItemChipFilterBinding.inflate(
                     inflater,
-                    blockBinding.chips,
+                    blockBinding.chipGroup,
                     false
                 )
                 val chip = chipBinding.root.apply {
@@ -117,12 +117,12 @@ class LocalMediaOrderSettingsBottomSheet : MvvmBottomSheetFragmentFragment<
                     // selection does not call onOptionSelected.
                     isChecked = option.id == block.selectedOptionId
                 }
-                blockBinding.chips.addView(chip)
+                blockBinding.chipGroup.addView(chip)
             }
 
             // Only the first checked id is considered. When nothing is checked, no chip matches
             // and the listener returns without calling the view model.
-            blockBinding.chips.setOnCheckedStateChangeListener { group: ChipGroup, checkedIds: List<Int> ->
+            blockBinding.chipGroup.setOnCheckedStateChangeListener { group: ChipGroup, checkedIds: List<Int> ->
                 val selectedChip = group.children.firstOrNull { view ->
                     view.id == checkedIds.firstOrNull()
                 }
@@ -146,7 +146,7 @@ class LocalMediaOrderSettingsBottomSheet : MvvmBottomSheetFragmentFragment<
 
         // 4 dp is converted to pixels once, and the decorator's lambda always returns that same
         // value.
-        val verticalSpace = recyclerView.resources.dpToPx(value = 4).toInt()
+        val verticalSpace = recyclerView.resources.dpToPx(4).toInt()
         recyclerView.addItemDecoration(SpacerDecorator({ verticalSpace }))
     }
 

@@ -25,7 +25,7 @@ class DownloadLocationBottomSheetDialog :
 
     override val component: LocalMediaUiComponent get() = uiComponent
 
-    override val viewModel: DownloadLocationViewModel by viewModels { provideViewModelFactory() }
+    override val viewModel: DownloadLocationViewModel by viewModels { component.viewModelFactory }
 
     /**
      * Set anew in bindViews on every view creation, so it always wraps the current view binding.
@@ -40,7 +40,7 @@ class DownloadLocationBottomSheetDialog :
     }
 
     private fun subscribeToData() {
-        viewModel.state.collectWithLifecycle(this, action = ::handleState)
+        viewModel.state.collectWithLifecycle(this, collector = ::handleState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,9 +49,9 @@ class DownloadLocationBottomSheetDialog :
     }
 
     private fun bindViews() {
-        itemLocationPathBinder = ItemLocationPathBinder(requireContentBinding().viewLocationPath)
+        itemLocationPathBinder = ItemLocationPathBinder(requireContentBinding().locationPath)
 
-        requireContentBinding().viewLocationPath.root.setOnClickListener {
+        requireContentBinding().locationPath.root.setOnClickListener {
             viewModel.launchLocationPicker()
         }
 

@@ -64,15 +64,15 @@ class MoveFilesBottomSheetDialog : MvvmBottomSheetFragmentFragment<BottomSheetMo
             MoveFilesScreenState.Idle -> Unit
 
             is MoveFilesScreenState.Content -> requireContentBinding().apply {
-                progress.max = state.max
-                progress.setProgressCompat(state.current, true)
+                progressIndicator.max = state.max
+                progressIndicator.setProgressCompat(state.current, true)
 
                 // Float division keeps the ratio; Int division would give 0 until done. Example: 3
                 // of 8 is 37.5, truncated to 37%.
                 val current = state.current.toFloat()
                 val max = state.max.toFloat()
                 val percent = ((current / max) * 100).toInt()
-                messageText.text = "$percent%"
+                textSecondary.text = "$percent%"
             }
         }
     }

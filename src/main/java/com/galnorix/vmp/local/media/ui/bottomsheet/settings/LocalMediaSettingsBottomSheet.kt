@@ -36,7 +36,7 @@ internal class LocalMediaSettingsBottomSheet : MvvmBottomSheetFragmentFragment<B
      * is set up.
      */
     private val itemClickListener = object : ItemContentListSimpleValueClickListener {
-        override fun onSimpleValueClick(item: ItemCommonContentListCardElementUi.General.Simple) {
+        override fun onValueClick(item: ItemCommonContentListCardElementUi.General.Simple) {
             viewModel.onItemClick(item)
         }
     }
@@ -52,13 +52,13 @@ internal class LocalMediaSettingsBottomSheet : MvvmBottomSheetFragmentFragment<B
 
         // Collected from onCreate, before any view exists; handleState only touches the adapter
         // field, so items can arrive before the RecyclerView is attached.
-        viewModel.state.collectWithLifecycle(this, ::handleState)
+        viewModel.getStateFlow().collectWithLifecycle(this, ::handleState)
     }
 
 /* Logic */
 
     private fun bindViews() {
-        title = TextResource.fromStringRes(R.string.local_media_settings_title)
+        setTitle(TextResource.fromRes(R.string.local_media_settings_title))
 
         setupRecyclerView()
     }
@@ -91,8 +91,8 @@ internal class LocalMediaSettingsBottomSheet : MvvmBottomSheetFragmentFragment<B
      * Loading leaves the list as it is, so the last submitted items stay visible.
      */
     fun handleState(screenState: LocalMediaSettingsScreenState) = when (screenState) {
-        is LocalMediaSettingsScreenState.Content -> adapter.submit(
-            contentItems = screenState.items
+        is LocalMediaSettingsScreenState.Content -> adapter.setItems(
+            screenState.items
         )
         is LocalMediaSettingsScreenState.Loading -> Unit
     }

@@ -29,10 +29,10 @@ internal class LocalMediaCacheSettingsCardFactory internal constructor() {
         // clear cache. All values come in as ready TextResources, so this class never reads
         // settings or measures the cache itself.
         return ItemCommonContentListCardUi(
-            id = CARD,
+            uiId = CARD,
             title = TextResource.fromRes(R.string.local_media_settings_cache_card_title),
             placing = placing,
-            elements = listOf(
+            items = listOf(
                 createCacheLocationItem(cacheLocationText),
                 createPlayingTracksItem(cachePlayingTracksValueText),
                 createCacheOrderItem(cacheOrderValueText),
@@ -50,10 +50,10 @@ internal class LocalMediaCacheSettingsCardFactory internal constructor() {
      */
     private fun createClearCacheItem(cacheSizeText: TextResource) =
         ItemCommonContentListCardElementUi.General.Simple(
-            id = CLEAN_CACHE,
+            uiId = CLEAN_CACHE,
             title = TextResource.fromRes(R.string.local_media_settings_clear_cache),
-            subtitle = cacheSizeText,
-            leading = DrawableResource.factory.ofResId(CommonUiDrawables.ic_clear_cache)
+            subTitle = cacheSizeText,
+            icon = DrawableResource.ofResId(CommonUiDrawables.ic_clear_cache)
         )
 
     /**
@@ -65,10 +65,10 @@ internal class LocalMediaCacheSettingsCardFactory internal constructor() {
      */
     private fun createCacheOrderItem(cacheOrderValueText: TextResource) =
         ItemCommonContentListCardElementUi.General.Simple(
-            id = CACHE_ORDER,
+            uiId = CACHE_ORDER,
             title = TextResource.fromRes(R.string.local_media_settings_cache_order),
-            subtitle = cacheOrderValueText,
-            leading = DrawableResource.factory.ofResId(CommonUiDrawables.ic_cache_order)
+            subTitle = cacheOrderValueText,
+            icon = DrawableResource.ofResId(CommonUiDrawables.ic_cache_order)
         )
 
     /**
@@ -80,10 +80,10 @@ internal class LocalMediaCacheSettingsCardFactory internal constructor() {
      */
     private fun createCacheLocationItem(cacheLocationText: TextResource) =
         ItemCommonContentListCardElementUi.General.Simple(
-            id = CACHE_LOCATION,
+            uiId = CACHE_LOCATION,
             title = TextResource.fromRes(R.string.local_media_settings_cache_location),
-            subtitle = cacheLocationText,
-            leading = DrawableResource.factory.ofResId(CommonUiDrawables.ic_cache_location)
+            subTitle = cacheLocationText,
+            icon = DrawableResource.ofResId(CommonUiDrawables.ic_cache_location)
         )
 
     /**
@@ -96,10 +96,10 @@ internal class LocalMediaCacheSettingsCardFactory internal constructor() {
      */
     private fun createPlayingTracksItem(cachePlayingTracksValueText: TextResource) =
         ItemCommonContentListCardElementUi.General.Simple(
-            id = CACHE_PLAYING_TRACKS,
+            uiId = CACHE_PLAYING_TRACKS,
             title = TextResource.fromRes(R.string.local_media_settings_cache_playing_tracks),
-            subtitle = cachePlayingTracksValueText,
-            leading = DrawableResource.factory.ofResId(CommonUiDrawables.ic_cache_playing_tracks)
+            subTitle = cachePlayingTracksValueText,
+            icon = DrawableResource.ofResId(CommonUiDrawables.ic_cache_playing_tracks)
         )
 
     /**

@@ -22,10 +22,10 @@ internal class LocalMediaDownloadSettingsCardFactory internal constructor() {
         // The card has exactly one element; the download location text is passed through unchanged
         // as its subtitle.
         return ItemCommonContentListCardUi(
-            id = CARD,
+            uiId = CARD,
             title = TextResource.fromRes(R.string.local_media_settings_download_card_title),
             placing = placing,
-            elements = listOf(
+            items = listOf(
                 createDownloadLocationItem(downloadLocationText)
             )
         )
@@ -39,10 +39,10 @@ internal class LocalMediaDownloadSettingsCardFactory internal constructor() {
      */
     private fun createDownloadLocationItem(downloadLocationText: TextResource): ItemCommonContentListCardElementUi =
         ItemCommonContentListCardElementUi.General.Simple(
-            id = DOWNLOAD_LOCATION,
+            uiId = DOWNLOAD_LOCATION,
             title = TextResource.fromRes(R.string.local_media_settings_download_location),
-            subtitle = downloadLocationText,
-            leading = DrawableResource.factory.ofResId(CommonUiDrawables.ic_download_location)
+            subTitle = downloadLocationText,
+            icon = DrawableResource.ofResId(CommonUiDrawables.ic_download_location)
         )
 
     /**
