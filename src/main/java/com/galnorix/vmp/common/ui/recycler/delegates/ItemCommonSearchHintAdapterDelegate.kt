@@ -50,14 +50,14 @@ class ItemCommonSearchHintAdapterDelegate(
         init {
             // The handler is set once, when the holder is created. It reads item at click time, so
             // it follows whatever item was bound last.
-            binding.buttonHintPlace.setOnClickListener { onHintPlaceClick(item) }
+            binding.trailingIcon.setOnClickListener { onHintPlaceClick(currentItem) }
         }
 
         override fun bind(item: ItemCommonSearchHint) {
             // Keep the super call. The place button handler and onItemClick both read the item
             // kept by ClickableViewHolder.
             super.bind(item)
-            binding.textSearchHint.setTextResource(item.hint)
+            binding.label.setTextResource(item.hint)
         }
 
         override fun onItemClick(view: View, item: ItemCommonSearchHint) {

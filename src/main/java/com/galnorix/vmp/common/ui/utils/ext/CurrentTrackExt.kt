@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.ui.utils.mapper.CurrentTrackStateToUiTrackStateMa
  * Block items get their whole track list remapped, PlayedItem is mapped alone, and any other item
  * is returned unchanged. A null receiver is passed to the mapper as is.
  */
-fun CurrentTrack?.updateForUiItem(uiItem: BaseListItem) = when (uiItem) {
+fun CurrentTrack<*>?.updateForUiItem(uiItem: BaseListItem) = when (uiItem) {
     is ItemCommonTrackListBlockUi -> uiItem.copy(
         tracks = CurrentTrackStateToUiTrackStateMapper.mapItems(this, uiItem.trackList)
     )
@@ -19,6 +19,6 @@ fun CurrentTrack?.updateForUiItem(uiItem: BaseListItem) = when (uiItem) {
     else -> uiItem
 }
 
-fun CurrentTrack?.mapTrackStates(content: Collection<BaseListItem>): List<BaseListItem> {
+fun CurrentTrack<*>?.mapTrackStates(content: Collection<BaseListItem>): List<BaseListItem> {
     return content.map { this.updateForUiItem(it) }
 }

@@ -6,13 +6,13 @@ import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
 
 object CurrentTrackStateToUiTrackStateMapper {
     fun mapItems(
-        currentTrack: CurrentTrack?,
+        currentTrack: CurrentTrack<*>?,
         items: List<BaseListItem>
     ): List<BaseListItem> {
         return items.map { mapItem(currentTrack, it) }
     }
 
-    fun mapItem(currentTrack: CurrentTrack?, item: BaseListItem): BaseListItem {
+    fun mapItem(currentTrack: CurrentTrack<*>?, item: BaseListItem): BaseListItem {
         // Every item must be a PlayedItem, or this cast throws.
         val itemUi = item as PlayedItem
         val itemTrack = currentTrack?.track
