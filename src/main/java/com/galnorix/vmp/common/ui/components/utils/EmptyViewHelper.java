@@ -57,7 +57,7 @@ public class EmptyViewHelper {
   }
 
   public EmptyViewHelper withIconRes(@DrawableRes int iconRes) {
-    this.icon = DrawableResource.factory.fromRes(iconRes);
+    this.icon = DrawableResource.Companion.fromRes(iconRes);
     return this;
   }
 
@@ -75,10 +75,10 @@ public class EmptyViewHelper {
   }
 
   public void bindView(View view) {
-    TextView titleView = view.findViewById(R.id.empty_title);
-    TextView messageView = view.findViewById(R.id.empty_message);
-    ImageView iconView = view.findViewById(R.id.empty_icon);
-    Button button = view.findViewById(R.id.empty_button);
+    TextView titleView = view.findViewById(R.id.empty_state_title);
+    TextView messageView = view.findViewById(R.id.empty_state_subtitle);
+    ImageView iconView = view.findViewById(R.id.empty_state_image);
+    Button button = view.findViewById(R.id.empty_state_button);
 
     // Makes link spans in a styled message respond to taps.
     messageView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,0 +1,79 @@
+package com.galnorix.vmp.feature.lyrics
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.galnorix.vmp.R
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
+import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.screen.DialogFragmentScreen
+import com.galnorix.vmp.common.startup.BaseInitializersLoader
+import com.galnorix.vmp.common.system.di.ContextComponent
+import com.galnorix.vmp.common.system.di.ContextComponentHolder
+import com.galnorix.vmp.feature.lyrics.ui.navigation.LyricsScreenDirection
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.itunes.ItunesServer
+import server.lyrics.LyricsServers
+
+/** The lyrics sheet as the lyrics route opens it (LyricsScreenDirection), against the providers' stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LyricsSheetTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun servers() {
+            LyricsServers.start()
+            ItunesServer.start()
+        }
+    }
+
+    /** Opens the sheet through the route the lyrics initializer registers and waits until [shown] appears. */
+    @Suppress("UNCHECKED_CAST")
+    private fun open(track: String, artist: String, shown: String): View {
+        val context = RuntimeEnvironment.getApplication()
+        ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context = context } }
+        BaseInitializersLoader.loadInitializers()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val adapter = ScreenProviderCollector.collectScreenAdapters()[LyricsScreenDirection::class] as DataScreenAdapter<LyricsScreenDirection>
+        val sheet = (adapter.createScreen(LyricsScreenDirection(track, artist, null)) as DialogFragmentScreen).dialog
+        sheet.show(activity.supportFragmentManager, "lyrics")
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (Screens.texts(sheet.requireView()).any { shown in it }) break
+            Thread.sleep(50)
+        }
+        return sheet.requireView()
+    }
+
+    @Test
+    fun showsTheProvidersLyricsForTheTrack() {
+        val view = open("Summer Static", "Aurora Fields", "Summer static on the radio")
+        val texts = Screens.texts(view)
+        assertTrue(texts.toString(), "Summer Static" in texts && "Aurora Fields" in texts)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Summer static on the radio\nSongs we used to know") })
+        Screens.show("lyrics_sheet", view)
+    }
+
+    @Test
+    fun aSongNoProviderKnowsShowsTheEmptyState() {
+        val view = open("Unknown Song", "Nobody", "No lyrics found for this song")
+        assertTrue(Screens.texts(view).toString(), "No lyrics found for this song" in Screens.texts(view))
+        Screens.show("lyrics_sheet_empty", view)
+    }
+}
