@@ -13,6 +13,8 @@ import com.galnorix.vmp.common.startup.BaseInitializersLoader
 import com.galnorix.vmp.common.system.di.ContextComponent
 import com.galnorix.vmp.common.system.di.ContextComponentHolder
 import com.galnorix.vmp.feature.lyrics.ui.navigation.LyricsScreenDirection
+import com.galnorix.vmp.feature.lyrics.ui.screen.LyricsBottomSheet
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -43,14 +45,14 @@ class LyricsSheetTest {
 
     /** Opens the sheet through the route the lyrics initializer registers and waits until [shown] appears. */
     @Suppress("UNCHECKED_CAST")
-    private fun open(track: String, artist: String, shown: String): View {
+    private fun open(track: String, artist: String, shown: String, cover: String? = null): LyricsBottomSheet {
         val context = RuntimeEnvironment.getApplication()
         ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context = context } }
         BaseInitializersLoader.loadInitializers()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val adapter = ScreenProviderCollector.collectScreenAdapters()[LyricsScreenDirection::class] as DataScreenAdapter<LyricsScreenDirection>
-        val sheet = (adapter.createScreen(LyricsScreenDirection(track, artist, null)) as DialogFragmentScreen).dialog
+        val sheet = (adapter.createScreen(LyricsScreenDirection(track, artist, cover)) as DialogFragmentScreen).dialog as LyricsBottomSheet
         sheet.show(activity.supportFragmentManager, "lyrics")
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
@@ -58,12 +60,12 @@ class LyricsSheetTest {
             if (Screens.texts(sheet.requireView()).any { shown in it }) break
             Thread.sleep(50)
         }
-        return sheet.requireView()
+        return sheet
     }
 
     @Test
     fun showsTheProvidersLyricsForTheTrack() {
-        val view = open("Summer Static", "Aurora Fields", "Summer static on the radio")
+        val view = open("Summer Static", "Aurora Fields", "Summer static on the radio").requireView()
         val texts = Screens.texts(view)
         assertTrue(texts.toString(), "Summer Static" in texts && "Aurora Fields" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Summer static on the radio\nSongs we used to know") })
@@ -72,8 +74,20 @@ class LyricsSheetTest {
 
     @Test
     fun aSongNoProviderKnowsShowsTheEmptyState() {
-        val view = open("Unknown Song", "Nobody", "No lyrics found for this song")
+        val view = open("Unknown Song", "Nobody", "No lyrics found for this song").requireView()
         assertTrue(Screens.texts(view).toString(), "No lyrics found for this song" in Screens.texts(view))
         Screens.show("lyrics_sheet_empty", view)
+    }
+
+    @Test
+    fun withoutACoverTheHeaderTakesITunesArtworkAndAGivenCoverIsKept() {
+        val found = open("Northern Lights", "Aurora Fields", "Under the northern lights")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (found.viewModel.headerState.value.cover == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals("https://is1-ssl.mzstatic.com/image/thumb/Music/1001/500x500bb.jpg", found.viewModel.headerState.value.cover)
+
+        val given = open("Northern Lights", "Aurora Fields", "Under the northern lights", cover = "https://covers.example/own.jpg")
+        Thread.sleep(500)
+        assertEquals("https://covers.example/own.jpg", given.viewModel.headerState.value.cover)
     }
 }
