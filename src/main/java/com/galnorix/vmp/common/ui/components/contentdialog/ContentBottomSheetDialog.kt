@@ -79,10 +79,10 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
             )
             actionBinding.actionButton.apply {
                 setOnClickListener { publishResult(action) }
-                setIcon(action.headerIcon.resolve(context))
+                setIcon(action.drawable.resolve(context))
                 setText(action.title.resolve(context))
                 // Enabled actions take the themed color, the others a fixed one
-                val iconTint = (if (action.headerEnabled) {
+                val iconTint = (if (action.enabled) {
                     ColorResource.fromAttr(com.galnorix.vmp.common.ui.R.attr.headerActionEnabledColor)
                 } else {
                     ColorResource.fromRes(com.galnorix.vmp.common.ui.R.color.header_action_disabled)
@@ -107,11 +107,11 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
                 val actionBinding = ItemSimpleActionBinding.inflate(inflater, this, false)
                 actionBinding.secondButton.apply {
                     setOnClickListener { publishResult(action) }
-                    setIcon(action.primaryIcon.resolve(context))
+                    setIcon(action.drawable.resolve(context))
                     setText(action.title.resolve(context))
                     // Actions without tintColor keep the button's own icon and text colors. A tint
                     // recolors both alike.
-                    action.tintColor?.resolve(context)?.let {
+                    action.tint?.resolve(context)?.let {
                         setIconTint(ColorStateList.valueOf(it))
                         setTextColor(it)
                     }

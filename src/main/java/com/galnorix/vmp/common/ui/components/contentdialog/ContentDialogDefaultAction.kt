@@ -22,7 +22,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_try),
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_try),
                 title = TextResource.fromRes(R.string.header_try)
             )
 
@@ -35,16 +35,16 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_enabled_action),
+                drawable = DrawableResource.fromRes(R.drawable.ic_enabled_action),
                 title = TextResource.fromRes(R.string.header_enabled),
-                headerEnabled = enable
+                enabled = enable
             )
 
         fun createCatchHeader(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_catch),
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_catch),
                 title = TextResource.fromRes(R.string.header_catch)
             )
 
@@ -52,7 +52,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_break),
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_break),
                 title = TextResource.fromRes(R.string.header_break)
             )
 
@@ -60,7 +60,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_return),
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_return),
                 title = TextResource.fromRes(R.string.header_return)
             )
 
@@ -68,7 +68,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_this),
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_this),
                 title = TextResource.fromRes(R.string.header_this)
             )
 
@@ -76,7 +76,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                headerIcon = DrawableResource.fromRes(R.drawable.ic_header_import),
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_import),
                 title = TextResource.fromRes(R.string.header_import)
             )
     }
@@ -93,7 +93,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_super),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_super),
                 title = TextResource.fromRes(R.string.primary_super)
             )
 
@@ -104,9 +104,9 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
                 title = TextResource.fromRes(R.string.primary_tinted),
-                tintColor = tint
+                tint = tint
             )
 
         /**
@@ -117,9 +117,9 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
                 title = TextResource.fromRes(R.string.primary_else),
-                tintColor = defaultTint
+                tint = defaultTint
             )
 
         /**
@@ -130,7 +130,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
                 title = TextResource.fromRes(R.string.primary_case)
             )
 
@@ -138,7 +138,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_goto),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_goto),
                 title = TextResource.fromRes(R.string.primary_goto)
             )
 
@@ -146,7 +146,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_class),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_class),
                 title = TextResource.fromRes(R.string.primary_class)
             )
 
@@ -154,7 +154,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_break),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_break),
                 title = TextResource.fromRes(R.string.primary_break)
             )
 
@@ -162,7 +162,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_catch),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_catch),
                 title = TextResource.fromRes(R.string.primary_catch)
             )
 
@@ -170,7 +170,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_if),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_if),
                 title = TextResource.fromRes(R.string.primary_if)
             )
 
@@ -181,7 +181,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_enabled_action),
+                drawable = DrawableResource.fromRes(R.drawable.ic_enabled_action),
                 title = TextResource.fromRes(R.string.primary_final)
             )
 
@@ -189,7 +189,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_for),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_for),
                 title = TextResource.fromRes(R.string.primary_for)
             )
 
@@ -197,7 +197,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_const),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_const),
                 title = TextResource.fromRes(R.string.primary_const)
             )
 
@@ -205,7 +205,7 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                primaryIcon = DrawableResource.fromRes(R.drawable.ic_primary_this),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_this),
                 title = TextResource.fromRes(R.string.primary_this)
             )
     }

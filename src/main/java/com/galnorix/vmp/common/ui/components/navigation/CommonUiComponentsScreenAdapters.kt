@@ -4,6 +4,8 @@ import android.os.Build
 import androidx.fragment.app.DialogFragment
 import com.galnorix.core.utils.collections.putPair
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
+import com.galnorix.vmp.common.navigation.entity.Direction
 import com.galnorix.vmp.common.navigation.screen.Screen
 import com.galnorix.vmp.common.navigation.screen.dialogScreen as screen
 import com.galnorix.vmp.common.ui.components.contentdialog.ContentBottomSheetDialog
@@ -119,7 +121,7 @@ internal fun createContentListCardScreen(direction: CommonContentListCardBottomS
  * Each key must be the same class as its lambda's parameter type. The Map<KClass<*>,
  * DataScreenAdapter<*>> type does not enforce this, so a mismatched pair still compiles.
  */
-internal val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = buildMap {
+internal val screenAdapters: Map<KClass<out Direction>, BaseScreenAdapter> = buildMap {
     putPair(ContentDialogDirection::class to DataScreenAdapter { direction: ContentDialogDirection ->
         createContentDialogScreen(direction)
     })

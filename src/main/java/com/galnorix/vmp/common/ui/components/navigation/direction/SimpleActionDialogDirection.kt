@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.resources.span.string.text.TextResource
 
 internal class SimpleActionDialogDirection(
     val title: TextResource?,
-    val actions: List<ItemSimpleActionElementUi>,
+    val actions: List<SimpleActionItem>,
 ) : WithResultDirection {
 
     /**

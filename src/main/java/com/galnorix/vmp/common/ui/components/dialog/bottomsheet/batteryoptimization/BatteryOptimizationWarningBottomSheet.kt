@@ -23,7 +23,7 @@ import com.galnorix.vmp.common.ui.utils.setTextResource
 @RequiresApi
 internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBatteryOptimizationWarningDialogBinding, BatteryOptimizationWarningViewModel>() {
 
-    override fun getComponent(): MvvmComponent {
+    override val component: MvvmComponent get() {
         // Throws ClassCastException if the holder's component does not implement MvvmComponent,
         // which also breaks the viewModel factory below.
         return CommonUiComponentsDIComponentHolder.component as MvvmComponent
@@ -40,12 +40,12 @@ internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFr
         binding.root.applyCaptionBarPadding()
         // Without a LinkMovementMethod, link spans in the hint text show but do not respond to
         // taps.
-        binding.hintView.movementMethod = LinkMovementMethod()
-        binding.btnAppRestrictionPrimaryAction.setOnClickAction {
+        binding.batteryWarningInstructions.movementMethod = LinkMovementMethod()
+        binding.batteryWarningConfirmButton.setOnClickAction {
             // The primary action does not dismiss the sheet; only the secondary action closes it.
             viewModel.requestIgnoreBatteryOptimization()
         }
-        binding.btnAppRestrictionSecondaryAction.setOnClickAction {
+        binding.batteryWarningCancelButton.setOnClickAction {
             dismiss()
         }
     }
@@ -54,7 +54,7 @@ internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFr
         super.onCreate(savedInstanceState)
         // Collection is tied to the fragment rather than its view, but renderContent needs the
         // content binding, so Content must only be emitted while the view exists.
-        viewModel.screenState.collectWithLifecycle(this, block = ::handleState)
+        viewModel.screenState.collectWithLifecycle(this, collector = ::handleState)
     }
 
     private fun handleState(state: BatteryOptimizationWarningScreenState) {
@@ -67,19 +67,19 @@ internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFr
 
     private fun renderContent(state: BatteryOptimizationWarningScreenState.Content) {
         with(requireContentBinding()) {
-            iconView.setDrawableResource(state.icon)
-            iconView.imageTintList = ColorStateList.valueOf(state.iconTint.resolve(requireContext()))
-            textAppRestrictionTitle.setTextResource(state.title)
-            textAppRestrictionMessage.setTextResource(state.message)
-            btnAppRestrictionPrimaryAction.text = state.primaryButtonText.resolveToString(requireContext())
+            batteryWarningImage.setDrawableResource(state.icon)
+            batteryWarningImage.imageTintList = ColorStateList.valueOf(state.iconTint.resolve(requireContext()))
+            batteryWarningTitle.setTextResource(state.title)
+            batteryWarningDescription.setTextResource(state.message)
+            batteryWarningConfirmButton.text = state.primaryButtonText.resolveToString(requireContext())
             // The secondary action is only shown when a label for it is provided
             state.secondaryButtonText?.let { secondaryText ->
-                btnAppRestrictionSecondaryAction.isVisible = true
-                btnAppRestrictionSecondaryAction.text = secondaryText.resolveToString(requireContext())
+                batteryWarningCancelButton.isVisible = true
+                batteryWarningCancelButton.text = secondaryText.resolveToString(requireContext())
             } ?: run {
                 // Hiding must be explicit because views persist between states, so a label from an
                 // earlier Content would otherwise stay visible.
-                btnAppRestrictionSecondaryAction.isVisible = false
+                batteryWarningCancelButton.isVisible = false
             }
         }
     }
@@ -89,6 +89,6 @@ internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFr
     }
 
     override val viewModel: BatteryOptimizationWarningViewModel by viewModels(
-        factoryProducer = getComponent()::viewModelFactory,
+        factoryProducer = component::viewModelFactory,
     )
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @RequiresApi
-class BatteryOptimizationWarningViewModel(
+internal class BatteryOptimizationWarningViewModel(
     private val batteryOptimizationManager: BatteryOptimizationManager
 ) : MvvmViewModel() {
     private val mutableScreenState =
@@ -28,7 +28,7 @@ class BatteryOptimizationWarningViewModel(
      * Seeded with the live value, so the first collection builds real content right away and Idle
      * lasts only until that coroutine runs.
      */
-    private val ignoredState = MutableStateFlow(batteryOptimizationManager.isIgnoringBatteryOptimizations())
+    private val ignoredState = MutableStateFlow(batteryOptimizationManager.isIgnoringBatteryOptimizations)
 
     init {
         setupView()
@@ -44,14 +44,14 @@ class BatteryOptimizationWarningViewModel(
         }
     }
 
-    override fun onViewResume() {
-        super.onViewResume()
+    override fun onReady() {
+        super.onReady()
 
         viewModelScope.launch {
             // Re-reads on every resume because the setting can be changed in system settings while
             // this screen is paused. A StateFlow drops an emit equal to its current value, so the
             // content is rebuilt only when the state actually flips.
-            ignoredState.emit(batteryOptimizationManager.isIgnoringBatteryOptimizations())
+            ignoredState.emit(batteryOptimizationManager.isIgnoringBatteryOptimizations)
         }
     }
 
@@ -59,24 +59,24 @@ class BatteryOptimizationWarningViewModel(
         return when (isOptimizationIgnored) {
             true -> {
                 BatteryOptimizationWarningScreenState.Content(
-                    iconRes = DrawableResource.ofResId(R.drawable.battery_optimization_ignored_icon),
-                    iconTintRes = ColorResource.ofResId(R.color.battery_optimization_ignored_tint),
-                    titleRes = TextResource.ofResId(ComponentsR.string.battery_optimization_ignored_title),
-                    subtitleRes = TextResource.ofResId(ComponentsR.string.battery_optimization_ignored_subtitle),
-                    buttonRes = TextResource.ofResId(R.string.battery_optimization_ignored_button),
-                    warningRes = null
+                    icon = DrawableResource.ofResId(R.drawable.battery_optimization_ignored_icon),
+                    iconTint = ColorResource.ofColorRes(R.color.battery_optimization_ignored_tint),
+                    title = TextResource.ofResId(ComponentsR.string.battery_optimization_ignored_title),
+                    message = TextResource.ofResId(ComponentsR.string.battery_optimization_ignored_subtitle),
+                    primaryButtonText = TextResource.ofResId(R.string.battery_optimization_ignored_button),
+                    secondaryButtonText = null
                 )
             }
 
-            // Only this branch sets warningRes; the ignored branch always passes null.
+            // Only this branch sets the secondary text; the ignored branch always passes null.
             false -> {
                 BatteryOptimizationWarningScreenState.Content(
-                    iconRes = DrawableResource.ofResId(R.drawable.battery_optimization_active_icon),
-                    iconTintRes = ColorResource.ofResId(R.color.battery_optimization_active_tint),
-                    titleRes = TextResource.ofResId(ComponentsR.string.battery_optimization_active_title),
-                    subtitleRes = TextResource.ofResId(ComponentsR.string.battery_optimization_active_subtitle),
-                    buttonRes = TextResource.ofResId(ComponentsR.string.battery_optimization_active_button),
-                    warningRes = TextResource.ofResId(R.string.battery_optimization_active_warning)
+                    icon = DrawableResource.ofResId(R.drawable.battery_optimization_active_icon),
+                    iconTint = ColorResource.ofColorRes(R.color.battery_optimization_active_tint),
+                    title = TextResource.ofResId(ComponentsR.string.battery_optimization_active_title),
+                    message = TextResource.ofResId(ComponentsR.string.battery_optimization_active_subtitle),
+                    primaryButtonText = TextResource.ofResId(ComponentsR.string.battery_optimization_active_button),
+                    secondaryButtonText = TextResource.ofResId(R.string.battery_optimization_active_warning)
                 )
             }
         }
@@ -85,7 +85,7 @@ class BatteryOptimizationWarningViewModel(
     fun requestIgnoreBatteryOptimization() {
         // Asks the manager directly rather than reading ignoredState, so a change made since the
         // last resume is still respected.
-        if (batteryOptimizationManager.isIgnoringBatteryOptimizations())
+        if (batteryOptimizationManager.isIgnoringBatteryOptimizations)
             routingProvider.router.goBack()
         else
             openBatterySettings()

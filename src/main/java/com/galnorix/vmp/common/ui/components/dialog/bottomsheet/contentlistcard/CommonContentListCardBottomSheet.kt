@@ -25,7 +25,7 @@ import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
 import com.galnorix.vmp.common.ui.utils.dpToPx
 import kotlinx.parcelize.Parcelize
 
-class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragment<CommonBottomSheetContentListCardBinding, CommonContentListCardViewModel>() {
+internal class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragment<CommonBottomSheetContentListCardBinding, CommonContentListCardViewModel>() {
 
     /**
      * Parcelable so the whole config can be stored in the fragment's arguments bundle and restored
@@ -54,7 +54,7 @@ class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragment<CommonB
     }
 
     private val simpleItemClickHandler = object : ItemContentListSimpleValueClickListener {
-        override fun onItemClick(item: ItemCommonContentListCardElementUi.General.Simple) {
+        override fun onValueClick(item: ItemCommonContentListCardElementUi.General.Simple) {
             viewModel.handleIntent(CommonContentListCardScreenIntent.OnItemClick(item))
         }
     }
@@ -65,7 +65,7 @@ class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragment<CommonB
      */
     private val adapter by lazyNone {
         ItemContentListCardListAdapter(
-            onSimpleItemClick = simpleItemClickHandler,
+            simpleValueItemClickListener = simpleItemClickHandler,
         )
     }
 
@@ -105,7 +105,7 @@ class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragment<CommonB
             // Same space for every item position
             addItemDecoration(
                 SpacerDecorator(
-                    spaceProvider = { itemElementSpacesPx },
+                    vertical = { itemElementSpacesPx },
                 ),
             )
             // Only the bottom padding changes; left, top and right keep their current values.
@@ -123,7 +123,7 @@ class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragment<CommonB
             is CommonContentListCardScreenState.Loading -> {}
             is CommonContentListCardScreenState.Content -> {
                 setTitle(state.title)
-                adapter.submitList(state.items)
+                adapter.setItems(state.items)
             }
             is CommonContentListCardScreenState.Error -> {}
         }

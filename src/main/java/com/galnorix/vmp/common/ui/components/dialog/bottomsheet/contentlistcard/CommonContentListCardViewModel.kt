@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-open class CommonContentListCardViewModel(
+internal open class CommonContentListCardViewModel(
 ) : MvvmViewModel() {
 
     private var config: CommonContentListCardBottomSheet.Config? = null
@@ -27,7 +27,7 @@ open class CommonContentListCardViewModel(
             mutableState.emit(
                 CommonContentListCardScreenState.Content(
                     title = config.title,
-                    items = config.items
+                    items = config.cardItems
                 )
             )
         }
@@ -40,9 +40,9 @@ open class CommonContentListCardViewModel(
                 config?.run {
                     // The clicked item is sent back under the config's result key rather than
                     // handled here.
-                    routingProvider.navigator.navigateTo(
-                        resultKey = resultKey,
-                        direction = CommonContentListCardBottomSheetDirection.Result.OnItemClicked(item = intent.item),
+                    routingProvider.router.sendResult(
+                        key = resultKey,
+                        data = CommonContentListCardBottomSheetDirection.Result.OnItemClicked(item = intent.item),
                     )
                 }
             }

@@ -64,9 +64,9 @@ class DownloadPlaylistLocationBottomSheet : MvvmBottomSheetFragmentFragment<
         val resultKey: String,
     ) : Parcelable
 
-    override val mvvmComponent: MvvmComponent = CommonUiComponentsDIComponentHolder.component
+    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.component
 
-    override val viewModel: DownloadPlaylistLocationViewModel by viewModels(factoryProducer = mvvmComponent::viewModelFactory)
+    override val viewModel: DownloadPlaylistLocationViewModel by viewModels(factoryProducer = component::viewModelFactory)
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -111,7 +111,7 @@ class DownloadPlaylistLocationBottomSheet : MvvmBottomSheetFragmentFragment<
      */
     private fun bindViews() {
         requireView().applyCaptionBarPadding()
-        requireContentBinding().btnDownload.setOnClickAction {
+        requireContentBinding().button.setOnClickAction {
             dispatchIntent(DownloadPlaylistLocationScreenIntent.OnDownloadClick)
         }
     }
@@ -137,14 +137,14 @@ class DownloadPlaylistLocationBottomSheet : MvvmBottomSheetFragmentFragment<
             is DownloadPlaylistLocationScreenState.Content -> {
                 setTitle(state.title)
                 with(requireContentBinding()) {
-                    optionDefaultLocation.bindOption(state.defaultFolderOption)
-                    optionNewLocation.bindOption(state.newFolderOption)
+                    firstOption.bindOption(state.defaultFolderOption)
+                    secondOption.bindOption(state.newFolderOption)
                     // Option click handlers are attached on every Content state rather than once
                     // in bindViews.
-                    optionDefaultLocation.root.setOnClickAction {
+                    firstOption.root.setOnClickAction {
                         dispatchIntent(DownloadPlaylistLocationScreenIntent.OnDefaultLocationClick)
                     }
-                    optionNewLocation.root.setOnClickAction {
+                    secondOption.root.setOnClickAction {
                         dispatchIntent(DownloadPlaylistLocationScreenIntent.OnNewLocationClick)
                     }
                 }
@@ -160,10 +160,10 @@ class DownloadPlaylistLocationBottomSheet : MvvmBottomSheetFragmentFragment<
     fun ItemPlaylistDownloadLocationOptionBinding.bindOption(option: DownloadPlaylistLocationScreenState.Content.Option) {
         // requireContext throws if the fragment is detached, so binding needs an attached
         // fragment.
-        leadingIcon.setImageDrawable(option.icon.resolve(requireContext()))
-        textOptionTitle.setTextResource(option.title)
-        textOptionLocation.setSpannableResource(option.location)
-        imageOptionSelection.isVisible = option.isSelected
+        locationIcon.setImageDrawable(option.icon.resolve(requireContext()))
+        locationTitle.setTextResource(option.title)
+        locationSubtitle.setSpannableResource(option.location)
+        locationIndicator.isVisible = option.isSelected
         // Selection changes both the check mark and the card color, and each color comes from a
         // theme attribute.
         val colorResource = when (option.isSelected) {

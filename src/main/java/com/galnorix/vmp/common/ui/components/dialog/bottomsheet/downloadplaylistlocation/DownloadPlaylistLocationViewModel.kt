@@ -3,7 +3,7 @@ package com.galnorix.vmp.common.ui.components.dialog.bottomsheet.downloadplaylis
 import androidx.lifecycle.viewModelScope
 
 import com.galnorix.core.utils.collections.singletonList
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.common.resources.span.color.ColorResource
@@ -32,7 +32,7 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
     private lateinit var params: DownloadPlaylistLocationBottomSheet.Params
 
     private fun setupView() {
-        viewModelScope.launchCatching {
+        viewModelScope.coroutineUnit {
             val title = when (params.isAlbum) {
                 true -> TextResource.ofResId(R.string.download_playlist_location_album_title)
                 false -> TextResource.ofResId(R.string.download_playlist_location_playlist_title)
@@ -43,11 +43,11 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
             // span covers indices 6 to 10. An empty subFolder gives an empty span at 0.
             val customLocation = "$defaultLocation/$subFolder"
             // Highlight the subfolder part of the full path
-            val location = SpannableStringResource.ofSpans(
-                text = customLocation.stringToTextResource(),
-                spans = singletonList(
+            val location = SpannableStringResource.of(
+                string = customLocation.stringToTextResource(),
+                styles = singletonList(
                     SpannableStringResource.SpanData(
-                        span = SpanResource.ofColor(ColorResource.ofAttr(attr = UiR.attr.uiplus_cloud)),
+                        style = SpanResource.colorSpan(ColorResource.ofAttrColorRes(UiR.attr.uiplus_cloud)),
                         start = customLocation.indexOf(subFolder),
                         end = customLocation.indexOf(subFolder) + subFolder.length,
                     ),
@@ -131,7 +131,7 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
                 // The result is sent under params.resultKey before the dialog is dismissed.
                 routingProvider.router.sendResult(
                     key = params.resultKey,
-                    result = result,
+                    data = result,
                 )
                 routingProvider.router.dismissDialog()
             }

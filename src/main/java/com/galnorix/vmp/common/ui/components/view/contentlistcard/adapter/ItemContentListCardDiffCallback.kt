@@ -10,13 +10,13 @@ import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 internal object ItemContentListCardDiffCallback : DiffUtil.ItemCallback<BaseListItem>() {
 
     override fun areItemsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
-        val diffCallback = DefaultListItemDiffCallback.instance
+        val diffCallback = DefaultListItemDiffCallback
 
         return diffCallback.areItemsTheSame(oldItem, newItem)
     }
 
     override fun areContentsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
-        val diffCallback = DefaultListItemDiffCallback.instance
+        val diffCallback = DefaultListItemDiffCallback
 
         return diffCallback.areContentsTheSame(oldItem, newItem)
     }

@@ -10,18 +10,16 @@ class CommonContentListCardItemDecorator(
 ) {
     // Converted once per decorator and cut to whole pixels; at density 2.5, 16dp becomes 40px and
     // 8dp becomes 20px.
-    private val largeSpacing = dpToPx(resources, 16).toInt()
-    private val smallSpacing = dpToPx(resources, 8).toInt()
+    private val largeSpacing = resources.dpToPx(16).toInt()
+    private val smallSpacing = resources.dpToPx(8).toInt()
 
+    // SpacerDecorator spaces each item on its own: the first card gets the large top gap, the
+    // others the small gap between cards.
     val spacerDecorator: SpacerDecorator = SpacerDecorator(
-        topFor = { largeSpacing },
-        // No gap before the first item
-        betweenFor = { position ->
-            if (position == 0) 0
+        top = { position ->
+            if (position == 0) largeSpacing
             else smallSpacing
         },
-        endOfListFor = { largeSpacing },
-        alignPairedFor = { smallSpacing },
         forViewType = forViewType
     )
 }

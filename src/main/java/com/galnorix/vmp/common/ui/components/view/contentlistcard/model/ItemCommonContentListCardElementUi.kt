@@ -18,7 +18,7 @@ sealed interface ItemCommonContentListCardElementUi : BaseListItem, Parcelable {
          * Compares only the fields every General item shares. A Simple and a Switch with equal
          * title, subtitle and icon pass this check.
          */
-        override fun areContentsTheSame(item : BaseListItem) : Boolean {
+        override fun hasSameContent(item : BaseListItem) : Boolean {
             if (item !is General) return false
             return title == item.title &&
                     subTitle == item.subTitle &&
@@ -32,16 +32,16 @@ sealed interface ItemCommonContentListCardElementUi : BaseListItem, Parcelable {
             override val subTitle: TextResource? = null,
             override val icon: DrawableResource,
             val valueText: TextResource? = null,
-            val actionIcon: DrawableResource? = DrawableResource.factory(R.drawable.default_action_icon)
+            val actionIcon: DrawableResource? = DrawableResource.ofResource(R.drawable.default_action_icon)
         ) : General {
-            override val stableId: String
+            override val itemId: String
                 get() = uiId
 
-            override fun areContentsTheSame(item: BaseListItem): Boolean {
+            override fun hasSameContent(item: BaseListItem): Boolean {
                 // The type check comes first so that a Simple never matches a Switch that shares
                 // its title, subtitle and icon.
                 if (item !is Simple) return false
-                return super.areContentsTheSame(item) &&
+                return super.hasSameContent(item) &&
                         valueText == item.valueText &&
                         actionIcon == item.actionIcon
             }
@@ -55,13 +55,13 @@ sealed interface ItemCommonContentListCardElementUi : BaseListItem, Parcelable {
             override val icon: DrawableResource,
             val isChecked : Boolean
         ) : General{
-            override val stableId: String
+            override val itemId: String
                 get() = uiId
 
-            override fun areContentsTheSame(item: BaseListItem): Boolean {
+            override fun hasSameContent(item: BaseListItem): Boolean {
                 // A change to isChecked alone is enough to make the contents differ.
                 if (item !is Switch) return false
-                return super.areContentsTheSame(item) && isChecked == item.isChecked
+                return super.hasSameContent(item) && isChecked == item.isChecked
             }
         }
     }

@@ -19,6 +19,6 @@ class ItemCommonContentListCardPlaceholder(
         class Text(val value : TextResource) : Title
     }
 
-    override val stableId: String
+    override val itemId: String
         get() = uiId
 }

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.common.ui.components.view.contentlistcard.model
 
 import android.os.Parcelable
-import com.galnorix.core.utils.collections.equalsWith
+import com.galnorix.core.utils.collections.contentEqualsWith as equalsWith
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import kotlinx.parcelize.Parcelize
@@ -22,14 +22,14 @@ class ItemCommonContentListCardUi (
         data object OnSurfaceContainer : Placing
     }
 
-    override val stableId: String
+    override val itemId: String
         get() = uiId
 
-    override fun areContentsTheSame(item: BaseListItem): Boolean {
+    override fun hasSameContent(item: BaseListItem): Boolean {
         if (item !is ItemCommonContentListCardUi) return false
 
-       // Only the child items are compared, each pair through its own areContentsTheSame. A change
+       // Only the child items are compared, each pair through its own hasSameContent. A change
        // to title or placing alone is not seen here.
-       return items.equalsWith(item.items) { item1, item2 -> item1.areContentsTheSame(item2) }
+       return items.equalsWith(item.items) { item1, item2 -> item1.hasSameContent(item2) }
     }
 }

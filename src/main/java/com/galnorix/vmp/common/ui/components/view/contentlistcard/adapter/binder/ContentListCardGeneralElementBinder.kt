@@ -13,11 +13,11 @@ internal object ContentListCardGeneralElementBinder {
         item: ItemCommonContentListCardElementUi.General,
     ) = with(binding) {
         // The title is always set. Only the subtitle may be hidden.
-        textGeneralCardElementTitle.setTextResource(item.title)
+        titleText.setTextResource(item.title)
         // The subtitle is optional; its view is hidden when there is none, so the row's height
         // shrinks.
-        textGeneralCardElementSubtitle.setTextResourceOrHide(item.subTitle)
+        subtitleText.setTextResourceOrHide(item.subTitle)
 
-        imageGeneralCardElementIcon.setDrawableResource(item.icon)
+        icon.setDrawableResource(item.icon)
     }
 }

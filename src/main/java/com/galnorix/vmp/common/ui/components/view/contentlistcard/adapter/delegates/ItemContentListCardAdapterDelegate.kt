@@ -19,7 +19,7 @@ class ItemContentListCardAdapterDelegate(
 	ItemContentListCardViewHolder,
 >() {
 
-	override fun createViewHolder(viewGroup: ViewGroup): ItemContentListCardViewHolder {
+	override fun onCreateViewHolder(viewGroup: ViewGroup): ItemContentListCardViewHolder {
 		// attachToParent is false because RecyclerView attaches the item view itself.
 		val binding = CommonContentListCardBinding.inflate(
 			LayoutInflater.from(viewGroup.context),

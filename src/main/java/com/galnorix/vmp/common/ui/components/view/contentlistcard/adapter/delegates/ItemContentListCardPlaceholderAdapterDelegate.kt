@@ -22,7 +22,7 @@ import com.galnorix.vmp.common.ui.utils.setTextResource
 class ItemContentListCardPlaceholderAdapterDelegate :
 	BaseListItemDelegate<ItemCommonContentListCardPlaceholder, ItemContentListCardPlaceholderAdapterDelegate.ViewHolder>() {
 
-	override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+	override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
 		val binding = CommonContentListCardPlaceholderBinding.inflate(
 			LayoutInflater.from(viewGroup.context),
 			viewGroup,
@@ -57,16 +57,16 @@ class ItemContentListCardPlaceholderAdapterDelegate :
 			animationHelper.animateViewOrChildren(binding.contentLayout)
 		}
 
-		private fun bindTitle(title: ItemCommonContentListCardPlaceholder.Title) {
-			with(binding.textPlaceholderCardTitle) {
+		private fun bindTitle(title: ItemCommonContentListCardPlaceholder.Title?) {
+			with(binding.titleText) {
 				// Both title views are hidden first, so a recycled holder never keeps the last
 				// item's title. Only the view that matches the title type is shown again, and any
 				// other type leaves both hidden.
 				isGone = true
-				binding.viewPlaceholderCardTitle.isGone = true
+				binding.divider.isGone = true
 				when (title) {
 					is ItemCommonContentListCardPlaceholder.Title.Placeholder -> {
-						binding.viewPlaceholderCardTitle.isVisible = true
+						binding.divider.isVisible = true
 					}
 
 					is ItemCommonContentListCardPlaceholder.Title.Text -> {

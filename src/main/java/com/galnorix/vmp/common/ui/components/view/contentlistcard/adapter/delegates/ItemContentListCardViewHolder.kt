@@ -11,7 +11,7 @@ import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.components.databinding.CommonContentListCardBinding
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardUi
 import com.galnorix.vmp.common.ui.recycler.adapter.CommonAsyncDelegateAdapter
-import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
 
@@ -20,7 +20,7 @@ import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
  */
 open class ItemContentListCardViewHolder(
 	protected val binding: CommonContentListCardBinding,
-	delegates: List<BaseListItemDelegate<*, *>>,
+	delegates: List<AdapterDelegate<List<BaseListItem>>>,
 	diffCallback: DiffUtil.ItemCallback<BaseListItem>,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -38,12 +38,12 @@ open class ItemContentListCardViewHolder(
 	 * must not rely on them.
 	 */
 	init {
-		setupRecyclerView(binding.listContentCard)
+		setupRecyclerView(binding.recyclerView)
 	}
 
 	// Always configures the card's own list from the binding
 	open fun setupRecyclerView(recyclerView: RecyclerView) {
-		binding.listContentCard.apply {
+		binding.recyclerView.apply {
 			adapter = this@ItemContentListCardViewHolder.adapter
 			layoutManager = LinearLayoutManager(itemView.context)
 			// The inner list never scrolls on its own. It has no overscroll glow and no nested
@@ -67,10 +67,10 @@ open class ItemContentListCardViewHolder(
 			setCardBackgroundColor(placingColor(cardItem.placing).resolve(binding.root.context))
 		}
 
-		with(binding.contentListCardTitle) {
+		with(binding.titleText) {
 			setTextResourceOrHide(cardItem.title)
 		}
 
-		adapter.submitList(cardItem.items)
+		adapter.setItems(cardItem.items)
 	}
 }

@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemComm
 import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.view_holders.ClickableViewHolder
-import com.galnorix.vmp.common.ui.utils.setDrawableResourceOrHide
+import com.galnorix.vmp.common.ui.utils.setDrawableResource
 import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
 
 /**
@@ -23,7 +23,7 @@ class ItemContentListSimpleValueAdapterDelegate(
 	ItemContentListSimpleValueAdapterDelegate.ViewHolder>(),
 	ItemContentListGeneralAdapterDelegate {
 
-	override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+	override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
 		val binding = CommonContentListCardItemSimpleBinding.inflate(
 			LayoutInflater.from(viewGroup.context),
 			viewGroup,
@@ -58,16 +58,16 @@ class ItemContentListSimpleValueAdapterDelegate(
 			clickListener?.onValueClick(item)
 		}
 
-		fun bind(item: ItemCommonContentListCardElementUi.General.Simple) {
+		override fun bind(item: ItemCommonContentListCardElementUi.General.Simple) {
 			// Stored first, so any click after this bind refers to this item and not to the one a
 			// recycled holder showed before.
 			currentItem = item
 			// The switch row uses the same shared binder, so both row kinds fill their common part
 			// alike.
-			ContentListCardGeneralElementBinder.bind(binding.viewContentListCardElementCommon, item)
+			ContentListCardGeneralElementBinder.bind(binding.generalItem, item)
 			with(binding) {
-				textContentListCardElementValue.setTextResourceOrHide(item.valueText)
-				imageActionIcon.setDrawableResourceOrHide(item.actionIcon)
+				titleText.setTextResourceOrHide(item.valueText)
+				icon.setDrawableResource(item.actionIcon)
 			}
 		}
 	}

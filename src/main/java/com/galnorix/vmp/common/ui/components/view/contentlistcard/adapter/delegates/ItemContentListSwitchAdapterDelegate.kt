@@ -20,7 +20,7 @@ class ItemContentListSwitchAdapterDelegate(
 	ItemContentListSwitchAdapterDelegate.ViewHolder>(),
 	ItemContentListGeneralAdapterDelegate {
 
-	override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+	override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
 		val binding = CommonContentListCardItemSwitchBinding.inflate(
 			LayoutInflater.from(viewGroup.context),
 			viewGroup,
@@ -52,17 +52,17 @@ class ItemContentListSwitchAdapterDelegate(
 		 * it reports the item bound last.
 		 */
 		init {
-			with(binding.switchContentListCardElement) {
+			with(binding.switchView) {
 				setOnClickAction {
 					switchChangeListener?.onValueChanged(currentItem, isChecked)
 				}
 			}
 		}
 
-		fun bind(item: ItemCommonContentListCardElementUi.General.Switch) {
+		override fun bind(item: ItemCommonContentListCardElementUi.General.Switch) {
 			currentItem = item
-			ContentListCardGeneralElementBinder.bind(binding.viewContentListCardElementCommon, item)
-			with(binding.switchContentListCardElement) {
+			ContentListCardGeneralElementBinder.bind(binding.generalItem, item)
+			with(binding.switchView) {
 				// Applied on every bind, so a recycled holder never keeps the previous item's
 				// checked state.
 				setCheckedImmediately(item.isChecked)
@@ -78,7 +78,7 @@ class ItemContentListSwitchAdapterDelegate(
 		) {
 			super.onItemClick(view, item)
 
-			with(binding.switchContentListCardElement) {
+			with(binding.switchView) {
 				// The switch is flipped in code, and the new value is reported the same way a
 				// direct switch tap reports it.
 				isChecked = !isChecked
