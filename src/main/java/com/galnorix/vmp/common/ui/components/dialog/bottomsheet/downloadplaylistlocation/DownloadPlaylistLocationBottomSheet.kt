@@ -64,7 +64,7 @@ class DownloadPlaylistLocationBottomSheet : MvvmBottomSheetFragmentFragment<
         val resultKey: String,
     ) : Parcelable
 
-    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.component
+    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.getComponent() as MvvmComponent
 
     override val viewModel: DownloadPlaylistLocationViewModel by viewModels(factoryProducer = component::viewModelFactory)
 
