@@ -26,7 +26,7 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
      * mistyped argument throws there, not at construction.
      */
     private val contentData by lazy(::readContentData)
-    private val router = RoutingComponentHolder.instance.router
+    private val router = RoutingComponentHolder.router
 
     override fun createContentBinding(
         inflater: LayoutInflater,
@@ -45,19 +45,19 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
         populateHeaderActions()
         populatePrimaryActions()
 
-        requireContentBinding().containerContentDialogPrimaryActions.applyCaptionBarPadding()
+        requireContentBinding().dialogItems.applyCaptionBarPadding()
     }
 
     private fun bindHeader() {
-        requireContentBinding().contentHeader.bind(
+        requireContentBinding().dialogHeaderInfo.setHeaderData(
             ContentHeaderData(
                 title = contentData.title,
-                owner = contentData.owner.title,
+                subtitle = contentData.ownerText.title,
                 description = contentData.description,
-                isVerified = false,
+                explicit = false,
                 image = ContentHeaderData.Image(
-                    image = contentData.image,
-                    fallback = DrawableResource.fromRes(R.drawable.ic_content_placeholder)
+                    url = contentData.image,
+                    placeholder = DrawableResource.fromRes(R.drawable.ic_content_placeholder)
                 )
             )
         )
@@ -70,14 +70,14 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
 
         // Clear any existing children so the buttons are not appended after views the layout
         // already holds.
-        requireContentBinding().headerLayout.removeAllViews()
+        requireContentBinding().dialogHeaderActions.removeAllViews()
         headerActions.forEach { action ->
             val actionBinding = ItemContentDialogHeaderActionBinding.inflate(
                 inflater,
-                requireContentBinding().headerLayout,
+                requireContentBinding().dialogHeaderActions,
                 false
             )
-            actionBinding.actionButton.apply {
+            actionBinding.headerActionButton.apply {
                 setOnClickListener { publishResult(action) }
                 setIcon(action.drawable.resolve(context))
                 setText(action.title.resolve(context))
@@ -91,7 +91,7 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
                 // The label uses the same color as the icon, so a disabled action dims both.
                 setTextColor(iconTint)
             }
-            requireContentBinding().headerLayout.addView(actionBinding.root)
+            requireContentBinding().dialogHeaderActions.addView(actionBinding.root)
         }
     }
 
@@ -100,12 +100,12 @@ internal class ContentBottomSheetDialog : RoundedBottomSheetDialogFragment<Dialo
         val inflater = LayoutInflater.from(context)
         val primaryActions = contentData.primaryActions
 
-        requireContentBinding().containerContentDialogPrimaryActions.run {
+        requireContentBinding().dialogItems.run {
             // Same reasoning as the header row: start from an empty container.
             removeAllViews()
             primaryActions.forEach { action ->
                 val actionBinding = ItemSimpleActionBinding.inflate(inflater, this, false)
-                actionBinding.secondButton.apply {
+                actionBinding.simpleActionButton.apply {
                     setOnClickListener { publishResult(action) }
                     setIcon(action.drawable.resolve(context))
                     setText(action.title.resolve(context))

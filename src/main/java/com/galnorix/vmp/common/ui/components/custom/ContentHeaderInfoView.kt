@@ -4,6 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.galnorix.vmp.common.ui.R
+import com.galnorix.vmp.common.ui.components.databinding.ViewContentInfoHeaderBinding as ContentHeaderInfoBinding
+import com.bumptech.glide.request.RequestOptions
+import com.galnorix.vmp.common.ui.utils.loadUrl
+import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
 
 class ContentHeaderInfoView @JvmOverloads constructor(
     context: Context,
@@ -15,14 +20,14 @@ class ContentHeaderInfoView @JvmOverloads constructor(
     init {
         // With attachToRoot true, inflate returns this view, so the binding is bound to this view
         // itself.
-        val view = LayoutInflater.from(context).inflate(R.layout.content_header_info, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_content_info_header, this, true)
         binding = ContentHeaderInfoBinding.bind(view)
     }
 
-    fun setHeaderData(headerData: HeaderData) {
-        binding.titleText.text = headerData.title.resolve(context)
-        binding.subtitleText.text = headerData.subtitle.resolve(context)
-        binding.textContentType.bindText(headerData.contentType)
+    fun setHeaderData(headerData: ContentHeaderData) {
+        binding.titleView.text = headerData.title.resolve(context)
+        binding.subtitleView.text = headerData.subtitle.resolve(context)
+        binding.detailView.setTextResourceOrHide(headerData.description)
 
         setImage(headerData.image)
     }
@@ -30,9 +35,8 @@ class ContentHeaderInfoView @JvmOverloads constructor(
     /**
      * A new ImageLoader is built on every call, with the icon as its placeholder.
      */
-    fun setImage(imageData: HeaderData.ImageData) {
-        ImageLoader(
-            placeholder = imageData.icon.toDrawable(context),
-        ).load(imageData.url, binding.imageContentCover)
+    fun setImage(imageData: ContentHeaderData.Image) {
+        val placeholder = imageData.placeholder.resolve(context)
+        binding.image.loadUrl(imageData.url, RequestOptions().placeholder(placeholder).error(placeholder))
     }
 }

@@ -47,7 +47,7 @@ open class ItemContentListCardListAdapter(
     /**
      * One diff callback instance is shared by all card view holders of this adapter.
      */
-    private val genericDiffCallback = GenericItemDiffCallback(emptySet())
+    private val genericDiffCallback = GenericItemDiffCallback(emptySet<Any>())
 
     private val viewHolderFactory: (CommonContentListCardBinding) -> ItemContentListCardViewHolder =
         { binding -> ItemContentListCardViewHolder(binding, allDelegates, genericDiffCallback) }
