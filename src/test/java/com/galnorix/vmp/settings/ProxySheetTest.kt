@@ -42,19 +42,19 @@ class ProxySheetTest {
             SettingsTestSupport.layout(root)
             val manager = ProxyDIComponentHolder.component.proxyManager
 
-            SettingsTestSupport.findText(root, "Closed proxy")!!.let { (it.parent as View).performClick() }
+            SettingsTestSupport.clickRow(root, "Closed proxy")
             SettingsTestSupport.idleUntil { SettingsTestSupport.layout(root); SettingsTestSupport.findText(root, "Unavailable") != null }
             assertTrue(Screens.texts(root).contains("Unavailable"))
             assertNull(runBlocking { manager.getProxy() })
 
-            SettingsTestSupport.findText(root, "Local proxy")!!.let { (it.parent as View).performClick() }
+            SettingsTestSupport.clickRow(root, "Local proxy")
             SettingsTestSupport.idleUntil { SettingsTestSupport.layout(root); Screens.texts(root).any { it.startsWith("Available, ping") } }
             SettingsTestSupport.idleUntil { runBlocking { manager.getProxy() } != null }
             assertEquals(proxy.port, runBlocking { manager.getProxy() }!!.port)
             assertTrue(proxy.relayed.isNotEmpty())
             Screens.show("proxy_sheet", root)
 
-            SettingsTestSupport.findText(root, "Local proxy")!!.let { (it.parent as View).performClick() }
+            SettingsTestSupport.clickRow(root, "Local proxy")
             SettingsTestSupport.idleUntil { runBlocking { manager.getProxy() } == null }
             assertNull(runBlocking { manager.getProxy() })
         } finally {

@@ -63,6 +63,13 @@ object SettingsTestSupport {
         return null
     }
 
+    /** Clicks the list row that holds [text]. */
+    fun clickRow(root: View, text: String) {
+        var view: View = findText(root, text)!!
+        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        view.performClick()
+    }
+
     fun layout(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
         view.layout(0, 0, 480, view.measuredHeight)
