@@ -6,7 +6,7 @@ import com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost
 
 object VkWallPostLikeClickAction {
 
-    private val changeLikeStatusUseCase = VkIntegrationComponentHolder.changeLikeStatusUseCase
+    private val changeLikeStatusUseCase = VkIntegrationComponentHolder.changeLikeStatusUseCase()
 
     /**
      * Toggles the like: adds it when the post isn't liked, removes it otherwise, and returns an
@@ -16,15 +16,15 @@ object VkWallPostLikeClickAction {
         val alreadyLiked = post.isLiked
         val result = if (!alreadyLiked) {
             changeLikeStatusUseCase.addLike(
-                type = ChangeLikeStatusUseCase.ContentType.POST,
+                contentType = ChangeLikeStatusUseCase.ContentType.POST,
                 ownerId = post.ownerId,
-                itemId = post.postId,
+                itemId = post.id,
             )
         } else {
             changeLikeStatusUseCase.deleteLike(
-                type = ChangeLikeStatusUseCase.ContentType.POST,
+                contentType = ChangeLikeStatusUseCase.ContentType.POST,
                 ownerId = post.ownerId,
-                itemId = post.postId,
+                itemId = post.id,
             )
         }
 
@@ -32,7 +32,7 @@ object VkWallPostLikeClickAction {
         // the state before the call.
         return post.copy(
             likesCount = result.count,
-            liked = alreadyLiked.not(),
+            isLiked = alreadyLiked.not(),
         )
     }
 }

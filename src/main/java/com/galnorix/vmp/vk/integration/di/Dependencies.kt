@@ -45,7 +45,7 @@ interface Dependencies {
 
     val lyricsRepository: LyricsRepository get() = VkPluginComponentHolder.instance.createLyricsRepository()
 
-    val libraryPageDao: VkLibraryPageDaoFacade get() = VkIntegrationInternalComponentHolder.instance.component.libraryPageDao
+    val libraryPageDao: VkLibraryPageDaoFacade get() = VkIntegrationInternalComponentHolder.instance.component.libraryPageDaoFacade
 
     val userRepository: UserRepository get() = VkPluginComponentHolder.instance.createUserRepository()
 
@@ -55,12 +55,12 @@ interface Dependencies {
      */
     val accountManager: VkAccountManager get() = VkAccountManagerComponentHolder.createComponent().accountManager
 
-    val userEntityDao: VkUserEntityDao get() = VkDatabaseComponentHolder.instance.component.vkUserEntityDao
+    val userEntityDao: VkUserEntityDao get() = VkDatabaseComponentHolder.instance.component.userEntityDao
 
     /**
      * A component is requested on each read here too, before taking its cookie provider.
      */
-    val cookieProvider: CookieProvider get() = VkPluginIntegrationComponentHolder.instance.createComponent().cookieProvider
+    val cookieProvider: CookieProvider get() = VkPluginIntegrationComponentHolder.instance.component().cookieProvider
 
     val libraryStateNotifier2: LibraryStateNotifierInternal get() = VkIntegrationInternalComponentHolder.instance.component.libraryStateNotifierInternal
 

@@ -66,14 +66,14 @@ internal interface Module : VkIntegrationDIComponent {
         override val addToPlaylist: AddToPlaylistUseCase by lazyNone {
             AddToPlaylistUseCaseImpl(
                 playlistRepository = playlistRepository,
-                accountManager = accountManager
+                vkAccountManager = accountManager
             )
         }
 
         override val removeFromPlaylist: RemoveFromPlaylistUseCase by lazyNone {
             RemoveFromPlaylistUseCaseImpl(
                 playlistRepository = playlistRepository,
-                accountManager = accountManager
+                vkAccountManager = accountManager
             )
         }
 
@@ -84,10 +84,10 @@ internal interface Module : VkIntegrationDIComponent {
          */
         override val createPlaylist: CreatePlaylistUseCase by lazyNone {
             CreatePlaylistUseCaseImpl(
-                libraryControlData = libraryControlData,
+                getLibraryControlDataUseCase = libraryControlData,
                 playlistRepository = playlistRepository,
-                playlistState = PlaylistStateImpl,
-                accountManager = accountManager
+                playlistStateUpdater = PlaylistStateImpl,
+                vkAccountManager = accountManager
             )
         }
 
@@ -98,8 +98,8 @@ internal interface Module : VkIntegrationDIComponent {
         override val editPlaylist: EditPlaylistUseCase by lazyNone {
             EditPlaylistUseCaseImpl(
                 playlistRepository = playlistRepository,
-                playlistState = PlaylistStateImpl,
-                accountManager = accountManager
+                playlistStateUpdater = PlaylistStateImpl,
+                vkAccountManager = accountManager
             )
         }
 
@@ -142,8 +142,8 @@ internal interface Module : VkIntegrationDIComponent {
          */
         val restoreTrackInLibrary: RestoreTrackInLibraryUseCase by lazyNone {
             RestoreTrackInLibraryUseCaseImpl(
-                mediaRepository = mediaRepository,
-                libraryStateNotifier = libraryStateNotifier
+                repository = mediaRepository,
+                libraryStateNotifierInternal = libraryStateNotifier
             )
         }
 
@@ -153,16 +153,16 @@ internal interface Module : VkIntegrationDIComponent {
          */
         val addTrackToLibrary: AddTrackToLibraryUseCase by lazyNone {
             AddTrackToLibraryUseCaseImpl(
-                mediaRepository = mediaRepository,
-                getTrackById = trackUseCase,
-                libraryStateNotifier = libraryStateNotifier
+                repository = mediaRepository,
+                getTrackUseCase = trackUseCase,
+                libraryStateNotifierInternal = libraryStateNotifier
             )
         }
 
         override val deleteTrackFromLibrary: DeleteTrackFromLibraryUseCase by lazyNone {
             DeleteTrackFromLibraryUseCaseImpl(
-                mediaRepository = mediaRepository,
-                libraryStateNotifier = libraryStateNotifier
+                repository = mediaRepository,
+                libraryStateNotifierInternal = libraryStateNotifier
             )
         }
 
@@ -173,9 +173,9 @@ internal interface Module : VkIntegrationDIComponent {
          */
         override val libraryTrackInteractor: LibraryTrackInteractor by lazyNone {
             LibraryTrackInteractorImpl(
-                addTrackToLibrary = addTrackToLibrary,
-                deleteTrackFromLibrary = deleteTrackFromLibrary,
-                restoreTrackInLibrary = restoreTrackInLibrary,
+                addTrackToLibraryUseCase = addTrackToLibrary,
+                deleteTrackFromLibraryUseCase = deleteTrackFromLibrary,
+                restoreTrackInLibraryUseCase = restoreTrackInLibrary,
                 cookieProvider = cookieProvider
             )
         }
@@ -188,8 +188,8 @@ internal interface Module : VkIntegrationDIComponent {
         override val reorderLibraryTrack: VkReorderLibraryTrackUseCase by lazyNone {
             VkReorderLibraryTrackUseCaseImpl(
                 libraryRepository = libraryRepository,
-                accountManager = accountManager,
-                libraryStateNotifier = libraryStateNotifier
+                vkAccountManager = accountManager,
+                libraryStateNotifierInternal = libraryStateNotifier
             )
         }
 
@@ -224,7 +224,7 @@ internal interface Module : VkIntegrationDIComponent {
         }
 
         override val user: GetUserUseCase by lazyNone {
-            GetUserUseCaseImpl(userRepository = vkUserRepository)
+            GetUserUseCaseImpl(vkUserRepository = vkUserRepository)
         }
 
         /**
@@ -233,8 +233,8 @@ internal interface Module : VkIntegrationDIComponent {
          */
         override val currentVkUser: GetCurrentVkUserUseCase by lazyNone {
             GetCurrentVkUserUseCaseImpl(
-                getUser = user,
-                accountManager = accountManager
+                getUserUseCase = user,
+                vkAccountManager = accountManager
             )
         }
 
@@ -250,8 +250,8 @@ internal interface Module : VkIntegrationDIComponent {
             GetLibraryPageUseCaseImpl(
                 catalogRepository = catalogRepository,
                 libraryRepository = libraryRepository,
-                libraryPageDao = libraryPageDao,
-                accountManager = accountManager
+                libraryPageDaoFacade = libraryPageDao,
+                vkAccountManager = accountManager
             )
         }
 

@@ -24,9 +24,9 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalComponent 
 
         private fun registerHandler() {
             VkLibraryStateInternalHandlerImpl(
-                libraryPageDao = libraryPageDao,
-                libraryState = libraryStateNotifierInternal,
-                accountManager = accountManager
+                libraryPageDaoFacade = libraryPageDao,
+                libraryStateNotifier = libraryStateNotifierInternal,
+                vkAccountManager = accountManager
             )
         }
 
@@ -53,7 +53,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalComponent 
 
         private fun createLibraryPageDao() =
             VkLibraryPageDaoFacadeImpl(
-                dao = cacheDao
+                cacheDao = cacheDao
             )
 
         /**

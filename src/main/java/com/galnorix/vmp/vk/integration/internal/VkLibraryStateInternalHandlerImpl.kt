@@ -52,7 +52,7 @@ internal class VkLibraryStateInternalHandlerImpl(
 
     private fun handleState(state: LibraryStateNotifier.State) = coroutineUnit(scope) {
         val cacheKey = libraryPageDaoFacade.getLibraryFirstPage(vkAccountManager.refreshSession())
-        val cachedEntity = libraryPageDaoFacade.getCacheDao().getById(cacheKey)?.value as VkPagedResponseEntity<*>? ?: return@coroutineUnit
+        val cachedEntity = libraryPageDaoFacade.cacheDao().getById(cacheKey)?.value as VkPagedResponseEntity<*>? ?: return@coroutineUnit
 
         val libEntity = cachedEntity.content as VkLibraryPageEntity
         val entitiesList = libEntity.items
@@ -67,7 +67,7 @@ internal class VkLibraryStateInternalHandlerImpl(
                 newEntitiesList.add(firstTrackIndex, entity)
             }
             is LibraryStateNotifier.State.Delete -> {
-                val index = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.fullId == state.fullId.id }
+                val index = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.id == state.fullId.id }
                         .toValidIndex() ?: return@coroutineUnit
                 val removedEntity = newEntitiesList.removeAt(index)
                 // Keyed by entity equality, so Restore only finds it when the remapped track
@@ -80,18 +80,18 @@ internal class VkLibraryStateInternalHandlerImpl(
                 newEntitiesList.add(index, entity)
             }
             is LibraryStateNotifier.State.Reorder -> {
-                val currentIndex = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.fullId == state.trackIdString }
+                val currentIndex = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.id == state.trackIdString }
                         .toValidIndex() ?: return@coroutineUnit
                 val track = newEntitiesList.removeAt(currentIndex)
                 // If the previous track is absent this is -1, so the track moves to index 0.
                 // Example: [A,B,C] with C after A gives [A,B], then insert at 1: [A,C,B].
-                val previousIndex = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.fullId == state.previousTrackId }
+                val previousIndex = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.id == state.previousTrackId }
                 newEntitiesList.add(previousIndex + 1, track)
             }
         }
 
         // sectionId and nextId are kept so paging from this page still works.
-        libraryPageDaoFacade.getCacheDao().save(
+        libraryPageDaoFacade.cacheDao().save(
             KeyValueCacheModel(
                 key = cacheKey,
                 value = VkPagedResponseEntity(

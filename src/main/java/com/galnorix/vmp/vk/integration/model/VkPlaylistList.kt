@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.model
 
 /**
- * Plain class, so equality is by reference; list entries may be null.
+ * Plain class, so equality is by reference.
  */
-class VkPlaylistList(val playlistList: List<VkPlaylist?>, val isUserPlaylists: Boolean)
+class VkPlaylistList(val playlistList: List<com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem>, val isUserPlaylists: Boolean)

@@ -15,7 +15,10 @@ interface VkAccountManager {
 
     suspend fun isLogin(): Boolean
 
-    suspend fun refreshSession()
+    /**
+     * The signed-in user's id, read again from the stored session.
+     */
+    suspend fun refreshSession(): String
 
     /**
      * Logs the user out by clearing the current session.

@@ -21,7 +21,7 @@ object VkTrackWithLibraryStateMapper {
      */
     fun resolveLibraryState(track: VkTrackRemote, userId: String): VkTrackWithLibraryStateMapper.LibraryState {
         return when {
-            track.isCanRestore -> LibraryState.RESTORED
+            track.canRestore -> LibraryState.RESTORED
             track.ownerId == userId -> LibraryState.DELETED
             else -> LibraryState.ADDED
         }

@@ -7,16 +7,16 @@ import com.galnorix.vmp.vk.integration.model.VkUser
  * Both mappers use photo200 as image; only the extended form carries screenName.
  */
 fun UserApi.Extended.toVkUserExtended() = VkUser.Extended(
-    userId = id,
+    id = id,
     firstName = firstName,
     lastName = lastName,
-    image = photo200,
-    screenName = screenName,
+    photo200 = photo200,
+    displayName = screenName,
 )
 
 fun UserApi.Base.toVkUserBase() = VkUser.Base(
-    userId = id,
+    id = id,
     firstName = firstName,
     lastName = lastName,
-    image = photo200,
+    photo200 = photo200,
 )

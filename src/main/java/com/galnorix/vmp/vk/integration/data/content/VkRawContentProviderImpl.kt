@@ -19,9 +19,9 @@ class VkRawContentProviderImpl(
         urlHash: String,
     ): Flow<VkRawContentProvider.ContentPart> {
         // Resolved when this function is called, before the returned flow is collected.
-        val segments = getTrackUrlUseCase.getTrackUrl(ownerId, trackId, urlHash)
+        val segments = getTrackUrlUseCase(ownerId, trackId, urlHash)
         // One ContentPart per downloaded chunk, keeping its index and total.
-        return hlsDownloader.downloadChunks(segments).map { part ->
+        return hlsDownloader.downloadChunks(segments.orEmpty()).map { part ->
             VkRawContentProvider.ContentPart(
                 current = part.index,
                 total = part.total,

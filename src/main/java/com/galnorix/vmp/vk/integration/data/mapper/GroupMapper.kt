@@ -14,9 +14,9 @@ internal object GroupMapper {
         image = group.image,
         activity = group.activity,
         memberCount = group.memberCount,
-        cover = group.cover,
-        audioCount = group.counters.audioCount,
-        playlistCount = group.counters.playlistCount,
+        backgroundImage = group.cover,
+        audioCount = group.counters.audios,
+        playlistCount = group.counters.playlists,
     )
 
     /**

@@ -22,7 +22,7 @@ internal object PlaylistItemMapper {
         year = playlistItem.year,
         cover = playlistItem.cover,
         trackCount = playlistItem.trackCount,
-        isExplicit = playlistItem.isExplicit,
+        explicit = playlistItem.explicit,
         isNew = playlistItem.isNew,
         accessHash = playlistItem.accessHash,
         isOwned = playlistItem.isOwned,

@@ -19,7 +19,7 @@ data class VkPlaylistInfo(
     val cover: VkPhoto?,
     val accessKey: String?,
     val isFollowing: Boolean,
-    val trackIds: List<String>?,
+    val trackIds: List<com.galnorix.vmp.vk.integration.model.track.VkAudioId>?,
     val type: Type,
     val canEdit: Boolean,
     val updateTime: Long

@@ -1,8 +1,5 @@
 package com.galnorix.vmp.vk.integration.model.snippets
 
-/**
- * items is List<Nothing>, so it can only ever be empty.
- */
 data class VkSnippetBlockItem(
     val id: String,
     val title: String,
@@ -10,7 +7,7 @@ data class VkSnippetBlockItem(
     val sourceImage: String,
     val type: Type,
     val navigation: Navigation,
-    val items: List<Nothing>
+    val items: List<com.galnorix.vmp.vk.integration.model.track.VkTrackRemote>
 ) {
 
     /**

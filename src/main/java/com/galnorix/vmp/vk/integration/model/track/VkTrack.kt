@@ -8,53 +8,35 @@ import com.galnorix.vmp.vk.integration.model.VkTrackFullId
  * must be handled there.
  */
 sealed interface VkTrack : CommonMediaTrack {
-    val id: String
+    override val id: String
     val ownerId: String
     val fullId: VkTrackFullId
         get() = VkTrackFullId(id, ownerId)
 
-    override val uri: String
+    override val title: String
+    val subTitle: String?
+    val ownerName: String
+    val artistList: List<ArtistInfo>?
+    val albumInfo: AlbumInfo?
+    override val duration: Int
+    val cover: String?
+    val accessKey: String
 
-    override val storageId: String
-        get() = path
+    override val artistName: String
+        get() = ownerName
+    override val albumTitle: String
+        get() = subTitle.orEmpty()
+    override val coverUrl: String
+        get() = cover.orEmpty()
 
-    val path: String
-
-    val title: String
-    val duration: Int
-    /**
-     * Implementations supply isExplicit2; isExplicit only forwards to it.
-     */
-    override val isExplicit: Boolean
-    get() = isExplicit2
-    val isExplicit2: Boolean
-    val url: String
-
-    override val mediaId: String
-        get() = prefixedId
-    /**
-     * key is the bare full id, while mediaId carries the vk_ prefix.
-     */
-    override val key: String
-        get() = fullId.fullId
-    override val mediaTitle: String
-        get() = title
-    override val mediaDuration: Int
-        get() = duration
-
-    val artistName: String
-    override val artist: String
-        get() = artistName
-    val artists: List<ArtistInfo>
     interface ArtistInfo {
         val id: String
         val name: String
     }
 
-    val album: AlbumInfo
     interface AlbumInfo {
         val id: String
         val ownerId: String
-        val title: String
+        val accessHash: String
     }
 }

@@ -18,8 +18,8 @@ data class VkTrackLocal(
     override val artistList: List<ArtistInfo>?,
     override val albumInfo: AlbumInfo?,
     override val duration: Int,
-    override val coverUrl: String?,
-    override val explicit: Boolean,
+    override val cover: String?,
+    override val isExplicit: Boolean,
     override val accessKey: String,
     val urlHash: String?,
     @Transient
@@ -32,6 +32,10 @@ data class VkTrackLocal(
      */
     @Transient
     override val itemId: LocalMediaItemId = VkTrackLocalItemId(fullId)
+
+    /** The saved file is found through the item's local key and named after the item. */
+    override val uri: String get() = itemId.key
+    override val path: String get() = itemId.name
 
     @Serializable
     class ArtistInfo(

@@ -4,38 +4,26 @@ data class VkTrackRemote(
     override val id: String,
     override val ownerId: String,
     override val title: String,
-    val subTitle: String?,
-    val ownerName: String,
-    private val artistList: List<ArtistInfo>?,
-    private val albumInfo: AlbumInfo?,
+    override val subTitle: String?,
+    override val ownerName: String,
+    override val artistList: List<ArtistInfo>?,
+    override val albumInfo: AlbumInfo?,
     override val duration: Int,
-    private val coverUrl: String?,
-    private val explicit: Boolean,
-    private val accessKey: String,
-    val listeningHash: String?,
+    override val cover: String?,
+    override val isExplicit: Boolean,
+    override val accessKey: String,
+    val listeningHash: String? = null,
     val trackCode: String?,
-    private val focusInAlbum: Boolean,
+    val isFocusInAlbum: Boolean,
     var source: Source,
-    val locked: Boolean,
-    val chartInfo: ChartInfo?,
-    val canRestore: Boolean,
+    val isLocked: Boolean,
+    val chartInfo: ChartInfo? = null,
+    val canRestore: Boolean = false,
+    val recomHash: String? = null,
 ) : VkTrack {
 
-    override val artist: String get() = accessKey
-
-    override val artists: List<VkTrack.ArtistInfo>? get() = artistList
-
-    override val album: AlbumInfo? get() = albumInfo
-
-    override val isExplicit: Boolean get() = explicit
-
-    override val url: String? get() = coverUrl
-
-    override val uri: String? get() = subTitle
-
-    override val path: String get() = ownerName
-
-    val isFocusInAlbum: Boolean get() = focusInAlbum
+    /** The stream's address once resolved; empty until then. */
+    override val uri: String get() = (source as? Source.Resolved)?.url.orEmpty()
 
     class ArtistInfo(
         override val id: String,
@@ -61,7 +49,7 @@ data class VkTrackRemote(
      * Always replaces the current source with a Resolved one, stamping extractTime with wall-clock
      * milliseconds at the moment of the call.
      */
-    override fun setSource(source: String) {
+    fun setSource(source: String) {
         this.source = Source.Resolved(
             url = source,
             extractTime = System.currentTimeMillis(),
@@ -80,10 +68,8 @@ data class VkTrackRemote(
     class AlbumInfo(
         override val id: String,
         override val ownerId: String,
-        private val accessHash: String,
-    ) : VkTrack.AlbumInfo {
-        override val title: String get() = accessHash
-    }
+        override val accessHash: String,
+    ) : VkTrack.AlbumInfo
 
     /**
      * Identity is fullId alone, so copies differing in source, lock or chart state compare equal;

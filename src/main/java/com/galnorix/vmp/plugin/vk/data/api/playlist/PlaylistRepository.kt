@@ -52,7 +52,7 @@ interface PlaylistRepository {
         ownerId: String,
         editData: EditPlaylistData,
         newPlaylistHash: String
-    ): Unit
+    ): PlaylistItem
 
     suspend fun reorderPlaylist(
         playlistRawId: String,

@@ -81,10 +81,10 @@ class PlaylistRepositoryImpl(
         ownerId: String,
         editData: EditPlaylistData,
         newPlaylistHash: String,
-    ) {
+    ): PlaylistItem {
         // Playlist id "0" is sent in place of an existing id, together with the hash issued for
         // new playlists.
-        updatePlaylist(
+        return updatePlaylist(
             playlistId = "0",
             ownerId = ownerId,
             editHash = newPlaylistHash,

@@ -1,5 +1,6 @@
 package com.galnorix.vmp.plugin.vk.data.api.wall
 
+import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.plugin.vk.data.api.model.PagedResponse
 
 interface WallRepository {
@@ -10,5 +11,5 @@ interface WallRepository {
     suspend fun getWallPosts(
         ownerId: String,
         offset: String,
-    ): PagedResponse<*>
+    ): PagedResponse<ApiResponse<List<com.galnorix.vmp.plugin.vk.data.api.wall.model.WallPost>>>
 }

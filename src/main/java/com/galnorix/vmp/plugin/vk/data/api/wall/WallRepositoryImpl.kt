@@ -18,7 +18,7 @@ class WallRepositoryImpl(
     override suspend fun getWallPosts(
         ownerId: String,
         offset: String
-    ): PagedResponse<*> {
+    ): PagedResponse<ApiResponse<List<com.galnorix.vmp.plugin.vk.data.api.wall.model.WallPost>>> {
         // Joined with ", ", as in the users request.
         val fields = listOf(
             "activity",

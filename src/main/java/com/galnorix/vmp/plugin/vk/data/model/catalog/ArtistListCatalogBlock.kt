@@ -8,5 +8,5 @@ class ArtistListCatalogBlock(
     val id: String,
     val showAllHash: String?,
     val title: String,
-    val artistList: List<Any>
+    val artistList: List<com.galnorix.vmp.plugin.vk.data.model.content.ArtistItem>
 ) : CommonCatalogBlock

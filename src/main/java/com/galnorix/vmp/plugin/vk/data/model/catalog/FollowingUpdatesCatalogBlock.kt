@@ -15,14 +15,13 @@ class FollowingUpdatesCatalogBlock(
     )
 
     /**
-     * itemCount is taken from list.size once, when the content is built; list elements are
-     * untyped.
+     * itemCount is taken from list.size once, when the content is built.
      */
     sealed class Content(
         val itemCount: Int
     ) {
-        class TrackList(val list: List<Any>) : Content(list.size)
-        class PlaylistList(val list: List<Any>) : Content(list.size)
+        class TrackList(val list: List<com.galnorix.vmp.plugin.vk.data.model.content.Track>) : Content(list.size)
+        class PlaylistList(val list: List<com.galnorix.vmp.plugin.vk.data.model.content.PlaylistItem>) : Content(list.size)
     }
 
     enum class OwnerType {

@@ -18,6 +18,6 @@ class RecommendedPlaylistsCatalogBlock(
         val accessHash: String,
         val matchText: String,
         val image: String?,
-        val tracks: List<Any>
+        val tracks: List<com.galnorix.vmp.plugin.vk.data.model.content.Track>
     )
 }

@@ -8,5 +8,5 @@ class TrackListCatalogBlock(
     val id: String,
     val showAllHash: String?,
     val title: String,
-    val trackList: List<Any>
+    val trackList: List<com.galnorix.vmp.plugin.vk.data.model.content.Track>
 ) : CommonCatalogBlock

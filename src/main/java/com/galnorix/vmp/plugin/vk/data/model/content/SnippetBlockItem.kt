@@ -8,13 +8,10 @@ class SnippetBlockItem (
 
     val type: Type,
     val navigation: Navigation,
-    val items: List<*>
+    val items: List<Track>
 ) {
 
-    /**
-     * Plain interface, not sealed: a when over it needs an else branch.
-     */
-    interface Navigation {
+    sealed interface Navigation {
         class Playlist (val id: String, val ownerId: String) : Navigation
         class SimilarForTrack(val id: String, val ownerId: String) : Navigation
         class SimilarForArtist(val id: String) : Navigation

@@ -32,11 +32,11 @@ private fun AccountPrivacySettingsApi.Item.toPrivacyItem(): VkAccountPrivacySett
 
     // An unrecognised category is kept as OTHER, unlike an unrecognised key, which drops the whole
     // item.
-    val value = value.value.toPrivacyCategory()
+    val value = value.category.orEmpty().toPrivacyCategory()
 
     return VkAccountPrivacySettings.Item(
         key = key,
-        category = value
+        value = value
     )
 }
 

@@ -7,6 +7,6 @@ interface GetArtistListUseCase {
     /**
      * offset and the returned nextId are strings passed through from the repository unchanged.
      */
-    suspend fun getArtistList(sectionId: String, offset: String): VkCommonPagingContent<VkArtistList>
+    suspend fun getArtistList(sectionId: String, offset: String?): VkCommonPagingContent<VkArtistList>
 
 }

@@ -14,19 +14,17 @@ class GetArtistListUseCaseImpl(
      * Maps every artist in the original order, and isUserArtists becomes isMyArtists.
      */
     private fun mapArtistList(artistList: ArtistList): VkArtistList {
-        val artists = with(ArtistItemMapper) {
-            artistList.artists.map { artistItem -> artistItem.toVkArtistItem() }
-        }
+        val artists = artistList.artistList.map { artistItem -> ArtistItemMapper.map(artistItem) }
 
         return VkArtistList(
-            artists = artists,
-            isMyArtists = artistList.isUserArtists
+            artistList = artists,
+            isUserArtists = artistList.isUserArtists
         )
     }
 
     override suspend fun getArtistList(
         sectionId: String,
-        offset: String
+        offset: String?
     ): VkCommonPagingContent<VkArtistList> {
 
         val pagingContent = artistRepository.getArtistList(
@@ -38,7 +36,7 @@ class GetArtistListUseCaseImpl(
         // given.
         return VkCommonPagingContent(
             content = mapArtistList(pagingContent.content),
-            nextId = pagingContent.nextId
+            nextPage = pagingContent.nextId
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.api.usecase.artist
 
-import com.galnorix.vmp.vk.integration.model.item.VkArtistPage
+import com.galnorix.vmp.vk.integration.model.VkArtistPage
 
 interface GetArtistPageUseCase {
     /**

@@ -2,19 +2,15 @@ package com.galnorix.vmp.vk.integration.api.usecase.artist
 
 import com.galnorix.vmp.plugin.vk.data.api.artist.ArtistRepository
 import com.galnorix.vmp.vk.integration.data.mapper.ArtistPageMapper
-import com.galnorix.vmp.vk.integration.model.item.VkArtistPage
+import com.galnorix.vmp.vk.integration.model.VkArtistPage
 
 class GetArtistPageUseCaseImpl(
     private val artistRepository: ArtistRepository
 ) : GetArtistPageUseCase {
 
-    /**
-     * ArtistPageMapper is in scope so that its toVkArtistPage extension applies to the loaded
-     * page.
-     */
-    override suspend fun getArtistPage(artistId: String): VkArtistPage = with(ArtistPageMapper) {
+    override suspend fun getArtistPage(artistId: String): VkArtistPage {
         val artistPage = artistRepository.getArtistPageById(artistId)
-        artistPage.toVkArtistPage()
+        return ArtistPageMapper.map(artistPage)
     }
 
 }

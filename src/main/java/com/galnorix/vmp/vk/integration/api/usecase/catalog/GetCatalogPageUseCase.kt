@@ -1,12 +1,13 @@
 package com.galnorix.vmp.vk.integration.api.usecase.catalog
 
 import com.galnorix.core.utils.paging.PagingContent
-import com.galnorix.vmp.vk.integration.model.catalog.CatalogPageBlock
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
+import com.galnorix.vmp.vk.integration.data.paging.common.VkCommonPagingContent
 
-internal interface GetCatalogPageUseCase {
+interface GetCatalogPageUseCase {
 
     /**
      * The offset is passed unchanged to the repository and may be null.
      */
-    suspend fun getPage(sectionId: String, offset: String?): PagingContent<CatalogPageBlock>
+    suspend fun getPage(sectionId: String, offset: String?): VkCommonPagingContent<List<VkCatalogBlock>>
 }

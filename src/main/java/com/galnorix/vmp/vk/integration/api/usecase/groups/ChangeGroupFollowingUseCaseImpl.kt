@@ -12,10 +12,10 @@ class ChangeGroupFollowingUseCaseImpl(
      * membership.
      */
     override suspend fun follow(groupId: String) {
-        groupsRepository.joinGroup(GroupId(groupId))
+        groupsRepository.join(GroupId(groupId))
     }
 
     override suspend fun unfollow(groupId: String) {
-        groupsRepository.leaveGroup(GroupId(groupId))
+        groupsRepository.leave(GroupId(groupId))
     }
 }

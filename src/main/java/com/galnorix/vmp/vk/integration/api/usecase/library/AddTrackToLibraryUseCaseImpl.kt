@@ -25,8 +25,8 @@ class AddTrackToLibraryUseCaseImpl(
     override suspend fun addTrack(vkTrack: VkTrackRemote): VkTrackRemote {
         val result = repository.getTrackWithAccessKey(
             ownerId = vkTrack.ownerId,
-            trackId = vkTrack.id,
-            accessKey = vkTrack.artistName2
+            audioId = vkTrack.id,
+            accessKey = vkTrack.accessKey
         ).getOrThrow()
 
         // Копия трека с идентификаторами, выданными после добавления
@@ -38,8 +38,8 @@ class AddTrackToLibraryUseCaseImpl(
         // already hold for newTrack.
         libraryStateNotifierInternal.updateState(
             LibraryStateNotifier.State.Add(
-                id = vkTrack.fullId,
-                newTrack = newTrack
+                initialId = vkTrack.fullId,
+                resultTrack = newTrack
             )
         )
         return newTrack
@@ -52,21 +52,21 @@ class AddTrackToLibraryUseCaseImpl(
     ): VkTrackRemote {
         val result = repository.getTrackWithAccessKey(
             ownerId = ownerId,
-            trackId = audioId,
+            audioId = audioId,
             accessKey = accessKey
         ).getOrThrow()
 
          // The track is reloaded by the ids in the result, not by the ones the caller passed in.
-         val track = getTrackUseCase.getTrack(
+         val track = getTrackUseCase(
              ownerId = result.ownerId,
-             trackId = result.trackId
-         )
+             audioId = result.trackId
+         ) as VkTrackRemote
 
         // Keyed by the ids the caller passed, matching the entry listeners knew before the add.
         libraryStateNotifierInternal.updateState(
             LibraryStateNotifier.State.Add(
-                id = VkTrackFullId(audioId, ownerId),
-                newTrack = track
+                initialId = VkTrackFullId(audioId, ownerId),
+                resultTrack = track
             )
         )
         return track

@@ -30,7 +30,7 @@ class DeleteTrackFromLibraryUseCaseImpl(
         // listeners hear nothing.
         libraryStateNotifierInternal.updateState(
             LibraryStateNotifier.State.Delete(
-                id = id
+                fullId = id
             )
         )
         return id

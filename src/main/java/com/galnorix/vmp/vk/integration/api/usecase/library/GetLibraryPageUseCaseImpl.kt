@@ -51,7 +51,7 @@ internal class GetLibraryPageUseCaseImpl(
         // A first page request resolves the page id again
         if (isFirstPage) cachedPageId = null
 
-        val accountResult = vkAccountManager.getCurrentSession()
+        val accountResult = vkAccountManager.refreshSession()
         val cacheId = libraryPageDaoFacade.getLibraryFirstPage(accountResult)
 
         // Every page reads and writes the same per-account cache key. Later pages use back-fill
@@ -76,7 +76,7 @@ internal class GetLibraryPageUseCaseImpl(
             result.mapSuccess { fetchContent ->
                 VkCommonPagingContent(
                     content = fetchContent.content,
-                    nextFrom = if (result.isLocalSuccess()) null else fetchContent.nextId
+                    nextPage = if (result.isLocalSuccess()) null else fetchContent.nextId
                 )
             }
         }

@@ -18,7 +18,7 @@ class LibraryTrackInteractorImpl(
     override suspend fun interactWithState(track: VkTrackRemote): VkTrackRemote {
         val newTrack = VkTrackWithLibraryStateMapper.resolveLibraryState(
             track = track,
-            cookies = cookieProvider.loadCookies()
+            userId = cookieProvider.loadCookies()
         ).let { state ->
             val updatedTrack = when (state) {
                 VkTrackWithLibraryStateMapper.LibraryState.ADDED -> addTrack(track)

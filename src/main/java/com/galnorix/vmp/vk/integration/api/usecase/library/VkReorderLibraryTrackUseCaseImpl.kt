@@ -18,8 +18,8 @@ class VkReorderLibraryTrackUseCaseImpl(
 
         libraryRepository.reorderAudio(
             audioId = trackId,
-            afterAudioId = previousTrackId,
-            newReorderHash = newReorderHash,
+            previousAudioId = previousTrackId,
+            ownerId = newReorderHash,
             reorderHash = reorderHash
         )
 
@@ -29,7 +29,7 @@ class VkReorderLibraryTrackUseCaseImpl(
             LibraryStateNotifier.State.Reorder(
                 trackId = trackId,
                 previousTrackId = previousTrackId,
-                reorderHash = newReorderHash
+                ownerId = newReorderHash
             )
         )
     }

@@ -28,7 +28,7 @@ internal class ChangeLikeStatusUseCaseImpl(
      * Only the likes field is read from the response.
      */
     private fun LikesApi.toLikesCount(): LikesCount {
-        return LikesCount(likes)
+        return LikesCount(count)
     }
 
     /**

@@ -24,7 +24,7 @@ internal class CreatePlaylistUseCaseImpl(
     ): VkPlaylistItem {
         // The hash is taken fresh from the library control data each time. It is then passed to
         // editPlaylist as newPlaylistHash.
-        val newPlaylistHash = getLibraryControlDataUseCase.getLibraryControlData().playlistControl.hash
+        val newPlaylistHash = getLibraryControlDataUseCase.getLibraryControlData().playlistControl.newPlaylistHash
         return createPlaylistWithHash(title, description, coverData, newPlaylistHash)
     }
 
@@ -39,14 +39,14 @@ internal class CreatePlaylistUseCaseImpl(
             title = title,
             description = description,
             coverData = coverData.toCoverData(),
-            audios = emptyList()
+            tracks = emptyList()
         )
         // with brings PlaylistItemMapper into scope, so its toVkPlaylistItem extension applies to
         // the edit result.
         val vkPlaylist = with(PlaylistItemMapper) {
             playlistRepository.editPlaylist(
-                session = session,
-                editPlaylistData = editPlaylistData,
+                ownerId = session,
+                editData = editPlaylistData,
                 newPlaylistHash = newPlaylistHash
             ).toVkPlaylistItem()
         }

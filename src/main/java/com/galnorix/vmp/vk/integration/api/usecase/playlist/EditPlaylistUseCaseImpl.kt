@@ -26,16 +26,16 @@ internal class EditPlaylistUseCaseImpl(
             session,
             editHash,
             editData.toPlaylistData()
-        ).let(PlaylistItemMapper::toVkPlaylistItem)
+        ).let(PlaylistItemMapper::map)
 
         // Listeners get the fields from the mapped update result, not from editData.
         playlistStateUpdater.updateState(
             state = PlaylistStateNotifier.State.Update(
-                id = editedPlaylist.id,
-                ownerId = editedPlaylist.ownerId,
+                playlistId = editedPlaylist.id,
+                playlistOwnerId = editedPlaylist.ownerId,
                 title = editedPlaylist.title,
-                subTitle = editedPlaylist.subTitle,
-                cover = editedPlaylist.cover
+                description = editedPlaylist.subTitle,
+                coverUrl = editedPlaylist.cover
             )
         )
 

@@ -24,6 +24,6 @@ private fun EditVkPlaylistData.mapToPlaylistData(): EditPlaylistData {
         title = title,
         description = description,
         coverData = coverData.mapCoverData(),
-        trackFullList = tracks.map(::toTrackFullId)
+        tracks = tracks.map { it.toTrackFullId() }
     )
 }

@@ -29,11 +29,11 @@ internal class FollowPlaylistUseCaseImpl(
         val followedPlaylistInfo = playlistRepository.getPlaylistWithTrackIds(
             ownerId = followedPlaylist.ownerId,
             playlistId = followedPlaylist.playlistId,
-            embedHash = null,
-            isNeedCache = false
+            accessHash = null,
+            withTrackIds = false
         )
             .getOrThrow()
-            .let(::mapPlaylistInfo)
+            .mapPlaylistInfo()
 
         playlistStateUpdater.updateState(
             state = PlaylistStateNotifier.State.Add(
@@ -56,7 +56,7 @@ internal class FollowPlaylistUseCaseImpl(
         playlistStateUpdater.updateState(
             state = PlaylistStateNotifier.State.Delete(
                 playlistId = playlistId,
-                ownerId = ownerId
+                playlistOwnerId = ownerId
             )
         )
     }

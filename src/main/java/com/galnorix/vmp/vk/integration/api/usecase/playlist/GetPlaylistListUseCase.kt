@@ -9,6 +9,6 @@ interface GetPlaylistListUseCase {
      */
     suspend fun getPlaylistList(
         sectionId: String,
-        offset: String,
+        offset: String?,
     ): VkCommonPagingContent<VkPlaylistList>
 }

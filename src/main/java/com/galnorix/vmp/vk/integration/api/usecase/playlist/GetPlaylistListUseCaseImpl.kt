@@ -11,7 +11,7 @@ internal class GetPlaylistListUseCaseImpl(
 ) : GetPlaylistListUseCase {
     override suspend fun getPlaylistList(
         sectionId: String,
-        offset: String
+        offset: String?
     ): VkCommonPagingContent<VkPlaylistList> {
         // The repository's nextId becomes nextOffset, which callers pass back as offset for the
         // following page.
@@ -19,7 +19,7 @@ internal class GetPlaylistListUseCaseImpl(
             .let {
                 VkCommonPagingContent(
                     content = it.content.mapPlaylistList(),
-                    nextOffset = it.nextId
+                    nextPage = it.nextId
                 )
             }
     }
@@ -30,7 +30,7 @@ internal class GetPlaylistListUseCaseImpl(
     private fun PlaylistList.mapPlaylistList(): VkPlaylistList {
         return VkPlaylistList(
             playlistList = playlistList.map(PlaylistItemMapper::map),
-            isUserPlaylistsList = isUserPlaylists
+            isUserPlaylists = isUserPlaylists
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.api.usecase.playlist
 
-import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
+import com.galnorix.vmp.vk.integration.model.VkPlaylist
 
 interface GetPlaylistUseCase {
     /**
@@ -9,6 +9,6 @@ interface GetPlaylistUseCase {
     suspend fun getPlaylist(
         playlistId: String,
         ownerId: String,
-        accessHash: String,
-    ): VkPlaylistInfo
+        accessHash: String?,
+    ): VkPlaylist
 }

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.vk.integration.api.usecase.playlist
 
 import com.galnorix.vmp.vk.integration.data.paging.common.VkCommonPagingContent
-import com.galnorix.vmp.vk.integration.model.VkPlaylistItem
+import com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem
 
 interface GetUserPlaylistsUseCase {
     /**
@@ -10,5 +10,5 @@ interface GetUserPlaylistsUseCase {
     suspend fun getUserPlaylists(
         userId: String,
         offset: String?
-    ): VkCommonPagingContent<VkPlaylistItem>
+    ): VkCommonPagingContent<List<VkPlaylistItem>>
 }

@@ -16,8 +16,8 @@ internal class RemoveFromPlaylistUseCaseImpl(
         val sessionId = vkAccountManager.refreshSession()
         playlistRepository.removeTrack(
             playlistId = playlistId,
-            sessionId = sessionId,
-            trackId = trackFullId.toTrackFullId()
+            ownerId = sessionId,
+            trackToRemove = trackFullId.toTrackFullId()
         )
     }
 }

@@ -9,8 +9,8 @@ internal class ReorderPlaylistUseCaseImpl(
     override suspend fun reorderPlaylist(playlistId: String, prevPlaylistId: String, reorderHash: String) {
         // No session is refreshed here, unlike removal. Every argument is passed on unchanged.
         playlistRepository.reorderPlaylist(
-            playlistId = playlistId,
-            prevPlaylistId = prevPlaylistId,
+            playlistRawId = playlistId,
+            prevPlaylistRawId = prevPlaylistId,
             reorderHash = reorderHash,
         )
     }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.api.usecase.playlist
 
-import com.galnorix.vmp.vk.integration.model.VkPlaylistInfo
+import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
 
 interface VkGetPlaylistByIdUseCase {
     /**

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.vk.integration.api.usecase.playlist
 
 import com.galnorix.vmp.plugin.vk.data.api.playlist.PlaylistRepository
-import com.galnorix.vmp.vk.integration.model.VkPlaylistInfo
+import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
 import com.galnorix.vmp.vk.integration.utils.getOrThrow
 
 internal class VkGetPlaylistByIdUseCaseImpl(

@@ -16,15 +16,15 @@ internal fun PlaylistInfo.mapPlaylistInfo(): VkPlaylistInfo {
         id = id,
         ownerId = ownerId,
         original = original.mapOriginal(),
-        owner = owner?.mapContentOwner(),
+        originalOwner = originalOwner?.mapContentOwner(),
         title = title,
         description = description,
-        isExplicit = isExplicit,
+        isExplicit = explicit,
         trackCount = trackCount,
         followers = followers,
         listenCount = listenCount,
         durationSeconds = durationSeconds,
-        photo = photo?.mapPhoto(),
+        cover = photo?.mapPhoto(),
         accessKey = accessKey,
         isFollowing = isFollowing,
         trackIds = trackIds?.map { it.mapAudioId() },
@@ -57,12 +57,12 @@ private fun PlaylistInfo.Type.mapType(): VkPlaylistInfo.Type {
  * Each enum value is matched explicitly rather than by name, so renaming one side cannot silently
  * map to the wrong value.
  */
-private fun PlaylistInfo.Type.Album.Type.mapAlbumType(): VkPlaylistInfo.Type.Album.Type {
+private fun PlaylistInfo.Type.Album.AlbumType.mapAlbumType(): VkPlaylistInfo.Type.Album.Kind {
     return when (this) {
-        PlaylistInfo.Type.Album.Type.ALBUM -> VkPlaylistInfo.Type.Album.Type.ALBUM
-        PlaylistInfo.Type.Album.Type.COLLECTION -> VkPlaylistInfo.Type.Album.Type.COLLECTION
-        PlaylistInfo.Type.Album.Type.EP -> VkPlaylistInfo.Type.Album.Type.EP
-        PlaylistInfo.Type.Album.Type.SINGLE -> VkPlaylistInfo.Type.Album.Type.SINGLE
+        PlaylistInfo.Type.Album.AlbumType.ALBUM -> VkPlaylistInfo.Type.Album.Kind.ALBUM
+        PlaylistInfo.Type.Album.AlbumType.COLLECTION -> VkPlaylistInfo.Type.Album.Kind.COLLECTION
+        PlaylistInfo.Type.Album.AlbumType.EP -> VkPlaylistInfo.Type.Album.Kind.EP
+        PlaylistInfo.Type.Album.AlbumType.SINGLE -> VkPlaylistInfo.Type.Album.Kind.SINGLE
     }
 }
 

@@ -4,5 +4,5 @@ package com.galnorix.vmp.vk.integration.api.usecase.search
  * Returns the response wrapper with the DTO unmapped, unlike VkSearchUseCase.
  */
 interface VkSearchHintUseCase {
-    suspend fun searchHints(query: String): BaseResponse<HintResponseDto>
+    suspend fun searchHints(query: String): List<String>
 }

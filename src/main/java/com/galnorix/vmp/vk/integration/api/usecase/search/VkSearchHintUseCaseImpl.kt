@@ -11,6 +11,6 @@ class VkSearchHintUseCaseImpl(
      * The repository result goes through getOrThrow with no mapping afterwards, so callers get the
      * DTO as returned.
      */
-    override suspend fun searchHints(query: String): BaseResponse<HintResponseDto>
-        = getOrThrow (searchRepository.hints(query))
+    override suspend fun searchHints(query: String): List<String>
+        = searchRepository.hints(query).getOrThrow()
 }

@@ -4,5 +4,5 @@ package com.galnorix.vmp.vk.integration.api.usecase.search
  * Takes no query and returns the response wrapper with the DTO unmapped.
  */
 interface VkSearchPopularQueriesUseCase {
-    suspend fun popularQueries(): BaseResponse<PopularQueriesResponseDto>
+    suspend fun popularQueries(): List<String>
 }

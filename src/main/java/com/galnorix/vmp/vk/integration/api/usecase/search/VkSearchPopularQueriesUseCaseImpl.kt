@@ -11,6 +11,6 @@ class VkSearchPopularQueriesUseCaseImpl(
      * Same shape as the hint lookup: getOrThrow over the repository result, and no mapping
      * afterwards.
      */
-    override suspend fun popularQueries(): BaseResponse<PopularQueriesResponseDto>
-        = getOrThrow(searchRepository.popularQueries())
+    override suspend fun popularQueries(): List<String>
+        = searchRepository.popularQueries().getOrThrow()
 }

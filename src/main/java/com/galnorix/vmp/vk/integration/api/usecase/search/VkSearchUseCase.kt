@@ -5,5 +5,5 @@ package com.galnorix.vmp.vk.integration.api.usecase.search
  * response wrapper.
  */
 interface VkSearchUseCase {
-    suspend fun search(query: String): List<CatalogPageBlock>
+    suspend fun search(query: String): List<com.galnorix.vmp.vk.integration.model.item.catalog.VkCommonCatalogBlock>
 }

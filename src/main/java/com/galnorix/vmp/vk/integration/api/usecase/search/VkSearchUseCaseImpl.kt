@@ -7,7 +7,7 @@ class VkSearchUseCaseImpl(
     private val searchRepository: SearchRepository
 ) : VkSearchUseCase {
 
-    override suspend fun search(query: String): List<CatalogPageBlock> {
+    override suspend fun search(query: String): List<com.galnorix.vmp.vk.integration.model.item.catalog.VkCommonCatalogBlock> {
         // The repository result is used directly, without getOrThrow. Each block maps one to one,
         // so order and count are kept, and an empty result gives an empty list.
         return searchRepository.search(query).map { block ->

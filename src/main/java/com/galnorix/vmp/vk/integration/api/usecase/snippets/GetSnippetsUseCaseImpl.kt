@@ -8,10 +8,10 @@ class GetSnippetsUseCaseImpl(
     private val snippetsRepository: SnippetsRepository
 ) : GetSnippetsUseCase {
 
-    override suspend fun snippets(): List<Common> {
+    override suspend fun snippets(): List<com.galnorix.vmp.vk.integration.model.snippets.VkSnippetBlockItem> {
         // getOrThrow runs before mapping, so mapBlock only sees what it returns. Each block maps
         // one to one, keeping order, and an empty result gives an empty list.
-        return getOrThrow (snippetsRepository.getSnippets())
+        return snippetsRepository.getSnippets().getOrThrow()
             .map { SnippetBlockMapper.mapBlock(it) }
     }
 }

@@ -8,10 +8,9 @@ import com.galnorix.vmp.vk.integration.model.VkTrackList
 class GetTrackListUseCaseImpl(
     private val trackListRepository: TrackListRepository,
 ) : GetTrackListUseCase {
-    override suspend operator fun invoke(sectionId: String, offset: String): PagingContent<VkTrackList> {
-        // sectionId is sent as albumId and offset as nextPageKey.
-        val response = trackListRepository.loadTrackList(albumId = sectionId, nextPageKey = offset)
+    override suspend operator fun invoke(sectionId: String, offset: String): VkCommonPagingContent<VkTrackList> {
+        val response = trackListRepository.loadTrackList(sectionId = sectionId, offset = offset)
         // The returned nextKey is handed back so it can be passed as the next offset.
-        return VkCommonPagingContent(response.data.toVkTrackList(), response.nextKey)
+        return VkCommonPagingContent(response.content.toVkTrackList(), response.nextId)
     }
 }

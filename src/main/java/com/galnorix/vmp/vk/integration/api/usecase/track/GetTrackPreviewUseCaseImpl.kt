@@ -13,8 +13,8 @@ class GetTrackPreviewUseCaseImpl(
         val preview = mediaRepository.getTrackInfo(ownerId, trackId).getOrThrow()
         return VkTrackPreview(
             url = preview.url,
-            clipFrom = preview.clipFrom,
-            clipTo = preview.clipTo,
+            from = preview.clipFrom,
+            to = preview.clipTo,
         )
     }
 }

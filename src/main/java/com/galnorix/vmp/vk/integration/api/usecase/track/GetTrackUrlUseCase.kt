@@ -4,5 +4,5 @@ package com.galnorix.vmp.vk.integration.api.usecase.track
  * Returns Any, so the caller must know the concrete type to use it.
  */
 interface GetTrackUrlUseCase {
-    suspend operator fun invoke(ownerId: String, trackId: String, urlHash: String): Any
+    suspend operator fun invoke(ownerId: String, trackId: String, urlHash: String): String?
 }

@@ -5,12 +5,12 @@ import com.galnorix.vmp.plugin.vk.data.api.media.MediaRepository
 class GetTrackUrlUseCaseImpl(
     private val mediaRepository: MediaRepository,
 ) : GetTrackUrlUseCase {
-    override suspend operator fun invoke(ownerId: String, trackId: String, urlHash: String): Any {
+    override suspend operator fun invoke(ownerId: String, trackId: String, urlHash: String): String? {
         // The repository result is returned as Any with no mapping, unlike the other track use
         // cases.
         return mediaRepository.getTrackByUrlHash(
             ownerId = ownerId,
-            trackId = trackId,
+            audioId = trackId,
             urlHash = urlHash
         )
     }

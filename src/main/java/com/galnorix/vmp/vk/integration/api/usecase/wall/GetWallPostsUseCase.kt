@@ -9,5 +9,5 @@ interface GetWallPostsUseCase {
     suspend fun getWallPosts(
         ownerId: String,
         offset: String,
-    ) : VkCommonPagingContent<*>
+    ) : VkCommonPagingContent<List<com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost>>
 }

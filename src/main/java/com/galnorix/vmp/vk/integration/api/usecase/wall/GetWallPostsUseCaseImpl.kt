@@ -12,10 +12,10 @@ class GetWallPostsUseCaseImpl(
     override suspend fun getWallPosts(
         ownerId: String,
         offset: String
-    ): VkCommonPagingContent<*> {
+    ): VkCommonPagingContent<List<com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost>> {
         val result = wallRepository.getWallPosts(
             ownerId = ownerId,
-            nextId = offset,
+            offset = offset,
         )
 
         // An API error yields an empty page rather than an exception, so it looks the same as an
@@ -31,8 +31,8 @@ class GetWallPostsUseCaseImpl(
 
         // nextId is taken from the result whether the content succeeded or failed.
         return VkCommonPagingContent(
-            data = posts,
-            nextId = result.nextId
+            content = posts,
+            nextPage = result.nextId
         )
     }
 }

@@ -10,17 +10,17 @@ import com.galnorix.vmp.vk.integration.model.item.library.VkLibraryItem
 internal object VkLibraryItemEntityMapper {
     fun toModel(item: VkLibraryItemEntity) = when (item) {
         is VkLibraryItemEntity.Track -> VkLibraryItem.Track(track = VkTrackEntityMapper.toModel(item.track))
-        is VkLibraryItemEntity.Block.Artists -> VkLibraryItem.Block.Artists(blockId = item.id)
-        is VkLibraryItemEntity.Block.Recent -> VkLibraryItem.Block.Recent(blockId = item.id)
-        is VkLibraryItemEntity.Block.AlbumsAndPlaylists -> VkLibraryItem.Block.AlbumsAndPlaylists(blockId = item.id)
+        is VkLibraryItemEntity.Block.Artists -> VkLibraryItem.Block.Artists(id = item.id)
+        is VkLibraryItemEntity.Block.Recent -> VkLibraryItem.Block.Recent(id = item.id)
+        is VkLibraryItemEntity.Block.AlbumsAndPlaylists -> VkLibraryItem.Block.AlbumsAndPlaylists(id = item.id)
         is VkLibraryItemEntity.ShuffleAllButton -> VkLibraryItem.ShuffleAllButton(shuffleAllHash = item.shuffleAllHash)
     }
 
     fun toEntity(item: VkLibraryItem) = when (item) {
         is VkLibraryItem.Track -> VkLibraryItemEntity.Track(track = VkTrackEntityMapper.toEntity(item.track))
-        is VkLibraryItem.Block.Artists -> VkLibraryItemEntity.Block.Artists(id = item.blockId)
-        is VkLibraryItem.Block.Recent -> VkLibraryItemEntity.Block.Recent(id = item.blockId)
-        is VkLibraryItem.Block.AlbumsAndPlaylists -> VkLibraryItemEntity.Block.AlbumsAndPlaylists(id = item.blockId)
+        is VkLibraryItem.Block.Artists -> VkLibraryItemEntity.Block.Artists(id = item.id)
+        is VkLibraryItem.Block.Recent -> VkLibraryItemEntity.Block.Recent(id = item.id)
+        is VkLibraryItem.Block.AlbumsAndPlaylists -> VkLibraryItemEntity.Block.AlbumsAndPlaylists(id = item.id)
         is VkLibraryItem.ShuffleAllButton -> VkLibraryItemEntity.ShuffleAllButton(shuffleAllHash = item.shuffleAllHash)
     }
 }

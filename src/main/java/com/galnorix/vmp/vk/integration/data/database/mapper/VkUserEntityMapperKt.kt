@@ -5,19 +5,19 @@ import com.galnorix.vmp.vk.integration.model.VkUser
 
 fun VkUser.Extended.toUserEntity() = UserEntity(
     id = id,
-    first_name = firstName,
-    last_name = lastName,
-    display_name = displayName,
-    photo = photo200,
+    firstName = firstName,
+    lastName = lastName,
+    screenName = displayName,
+    photo200 = photo200,
 )
 
 /**
- * The stored display_name is read back as screenName, and photo fills photo200.
+ * The stored screenName is read back as displayName.
  */
 fun UserEntity.toVkUser() = VkUser.Extended(
     id = id,
-    firstName = first_name,
-    lastName = last_name,
-    photo200 = photo,
-    screenName = display_name
+    firstName = firstName,
+    lastName = lastName,
+    photo200 = photo200,
+    displayName = screenName
 )

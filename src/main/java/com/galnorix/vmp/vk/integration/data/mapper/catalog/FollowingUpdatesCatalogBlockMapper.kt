@@ -20,7 +20,7 @@ object FollowingUpdatesCatalogBlockMapper {
         ownerName = ownerName,
         ownerImage = ownerImage,
         updateTime = updateTime,
-        ownerType = ownerType.mapOwnerType()
+        type = ownerType.mapOwnerType()
     )
 
     /**
@@ -28,11 +28,11 @@ object FollowingUpdatesCatalogBlockMapper {
      */
     fun FollowingUpdatesCatalogBlock.Content.mapContent() = when (this) {
         is FollowingUpdatesCatalogBlock.Content.TrackList -> VkFollowingUpdatesCatalogBlock.Content.TrackList(
-            tracks = this.tracks.map { TrackMapper.mapTrack(it) }
+            list = this.list.map { TrackMapper.mapTrack(it) }
         )
 
         is FollowingUpdatesCatalogBlock.Content.PlaylistList -> VkFollowingUpdatesCatalogBlock.Content.PlaylistList(
-            playlists = this.playlists.map { PlaylistItemMapper.map(it) }
+            list = this.list.map { PlaylistItemMapper.map(it) }
         )
     }
 

@@ -16,7 +16,7 @@ object RecommendedPlaylistsCatalogBlockMapper {
             accessHash = playlist.accessHash,
             title = playlist.title,
             ownerName = playlist.ownerName,
-            subTitle = playlist.matchText,
+            matchValue = playlist.matchText,
             image = playlist.image,
             tracks = playlist.tracks.map(TrackMapper::mapTrack),
         )

@@ -14,7 +14,7 @@ object TrackListCatalogBlockMapper {
             id = block.id,
             showAllHash = block.showAllHash,
             title = block.title,
-            tracks = block.trackList.map(TrackMapper::mapTrack),
+            trackList = block.trackList.map(TrackMapper::mapTrack),
         )
     }
 }

@@ -24,7 +24,7 @@ object VibeCatalogBlockMapper {
         return VkVibeCatalogBlock(
             id = vibeBlock.id,
             title = vibeBlock.title,
-            subtitle = vibeBlock.subTitle,
+            subTitle = vibeBlock.subTitle,
             playlists = vibeBlock.playlists.map(::mapPlaylist)
         )
     }

@@ -14,7 +14,7 @@ internal object SnippetBlockMapper {
             id = block.id,
             title = block.title,
             description = block.description,
-            sourceImageUrl = block.sourceImage,
+            sourceImage = block.sourceImage,
             type = mapBlockType(block.type),
             navigation = mapNavigation(block.navigation),
             items = block.items.map { TrackMapper.mapTrack(it) },
@@ -38,17 +38,17 @@ internal object SnippetBlockMapper {
     private fun mapNavigation(navigation: SnippetBlockItem.Navigation): VkSnippetBlockItem.Navigation {
         return when (navigation) {
             is SnippetBlockItem.Navigation.Playlist -> VkSnippetBlockItem.Navigation.Playlist(
-                id = navigation.playlistId,
-                ownerId = navigation.playlistOwner,
+                id = navigation.id,
+                ownerId = navigation.ownerId,
             )
 
             is SnippetBlockItem.Navigation.SimilarForArtist -> VkSnippetBlockItem.Navigation.SimilarForArtist(
-                id = navigation.artistId,
+                id = navigation.id,
             )
 
             is SnippetBlockItem.Navigation.SimilarForTrack -> VkSnippetBlockItem.Navigation.SimilarForTrack(
-                trackId = navigation.trackId,
-                ownerId = navigation.trackOwner,
+                id = navigation.id,
+                ownerId = navigation.ownerId,
             )
 
             // OTHER is matched by equality rather than by type, so it is a single object on both

@@ -9,5 +9,5 @@ import com.galnorix.vmp.vk.integration.model.track.VkAudioId
 internal fun AudioId.mapAudioId(): VkAudioId = VkAudioId(
     id = id,
     ownerId = ownerId,
-    accessHash = accessKey
+    accessKey = accessKey
 )

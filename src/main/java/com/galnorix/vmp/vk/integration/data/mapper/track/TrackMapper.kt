@@ -19,15 +19,15 @@ internal object TrackMapper {
             albumInfo = mapAlbumInfo(track.albumInfo),
             duration = track.duration,
             cover = track.coverUrl,
-            isExplicit = track.isExplicit,
+            isExplicit = track.explicit,
             accessKey = track.accessKey,
             listeningHash = track.listeningHash,
             trackCode = track.trackCode,
-            isFocusInAlbum = track.isFocusInAlbum,
+            isFocusInAlbum = track.focusInAlbum,
             source = mapSource(track.source),
-            isLocked = track.isLocked,
+            isLocked = track.locked,
             chartInfo = mapChartInfo(track.chartInfo),
-            isDownloadAvailable = false
+            canRestore = false
         )
     }
 

@@ -20,12 +20,12 @@ internal object VkTrackRemoteToLocalMapper {
             subTitle = track.subTitle,
             ownerName = track.ownerName,
             artistList = track.artistList?.map { mapArtistInfo(it) },
-            album = track.albumInfo?.let { mapAlbumInfo(it) },
+            albumInfo = track.albumInfo?.let { mapAlbumInfo(it) },
             duration = track.duration,
             cover = track.cover,
             isExplicit = track.isExplicit,
             accessKey = track.accessKey,
-            sourceUrlHash = unresolvedSourceUrl(track.source),
+            urlHash = unresolvedSourceUrl(track.source),
         )
     }
 

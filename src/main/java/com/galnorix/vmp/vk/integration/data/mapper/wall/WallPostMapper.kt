@@ -16,13 +16,13 @@ internal object WallPostMapper {
             id = post.id,
             ownerId = post.ownerId,
             ownerName = post.ownerName,
-            ownerPhoto = post.ownerImage,
+            ownerImage = post.ownerImage,
             isPinned = post.isPinned,
             date = post.date,
             text = post.text,
-            likes = post.likesCount,
-            views = post.viewsCount,
-            liked = post.isLiked,
+            likesCount = post.likesCount,
+            viewsCount = post.viewsCount,
+            isLiked = post.isLiked,
             attachments = post.attachments.map { mapAttachment(it) }
         )
     }
@@ -34,7 +34,7 @@ internal object WallPostMapper {
     private fun mapAttachment(attachment: WallPost.Attachment): VkWallPost.Attachment {
         return when (attachment) {
             is WallPost.Attachment.Playlist -> VkWallPost.Attachment.Playlist(
-                playlist = mapPlaylistInfo(attachment.playlist)
+                playlist = attachment.playlist.mapPlaylistInfo()
             )
 
             is WallPost.Attachment.Audio -> VkWallPost.Attachment.Audio(
@@ -42,7 +42,7 @@ internal object WallPostMapper {
             )
 
             is WallPost.Attachment.Image -> VkWallPost.Attachment.Image(
-                imageUrl = attachment.image,
+                image = attachment.image,
                 width = attachment.width,
                 height = attachment.height,
             )

@@ -13,8 +13,8 @@ class VkArtistListPagingLoader(
     private val sectionId: String
 ) : VkCommonPagingLoader<VkArtistList>("0") {
 
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<VkArtistList> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<VkArtistList> {
         // The key is forwarded unchanged, and the result carries the key for the next request.
-        return getArtistListUseCase.getArtistList(sectionId = sectionId, pageKey = nextPageKey)
+        return getArtistListUseCase.getArtistList(sectionId = sectionId, offset = nextPageKey)
     }
 }

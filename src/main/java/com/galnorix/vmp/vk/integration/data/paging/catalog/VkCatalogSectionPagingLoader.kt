@@ -13,9 +13,9 @@ class VkCatalogSectionPagingLoader(
     private val sectionId: String
 ) : VkCommonPagingLoader<List<VkCatalogBlock>>("0") {
 
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<List<VkCatalogBlock>> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<List<VkCatalogBlock>> {
         // The page key is passed as sectionKey. The returned content carries the key for the
         // following request.
-        return getCatalogPageUseCase.getPage(sectionId = sectionId, sectionKey = nextPageKey)
+        return getCatalogPageUseCase.getPage(sectionId = sectionId, offset = nextPageKey)
     }
 }

@@ -5,7 +5,7 @@ import com.galnorix.core.utils.paging.PagingContent
 /**
  * String-keyed paging result shared by the VK loaders. nextPage may be null.
  */
-class VkCommonPagingContent<Content>(
+class VkCommonPagingContent<Content : Any>(
     content: Content,
     nextPage: String?
 ) : PagingContent<Content, String>(content, nextPage)

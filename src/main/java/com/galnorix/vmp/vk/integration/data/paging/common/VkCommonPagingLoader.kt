@@ -5,6 +5,6 @@ import com.galnorix.core.utils.paging.PagingLoader
 /**
  * Fixes the page key type to String. Each subclass supplies its first key.
  */
-abstract class VkCommonPagingLoader<Content>(
+abstract class VkCommonPagingLoader<Content : Any>(
     initialPageKey: String
 ) : PagingLoader<Content, String>(initialPageKey)

@@ -13,8 +13,8 @@ class VkPlaylistListPagingLoader(
     private val getPlaylistListUseCase: GetPlaylistListUseCase
 ) : VkCommonPagingLoader<VkPlaylistList>("0"){
 
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<VkPlaylistList> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<VkPlaylistList> {
         // The key is forwarded unchanged. The use case decides what the next key is.
-        return getPlaylistListUseCase.getPlaylistList(sectionId = sectionId, pageKey = nextPageKey)
+        return getPlaylistListUseCase.getPlaylistList(sectionId = sectionId, offset = nextPageKey)
     }
 }

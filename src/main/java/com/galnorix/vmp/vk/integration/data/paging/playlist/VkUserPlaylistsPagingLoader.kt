@@ -13,8 +13,8 @@ class VkUserPlaylistsPagingLoader(
     private val getUserPlaylistsUseCase: GetUserPlaylistsUseCase
 ) : VkCommonPagingLoader<List<VkPlaylistItem>>("0") {
 
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<List<VkPlaylistItem>> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<List<VkPlaylistItem>> {
         // Every request is scoped to this user, and the key is forwarded unchanged.
-        return getUserPlaylistsUseCase.getUserPlaylists(userId = userId, pageKey = nextPageKey)
+        return getUserPlaylistsUseCase.getUserPlaylists(userId = userId, offset = nextPageKey)
     }
 }

@@ -16,7 +16,7 @@ class VkSnippetPagingLoader(
      * The key is not sent to the use case. Every call fetches snippets() and returns the requested
      * key as nextPage.
      */
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<List<VkSnippetBlockItem>> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<List<VkSnippetBlockItem>> {
         return VkCommonPagingContent(
             nextPage = nextPageKey,
             content = getSnippetsUseCase.snippets()

@@ -13,8 +13,8 @@ class VkTrackListPagingLoader(
     private val getTrackListUseCase: GetTrackListUseCase
 ) : VkCommonPagingLoader<VkTrackList>("0") {
 
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<VkTrackList> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<VkTrackList> {
         // The key is forwarded unchanged, and the use case builds the next key.
-        return getTrackListUseCase.getTrackList(sectionId = sectionId, pageKey = nextPageKey)
+        return getTrackListUseCase(sectionId = sectionId, offset = nextPageKey.orEmpty())
     }
 }

@@ -17,6 +17,6 @@ class VkWallPagingLoader(
      * Declared as the base PagingContent type, so the use case result need not be a
      * VkCommonPagingContent.
      */
-    override suspend fun loadPage(nextPageKey: String?): PagingContent<List<VkWallPost>, String> =
-        getWallPostsUseCase.getWallPosts(wallOwnerId, nextPageKey)
+    override suspend fun fetchPage(nextPageKey: String?): PagingContent<List<VkWallPost>, String> =
+        getWallPostsUseCase.getWallPosts(wallOwnerId, nextPageKey.orEmpty())
 }

@@ -70,7 +70,5 @@ class VkAccountManagerImpl(
         return "remixsid" in session
     }
 
-    override suspend fun refreshSession() {
-        cookieProvider.loadCookies()
-    }
+    override suspend fun refreshSession(): String = cookieProvider.loadCookies()
 }

@@ -22,7 +22,7 @@ object ArtistPageMapper {
         ArtistListCatalogBlockMapper,
     )
 
-    private val catalogPageMapper = CatalogPageMapper<BaseCatalogBlock>(blockMappers)
+    private val catalogPageMapper = CatalogPageMapper<com.galnorix.vmp.plugin.vk.data.model.catalog.CommonCatalogBlock>(blockMappers)
 
     /**
     * извлечение никнейма исполнителя из ссылки vk.com/artist/

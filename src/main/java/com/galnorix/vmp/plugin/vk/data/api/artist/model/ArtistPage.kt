@@ -15,5 +15,5 @@ data class ArtistPage(
     val image: String?,
     val isFollowing: Boolean,
     val followingHash: String,
-    val content: List<BaseCatalogBlock>
+    val content: List<com.galnorix.vmp.plugin.vk.data.model.catalog.CommonCatalogBlock>
 )

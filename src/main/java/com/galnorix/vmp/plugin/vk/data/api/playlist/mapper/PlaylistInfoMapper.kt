@@ -55,7 +55,7 @@ object PlaylistInfoMapper {
         playlistApi: PlaylistInfoApi,
         commonOwnerResponseApi: CommonOwnerDataResponseApi,
         durationSeconds: Int,
-        trackIds: List<*>?
+        trackIds: List<com.galnorix.vmp.plugin.vk.data.model.content.AudioId>?
     ): PlaylistInfo {
         val original = mapOriginal(playlistApi)
         val owner = mapOwner(playlistApi, commonOwnerResponseApi)

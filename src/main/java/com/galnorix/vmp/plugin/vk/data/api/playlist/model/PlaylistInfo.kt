@@ -20,7 +20,7 @@ class PlaylistInfo(
     val durationSeconds: Int,
     val photo: Photo?,
     val accessKey: String?,
-    val trackIds: List<*>?,
+    val trackIds: List<com.galnorix.vmp.plugin.vk.data.model.content.AudioId>?,
     val isFollowing: Boolean,
     val type: Type,
     val canEdit: Boolean,
@@ -36,8 +36,8 @@ class PlaylistInfo(
             val type: AlbumType,
             val year: Int,
             val genre: String?,
-            val mainArtists: List<*>,
-            val featuredArtists: List<*>
+            val mainArtists: List<com.galnorix.vmp.plugin.vk.data.model.api.artist.ArtistInfoApi>,
+            val featuredArtists: List<com.galnorix.vmp.plugin.vk.data.model.api.artist.ArtistInfoApi>
         ) : Type {
             /**
              * Unrecognised album kinds arrive here as ALBUM.

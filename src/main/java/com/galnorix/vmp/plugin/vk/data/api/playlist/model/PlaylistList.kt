@@ -1,9 +1,8 @@
 package com.galnorix.vmp.plugin.vk.data.api.playlist.model
 
-/**
- * Element type of playlistList is not fixed by this class.
- */
+import com.galnorix.vmp.plugin.vk.data.model.content.PlaylistItem
+
 class PlaylistList(
-    val playlistList: List<*>,
+    val playlistList: List<PlaylistItem>,
     val isUserPlaylists: Boolean
 )

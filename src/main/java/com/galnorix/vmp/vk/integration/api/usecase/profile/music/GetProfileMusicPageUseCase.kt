@@ -7,5 +7,5 @@ interface GetProfileMusicPageUseCase {
     /**
      * The offset is an opaque string; the next one is returned in the result.
      */
-    suspend fun loadPage(sectionId: String, offset: String): VkCommonPagingContent<VkProfileMusicPageContent>
+    suspend fun loadPage(sectionId: String, offset: String?): VkCommonPagingContent<VkProfileMusicPageContent>
 }

@@ -14,7 +14,7 @@ class GetProfileMusicPageUseCaseImpl(
 ) : GetProfileMusicPageUseCase {
     override suspend fun loadPage(
         sectionId: String,
-        offset: String
+        offset: String?
     ): VkCommonPagingContent<VkProfileMusicPageContent> {
         val musicPage = profileRepository.getMusicPage(sectionId, offset)
         val content = musicPage.content
@@ -23,10 +23,10 @@ class GetProfileMusicPageUseCaseImpl(
         // page. Items keep the repository's order.
         return VkCommonPagingContent(
             content = VkProfileMusicPageContent(
-                sectionTitle = content.title,
-                items = content.content.map(::mapItem)
+                title = content.title,
+                content = content.content.map(::mapItem)
             ),
-            nextOffset = musicPage.nextId
+            nextPage = musicPage.nextId
         )
     }
 

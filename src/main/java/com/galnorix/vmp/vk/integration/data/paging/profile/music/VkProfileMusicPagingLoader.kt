@@ -13,7 +13,7 @@ class VkProfileMusicPagingLoader(
     private val sectionId: String
 ) : VkCommonPagingLoader<VkProfileMusicPageContent>("0") {
 
-    override suspend fun loadPage(nextPageKey: String?): VkCommonPagingContent<VkProfileMusicPageContent> {
+    override suspend fun fetchPage(nextPageKey: String?): VkCommonPagingContent<VkProfileMusicPageContent> {
         // Arguments are positional here: the section id comes first, then the page key.
         return getProfileMusicPageUseCase.loadPage(sectionId, nextPageKey)
     }
