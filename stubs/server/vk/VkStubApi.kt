@@ -113,7 +113,9 @@ class VkStubApi(val data: VkStubData) {
     private fun webAudio(r: Request): Response {
         val me = sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
         return when (r.params["act"]) {
-            "section" -> {
+            "section" -> if (r.params["section"] == "search") {
+                payload(buildJsonArray { add(JsonPrimitive(searchPage(r.params["q"].orEmpty()))); add(buildJsonObject { put("sectionId", "search") }) })
+            } else {
                 val owner = r.params["owner_id"]?.toIntOrNull() ?: me
                 val sectionId = if (r.params["section"] == "all") "audios_$owner" else "${r.params["section"]}_$owner"
                 payload(buildJsonArray { add(JsonArray(emptyList())); add(buildJsonObject { put("sectionId", sectionId) }) })
@@ -136,6 +138,30 @@ class VkStubApi(val data: VkStubData) {
             }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
+    }
+
+    /** The search page: a block of the matching tracks and one of the matching artists, as catalog HTML. */
+    fun searchPage(q: String): String {
+        val tracks = search(q)
+        val artists = data.artists.filter { it.name.contains(q, true) }
+        fun header(title: String) =
+            """<div class="CatalogBlock__layout--header"><div class="CatalogBlock__title">$title</div></div>"""
+        fun attr(json: JsonElement) = json.toString().replace("&", "&amp;").replace("\"", "&quot;")
+        val html = StringBuilder()
+        if (tracks.isNotEmpty()) {
+            html.append("""<div class="CatalogBlock" data-id="search_tracks" data-type="music_audios">""").append(header("Tracks"))
+            tracks.forEach { html.append("""<div class="audio_row" data-audio="${attr(webTrack(it))}"></div>""") }
+            html.append("</div>")
+        }
+        if (artists.isNotEmpty()) {
+            html.append("""<div class="CatalogBlock" data-id="search_artists">""").append(header("Artists"))
+            artists.forEach {
+                html.append("""<div class="audio_block_small_item--artist"><a class="title_link" href="/artist/${it.id}">""")
+                    .append("""<span class="audio_block_small_item__title">${it.name}</span></a></div>""")
+            }
+            html.append("</div>")
+        }
+        return html.toString()
     }
 
     /** A web page's track: the positional array the web player reads. */

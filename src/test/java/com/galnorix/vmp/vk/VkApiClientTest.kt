@@ -3,6 +3,8 @@ package com.galnorix.vmp.vk
 import com.galnorix.vmp.plugin.vk.data.api.catalog.CatalogRepository
 import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
 import com.galnorix.vmp.plugin.vk.data.di.VkPluginComponentHolder
+import com.galnorix.vmp.plugin.vk.data.model.catalog.ArtistListCatalogBlock
+import com.galnorix.vmp.plugin.vk.data.model.catalog.TrackListCatalogBlock
 import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
@@ -90,6 +92,16 @@ class VkApiClientTest {
         val second = tracks.loadTrackList(first.sectionId, first.nextId!!)
         assertEquals(listOf("What Is Autumn"), second.content.tracks.map { it.title })
         assertEquals(null, second.nextId)
+    }
+
+    @Test
+    fun webSearchGivesTrackAndArtistBlocks() = runBlocking {
+        val blocks = VkPluginComponentHolder.searchRepository.search("aqua")
+        val tracks = blocks.filterIsInstance<TrackListCatalogBlock>().single()
+        assertEquals(listOf("Golden City", "Train on Fire"), tracks.trackList.map { it.title })
+        assertEquals("Tracks", tracks.title)
+        val artists = blocks.filterIsInstance<ArtistListCatalogBlock>().single()
+        assertEquals(listOf("101" to "Aquarium"), artists.artistList.map { it.id to it.name })
     }
 
     @Test
