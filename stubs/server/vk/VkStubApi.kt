@@ -35,6 +35,8 @@ class VkStubApi(val data: VkStubData) {
             r.host == "api.vk.com" && r.path.startsWith("/method/") -> method(r.path.removePrefix("/method/"), r)
             r.host.endsWith("vk.com") && r.path == "/al_im.php" -> fastChat(r)
             r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
+            r.host.endsWith("vk.com") && r.path == "/al_friends.php" -> webFriends(r)
+            r.host.endsWith("vk.com") && r.path == "/al_groups.php" -> webGroups(r)
             else -> Response("""{"error":"not_found"}""", 404)
         }
     }
@@ -162,6 +164,34 @@ class VkStubApi(val data: VkStubData) {
             html.append("</div>")
         }
         return html.toString()
+    }
+
+    /** A user's friends as the web friends list gives them: rows of [id, photo, -, -, -, name]. */
+    private fun webFriends(r: Request): Response {
+        sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        val owner = r.params["id"]?.toIntOrNull() ?: return payload(JsonArray(emptyList()), code = 8)
+        val rows = data.friendsOf(owner).mapNotNull { data.user(it) }.map { u ->
+            buildJsonArray {
+                add(JsonPrimitive(u.id.toString())); add(JsonPrimitive("https://vk.example/photo/u${u.id}.jpg"))
+                repeat(3) { add(JsonPrimitive("")) }; add(JsonPrimitive("${u.firstName} ${u.lastName}"))
+            }
+        }
+        return payload(buildJsonArray { add(JsonPrimitive(buildJsonObject { put("all", JsonArray(rows)) }.toString())) })
+    }
+
+    /** A user's communities as the web groups tab gives them: rows of [name, -, id, "/domain", photo, audios, -, -, activity, -, verified]. */
+    private fun webGroups(r: Request): Response {
+        val me = sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        val owner = r.params["mid"]?.toIntOrNull() ?: me
+        val rows = data.groups.filter { owner in it.members }.map { g ->
+            buildJsonArray {
+                add(JsonPrimitive(g.name)); add(JsonPrimitive("")); add(JsonPrimitive(g.id.toString()))
+                add(JsonPrimitive("/${g.screenName}")); add(JsonPrimitive("https://vk.example/photo/g${g.id}.jpg"))
+                add(JsonPrimitive(data.tracks.count { it.ownerId == -g.id })); add(JsonPrimitive("")); add(JsonPrimitive(""))
+                add(JsonPrimitive(g.activity)); add(JsonPrimitive("")); add(JsonPrimitive(0))
+            }
+        }
+        return payload(buildJsonArray { add(JsonArray(rows)) })
     }
 
     /** A web page's track: the positional array the web player reads. */
