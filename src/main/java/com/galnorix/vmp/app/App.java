@@ -8,6 +8,7 @@ import com.galnorix.vmp.api.LoginApi;
 import com.galnorix.vmp.common.system.ext.ApplicationExtKt;
 
 import defpackage.ApplicationContext;
+import defpackage.AuthInterceptor;
 import defpackage.BaseApplication;
 import defpackage.HeaderInterceptor;
 
@@ -60,6 +61,7 @@ public class App extends BaseApplication {
         // once per call, before both.
         return new OkHttpClient.Builder()
                 .addNetworkInterceptor(new UpdateInterceptor())
+                .addNetworkInterceptor(new AuthInterceptor(context))
                 .addNetworkInterceptor(loggingInterceptor)
                 .addInterceptor(new HeaderInterceptor())
                 .connectTimeout(15, TimeUnit.SECONDS)
