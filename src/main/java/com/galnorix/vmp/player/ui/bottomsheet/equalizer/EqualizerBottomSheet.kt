@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
 import com.galnorix.vmp.common.mvvm.di.MvvmComponent
@@ -32,9 +33,9 @@ import com.galnorix.vmp.player.ui.bottomsheet.equalizer.EqualizerScreenState.Con
  * Renders EqualizerScreenState and forwards user actions to the view model as
  * EqualizerScreenIntent.
  */
-class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheetEqualizerBinding, EqualizerViewModel>() {
-    override val mvvmComponent = CommonPlayerComponentHolder.component as MvvmComponent
-    override val viewModel: EqualizerViewModel by viewModels(factoryProducer = mvvmComponent::viewModelFactory)
+internal class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheetEqualizerBinding, EqualizerViewModel>() {
+    override val component = CommonPlayerComponentHolder.component as MvvmComponent
+    override val viewModel: EqualizerViewModel by viewModels(factoryProducer = component::viewModelFactory)
     /**
      * True between onSeekStarted and onSeekFinished. While it is set, incoming states leave the
      * band values alone, so the slider under the finger does not jump back.
@@ -62,19 +63,19 @@ class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheet
     private fun bindViews() {
         with(requireView()) {
             applyCaptionBarPadding()
-            title = TextResource.fromResource(R.string.equalizer)
+            setTitle(TextResource.fromResource(R.string.equalizer))
             setupSlider()
         }
     }
 
     private fun renderContent(state: Content) {
         with(state) {
-            bindPresets(state.presetList, state.scrollToSelected)
+            bindPresets(state.chipButtons, state.scrollToSelected)
             // The switch action is rebuilt on every state so it always reflects the current
             // isEnabled.
-            action = RoundedBottomSheetDialogFragment.Action.Switch(isEnabled) {
+            setAction(RoundedBottomSheetDialogFragment.Action.Switch(isEnabled) {
                 sendIntent(OnSwitchStateChanged(it))
-            }
+            })
             requireContentBinding().apply {
                 // Do not override the band values while the user is dragging a slider
                 if (!seeking) {
@@ -96,6 +97,10 @@ class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheet
         }
     }
 
+    private fun setDraggable(draggable: Boolean) {
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = draggable
+    }
+
     private fun sendIntent(intent: EqualizerScreenIntent) {
         viewModel.sendIntent(intent)
     }
@@ -104,13 +109,13 @@ class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheet
         requireContentBinding().apply {
             equalizerView.setOnSeekChangeListener(object : EqualizerView.OnSeekChangeListener {
                 // The conversion truncates toward zero, so 3.7 sends 3 and -3.7 sends -3.
-                override fun onValueChanged(pos: Int, value: Float) = sendIntent(OnBandValueChange(pos, value.toInt()))
+                override fun onSeekChanged(pos: Int, value: Float) = sendIntent(OnBandValueChange(pos, value.toInt()))
 
-                override fun onSeekStarted(pos: Int, value: Float) {
+                override fun onSeekStart(pos: Int, value: Float) {
                     seeking = true
                 }
 
-                override fun onSeekFinished() {
+                override fun onSeekStop() {
                     seeking = false
                 }
             })
@@ -149,9 +154,9 @@ class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheet
             removeAllViews()
             forEachIndexed { index, button ->
                 val chip = Chip(requireContext()).apply {
-                    chipDrawable = ChipDrawable.createFromAttributes(
+                    setChipDrawable(ChipDrawable.createFromAttributes(
                         context, null, 0, R.style.equalizer_chip
-                    )
+                    ))
                     isClickable = true
                     isCheckedIconVisible = false
                     text = button.title.resolve(context)

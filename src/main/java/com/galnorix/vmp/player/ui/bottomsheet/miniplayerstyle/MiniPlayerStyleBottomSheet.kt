@@ -48,13 +48,13 @@ class MiniPlayerStyleBottomSheet : MvvmBottomSheetFragmentFragment<
                 // Assigning isChecked fires the listener set in bindViews whenever the value
                 // differs, so a state change is echoed back to the view model with the same value.
                 secondSwitch.isChecked = state.skipNextButtonVisible
-                btnPlayerToolbarNext.isVisible = state.skipNextButtonVisible
+                thirdImage.isVisible = state.skipNextButtonVisible
 
                 firstSwitch.isChecked = state.skipPrevButtonVisible
-                btnPlayerToolbarPrev.isVisible = state.skipPrevButtonVisible
+                firstImage.isVisible = state.skipPrevButtonVisible
 
                 thirdSwitch.isChecked = state.closeButtonVisible
-                btnPlayerToolbarClose.isVisible = state.closeButtonVisible
+                fourthImage.isVisible = state.closeButtonVisible
             }
         }
     }
@@ -66,7 +66,7 @@ class MiniPlayerStyleBottomSheet : MvvmBottomSheetFragmentFragment<
 
     private fun bindViews() {
         requireView().applyCaptionBarPadding()
-        setTitle(TextResource.fromStringRes(R.string.miniPlayerStyleTitle))
+        setTitle(TextResource.ofResId(R.string.miniPlayerStyleTitle))
         requireContentBinding().apply {
             // Switches map by position: first is previous, second is next, third is close. Each
             // reports its new checked value.

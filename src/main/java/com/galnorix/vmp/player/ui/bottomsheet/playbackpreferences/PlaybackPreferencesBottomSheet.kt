@@ -21,7 +21,7 @@ import com.galnorix.vmp.player.databinding.FragmentBottomSheetPlaybackPreference
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.player.ui.bottomsheet.playbackpreferences.adapter.PlaybackPreferencesCardAdapter
 
-class PlaybackPreferencesBottomSheet :
+internal class PlaybackPreferencesBottomSheet :
     MvvmBottomSheetFragmentFragment<
             FragmentBottomSheetPlaybackPreferencesBinding,
             PlaybackPreferencesViewModel,
@@ -72,7 +72,7 @@ class PlaybackPreferencesBottomSheet :
         bindViews()
     }
 
-    override fun createContentBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentBottomSheetPlaybackPreferencesBinding {
@@ -115,7 +115,7 @@ class PlaybackPreferencesBottomSheet :
         when (state) {
             is PlaybackPreferencesScreenState.Idle -> {/* Do nothing */}
             is PlaybackPreferencesScreenState.Content -> {
-                adapter.submitList(state.items)
+                adapter.items = state.items
             }
         }
     }

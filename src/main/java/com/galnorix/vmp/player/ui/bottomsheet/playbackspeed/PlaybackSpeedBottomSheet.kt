@@ -9,7 +9,7 @@ import com.galnorix.vmp.common.mvvm.di.MvvmComponent
 import com.galnorix.vmp.common.mvvm.view.ui.MvvmBottomSheetFragmentFragment
 import com.galnorix.vmp.common.resources.span.color.ColorResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
-import com.galnorix.vmp.common.ui.utils.captionBarPadding
+import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
 import com.galnorix.vmp.common.ui.utils.getColor
 import com.galnorix.vmp.common.ui.utils.setTextResource
@@ -20,14 +20,14 @@ import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 /**
  * Screen content comes from two view model flows: the picker state and the selected-speed label.
  */
-class PlaybackSpeedBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheetPlaybackSpeedBinding, PlaybackSpeedViewModel>() {
+internal class PlaybackSpeedBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomSheetPlaybackSpeedBinding, PlaybackSpeedViewModel>() {
     /**
      * The cast throws if the component from the holder does not implement MvvmComponent.
      */
-    override val mvvmComponent: MvvmComponent =
+    override val component: MvvmComponent =
         CommonPlayerComponentHolder.getComponent() as MvvmComponent
 
-    override val viewModel: PlaybackSpeedViewModel by viewModels(factoryProducer = mvvmComponent::viewModelFactory)
+    override val viewModel: PlaybackSpeedViewModel by viewModels(factoryProducer = component::viewModelFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,18 +51,18 @@ class PlaybackSpeedBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomS
     }
 
     private fun setupWidgets() {
-        title = TextResource.text(R.string.playback_speed_title)
+        setTitle(TextResource.ofResId(R.string.playback_speed_title))
 
         // requireView is valid here because setupWidgets only runs from onViewCreated.
-        requireView().captionBarPadding()
+        requireView().applyCaptionBarPadding()
         setupPicker()
     }
 
     fun setupPicker() {
-        with(viewBinding.picker) {
+        with(requireContentBinding().picker) {
             indicatorColor = getColor(com.galnorix.vmp.common.ui.R.color.picker_indicator)
-            labelColor = ColorResource.attrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
-            lineColor = ColorResource.attrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
+            labelColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
+            lineColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
 
             // Each picker position change is passed to the view model, which publishes the
             // matching speed label.
@@ -79,10 +79,10 @@ class PlaybackSpeedBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBottomS
     }
 
     fun handleSelectedValueState(text: TextResource) {
-        viewBinding.textSelectedValue.setTextResource(text)
+        requireContentBinding().label.setTextResource(text)
     }
 
     fun renderPicker(state: PlaybackSpeedScreenState.Picker) {
-        viewBinding.picker.setContentWithSpeedLabels(state.items, state.selectedItem, state.labelStep)
+        requireContentBinding().picker.setItems(state.items, state.selectedItem, state.labelStep)
     }
 }

@@ -17,13 +17,13 @@ import com.galnorix.vmp.common.ui.utils.setTextResource
 import com.galnorix.vmp.player.databinding.FragmentBottomSheetPlaybackVolumeBinding
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 
-class PlaybackVolumeBottomSheet():
+internal class PlaybackVolumeBottomSheet():
     MvvmBottomSheetFragmentFragment<FragmentBottomSheetPlaybackVolumeBinding, PlaybackVolumeViewModel>() {
 
-    override val mvvmComponent: MvvmComponent = CommonPlayerComponentHolder.component
+    override val component: MvvmComponent = CommonPlayerComponentHolder.component
 
     override val viewModel: PlaybackVolumeViewModel by viewModels(
-        factoryProducer = mvvmComponent::viewModelFactory
+        factoryProducer = component::viewModelFactory
     )
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBottomSheetPlaybackVolumeBinding
@@ -33,8 +33,8 @@ class PlaybackVolumeBottomSheet():
         super.onCreate(savedInstanceState)
         // Collected from onCreate with the fragment as owner, yet both handlers use the content
         // binding, so emissions must not reach them before the view exists.
-        viewModel.screenStateFlow.collectWithLifecycle(this, ::handleState)
-        viewModel.speedLabelFlow.collectWithLifecycle(this, ::handleSelectedValueState)
+        viewModel.getScreenStateFlow().collectWithLifecycle(this, ::handleState)
+        viewModel.getSpeedLabelFlow().collectWithLifecycle(this, ::handleSelectedValueState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,20 +49,20 @@ class PlaybackVolumeBottomSheet():
     }
 
     private fun setupPicker() = with(requireContentBinding()) {
-        picker.setIndicatorColor(getColor(com.galnorix.vmp.common.ui.R.color.picker_indicator))
+        picker.indicatorColor = getColor(com.galnorix.vmp.common.ui.R.color.picker_indicator)
         // Label and line share the pickerContentColor theme attribute, resolved against the
         // current context.
-        picker.setLabelColor(ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext()))
-        picker.setLineColor(ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext()))
+        picker.labelColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
+        picker.lineColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
 
         // Every position the picker reports is passed to the view model unfiltered.
-        picker.position.collectWithLifecycle(this@PlaybackVolumeBottomSheet) {
+        picker.position.collectWithLifecycle(this@PlaybackVolumeBottomSheet, {
             viewModel.onPickerPositionChanged(it)
-        }
+        })
     }
 
     private fun handleSelectedValueState(string: TextResource) {
-        requireContentBinding().textSelectedValue.setTextResource(string)
+        requireContentBinding().label.setTextResource(string)
     }
 
     /**
@@ -75,6 +75,6 @@ class PlaybackVolumeBottomSheet():
 
     fun bindPicker(state: PlaybackVolumeScreenState.Picker) {
         // The item list, selection and label step are pushed together on each Picker state.
-        requireContentBinding().picker.update(state.items, state.selectedItem, state.labelStep)
+        requireContentBinding().picker.setItems(state.items, state.selectedItem, state.labelStep)
     }
 }

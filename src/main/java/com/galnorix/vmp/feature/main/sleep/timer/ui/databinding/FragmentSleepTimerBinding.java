@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -91,7 +92,7 @@ public final class FragmentSleepTimerBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSleepTimerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach false still gives the root the parent's layout params.
     // Attaching is done separately, and bind always gets the inflated root, not the parent.
     View root = inflater.inflate(R.layout.fragment_sleep_timer, parent, false);

@@ -9,7 +9,6 @@ import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.components.RoundedBottomSheetDialogFragment
 import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
-import com.galnorix.vmp.common.ui.utils.setButtonText
 import com.galnorix.vmp.common.ui.utils.setHiddenAnimated
 import com.galnorix.vmp.common.ui.utils.setOnClickAction
 import com.galnorix.vmp.common.ui.utils.setTextResource
@@ -25,10 +24,10 @@ class SleepTimerBottomSheet : RoundedBottomSheetDialogFragment<FragmentSleepTime
      * Resolved when the fragment is constructed, so the component must already be in the holder by
      * then; the viewModel factory below reads it.
      */
-    private val uiComponent: SleepTimerUiComponent = SleepTimerUiComponentHolder.getComponent()
+    private val uiComponent: SleepTimerUiComponent = SleepTimerUiComponentHolder.component
 
 
-    private val viewModel: SleepTimerBottomSheetViewModel by viewModels(factoryProducer = uiComponent::viewModelFactory)
+    private val viewModel: SleepTimerBottomSheetViewModel by viewModels(factoryProducer = uiComponent::getViewModelFactory)
 
     override fun createContentBinding(
         inflater: LayoutInflater,
@@ -63,7 +62,7 @@ class SleepTimerBottomSheet : RoundedBottomSheetDialogFragment<FragmentSleepTime
         viewModel.state.collectWithLifecycle(this, ::handleState)
 
         viewModel.timerText.collectWithLifecycle(this, { timerText ->
-            contentBinding.textSelectedValue.setTextResource(timerText)
+            requireContentBinding().firstText.setTextResource(timerText)
         })
 
         viewModel.startStopButton.collectWithLifecycle(this, ::handleStartStopButtonState)
@@ -86,23 +85,23 @@ class SleepTimerBottomSheet : RoundedBottomSheetDialogFragment<FragmentSleepTime
     }
 
     private fun handleStartStopButtonState(state: StartStopButtonState) {
-        contentBinding.btnStartStop.setButtonText(state.text)
-        contentBinding.btnStartStop.setIcon(state.icon.resolve(requireContext()))
+        requireContentBinding().button.setTextResource(state.text)
+        requireContentBinding().button.setIcon(state.icon.resolve(requireContext()))
     }
 
     /**
      * Binds UI actions.
      */
     private fun setupView() {
-        with(contentBinding) {
+        with(requireContentBinding()) {
             // Every picker position change is forwarded to the view model while scrolling, not
             // only when the timer starts.
-            pickerTimerValue.position.collectWithLifecycle(
+            picker.position.collectWithLifecycle(
                 this@SleepTimerBottomSheet,
                 viewModel::onPickerPositionChanged
             )
 
-            btnStartStop.setOnClickAction {
+            button.setOnClickAction {
                 // The action is read from the button state at click time, so a tap follows
                 // whatever the view model last published.
                 when (viewModel.startStopButton.value.action) {
@@ -110,7 +109,7 @@ class SleepTimerBottomSheet : RoundedBottomSheetDialogFragment<FragmentSleepTime
                         // Passes the picker position, not an item value; the view model maps the
                         // position to a duration.
                         viewModel.startTimer(
-                            contentBinding.pickerTimerValue.position.value
+                            requireContentBinding().picker.position.value
                         )
                     }
 
@@ -125,28 +124,28 @@ class SleepTimerBottomSheet : RoundedBottomSheetDialogFragment<FragmentSleepTime
     }
 
     private fun showPicker(state: SleepTimerBottomSheetState.Picker) {
-        with(contentBinding) {
-            textCountDownTime.setHiddenAnimated(true)
-            textSelectedValue.setVisibleAnimated(true)
+        with(requireContentBinding()) {
+            secondText.setHiddenAnimated(true)
+            firstText.setVisibleAnimated(true)
 
-            pickerTimerValue.setVisibleAnimated(true)
-            pickerTimerValue.indicatorColor = state.indicatorColor.resolve(requireContext())
-            pickerTimerValue.lineColor = state.lineColor.resolve(requireContext())
-            pickerTimerValue.labelColor = state.labelColor.resolve(requireContext())
+            picker.setVisibleAnimated(true)
+            picker.indicatorColor = state.indicatorColor.resolve(requireContext())
+            picker.lineColor = state.lineColor.resolve(requireContext())
+            picker.labelColor = state.labelColor.resolve(requireContext())
             // Items and selection are reapplied on every Picker emission.
-            pickerTimerValue.setItems(state.items, state.selectedItem, state.labelStep)
+            picker.setItems(state.items, state.selectedItem, state.labelStep)
         }
     }
 
     private fun showCountDownTimer(state: SleepTimerBottomSheetState.CountDownTimer) {
-        with(contentBinding) {
-            textCountDownTime.setVisibleAnimated(true)
-            textSelectedValue.setHiddenAnimated(true)
+        with(requireContentBinding()) {
+            secondText.setVisibleAnimated(true)
+            firstText.setHiddenAnimated(true)
             // The countdown replaces the picker and the selected value text, which is the mirror
             // image of showPicker.
-            pickerTimerValue.setHiddenAnimated(true)
+            picker.setHiddenAnimated(true)
 
-            textCountDownTime.setTextResource(state.remainingTime)
+            secondText.setTextResource(state.remainingTime)
         }
     }
 

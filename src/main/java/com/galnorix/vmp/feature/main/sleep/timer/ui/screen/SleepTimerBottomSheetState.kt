@@ -20,7 +20,7 @@ sealed interface SleepTimerBottomSheetState {
      * [indicatorColor], [labelColor], [lineColor] are colors that picker should use.
      */
     class Picker(
-        val items: List<Int>,
+        val items: List<String>,
         val selectedItem: Int,
         val labelStep: Int,
         val indicatorColor: ColorResource,

@@ -94,7 +94,7 @@ internal class SleepTimerBottomSheetViewModel(
         viewModelScope.launch {
             // Has the same 5-minute spacing as pickerPositionToMinutes, so list index and position
             // agree.
-            val values = (5..95 step 5).toList()
+            val values = (5..95 step 5).map { it.toString() }
             // The picker reopens at the last position stored by onPickerPositionChanged.
             val positionInList = pickerPosition
             val displayedItemsCount = 3
