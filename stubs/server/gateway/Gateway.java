@@ -58,6 +58,14 @@ public final class Gateway {
         public static Response json(int status, String json) {
             return new Response(status, "application/json; charset=utf-8", json);
         }
+
+        /** Extra header lines, e.g. Set-Cookie; a name may repeat. */
+        public final List<String[]> headers = new ArrayList<>();
+
+        public Response header(String name, String value) {
+            headers.add(new String[]{name, value});
+            return this;
+        }
     }
 
     public interface Handler {
@@ -110,36 +118,44 @@ public final class Gateway {
     private static Path dir;
     private static final char[] PASS = "gateway".toCharArray();
 
-    private static void keytool(String... args) throws Exception {
-        List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString()));
-        command.addAll(List.of(args));
-        command.addAll(List.of("-storetype", "PKCS12", "-keystore", dir.resolve("keys.p12").toString(), "-storepass", "gateway"));
-        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes());
-        if (p.waitFor() != 0) throw new IOException("keytool: " + out);
-    }
-
-    private static KeyStore keys() throws Exception {
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = Files.newInputStream(dir.resolve("keys.p12"))) {
-            keyStore.load(in, PASS);
-        }
-        return keyStore;
-    }
-
-    /** A certificate authority (made by the JDK's keytool) that the trust store setting names; it signs the hosts' certificate. */
+    /** A certificate authority that the trust store setting names; it signs the hosts' certificate. */
     private static void makeAuthority() throws Exception {
         dir = Files.createTempDirectory("gateway");
-        keytool("-genkeypair", "-alias", "ca", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=gateway authority", "-ext", "bc:c", "-keypass", "gateway");
+        authorityKeys = Certificates.authority();
+        authority = authorityKeys.getCertificate("ca");
+        trustAuthority();
+    }
+
+    private static KeyStore authorityKeys;
+    private static java.security.cert.Certificate authority;
+    private static String trustPath;
+
+    /**
+     * Sets the trust store to the one named before (another stand-in's, if any) plus this authority,
+     * again whenever something else has set it since.
+     */
+    private static synchronized void trustAuthority() throws Exception {
+        String current = System.getProperty("javax.net.ssl.trustStore");
+        if (current != null && current.equals(trustPath)) return;
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
         trustStore.load(null, PASS);
-        trustStore.setCertificateEntry("ca", keys().getCertificate("ca"));
-        Path trust = dir.resolve("trust.p12");
+        if (current != null) {
+            KeyStore before = KeyStore.getInstance(System.getProperty("javax.net.ssl.trustStoreType", KeyStore.getDefaultType()));
+            String password = System.getProperty("javax.net.ssl.trustStorePassword", "");
+            try (InputStream in = Files.newInputStream(Paths.get(current))) {
+                before.load(in, password.toCharArray());
+            }
+            for (String alias : Collections.list(before.aliases())) {
+                if (before.isCertificateEntry(alias)) trustStore.setCertificateEntry(alias, before.getCertificate(alias));
+            }
+        }
+        trustStore.setCertificateEntry("gateway-authority", authority);
+        Path trust = Files.createTempFile(dir, "trust", ".p12");
         try (OutputStream out = Files.newOutputStream(trust)) {
             trustStore.store(out, PASS);
         }
-        System.setProperty("javax.net.ssl.trustStore", trust.toString());
+        trustPath = trust.toString();
+        System.setProperty("javax.net.ssl.trustStore", trustPath);
         System.setProperty("javax.net.ssl.trustStorePassword", "gateway");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
@@ -148,17 +164,7 @@ public final class Gateway {
     private static synchronized SSLContext tls() throws Exception {
         if (sslContext != null && CERT_HOSTS.containsAll(HANDLERS.keySet())) return sslContext;
         CERT_HOSTS.addAll(HANDLERS.keySet());
-        String alias = "host" + System.nanoTime();
-        StringBuilder san = new StringBuilder();
-        for (String host : CERT_HOSTS) san.append(san.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
-        String request = dir.resolve(alias + ".csr").toString(), reply = dir.resolve(alias + ".crt").toString();
-        keytool("-genkeypair", "-alias", alias, "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=gateway", "-keypass", "gateway");
-        keytool("-certreq", "-alias", alias, "-file", request);
-        keytool("-gencert", "-alias", "ca", "-infile", request, "-outfile", reply, "-validity", "3650", "-ext", san.toString());
-        keytool("-importcert", "-alias", alias, "-file", reply, "-noprompt");
-        KeyStore all = keys(), leaf = KeyStore.getInstance("PKCS12");
-        leaf.load(null, PASS);
-        leaf.setKeyEntry(alias, all.getKey(alias, PASS), PASS, all.getCertificateChain(alias));
+        KeyStore leaf = Certificates.hosts(authorityKeys, new ArrayList<>(CERT_HOSTS));
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(leaf, PASS);
         SSLContext context = SSLContext.getInstance("TLS");
@@ -174,6 +180,7 @@ public final class Gateway {
             if (line[0].equals("CONNECT")) {
                 String host = line[1].substring(0, line[1].lastIndexOf(':'));
                 OutputStream out = s.getOutputStream();
+                trustAuthority();
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
                 SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(s, null, true);
@@ -207,7 +214,9 @@ public final class Gateway {
         }
         String head = "HTTP/1.1 " + response.status + " " + (response.status < 400 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + response.contentType + "\r\nContent-Length: " + response.body.length
-                + "\r\nConnection: close\r\n\r\n";
+                + "\r\nConnection: close\r\n";
+        for (String[] h : response.headers) head += h[0] + ": " + h[1] + "\r\n";
+        head += "\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(response.body);
         out.flush();

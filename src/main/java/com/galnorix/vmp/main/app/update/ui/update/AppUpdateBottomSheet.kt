@@ -18,7 +18,6 @@ import com.galnorix.vmp.common.ui.components.RoundedBottomSheetDialogFragment
 import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
 import com.galnorix.vmp.common.ui.utils.applyStatusBarPadding
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
-import com.galnorix.vmp.common.ui.utils.setButtonText
 import com.galnorix.vmp.common.ui.utils.setOnClickAction
 import com.galnorix.vmp.common.ui.utils.setSpannableResource
 import com.galnorix.vmp.common.ui.utils.setTextResource
@@ -29,7 +28,7 @@ import kotlinx.parcelize.Parcelize
 internal class AppUpdateBottomSheet :
     MvvmBottomSheetFragmentFragment<FragmentAppUpdateBinding, AppUpdateViewModel>() {
 
-    override val component: MvvmComponent = AppUpdateComponentHolder.getComponent()
+    override val component: MvvmComponent = AppUpdateComponentHolder.component
 
     override val viewModel: AppUpdateViewModel by viewModels<AppUpdateViewModel>(
         factoryProducer = component::viewModelFactory
@@ -56,7 +55,7 @@ internal class AppUpdateBottomSheet :
         viewModel.downloadingState.collectWithLifecycle(this, ::handleUpdateDownloadingState)
         // Reading params here makes a sheet created without newInstance fail in onCreate, before
         // any view is built.
-        viewModel.params = params
+        viewModel.setParams(params)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,27 +81,27 @@ internal class AppUpdateBottomSheet :
 
     private fun bindViews() {
         requireContentBinding().apply {
-            textMessage.apply {
+            notesText.apply {
                 // Lets links inside the spannable message respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
 
-            downloadingItem.buttonAppUpdateAction.apply {
+            downloadingItem.cancelButton.apply {
                 setOnClickAction { viewModel.onActionClick() }
             }
 
-            buttonManualInstall.apply {
+            updateButton.apply {
                 setOnClickAction { viewModel.onManualInstallClick() }
             }
 
-            messageNestedScroll.applyCaptionBarPadding()
-            buttonManualInstall.applyStatusBarPadding()
+            scrollView.applyCaptionBarPadding()
+            updateButton.applyStatusBarPadding()
         }
     }
 
     private fun handleState(state: AppUpdateScreenState) {
         requireContentBinding().apply {
-            textMessage.setSpannableResource(state.message)
+            notesText.setSpannableResource(state.message)
         }
     }
 
@@ -124,13 +123,13 @@ internal class AppUpdateBottomSheet :
         state: AppUpdateDownloadingState.Progress
     ) {
         requireContentBinding().downloadingItem.apply {
-            textUpdateDownloadingMessage.setTextResource(state.message)
+            title.setTextResource(state.message)
             // The progress views and the action button are shown alternately, so each state hides
             // the other's views.
-            buttonAppUpdateAction.isVisible = false
-            textUpdateDownloadingProgress.isVisible = true
-            textUpdateDownloadingProgress.setTextResource(state.progressText)
-            seekBarProgress.apply {
+            cancelButton.isVisible = false
+            percent.isVisible = true
+            percent.setTextResource(state.progressText)
+            progressBar.apply {
                 isVisible = true
                 max = 100
                 progress = state.progress
@@ -145,11 +144,11 @@ internal class AppUpdateBottomSheet :
         state: AppUpdateDownloadingState.Action
     ) {
         requireContentBinding().downloadingItem.apply {
-            textUpdateDownloadingMessage.setTextResource(state.message)
-            seekBarProgress.isVisible = false
-            textUpdateDownloadingProgress.isVisible = false
-            buttonAppUpdateAction.isVisible = true
-            buttonAppUpdateAction.setButtonText(state.actionText)
+            title.setTextResource(state.message)
+            progressBar.isVisible = false
+            percent.isVisible = false
+            cancelButton.isVisible = true
+            cancelButton.setTextResource(state.actionText)
         }
     }
 
