@@ -13,5 +13,5 @@ internal object Dependencies {
         get() = YouTubeIntegrationComponentHolder.searchRepository
 
     val vkSearchRepository: VkSearchRepository
-        get() = VkIntegrationComponentHolder.vkSearchRepository
+        get() = VkIntegrationComponentHolder.vkSearchRepository()
 }
