@@ -6,6 +6,9 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import com.galnorix.vmp.common.appinfo.api.AppInfo
+import com.galnorix.vmp.common.cache.api.manager.fetchKey
+import com.galnorix.vmp.common.cache.api.manager.invalidateKey
+import com.galnorix.vmp.common.cache.di.CommonCacheComponentHolder
 import com.galnorix.vmp.common.config.di.ConfigComponentHolder
 import com.galnorix.vmp.common.config.impl.di.ConfigComponentCreator
 import com.galnorix.vmp.common.database.di.CommonDatabaseComponentHolder
@@ -14,6 +17,8 @@ import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
 import com.galnorix.vmp.common.startup.BaseInitializersLoader
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import java.io.File
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,6 +91,21 @@ class CommonModulesTest {
         // past the 30 minutes the file is stale, so the server is asked again
         configFile.setLastModified(System.currentTimeMillis() - 31 * 60_000L)
         assertEquals(91, loadVersionCode())
+    }
+
+    @Test
+    fun cacheManagerHoldsAKeyForItsDurationOnly() = runBlocking {
+        BaseInitializersLoader.loadInitializers()
+        var duration: Duration = 10.minutes
+        val manager = CommonCacheComponentHolder.component.cacheManagerFactory.createCacheManager({ duration }, "stations")
+        assertEquals(false, manager.fetchKey("stations"))
+        manager.invalidateKey("stations")
+        assertEquals(true, manager.fetchKey("stations"))
+        // both keys must be fresh
+        assertEquals(false, manager.fetch(listOf("stations", "channels")))
+        Thread.sleep(20)
+        duration = Duration.ZERO
+        assertEquals(false, manager.fetch(emptyList()))
     }
 
     @Test

@@ -7,7 +7,7 @@ interface CacheManagerFactory {
      * cacheDuration receives the keys, so the duration can differ for each key set.
      */
     fun createCacheManager(
-        cacheDuration: (keys: Collection<String>) -> Duration,
+        cacheDuration: suspend () -> Duration,
         defaultCacheKey: String? = null
     ): CacheManager
 }
