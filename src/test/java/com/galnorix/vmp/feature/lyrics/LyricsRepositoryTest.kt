@@ -1,6 +1,11 @@
 package com.galnorix.vmp.feature.lyrics
 
+import com.galnorix.plugin.lyrics.di.LyricsPluginComponentHolder
 import com.galnorix.vmp.feature.lyrics.api.DefaultLyricsRequest
+import com.galnorix.vmp.feature.lyrics.api.Lyrics
+import com.galnorix.vmp.feature.lyrics.api.LyricsProvider
+import com.galnorix.vmp.feature.lyrics.api.LyricsRepositoryImpl
+import com.galnorix.vmp.feature.lyrics.api.LyricsRequest
 import com.galnorix.vmp.feature.lyrics.di.LyricsComponent
 import com.galnorix.vmp.feature.lyrics.di.LyricsComponentHolder
 import kotlinx.coroutines.runBlocking
@@ -44,5 +49,18 @@ class LyricsRepositoryTest {
     @Test
     fun aSongNoProviderKnowsGivesNoLyrics() {
         assertNull(lyrics("Unknown Song", "Nobody"))
+    }
+
+    @Test
+    fun aCustomProviderGoesFirstAndOneThatFailsFallsBackToTheLyricsProviders() = runBlocking {
+        val custom = object : LyricsProvider<LyricsRequest> {
+            override fun canHandle(holder: LyricsRequest) = true
+            override suspend fun fetchLyrics(holder: LyricsRequest): Lyrics? =
+                if (holder.trackTitle == "Summer Static") error("custom source down") else Lyrics("own words", null)
+        }
+        val repository = LyricsRepositoryImpl(LyricsPluginComponentHolder.component.getRepository(), listOf(custom))
+        assertEquals("own words", repository.searchLyrics(DefaultLyricsRequest("Paper Boats", "The Harbour"))?.text)
+        assertEquals("Summer static on the radio",
+            repository.searchLyrics(DefaultLyricsRequest("Summer Static", "Aurora Fields"))?.text?.lines()?.first())
     }
 }
