@@ -1,0 +1,222 @@
+package com.galnorix.vmp.player;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.exoplayer.ExoPlayer;
+import com.galnorix.vmp.common.player.data.model.MediaTrack;
+import com.galnorix.vmp.feature.main.sleep.timer.ui.api.SleepTimerManager;
+import com.galnorix.vmp.feature.main.sleep.timer.ui.api.SleepTimerManagerImpl;
+import com.galnorix.vmp.feature.main.sleep.timer.ui.di.SleepTimerUiComponentHolder;
+import com.galnorix.vmp.feature.main.sleep.timer.ui.screen.SleepTimerBottomSheetState;
+import com.galnorix.vmp.feature.main.sleep.timer.ui.screen.SleepTimerBottomSheetViewModel;
+import com.galnorix.vmp.player.api.PlaybackPreferencesManager;
+import com.galnorix.vmp.player.api.PlayerContentManager;
+import com.galnorix.vmp.player.api.action.MediaTrackPlayAction;
+import com.galnorix.vmp.player.api.action.RemoveMediaTrackFromQueueAction;
+import com.galnorix.vmp.player.di.CommonPlayerComponent;
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder;
+import com.galnorix.vmp.player.service.MusicService;
+import com.galnorix.vmp.player.api.equalizer.EqualizerState;
+import com.galnorix.vmp.player.ui.bottomsheet.equalizer.EqualizerScreenIntent;
+import com.galnorix.vmp.player.ui.bottomsheet.equalizer.EqualizerViewModel;
+import com.galnorix.vmp.player.ui.bottomsheet.miniplayerstyle.MiniPlayerStyleViewModel;
+import com.galnorix.vmp.player.ui.bottomsheet.playbackspeed.PlaybackSpeedViewModel;
+import com.galnorix.vmp.player.ui.bottomsheet.volumelevel.PlaybackVolumeViewModel;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import static com.galnorix.vmp.player.Tones.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Plays tones from the local audio server through the content manager, the music service and ExoPlayer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlayerServiceTest {
+    private CommonPlayerComponent component;
+    private PlayerContentManager manager;
+    private ServiceController<MusicService> service;
+    private List<MediaTrack> list;
+
+    @Before
+    public void playList() throws Exception {
+        Tones.bind();
+        component = (CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getTypedComponent();
+        manager = component.getPlayerContentManager();
+        manager.clearQueue();
+        manager.setRepeatOne(false);
+        manager.setShuffle(false);
+        until(() -> !manager.observeRepeatOne().blockingFirst() && !manager.observeShuffle().blockingFirst());
+        list = Tones.list(3);
+        MediaTrackPlayAction.INSTANCE.play(list, list.get(0));
+        service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1);
+        until(() -> progress() > 0);
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+    }
+
+    private int progress() {
+        return manager.observeProgress().blockingFirst().getFirst().getProgress();
+    }
+
+    private ExoPlayer player() {
+        return service.get().getPlayer$vmp();
+    }
+
+    private List<MediaTrack> queue() {
+        return manager.firstTracks().blockingGet();
+    }
+
+    /** The media notification's title and text. */
+    private String notification() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        Bundle extras = all.get(all.size() - 1).extras;
+        return extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
+    @Test
+    public void playsTrackFromList() {
+        assertEquals(list, queue());
+        assertEquals(list.get(0), manager.currentTrack);
+        assertTrue(service.get().isPlaying());
+        assertEquals("Tone 0 / Artist 0", notification());
+    }
+
+    @Test
+    public void controlsPlayback() throws Exception {
+        manager.pause();
+        until(() -> !player().getPlayWhenReady());
+        manager.play();
+        until(() -> player().getPlayWhenReady());
+        manager.playNext();
+        until(() -> manager.currentTrack == list.get(1) && progress() > 0);
+        manager.updateProgress(50000, true);
+        until(() -> player().getCurrentPosition() >= 50000);
+        // Past five seconds, previous restarts the track; near its start it goes back one.
+        manager.playPrevious();
+        until(() -> player().getCurrentPosition() < 5000);
+        assertEquals(list.get(1), manager.currentTrack);
+        manager.playPrevious();
+        until(() -> manager.currentTrack == list.get(0));
+        // Previous from the first track wraps to the last.
+        manager.playPrevious();
+        until(() -> manager.currentTrack == list.get(2));
+    }
+
+    @Test
+    public void endOfTrackRepeatsOneOrMovesOnAndWraps() throws Exception {
+        manager.setRepeatOne(true);
+        until(() -> manager.observeRepeatOne().blockingFirst());
+        manager.updateProgress(59000, true);
+        until(() -> player().getCurrentPosition() < 5000 && progress() > 0);
+        assertEquals(list.get(0), manager.currentTrack);
+        manager.setRepeatOne(false);
+        until(() -> !manager.observeRepeatOne().blockingFirst());
+        manager.playTrack(list.get(2));
+        until(() -> manager.currentTrack == list.get(2) && player().getCurrentPosition() > 0);
+        manager.updateProgress(59000, true);
+        // The last track's end wraps to the first.
+        until(() -> manager.currentTrack == list.get(0));
+        assertTrue(service.get().isPlaying());
+        assertFalse(manager.preferences.getBoolean("playback_is_repeat_one", true));
+    }
+
+    @Test
+    public void shuffleKeepsCurrentFirstAndRestoresOrder() throws Exception {
+        manager.playTrack(list.get(1));
+        until(() -> manager.currentTrack == list.get(1));
+        manager.setShuffle(true);
+        until(() -> queue().get(0) == list.get(1) && manager.observeShuffle().blockingFirst());
+        assertEquals(new HashSet<>(list), new HashSet<>(queue()));
+        assertTrue(manager.preferences.getBoolean("playback_is_shuffle", false));
+        manager.setShuffle(false);
+        until(() -> queue().equals(list));
+    }
+
+    @Test
+    public void queueReordersRemovesAndJumps() throws Exception {
+        manager.moveTrackTo(list.get(2), 0).blockingGet();
+        assertEquals(Arrays.asList(list.get(2), list.get(0), list.get(1)), queue());
+        RemoveMediaTrackFromQueueAction.INSTANCE.invoke(list.get(2));
+        until(() -> queue().size() == 2);
+        // Removing the playing track moves playback to the one after it.
+        RemoveMediaTrackFromQueueAction.INSTANCE.invoke(list.get(0));
+        until(() -> queue().size() == 1 && manager.currentTrack == list.get(1));
+        MediaTrackPlayAction.INSTANCE.play(list, list.get(2));
+        until(() -> manager.currentTrack == list.get(2) && queue().size() == 3 && progress() > 0);
+        assertEquals("Tone 2 / Artist 2", notification());
+    }
+
+    @Test
+    public void sheetsChangeVolumeSpeedEqualizerAndMiniPlayerStyle() throws Exception {
+        PlaybackPreferencesManager prefs = component.getPlaybackPreferencesManager();
+        PlaybackVolumeViewModel volume = component.getViewModelFactory().create(PlaybackVolumeViewModel.class, CreationExtras.Empty.INSTANCE);
+        volume.onPickerPositionChanged(3);
+        until(() -> prefs.getVolume().getValue() == 0.5f && player().getVolume() == 0.5f);
+        PlaybackSpeedViewModel speed = component.getViewModelFactory().create(PlaybackSpeedViewModel.class, CreationExtras.Empty.INSTANCE);
+        speed.onPickerPositionChanged(4);
+        until(() -> prefs.getSpeed().getValue() == 1.5f && player().getPlaybackParameters().speed == 1.5f);
+        MiniPlayerStyleViewModel style = component.getViewModelFactory().create(MiniPlayerStyleViewModel.class, CreationExtras.Empty.INSTANCE);
+        style.onCloseButtonStateChanged(true);
+        until(() -> prefs.getMiniPlayerStyle().getValue().getCloseButton());
+        EqualizerViewModel equalizer = component.getViewModelFactory().create(EqualizerViewModel.class, CreationExtras.Empty.INSTANCE);
+        equalizer.sendIntent(new EqualizerScreenIntent.OnChipButtonClick(4));
+        until(() -> prefs.getEqualizerState().getValue().getEnabled()
+                && prefs.getEqualizerState().getValue().getPreset() == EqualizerState.Preset.Genre.Rock.INSTANCE);
+        volume.onPickerPositionChanged(8);
+        speed.onPickerPositionChanged(2);
+        until(() -> player().getVolume() == 1f && player().getPlaybackParameters().speed == 1f);
+    }
+
+    @Test
+    public void sleepTimerShowsTimeLeftStopsAndPausesWhenItRunsOut() throws Exception {
+        SleepTimerBottomSheetViewModel sheet = SleepTimerUiComponentHolder.INSTANCE.getTypedComponent().getViewModelFactory()
+                .create(SleepTimerBottomSheetViewModel.class, CreationExtras.Empty.INSTANCE);
+        sheet.startTimer(0);
+        until(() -> sheet.getState().getValue() instanceof SleepTimerBottomSheetState.CountDownTimer);
+        String left = ((SleepTimerBottomSheetState.CountDownTimer) sheet.getState().getValue()).getRemainingTime()
+                .resolve(RuntimeEnvironment.getApplication()).toString();
+        assertTrue(left, left.equals("5:00") || left.startsWith("4:5"));
+        sheet.stopTimer();
+        until(() -> sheet.getState().getValue() instanceof SleepTimerBottomSheetState.Picker);
+        assertTrue(player().getPlayWhenReady());
+        SleepTimerManager timer = SleepTimerManagerImpl.INSTANCE;
+        timer.start(2);
+        until(() -> timer.isActive().getValue());
+        until(() -> !timer.isActive().getValue() && !player().getPlayWhenReady());
+    }
+
+    @Test
+    public void notificationButtonsControlPlayback() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_next"));
+        until(() -> manager.currentTrack == list.get(1) && notification().equals("Tone 1 / Artist 1"));
+        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_pause"));
+        until(() -> !player().getPlayWhenReady());
+        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_pause"));
+        until(() -> player().getPlayWhenReady());
+        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_prev"));
+        until(() -> manager.currentTrack == list.get(0));
+    }
+}
