@@ -8,11 +8,15 @@ import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.config.data.main.AppVersionConfig
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.entity.SystemDirection
+import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import com.galnorix.vmp.common.system.di.UiModeComponentHolder
 import com.galnorix.vmp.feature.settings.ui.api.SettingsManager
 import com.galnorix.vmp.feature.settings.ui.api.SettingsManagerImpl
 import com.galnorix.vmp.feature.settings.ui.screen.facade.SettingsScreenAppUiModeFacadeImpl
+import com.galnorix.vmp.feature.settings.ui.screen.facade.SettingsScreenSupportFacadeImpl
 import com.galnorix.vmp.main.app.update.ui.update.AppUpdateBottomSheet
 import com.galnorix.vmp.ui.internal.AppStateVersionHandler
 import java.net.URL
@@ -82,5 +86,25 @@ class BottomSheetsTest {
         assertEquals(SettingsManager.AppUiMode.LIGHT, runBlocking { manager.observeAppUiMode().first() })
         val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         assertEquals(UiModeManager.MODE_NIGHT_NO, shadowOf(uiModeManager).applicationNightMode)
+    }
+
+    @Test
+    fun supportLinksCardListsTheLinksAndATapOpensItsPage() {
+        val activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig())
+        var opened: SystemDirection? = null
+        // System pages (the browser) are recorded here; everything else goes to the app's router.
+        val router = object : GlobalRouter by RoutingComponentHolder.router {
+            override fun navigateTo(direction: Direction) {
+                if (direction is SystemDirection) opened = direction else RoutingComponentHolder.router.navigateTo(direction)
+            }
+        }
+        SettingsScreenSupportFacadeImpl(router).showSupportLinks()
+        val sheet = sheetView(activity, "FAQ")
+        assertTrue(Screens.texts(sheet).containsAll(listOf("Support", "FAQ", "Telegram chat", "Telegram channel", "Web site")))
+        Screens.show("support_links", sheet)
+
+        SettingsTestSupport.clickRow(sheet, "Web site")
+        SettingsTestSupport.idleUntil { opened != null }
+        assertEquals("http://app.example", (opened as SystemDirection.OpenUrlDirection).url)
     }
 }

@@ -21,9 +21,9 @@ internal class SettingsScreenSupportFacadeImpl(
             direction = CommonContentListCardBottomSheetDirection(
                 resultKey = RESULT_KEY_SUPPORT_LINKS_SCREEN,
                 title = TextResource.ofResId(Res.string.settings_support_links_title),
-                data = buildSupportLinks()
+                items = buildSupportLinks()
             ),
-            result = ::onSupportLinkResult
+            onResult = { if (it is CommonContentListCardBottomSheetDirection.Result) onSupportLinkResult(it) }
         )
     }
 
@@ -40,34 +40,34 @@ internal class SettingsScreenSupportFacadeImpl(
             ItemCommonContentListCardUi(
                 uiId = UI_ID_CARD_SUPPORT_LINKS,
                 title = null,
-                data = listOf(
+                items = listOf(
                     ItemCommonContentListCardElementUi.General.Simple(
                         uiId = UI_ID_ITEM_FAQ,
                         title = TextResource.ofResId(Res.string.settings_support_faq_title),
                         subTitle = TextResource.ofResId(Res.string.settings_support_faq_description),
                         icon = DrawableResource.ofResource(CommonUi.drawable.ic_faq),
-                        bottomWidget = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
+                        actionIcon = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
                     ),
                     ItemCommonContentListCardElementUi.General.Simple(
                         uiId = UI_ID_TELEGRAM_CHAT,
                         title = TextResource.ofResId(Res.string.settings_support_telegram_chat_title),
                         subTitle = TextResource.ofResId(Res.string.settings_support_telegram_chat_description),
                         icon = DrawableResource.ofResource(CommonUi.drawable.ic_telegram),
-                        bottomWidget = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
+                        actionIcon = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
                     ),
                     ItemCommonContentListCardElementUi.General.Simple(
                         uiId = UI_ID_TELEGRAM_CHANNEL,
                         title = TextResource.ofResId(Res.string.settings_support_telegram_channel_title),
                         subTitle = TextResource.ofResId(Res.string.settings_support_telegram_channel_description),
                         icon = DrawableResource.ofResource(CommonUi.drawable.ic_telegram),
-                        bottomWidget = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
+                        actionIcon = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
                     ),
                     ItemCommonContentListCardElementUi.General.Simple(
                         uiId = UI_ID_WEB_SITE,
                         title = TextResource.ofResId(Res.string.settings_support_web_site_title),
                         subTitle = TextResource.ofResId(Res.string.settings_support_web_site_description),
                         icon = DrawableResource.ofResource(CommonUi.drawable.ic_web),
-                        bottomWidget = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
+                        actionIcon = DrawableResource.ofResource(CommonUi.drawable.ic_external_link)
                     )
                 ),
                 placing = ItemCommonContentListCardUi.Placing.OnSurfaceContainer
