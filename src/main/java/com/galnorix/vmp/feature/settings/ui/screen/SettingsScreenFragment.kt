@@ -29,7 +29,7 @@ import com.galnorix.vmp.feature.settings.ui.screen.adapter.delegate.ItemAccountP
 import com.galnorix.vmp.feature.settings.ui.screen.adapter.model.ItemAccountProfileUi
 
 internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, SettingsScreenViewModel>(), MainPageFragment {
-    override val page = Page.SETTINGS
+    override val page = MainPageFragment.Page.SETTINGS
     override val viewModel: SettingsScreenViewModel by viewModels(factoryProducer = component::viewModelFactory)
     override val component: MvvmComponent
         get() = SettingsUiComponentHolder.component
@@ -47,7 +47,7 @@ internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, Se
 
         // Collected from onCreate at CREATED rather than per view. Items reach the adapter, which
         // lives as long as the fragment, even while it is not started.
-        viewModel.state.collectWithLifecycle(this, ::handleState, Lifecycle.State.CREATED)
+        viewModel.screenState.collectWithLifecycle(this, ::handleState, Lifecycle.State.CREATED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, Se
         // Loading keeps whatever list is shown; only Content replaces the items.
         when (state) {
             is SettingsScreenState.Loading -> {}
-            is SettingsScreenState.Content -> adapter.submitList(state.items)
+            is SettingsScreenState.Content -> adapter.setItems(state.items)
         }
     }
 

@@ -66,5 +66,5 @@ sealed interface ItemCommonContentListCardElementUi : BaseListItem, Parcelable {
         }
     }
 
-    sealed interface Custom : ItemCommonContentListCardElementUi
+    interface Custom : ItemCommonContentListCardElementUi
 }

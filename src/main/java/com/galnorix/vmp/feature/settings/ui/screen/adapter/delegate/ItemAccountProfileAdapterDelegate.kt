@@ -33,7 +33,7 @@ internal class ItemAccountProfileAdapterDelegate(
         return ViewHolder(binding, clickListener)
     }
 
-    override fun onBindViewHolder(
+    override fun bind(
         item: ItemAccountProfileUi,
         viewHolder: ViewHolder,
         payload: List<Any>
@@ -50,7 +50,7 @@ internal class ItemAccountProfileAdapterDelegate(
 
         init {
             // Attached once per view holder rather than per bind.
-            binding.btnAccountProfileLogout setOnClickAction ::onLogoutClicked
+            binding.button.setOnClickAction(::onLogoutClicked)
         }
 
         fun bind(item: ItemAccountProfileUi) {
@@ -64,10 +64,10 @@ internal class ItemAccountProfileAdapterDelegate(
             }
 
             // With a null display name this row is hidden.
-            binding.textAccountProfileDisplayName setTextResourceOrHide item.displayName
+            binding.titleText.setTextResourceOrHide(item.displayName)
 
             // A null or failed image falls back to the empty user avatar.
-            binding.imageAccountProfileAvatar.loadUrlWithFallback(item.image, R.drawable.ic_empty_user_avatar_32)
+            binding.avatar.loadUrlWithFallback(item.image, R.drawable.ic_empty_user_avatar_32)
         }
 
         private fun onLogoutClicked(view: View) {
