@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galnorix.vmp.common.ui.components.databinding.CommonContentListCardBinding
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.adapter.delegates.ItemContentListCardViewHolder
 import com.galnorix.vmp.common.ui.recycler.decorator.SpacerDecorator
-import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.utils.dpToPx
 import com.galnorix.vmp.feature.settings.ui.screen.adapter.delegate.ItemAccountProfileAdapterDelegate
@@ -17,12 +17,12 @@ import com.galnorix.vmp.feature.settings.ui.screen.adapter.delegate.ItemAccountP
  */
 internal class SettingsContentListCardViewHolder(
     binding: CommonContentListCardBinding,
-    delegates: List<@JvmSuppressWildcards BaseListItemDelegate<*, *>>,
+    delegates: List<AdapterDelegate<List<BaseListItem>>>,
     diffCallback: DiffUtil.ItemCallback<BaseListItem>
 ) : ItemContentListCardViewHolder(binding, delegates, diffCallback) {
 
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        super.onAttachedToRecyclerView(recyclerView)
+    override fun setupRecyclerView(recyclerView: RecyclerView) {
+        super.setupRecyclerView(recyclerView)
 
         val resources = recyclerView.resources
 
@@ -30,10 +30,10 @@ internal class SettingsContentListCardViewHolder(
         // above, 8dp below and 4dp at the start.
         recyclerView.addItemDecoration(
             SpacerDecorator(
-                topSpacing = { getSpacingLarge(resources, it) },
-                bottomSpacing = { getSpacingMedium(resources, it) },
-                startSpacing = { getSpacingSmall(resources, it) },
-                applyTo = { isAccountProfileViewType(delegateViewType = it) }
+                top = { getSpacingLarge(resources, it) },
+                bottom = { getSpacingMedium(resources, it) },
+                left = { getSpacingSmall(resources, it) },
+                forViewType = { isAccountProfileViewType(delegateViewType = adapter.getItemViewType(it)) }
             )
         )
     }
@@ -45,13 +45,13 @@ internal class SettingsContentListCardViewHolder(
          * whole pixels; at density 1.5, 4dp, 8dp and 16dp become 6, 12 and 24px.
          */
         private fun getSpacingSmall(resources: Resources, layoutPosition: Int) =
-            dpToPx(resources, 4).toInt()
+            resources.dpToPx(4).toInt()
 
         private fun getSpacingMedium(resources: Resources, layoutPosition: Int) =
-            dpToPx(resources, 8).toInt()
+            resources.dpToPx(8).toInt()
 
         private fun getSpacingLarge(resources: Resources, layoutPosition: Int) =
-            dpToPx(resources, 16).toInt()
+            resources.dpToPx(16).toInt()
 
         /**
          * Matches against the view type that delegateRegistry holds for the account profile
@@ -59,6 +59,6 @@ internal class SettingsContentListCardViewHolder(
          */
         private fun SettingsContentListCardViewHolder.isAccountProfileViewType(
             delegateViewType: Int
-        ) = delegateViewType == delegateRegistry[ItemAccountProfileAdapterDelegate::class]
+        ) = delegateViewType == adapter.indexOfDelegate(ItemAccountProfileAdapterDelegate::class)
     }
 }

@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.ui.components.databinding.CommonContentListCardBi
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.adapter.ItemContentListCardListAdapter
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.adapter.delegates.ItemContentListCardViewHolder
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.adapter.delegates.ItemContentListSimpleValueClickListener
-import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.feature.settings.ui.screen.adapter.delegate.ItemAccountProfileAdapterDelegate
 
@@ -17,9 +17,9 @@ internal class SettingsScreenCardListAdapter(
     accountProfileItemClickListener: ItemAccountProfileAdapterDelegate.ClickListener,
     simpleValueItemClickListener: ItemContentListSimpleValueClickListener,
 ) : ItemContentListCardListAdapter(
-    simpleValueClickListener = simpleValueItemClickListener,
-    delegates = listOf(ItemAccountProfileAdapterDelegate(accountProfileItemClickListener)),
-    viewHolderFactory = ::createViewHolder
+    simpleValueItemClickListener = simpleValueItemClickListener,
+    customElementsAdapterDelegates = listOf(ItemAccountProfileAdapterDelegate(accountProfileItemClickListener)),
+    cardViewHolderCreator = ::createViewHolder
 ) {
 
     companion object {
@@ -30,7 +30,7 @@ internal class SettingsScreenCardListAdapter(
          */
         private fun createViewHolder(
             binding: CommonContentListCardBinding,
-            delegates: List<@JvmSuppressWildcards BaseListItemDelegate<*, *>>,
+            delegates: List<AdapterDelegate<List<BaseListItem>>>,
             diffCallback: DiffUtil.ItemCallback<BaseListItem>
         ): ItemContentListCardViewHolder = SettingsContentListCardViewHolder(
             binding, delegates, diffCallback
