@@ -20,5 +20,5 @@ internal object Dependencies {
 
     fun trackStateHandler(): CommonLocalTrackStateHandler = GeneralIntegrationUiComponentHolder.component.getTrackStateHandler()
 
-    fun globalRouter(): GlobalRouter = RoutingComponentHolder.component.getRouter()
+    fun globalRouter(): GlobalRouter = RoutingComponentHolder.getGlobalRouter()
 }

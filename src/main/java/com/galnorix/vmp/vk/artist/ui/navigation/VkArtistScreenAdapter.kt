@@ -12,7 +12,7 @@ private val artistScreenFunction: (direction: VkArtistScreenDirection) -> Screen
 /**
  * Keyed by direction class, so any VkArtistScreenDirection is routed to the artist screen.
  */
-val screenAdapters = mapOf(
+internal val screenAdapters = mapOf(
     VkArtistScreenDirection::class to DataScreenAdapter(artistScreenFunction)
 )
 

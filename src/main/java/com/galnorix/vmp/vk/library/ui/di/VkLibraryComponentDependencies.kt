@@ -27,7 +27,7 @@ internal interface VkLibraryComponentDependencies {
         }
 
     val globalRouter: GlobalRouter
-        get() = RoutingComponentHolder.getRouter()
+        get() = RoutingComponentHolder.getGlobalRouter()
 
     val libraryStateNotifier: LibraryStateNotifier
         get() {

@@ -12,7 +12,7 @@ import com.galnorix.vmp.vk.integration.event.ArtistStateNotifier
  */
 internal object Dependencies {
 
-    val router: GlobalRouter = RoutingComponentHolder.getRouter()
+    val router: GlobalRouter = RoutingComponentHolder.getGlobalRouter()
 
     val artistStateNotifier: ArtistStateNotifier = VkIntegrationComponentHolder.artistStateNotifier()
 

@@ -7,7 +7,7 @@ import com.galnorix.vmp.common.navigation.screen.fragmentScreen
 import com.galnorix.vmp.vk.artist.list.ui.screen.VkArtistListFragment
 import com.galnorix.vmp.vk.navigation.artist.VkArtistListScreenDirection
 
-val screenAdapters = mapOf(
+internal val screenAdapters = mapOf(
     VkArtistListScreenDirection.Section::class to DataScreenAdapter(::createScreen)
 )
 
@@ -15,8 +15,8 @@ fun createScreen(direction: VkArtistListScreenDirection.Section): Screen {
     // The sectionId in the tag gives each section its own tag, e.g.
     // "com.galnorix.vmp.vk.artist.list.ui.screen.VkArtistListFragment: 7" for sectionId 7.
     return fragmentScreen(
-        tag = VkArtistListFragment::class.java.name + ": " + direction.sectionId,
-        creator = { createFragment(direction) }
+        screenKey = VkArtistListFragment::class.java.name + ": " + direction.sectionId,
+        screen = { createFragment(direction) }
     )
 }
 

@@ -22,7 +22,7 @@ object Dependencies {
 
     fun getCatalogPageUseCase(): GetCatalogPageUseCase = VkIntegrationComponentHolder.instance.getCatalogPage()
 
-    fun getGlobalRouter(): GlobalRouter = RoutingComponentHolder.instance.getRouter()
+    fun getGlobalRouter(): GlobalRouter = RoutingComponentHolder.getGlobalRouter()
 
     fun getLocalTrackStateHandler(): CommonLocalTrackStateHandler = GeneralIntegrationUiComponentHolder.instance.getComponent().getTrackStateHandler()
 }

@@ -26,7 +26,7 @@ internal interface VkGroupDetailsComponentDependencies {
         get() = VkIntegrationComponentHolder.getGroup()
 
     val router: GlobalRouter
-        get() = RoutingComponentHolder.getRouter()
+        get() = RoutingComponentHolder.getGlobalRouter()
 
     val changeGroupFollowingUseCase: ChangeGroupFollowingUseCase
         get() = VkIntegrationComponentHolder.changeGroupFollowing()

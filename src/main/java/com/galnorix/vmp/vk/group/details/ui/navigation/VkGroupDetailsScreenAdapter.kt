@@ -24,8 +24,8 @@ fun getScreenAdapters() = screenAdapters
  */
 fun createScreen(direction: VkGroupDetailsDirection): Screen {
     return fragmentScreen(
-        tag = VkGroupDetailsFragment::class.java.name + ": " + direction.getGroupId(),
-        fragmentFactory = { createFragment(direction) }
+        screenKey = VkGroupDetailsFragment::class.java.name + ": " + direction.groupId,
+        screen = { createFragment(direction) }
     )
 }
 
