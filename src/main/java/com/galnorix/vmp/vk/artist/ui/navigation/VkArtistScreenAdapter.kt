@@ -17,8 +17,8 @@ internal val screenAdapters = mapOf(
 )
 
 private fun createArtistScreen(direction: VkArtistScreenDirection): Screen = fragmentScreen(
-    key = "${VkArtistFragment::class.java.name}: ${direction.artistId}",
-    fragment = { createArtistFragment(direction) }
+    screenKey = "${VkArtistFragment::class.java.name}: ${direction.artistId}",
+    screen = { createArtistFragment(direction) }
 )
 
 private fun createArtistFragment(direction: VkArtistScreenDirection): Fragment = VkArtistFragment.newInstance(direction.artistId)

@@ -39,7 +39,7 @@ private val screenAdapters = mapOf(
         )
     },
     VkPlaylistScreenDirection::class to DataScreenAdapter { data ->
-        fragmentScreen(key = "${PlaylistDetailsFragment::class.java.name}: ${data.ownerId}_${data.id}") {
+        fragmentScreen(screenKey = "${PlaylistDetailsFragment::class.java.name}: ${data.ownerId}_${data.id}") {
             // The key above joins ownerId and id, e.g. owner 5 and playlist 12 give
             // "...PlaylistDetailsFragment: 5_12", so each playlist has its own key. The owner name
             // goes into the description argument.

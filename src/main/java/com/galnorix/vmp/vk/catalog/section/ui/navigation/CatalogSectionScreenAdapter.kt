@@ -19,8 +19,8 @@ fun createScreen(direction: VkCatalogSectionDirection): Screen {
     // The key is the fragment class name plus the section, so different sections get separate
     // screens and the same section reuses one key.
     return fragmentScreen(
-        key = CatalogSectionFragment::class.java.name + direction.section,
-        createFragment = { createFragment(direction) }
+        screenKey = CatalogSectionFragment::class.java.name + direction.section,
+        screen = { createFragment(direction) }
     )
 }
 

@@ -19,7 +19,7 @@ val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
 )
 
 fun createScreen(direction: VkPlaylistListScreenDirection.Section): Screen =
-    fragmentScreen(key = "${VkPlaylistListFragment::class.java.name}: ${direction.sectionId}") {
+    fragmentScreen(screenKey = "${VkPlaylistListFragment::class.java.name}: ${direction.sectionId}") {
         createFragment(direction)
     }
 

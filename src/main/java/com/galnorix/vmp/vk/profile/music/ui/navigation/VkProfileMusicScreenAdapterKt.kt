@@ -7,7 +7,7 @@ import com.galnorix.vmp.vk.profile.music.ui.screen.VkProfileMusicFragment
 
 private val screenAdapters = mapOf(
     VkProfileMusicDirection::class to DataScreenAdapter { data ->
-        fragmentScreen(key = "${VkProfileMusicFragment::class.java.name}: ${data.profileId}") {
+        fragmentScreen(screenKey = "${VkProfileMusicFragment::class.java.name}: ${data.profileId}") {
             // The key above uses only profileId, e.g. profile 7 gives "...VkProfileMusicFragment:
             // 7", so the name does not change it.
             VkProfileMusicFragment.newInstance(
