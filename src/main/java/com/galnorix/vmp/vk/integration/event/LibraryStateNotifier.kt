@@ -52,7 +52,7 @@ interface LibraryStateNotifier {
              * currentTrackFullId and trackId all hold this same value.
              */
             val newTrackFullId = VkTrackFullId(
-                id = trackIdString,
+                trackId = trackIdString,
                 ownerId = ownerId
             )
             val trackFullId = newTrackFullId

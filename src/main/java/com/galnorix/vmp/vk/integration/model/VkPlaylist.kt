@@ -1,5 +1,7 @@
 package com.galnorix.vmp.vk.integration.model
 
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
+
 /**
  * Written out like a data class: equals, hashCode and toString cover all nineteen properties, but
  * there is no copy or componentN.
@@ -21,7 +23,7 @@ class VkPlaylist(
     val isGenerated: Boolean,
     val isOfficial: Boolean,
     val trackList: List<VkTrack?>,
-    val artistList: List<VkArtist?>?,
+    val artistList: List<VkTrack.ArtistInfo?>?,
     val lastUpdateTime: Long,
     val playsCount: Int,
 ) {

@@ -1,10 +1,9 @@
 package com.galnorix.vmp.vk.integration.model
 
 class VkTrackFullId(val trackId: String, val ownerId: String) {
-    fun getFullId(): String {
-        // Owner first: ownerId "5", trackId "7" gives "5_7".
-        return "${ownerId}_${trackId}"
-    }
+    // Owner first: ownerId "5", trackId "7" gives "5_7".
+    val fullId: String
+        get() = "${ownerId}_${trackId}"
 
     /**
      * Value equality on both ids, so instances work as map keys.

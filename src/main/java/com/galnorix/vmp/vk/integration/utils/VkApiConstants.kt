@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.utils
 
-internal object VkApiConstants {
+object VkApiConstants {
     object Account {
         object Privacy {
             /**

@@ -31,8 +31,8 @@ sealed interface VkContentOwner {
     class Artist(
         val artist: VkArtistInfo
     ) : VkContentOwner {
-        override val id: String = artist.artistId
-        override val name: String = artist.artistName
+        override val id: String = artist.id
+        override val name: String = artist.name
     }
 
 

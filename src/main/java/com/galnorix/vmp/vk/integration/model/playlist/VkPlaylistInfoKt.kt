@@ -13,7 +13,7 @@ fun VkPlaylistInfo.ownerNameOrSubtitle(): String? {
         type.subtitle
     } else if (type is VkPlaylistInfo.Type.Album) {
         // joinToString defaults to ", ", e.g. "A, B".
-        if (type.allArtists.isNotEmpty()) type.allArtists.joinToString { it.artistName } else originalOwner?.name
+        if (type.allArtists.isNotEmpty()) type.allArtists.joinToString { it.name } else originalOwner?.name
     } else {
         originalOwner?.name
     }

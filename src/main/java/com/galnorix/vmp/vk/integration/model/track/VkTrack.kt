@@ -8,53 +8,68 @@ import com.galnorix.vmp.vk.integration.model.VkTrackFullId
  * must be handled there.
  */
 sealed interface VkTrack : CommonMediaTrack {
-    val id: String
+    override val id: String
     val ownerId: String
     val fullId: VkTrackFullId
         get() = VkTrackFullId(id, ownerId)
 
+    val subTitle: String?
+    val ownerName: String
+    val artistList: List<ArtistInfo>?
+    val albumInfo: AlbumInfo?
+    override val coverUrl: String?
+    val explicit: Boolean
+    val accessKey: String
+    fun setSource(source: String)
+
     override val uri: String
 
-    override val storageId: String
+    val storageId: String
         get() = path
 
     val path: String
 
-    val title: String
-    val duration: Int
+    override val title: String
+    override val duration: Int
     /**
-     * Implementations supply isExplicit2; isExplicit only forwards to it.
+     * Implementations supply explicit; isExplicit only forwards to it.
      */
     override val isExplicit: Boolean
-    get() = isExplicit2
-    val isExplicit2: Boolean
-    val url: String
+    get() = explicit
+    val url: String?
+        get() = coverUrl
 
-    override val mediaId: String
+    val mediaId: String
         get() = prefixedId
     /**
      * key is the bare full id, while mediaId carries the vk_ prefix.
      */
-    override val key: String
+    val key: String
         get() = fullId.fullId
-    override val mediaTitle: String
+    val mediaTitle: String
         get() = title
-    override val mediaDuration: Int
+    val mediaDuration: Int
         get() = duration
 
-    val artistName: String
-    override val artist: String
+    override val artistName: String
+        get() = ownerName
+    val artist: String
         get() = artistName
-    val artists: List<ArtistInfo>
+    // VK tracks carry no album title, only the album's ids
+    override val albumTitle: String
+        get() = ""
+    val artists: List<ArtistInfo>?
+        get() = artistList
     interface ArtistInfo {
         val id: String
         val name: String
     }
 
-    val album: AlbumInfo
+    val album: AlbumInfo?
+        get() = albumInfo
     interface AlbumInfo {
         val id: String
         val ownerId: String
-        val title: String
+        val accessHash: String
     }
 }

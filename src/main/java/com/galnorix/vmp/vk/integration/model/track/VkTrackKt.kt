@@ -5,14 +5,14 @@ package com.galnorix.vmp.vk.integration.model.track
  */
 fun VkTrack.isAvailableTo(userId: String) = when (this) {
     is VkTrackRemote -> isOwnedBy(userId)
-    is VkTrackLocal -> isAddedToLibrary()
+    is VkTrackLocal -> isAddedToLibrary
 }
 
 /**
  * Local tracks always count as available; remote ones only when unlocked.
  */
 fun VkTrack.availableOrLocal(): Boolean = when (this) {
-    is VkTrackRemote -> !isLocked()
+    is VkTrackRemote -> !locked
     is VkTrackLocal -> true
 }
 

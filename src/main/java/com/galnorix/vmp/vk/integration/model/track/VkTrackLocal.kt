@@ -33,6 +33,13 @@ data class VkTrackLocal(
     @Transient
     override val itemId: LocalMediaItemId = VkTrackLocalItemId(fullId)
 
+    override val uri: String get() = subTitle.orEmpty()
+
+    override val path: String get() = ownerName
+
+    // The source is not stored for local tracks.
+    override fun setSource(source: String) {}
+
     @Serializable
     class ArtistInfo(
         override val id: String,

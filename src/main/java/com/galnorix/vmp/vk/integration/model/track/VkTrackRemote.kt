@@ -4,14 +4,14 @@ data class VkTrackRemote(
     override val id: String,
     override val ownerId: String,
     override val title: String,
-    val subTitle: String?,
-    val ownerName: String,
-    private val artistList: List<ArtistInfo>?,
-    private val albumInfo: AlbumInfo?,
+    override val subTitle: String?,
+    override val ownerName: String,
+    override val artistList: List<ArtistInfo>?,
+    override val albumInfo: AlbumInfo?,
     override val duration: Int,
-    private val coverUrl: String?,
-    private val explicit: Boolean,
-    private val accessKey: String,
+    override val coverUrl: String?,
+    override val explicit: Boolean,
+    override val accessKey: String,
     val listeningHash: String?,
     val trackCode: String?,
     private val focusInAlbum: Boolean,
@@ -21,7 +21,7 @@ data class VkTrackRemote(
     val canRestore: Boolean,
 ) : VkTrack {
 
-    override val artist: String get() = accessKey
+    override val artist: String get() = ownerName
 
     override val artists: List<VkTrack.ArtistInfo>? get() = artistList
 
@@ -31,7 +31,7 @@ data class VkTrackRemote(
 
     override val url: String? get() = coverUrl
 
-    override val uri: String? get() = subTitle
+    override val uri: String get() = subTitle.orEmpty()
 
     override val path: String get() = ownerName
 
@@ -80,10 +80,8 @@ data class VkTrackRemote(
     class AlbumInfo(
         override val id: String,
         override val ownerId: String,
-        private val accessHash: String,
-    ) : VkTrack.AlbumInfo {
-        override val title: String get() = accessHash
-    }
+        override val accessHash: String,
+    ) : VkTrack.AlbumInfo
 
     /**
      * Identity is fullId alone, so copies differing in source, lock or chart state compare equal;

@@ -1,5 +1,7 @@
 package com.galnorix.vmp.vk.integration.model.item.catalog
 
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
+
 import com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem
 
 /**
@@ -30,6 +32,6 @@ class VkFollowingUpdatesCatalogBlock(
 
         class PlaylistList(val list: List<VkPlaylistItem>) : Content(list.size)
 
-        class TrackList(val list: List<VkAudioTrack>) : Content(list.size)
+        class TrackList(val list: List<VkTrack>) : Content(list.size)
     }
 }

@@ -1,5 +1,7 @@
 package com.galnorix.vmp.vk.integration.model.item.catalog
 
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
+
 /**
  * Paginated, but outside VkCommonCatalogBlock.
  */
@@ -22,6 +24,6 @@ class VkRecommendedPlaylistsCatalogBlock(
         val ownerName: String,
         val matchValue: String,
         val image: String?,
-        val tracks: List<VkAudioTrack>
+        val tracks: List<VkTrack>
     )
 }

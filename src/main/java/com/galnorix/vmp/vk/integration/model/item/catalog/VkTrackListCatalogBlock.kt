@@ -1,5 +1,7 @@
 package com.galnorix.vmp.vk.integration.model.item.catalog
 
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
+
 /**
  * Same constructor order as the playlist list block: id, showAllHash, title.
  */
@@ -7,5 +9,5 @@ class VkTrackListCatalogBlock(
     override val id: String,
     override val showAllHash: String?,
     override val title: String,
-    val trackList: List<VkAudioTrack>
+    val trackList: List<VkTrack>
 ) : VkCommonCatalogBlock
