@@ -10,7 +10,7 @@ class VkPlaylist(
     val id: String,
     val ownerId: String,
     val title: String,
-    val ownerName: String,
+    val ownerName: String?,
     val subTitle: String?,
     val description: String?,
     val info: String?,

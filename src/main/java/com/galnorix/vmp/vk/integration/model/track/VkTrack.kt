@@ -13,60 +13,27 @@ sealed interface VkTrack : CommonMediaTrack {
     val fullId: VkTrackFullId
         get() = VkTrackFullId(id, ownerId)
 
+    override val title: String
     val subTitle: String?
     val ownerName: String
     val artistList: List<ArtistInfo>?
     val albumInfo: AlbumInfo?
-    override val coverUrl: String?
-    val explicit: Boolean
-    val accessKey: String
-    fun setSource(source: String)
-
-    override val uri: String
-
-    val storageId: String
-        get() = path
-
-    val path: String
-
-    override val title: String
     override val duration: Int
-    /**
-     * Implementations supply explicit; isExplicit only forwards to it.
-     */
-    override val isExplicit: Boolean
-    get() = explicit
-    val url: String?
-        get() = coverUrl
-
-    val mediaId: String
-        get() = prefixedId
-    /**
-     * key is the bare full id, while mediaId carries the vk_ prefix.
-     */
-    val key: String
-        get() = fullId.fullId
-    val mediaTitle: String
-        get() = title
-    val mediaDuration: Int
-        get() = duration
+    val cover: String?
+    val accessKey: String
 
     override val artistName: String
         get() = ownerName
-    val artist: String
-        get() = artistName
-    // VK tracks carry no album title, only the album's ids
     override val albumTitle: String
-        get() = ""
-    val artists: List<ArtistInfo>?
-        get() = artistList
+        get() = subTitle.orEmpty()
+    override val coverUrl: String
+        get() = cover.orEmpty()
+
     interface ArtistInfo {
         val id: String
         val name: String
     }
 
-    val album: AlbumInfo?
-        get() = albumInfo
     interface AlbumInfo {
         val id: String
         val ownerId: String

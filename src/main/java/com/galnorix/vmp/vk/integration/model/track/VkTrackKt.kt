@@ -12,7 +12,7 @@ fun VkTrack.isAvailableTo(userId: String) = when (this) {
  * Local tracks always count as available; remote ones only when unlocked.
  */
 fun VkTrack.availableOrLocal(): Boolean = when (this) {
-    is VkTrackRemote -> !locked
+    is VkTrackRemote -> !isLocked
     is VkTrackLocal -> true
 }
 

@@ -18,8 +18,8 @@ data class VkTrackLocal(
     override val artistList: List<ArtistInfo>?,
     override val albumInfo: AlbumInfo?,
     override val duration: Int,
-    override val coverUrl: String?,
-    override val explicit: Boolean,
+    override val cover: String?,
+    override val isExplicit: Boolean,
     override val accessKey: String,
     val urlHash: String?,
     @Transient
@@ -33,12 +33,9 @@ data class VkTrackLocal(
     @Transient
     override val itemId: LocalMediaItemId = VkTrackLocalItemId(fullId)
 
-    override val uri: String get() = subTitle.orEmpty()
-
-    override val path: String get() = ownerName
-
-    // The source is not stored for local tracks.
-    override fun setSource(source: String) {}
+    /** The saved file is found through the item's local key and named after the item. */
+    override val uri: String get() = itemId.key
+    override val path: String get() = itemId.name
 
     @Serializable
     class ArtistInfo(

@@ -9,33 +9,21 @@ data class VkTrackRemote(
     override val artistList: List<ArtistInfo>?,
     override val albumInfo: AlbumInfo?,
     override val duration: Int,
-    override val coverUrl: String?,
-    override val explicit: Boolean,
+    override val cover: String?,
+    override val isExplicit: Boolean,
     override val accessKey: String,
-    val listeningHash: String?,
+    val listeningHash: String? = null,
     val trackCode: String?,
-    private val focusInAlbum: Boolean,
+    val isFocusInAlbum: Boolean,
     var source: Source,
-    val locked: Boolean,
-    val chartInfo: ChartInfo?,
-    val canRestore: Boolean,
+    val isLocked: Boolean,
+    val chartInfo: ChartInfo? = null,
+    val canRestore: Boolean = false,
+    val recomHash: String? = null,
 ) : VkTrack {
 
-    override val artist: String get() = ownerName
-
-    override val artists: List<VkTrack.ArtistInfo>? get() = artistList
-
-    override val album: AlbumInfo? get() = albumInfo
-
-    override val isExplicit: Boolean get() = explicit
-
-    override val url: String? get() = coverUrl
-
-    override val uri: String get() = subTitle.orEmpty()
-
-    override val path: String get() = ownerName
-
-    val isFocusInAlbum: Boolean get() = focusInAlbum
+    /** The stream's address once resolved; empty until then. */
+    override val uri: String get() = (source as? Source.Resolved)?.url.orEmpty()
 
     class ArtistInfo(
         override val id: String,
@@ -61,7 +49,7 @@ data class VkTrackRemote(
      * Always replaces the current source with a Resolved one, stamping extractTime with wall-clock
      * milliseconds at the moment of the call.
      */
-    override fun setSource(source: String) {
+    fun setSource(source: String) {
         this.source = Source.Resolved(
             url = source,
             extractTime = System.currentTimeMillis(),

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.model.item.catalog
 
-import com.galnorix.vmp.vk.integration.model.track.VkTrack
+import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 
 /**
  * Paginated, but outside VkCommonCatalogBlock.
@@ -24,6 +24,6 @@ class VkRecommendedPlaylistsCatalogBlock(
         val ownerName: String,
         val matchValue: String,
         val image: String?,
-        val tracks: List<VkTrack>
+        val tracks: List<VkTrackRemote>
     )
 }
