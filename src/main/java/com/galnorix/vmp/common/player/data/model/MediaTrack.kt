@@ -10,6 +10,6 @@ sealed interface MediaTrack {
     val id: String
     val uri: String
     val duration: Int
-    val coverUrl: String?
+    val coverUrl: String
     val isExplicit: Boolean
 }

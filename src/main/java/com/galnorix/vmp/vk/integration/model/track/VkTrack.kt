@@ -24,8 +24,9 @@ sealed interface VkTrack : CommonMediaTrack {
 
     override val artistName: String
         get() = ownerName
+    /** VK's album info carries no title. */
     override val albumTitle: String
-        get() = subTitle.orEmpty()
+        get() = ""
     override val coverUrl: String
         get() = cover.orEmpty()
 
