@@ -27,42 +27,44 @@ interface Dependencies {
      * looked up until first use. Read once and keep the result where one repository must be
      * shared.
      */
-    val playlistRepository: PlaylistRepository get() = VkPluginComponentHolder.instance.createPlaylistRepository()
+    val playlistRepository: PlaylistRepository get() = VkPluginComponentHolder.playlistRepository
 
-    val libraryRepository: LibraryRepository get() = VkPluginComponentHolder.instance.createLibraryRepository()
+    val libraryRepository: LibraryRepository get() = VkPluginComponentHolder.libraryRepository
 
-    val mediaRepository: MediaRepository get() = VkPluginComponentHolder.instance.createMediaRepository()
+    val mediaRepository: MediaRepository get() = VkPluginComponentHolder.mediaRepository
 
     /**
      * This reads a property of the plugin component rather than calling a create method, unlike
      * most repositories here.
      */
-    val statusBroadcastingRepository: StatusBroadcastingRepository get() = VkPluginComponentHolder.instance.statusBroadcastingRepository
+    val statusBroadcastingRepository: StatusBroadcastingRepository get() = VkPluginComponentHolder.statusBroadcastingRepository
 
-    val searchRepository: SearchRepository get() = VkPluginComponentHolder.instance.createSearchRepository()
+    val searchRepository: SearchRepository get() = VkPluginComponentHolder.searchRepository
 
-    val accountRepository: AccountRepository get() = VkPluginComponentHolder.instance.createAccountRepository()
+    val accountRepository: AccountRepository get() = VkPluginComponentHolder.accountRepository
 
-    val lyricsRepository: LyricsRepository get() = VkPluginComponentHolder.instance.createLyricsRepository()
+    val lyricsRepository: LyricsRepository get() = VkPluginComponentHolder.lyricsRepository
 
     val libraryPageDao: VkLibraryPageDaoFacade get() = VkIntegrationInternalComponentHolder.instance.component.libraryPageDaoFacade
 
-    val userRepository: UserRepository get() = VkPluginComponentHolder.instance.createUserRepository()
+    val userRepository: UserRepository get() = VkPluginComponentHolder.userRepository
 
     /**
      * This getter calls createComponent() on every read, so callers that need the same account
      * manager more than once should keep the value instead of reading the property again.
      */
-    val accountManager: VkAccountManager get() = VkAccountManagerComponentHolder.createComponent().accountManager
+    val accountManager: VkAccountManager get() = VkAccountManagerComponentHolder.component.accountManager
 
     val userEntityDao: VkUserEntityDao get() = VkDatabaseComponentHolder.instance.component.userEntityDao
 
     /**
      * A component is requested on each read here too, before taking its cookie provider.
      */
-    val cookieProvider: CookieProvider get() = VkPluginIntegrationComponentHolder.instance.component().cookieProvider
+    val cookieProvider: CookieProvider get() = VkPluginIntegrationComponentHolder.component.cookieProvider
 
-    val libraryStateNotifier2: LibraryStateNotifierInternal get() = VkIntegrationInternalComponentHolder.instance.component.libraryStateNotifierInternal
+    val libraryStateNotifier: LibraryStateNotifierInternal get() = VkIntegrationInternalComponentHolder.instance.component.libraryStateNotifierInternal
 
-    val catalogRepository: CatalogRepository get() = VkPluginComponentHolder.instance.catalogRepository
+    val catalogRepository: CatalogRepository get() = VkPluginComponentHolder.catalogRepository
+
+    class Impl : Dependencies
 }

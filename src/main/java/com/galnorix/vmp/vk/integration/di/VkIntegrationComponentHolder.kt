@@ -92,17 +92,17 @@ internal object VkIntegrationComponentHolder {
      * is decided there. The use cases below take whatever that returns at the moment they are
      * built.
      */
-    fun artistRepository(): ArtistRepository = VkPluginComponentHolder.createArtistRepository()
-    fun catalogRepository(): CatalogRepository = VkPluginComponentHolder.getCatalogRepository()
-    fun mediaRepository(): MediaRepository = VkPluginComponentHolder.createMediaRepository()
-    fun searchRepository(): SearchRepository = VkPluginComponentHolder.createSearchRepository()
-    fun playlistRepository(): PlaylistRepository = VkPluginComponentHolder.createPlaylistRepository()
-    fun snippetsRepository(): SnippetsRepository = VkPluginComponentHolder.createSnippetsRepository()
-    fun trackListRepository(): TrackListRepository = VkPluginComponentHolder.createTrackListRepository()
-    fun wallRepository(): WallRepository = VkPluginComponentHolder.createWallRepository()
-    fun profileRepository(): ProfileRepository = VkPluginComponentHolder.createProfileRepository()
-    fun groupsRepository(): GroupsRepository = VkPluginComponentHolder.createGroupsRepository()
-    fun likesRepository(): LikesRepository = VkPluginComponentHolder.createLikesRepository()
+    fun artistRepository(): ArtistRepository = VkPluginComponentHolder.artistRepository
+    fun catalogRepository(): CatalogRepository = VkPluginComponentHolder.catalogRepository
+    fun mediaRepository(): MediaRepository = VkPluginComponentHolder.mediaRepository
+    fun searchRepository(): SearchRepository = VkPluginComponentHolder.searchRepository
+    fun playlistRepository(): PlaylistRepository = VkPluginComponentHolder.playlistRepository
+    fun snippetsRepository(): SnippetsRepository = VkPluginComponentHolder.snippetsRepository
+    fun trackListRepository(): TrackListRepository = VkPluginComponentHolder.trackListRepository
+    fun wallRepository(): WallRepository = VkPluginComponentHolder.wallRepository
+    fun profileRepository(): ProfileRepository = VkPluginComponentHolder.profileRepository
+    fun groupsRepository(): GroupsRepository = VkPluginComponentHolder.groupsRepository
+    fun likesRepository(): LikesRepository = VkPluginComponentHolder.likesRepository
 
     /**
      * ArtistStateImpl and PlaylistStateImpl are referenced, not constructed, so every caller gets
@@ -122,7 +122,7 @@ internal object VkIntegrationComponentHolder {
      * The use case gets the shared notifier from artistStateNotifier(). Wiring a different
      * instance here would separate it from the one other callers hold.
      */
-    fun changeArtistStateUseCase(): ChangeArtistStateUseCase = ChangeArtistStateUseCaseImpl(artistRepository(), artistStateNotifier())
+    fun changeArtistStateUseCase(): ChangeArtistStateUseCase = ChangeArtistStateUseCaseImpl(artistRepository(), ArtistStateImpl)
 
     fun getCatalogPage(): GetCatalogPageUseCase = GetCatalogPageUseCaseImpl(catalogRepository())
     fun getProfileMusicPageSectionId(): GetProfileMusicPageSectionIdUseCase = GetProfilePageMusicPageSectionIdUseCaseImpl(catalogRepository())
@@ -139,7 +139,7 @@ internal object VkIntegrationComponentHolder {
      * Shares playlistStateNotifier() for the same reason ChangeArtistStateUseCaseImpl shares the
      * artist notifier.
      */
-    fun followPlaylist(): FollowPlaylistUseCase = FollowPlaylistUseCaseImpl(playlistRepository(), playlistStateNotifier())
+    fun followPlaylist(): FollowPlaylistUseCase = FollowPlaylistUseCaseImpl(playlistRepository(), PlaylistStateImpl)
     fun uploadPlaylistCoverUseCase(): UploadPlaylistCoverUseCase = UploadPlaylistCoverUseCaseImpl(playlistRepository())
     fun reorderPlaylistUseCase(): ReorderPlaylistUseCase = ReorderPlaylistUseCaseImpl(playlistRepository())
     fun getUserPlaylists(): GetUserPlaylistsUseCase = GetUserPlaylistsUseCaseImpl(playlistRepository())

@@ -31,38 +31,38 @@ import com.galnorix.vmp.vk.integration.event.LibraryStateNotifier
  * to its module, so sharing is decided there.
  */
 interface VkIntegrationDIComponent : DIComponent {
-    val getTrackUseCase: GetTrackUseCase
+    val trackUseCase: GetTrackUseCase
     /**
      * Typed as the interface, so callers depend only on LibraryTrackInteractor and not on a
      * concrete class.
      */
-    val libraryTrackInteractorImpl: LibraryTrackInteractor
+    val libraryTrackInteractor: LibraryTrackInteractor
     /**
      * Public notifier type. The internal component exposes LibraryStateNotifierInternal
      * separately.
      */
-    val libraryStateNotifier: LibraryStateNotifier
+    val publicLibraryStateNotifier: LibraryStateNotifier
 
-    val getLyricsUseCase: VkGetLyricsUseCase
-    val getAccountPrivacySettingsUseCase: VkGetAccountPrivacySettingsUseCase
-    val setAccountPrivacyUseCase: VkSetAccountPrivacyUseCase
-    val getUserUseCase: GetUserUseCase
-    val getCurrentVkUserUseCase: GetCurrentVkUserUseCase
-    val getPlaylistByIdUseCase: VkGetPlaylistByIdUseCase
-    val searchPopularQueriesUseCase: VkSearchPopularQueriesUseCase
+    val lyrics: VkGetLyricsUseCase
+    val accountPrivacySettings: VkGetAccountPrivacySettingsUseCase
+    val setAccountPrivacy: VkSetAccountPrivacyUseCase
+    val user: GetUserUseCase
+    val currentVkUser: GetCurrentVkUserUseCase
+    val playlistById: VkGetPlaylistByIdUseCase
+    val searchPopularQueries: VkSearchPopularQueriesUseCase
 
-    val getLibraryPageUseCase: GetLibraryPageUseCase
-    val getLibraryControlData: VkGetLibraryControlDataUseCase
-    val reorderLibraryTrackUseCase: VkReorderLibraryTrackUseCase
-    val deleteTrackFromLibraryUseCase: DeleteTrackFromLibraryUseCase
+    val libraryPage: GetLibraryPageUseCase
+    val libraryControlData: VkGetLibraryControlDataUseCase
+    val reorderLibraryTrack: VkReorderLibraryTrackUseCase
+    val deleteTrackFromLibrary: DeleteTrackFromLibraryUseCase
 
-    val sendListeningDataUseCase: VkSendListeningDataUseCase
-    val createPlaylistUseCase: CreatePlaylistUseCase
-    val editPlaylistUseCase: EditPlaylistUseCase
+    val sendListeningData: VkSendListeningDataUseCase
+    val createPlaylist: CreatePlaylistUseCase
+    val editPlaylist: EditPlaylistUseCase
     val addToPlaylist: AddToPlaylistUseCase
     val removeFromPlaylist: RemoveFromPlaylistUseCase
-    val getTrackIdsBySourceUseCase: GetTrackIdsBySourceUseCase
-    val getStatusBroadcastingHashUseCase: VkGetStatusBroadcastingHashUseCase
+    val trackIdsBySource: GetTrackIdsBySourceUseCase
+    val statusBroadcastingHash: VkGetStatusBroadcastingHashUseCase
     val toggleStatusBroadcasting: VkToggleStatusBroadcastingUseCase
-    val sendStatusBroadcastingDataUseCase: VkSendStatusBroadcastingDataUseCase
+    val sendStatusBroadcastingData: VkSendStatusBroadcastingDataUseCase
 }

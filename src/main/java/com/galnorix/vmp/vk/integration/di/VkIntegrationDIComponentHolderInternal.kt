@@ -34,42 +34,42 @@ internal class VkIntegrationDIComponentHolderInternal(
      * dependencies argument has no effect, so tests should supply a module already built from the
      * dependencies they want.
      */
-    override val getTrackUseCase: GetTrackUseCase get() = module.getTrackUseCase
-    override val libraryTrackInteractorImpl: LibraryTrackInteractor get() = module.libraryTrackInteractorImpl
-    override val libraryStateNotifier: LibraryStateNotifier get() = module.libraryStateNotifier
+    override val trackUseCase: GetTrackUseCase get() = module.trackUseCase
+    override val libraryTrackInteractor: LibraryTrackInteractor get() = module.libraryTrackInteractor
+    override val publicLibraryStateNotifier: LibraryStateNotifier get() = module.publicLibraryStateNotifier
 
     /**
      * Getters instead of stored values mean constructing this class reads nothing from the module.
      * A failure inside Module.Impl surfaces on the first read of that member, not at creation.
      */
-    override val getLyricsUseCase: VkGetLyricsUseCase get() = module.getLyricsUseCase
-    override val getAccountPrivacySettingsUseCase: VkGetAccountPrivacySettingsUseCase get() = module.getAccountPrivacySettingsUseCase
-    override val setAccountPrivacyUseCase: VkSetAccountPrivacyUseCase get() = module.setAccountPrivacyUseCase
-    override val getUserUseCase: GetUserUseCase get() = module.getUserUseCase
-    override val getCurrentVkUserUseCase: GetCurrentVkUserUseCase get() = module.getCurrentVkUserUseCase
-    override val getPlaylistByIdUseCase: VkGetPlaylistByIdUseCase get() = module.getPlaylistByIdUseCase
-    override val searchPopularQueriesUseCase: VkSearchPopularQueriesUseCase get() = module.searchPopularQueriesUseCase
+    override val lyrics: VkGetLyricsUseCase get() = module.lyrics
+    override val accountPrivacySettings: VkGetAccountPrivacySettingsUseCase get() = module.accountPrivacySettings
+    override val setAccountPrivacy: VkSetAccountPrivacyUseCase get() = module.setAccountPrivacy
+    override val user: GetUserUseCase get() = module.user
+    override val currentVkUser: GetCurrentVkUserUseCase get() = module.currentVkUser
+    override val playlistById: VkGetPlaylistByIdUseCase get() = module.playlistById
+    override val searchPopularQueries: VkSearchPopularQueriesUseCase get() = module.searchPopularQueries
 
     /**
      * Library members come from the same module instance as the rest. Swapping the module changes
      * all of them together.
      */
-    override val getLibraryPageUseCase: GetLibraryPageUseCase get() = module.getLibraryPageUseCase
-    override val getLibraryControlData: VkGetLibraryControlDataUseCase get() = module.getLibraryControlData
-    override val reorderLibraryTrackUseCase: VkReorderLibraryTrackUseCase get() = module.reorderLibraryTrackUseCase
-    override val deleteTrackFromLibraryUseCase: DeleteTrackFromLibraryUseCase get() = module.deleteTrackFromLibraryUseCase
+    override val libraryPage: GetLibraryPageUseCase get() = module.libraryPage
+    override val libraryControlData: VkGetLibraryControlDataUseCase get() = module.libraryControlData
+    override val reorderLibraryTrack: VkReorderLibraryTrackUseCase get() = module.reorderLibraryTrack
+    override val deleteTrackFromLibrary: DeleteTrackFromLibraryUseCase get() = module.deleteTrackFromLibrary
 
     /**
      * Nothing is cached here, so two reads can give different objects if Module.Impl builds a new
      * one each time.
      */
-    override val sendListeningDataUseCase: VkSendListeningDataUseCase get() = module.sendListeningDataUseCase
-    override val createPlaylistUseCase: CreatePlaylistUseCase get() = module.createPlaylistUseCase
-    override val editPlaylistUseCase: EditPlaylistUseCase get() = module.editPlaylistUseCase
+    override val sendListeningData: VkSendListeningDataUseCase get() = module.sendListeningData
+    override val createPlaylist: CreatePlaylistUseCase get() = module.createPlaylist
+    override val editPlaylist: EditPlaylistUseCase get() = module.editPlaylist
     override val addToPlaylist: AddToPlaylistUseCase get() = module.addToPlaylist
     override val removeFromPlaylist: RemoveFromPlaylistUseCase get() = module.removeFromPlaylist
-    override val getTrackIdsBySourceUseCase: GetTrackIdsBySourceUseCase get() = module.getTrackIdsBySourceUseCase
-    override val getStatusBroadcastingHashUseCase: VkGetStatusBroadcastingHashUseCase get() = module.getStatusBroadcastingHashUseCase
+    override val trackIdsBySource: GetTrackIdsBySourceUseCase get() = module.trackIdsBySource
+    override val statusBroadcastingHash: VkGetStatusBroadcastingHashUseCase get() = module.statusBroadcastingHash
     override val toggleStatusBroadcasting: VkToggleStatusBroadcastingUseCase get() = module.toggleStatusBroadcasting
-    override val sendStatusBroadcastingDataUseCase: VkSendStatusBroadcastingDataUseCase get() = module.sendStatusBroadcastingDataUseCase
+    override val sendStatusBroadcastingData: VkSendStatusBroadcastingDataUseCase get() = module.sendStatusBroadcastingData
 }

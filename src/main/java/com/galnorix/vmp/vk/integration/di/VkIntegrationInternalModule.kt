@@ -1,5 +1,6 @@
 package com.galnorix.vmp.vk.integration.di
 
+import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheDao
 import com.galnorix.core.utils.lazy.lazyNone
 import com.galnorix.vmp.feature.vk.database.entity.common.VkPagedResponseEntity
 import com.galnorix.vmp.feature.vk.database.entity.library.VkLibraryPageEntity
@@ -24,7 +25,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalComponent 
 
         private fun registerHandler() {
             VkLibraryStateInternalHandlerImpl(
-                libraryPageDaoFacade = libraryPageDao,
+                libraryPageDaoFacade = libraryPageDaoFacade,
                 libraryStateNotifier = libraryStateNotifierInternal,
                 vkAccountManager = accountManager
             )
@@ -35,7 +36,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalComponent 
             createCacheDao()
         }
 
-        override val libraryPageDao: VkLibraryPageDaoFacade by lazyNone {
+        override val libraryPageDaoFacade: VkLibraryPageDaoFacade by lazyNone {
             createLibraryPageDao()
         }
 
@@ -66,7 +67,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalComponent 
                     VkPagedResponseEntity.serializer(
                         VkLibraryPageEntity.serializer()
                     ),
-                ),
+                ) as KeyValueCacheDao.ValueAdapter<Any?>,
             )
 
         private fun createLibraryState() = LibraryStateImpl()

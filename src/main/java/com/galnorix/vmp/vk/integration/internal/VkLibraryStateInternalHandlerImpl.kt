@@ -27,7 +27,7 @@ internal class VkLibraryStateInternalHandlerImpl(
 
     // Positions of deleted entries, used to put them back on restore
     private val indexByEntity = linkedMapOf<VkLibraryItemEntity, Int>()
-    private val scope = ApplicationScope.instance
+    private val scope = ApplicationScope
 
     init {
         // Collection starts on construction and runs in the application scope, not tied to a
@@ -52,7 +52,7 @@ internal class VkLibraryStateInternalHandlerImpl(
 
     private fun handleState(state: LibraryStateNotifier.State) = coroutineUnit(scope) {
         val cacheKey = libraryPageDaoFacade.getLibraryFirstPage(vkAccountManager.refreshSession())
-        val cachedEntity = libraryPageDaoFacade.cacheDao().getById(cacheKey)?.value as VkPagedResponseEntity<*>? ?: return@coroutineUnit
+        val cachedEntity = libraryPageDaoFacade.cacheDao.getById(cacheKey)?.value as VkPagedResponseEntity<*>? ?: return@coroutineUnit
 
         val libEntity = cachedEntity.content as VkLibraryPageEntity
         val entitiesList = libEntity.items
@@ -67,7 +67,7 @@ internal class VkLibraryStateInternalHandlerImpl(
                 newEntitiesList.add(firstTrackIndex, entity)
             }
             is LibraryStateNotifier.State.Delete -> {
-                val index = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.id == state.fullId.id }
+                val index = newEntitiesList.indexOfFirst { it is VkLibraryItemEntity.Track && it.track.id == state.trackFullId.trackId }
                         .toValidIndex() ?: return@coroutineUnit
                 val removedEntity = newEntitiesList.removeAt(index)
                 // Keyed by entity equality, so Restore only finds it when the remapped track
@@ -91,9 +91,9 @@ internal class VkLibraryStateInternalHandlerImpl(
         }
 
         // sectionId and nextId are kept so paging from this page still works.
-        libraryPageDaoFacade.cacheDao().save(
+        libraryPageDaoFacade.cacheDao.save(
             KeyValueCacheModel(
-                key = cacheKey,
+                id = cacheKey,
                 value = VkPagedResponseEntity(
                     content = VkLibraryPageEntity(newEntitiesList),
                     sectionId = cachedEntity.sectionId,

@@ -1,6 +1,8 @@
 package com.galnorix.vmp.vk.integration.model
 
+import com.galnorix.vmp.vk.integration.model.item.library.VkLibraryItem
+
 /**
  * Items are untyped and may be null; equality is by reference.
  */
-class VkLibraryPage(val items: List<Any?>)
+class VkLibraryPage(val items: List<VkLibraryItem>)

@@ -1,5 +1,6 @@
 package com.galnorix.vmp.vk.integration.api.repository
 
+import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.vk.integration.model.VkUser
 import kotlinx.coroutines.flow.Flow
 
@@ -11,5 +12,5 @@ interface VkUserRepository {
     /**
      * Gets [VkUser] by id.
      */
-    fun getUser(userId: String): Flow<VkUser.Extended?>
+    fun getUser(userId: String): Flow<CacheFirstFetchResult<VkUser.Extended>>
 }

@@ -1,5 +1,6 @@
 package com.galnorix.vmp.vk.integration.api.repository
 
+import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.cache.strategy.CacheFirstNetworkFetcher
 import com.galnorix.vmp.feature.vk.database.data.dao.VkUserEntityDao
 import com.galnorix.vmp.plugin.vk.data.api.users.UserRepository
@@ -15,15 +16,15 @@ internal class VkUserRepositoryImpl(
     private val vkUserEntityDao: VkUserEntityDao,
 ) : VkUserRepository {
 
-    override fun getUser(userId: String): Flow<VkUser.Extended?> {
-        // The cache lookup yields null when no row exists for userId; isCacheEmpty answers true
+    override fun getUser(userId: String): Flow<CacheFirstFetchResult<VkUser.Extended>> {
+        // The cache lookup yields null when no row exists for userId; isCacheActual answers false
         // whatever the cache holds, and each remote user is upserted as an entity.
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
-            cacheDataSource = { vkUserEntityDao.findById(userId)?.toVkUser() },
-            remoteDataSource = { userRepository.getUser(userId).getOrThrow().toVkUserExtended() },
-            isCacheEmpty = { true },
-            saveRemote = { vkUserEntityDao.upsert(it.toUserEntity()) },
+            fetchFromLocal = { vkUserEntityDao.findById(userId)?.toVkUser() },
+            fetchFromServer = { userRepository.getUser(userId).getOrThrow().toVkUserExtended() },
+            isCacheActual = { false },
+            saveResponseData = { vkUserEntityDao.upsert((it as VkUser.Extended).toUserEntity()) },
             strategy = CacheFirstNetworkFetcher.Strategy.CACHE_FIRST_NETWORK_SECOND,
-        )
+        ) as Flow<CacheFirstFetchResult<VkUser.Extended>>
     }
 }

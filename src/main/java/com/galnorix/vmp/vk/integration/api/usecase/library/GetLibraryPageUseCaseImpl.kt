@@ -3,7 +3,7 @@ package com.galnorix.vmp.vk.integration.api.usecase.library
 import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheModel
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.cache.strategy.CacheFirstNetworkFetcher
-import com.galnorix.vmp.common.cache.strategy.isLocalSuccess
+import com.galnorix.vmp.common.cache.strategy.isLocal
 import com.galnorix.vmp.common.cache.strategy.mapSuccess
 import com.galnorix.vmp.plugin.vk.data.api.catalog.CatalogRepository
 import com.galnorix.vmp.plugin.vk.data.api.library.LibraryRepository
@@ -15,6 +15,8 @@ import com.galnorix.vmp.vk.integration.data.database.mapper.VkLibraryPageEntityM
 import com.galnorix.vmp.vk.integration.data.database.mapper.VkPagedResponseEntityMapper
 import com.galnorix.vmp.vk.integration.data.mapper.library.LibraryPageMapper
 import com.galnorix.vmp.vk.integration.data.paging.common.VkCommonPagingContent
+import com.galnorix.vmp.feature.vk.database.entity.common.VkPagedResponseEntity
+import com.galnorix.vmp.feature.vk.database.entity.library.VkLibraryPageEntity
 import com.galnorix.vmp.vk.integration.model.VkLibraryPage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -35,17 +37,17 @@ internal class GetLibraryPageUseCaseImpl(
     private suspend fun fetchFromDatabase(cacheEntityId: String): PagedResponse<VkLibraryPage>? {
         return libraryPageDaoFacade.cacheDao.getById(cacheEntityId)
             ?.value
-            ?.let { VkPagedResponseEntityMapper.toModel(it, VkLibraryPageEntityMapper::invoke) }
+            ?.let { VkPagedResponseEntityMapper.toModel(it as VkPagedResponseEntity<VkLibraryPageEntity>, VkLibraryPageEntityMapper::toModel) }
     }
 
     private suspend fun fetchFromRemote(pageId: String, offset: String?): PagedResponse<VkLibraryPage> {
         // The response's sectionId replaces the page id, so later pages of this paging run request
         // that section rather than the primary tab.
-        return libraryRepository.getLibraryPage(pageId, offset).also { cachedPageId = it.sectionId }
-            .mapContent(LibraryPageMapper::invoke)
+        return libraryRepository.getLibraryPage(pageId, offset.orEmpty()).also { cachedPageId = it.sectionId }
+            .mapContent(LibraryPageMapper::mapPage)
     }
 
-    override suspend fun getLibraryPage(offset: String?): Flow<CacheFirstFetchResult<VkCommonPagingContent<VkLibraryPage>>> {
+    override suspend fun getPage(offset: String?): Flow<CacheFirstFetchResult<VkCommonPagingContent<VkLibraryPage>>> {
         // A null, empty or "0" offset all count as the first page.
         val isFirstPage = offset.isNullOrEmpty() || offset == "0"
         // A first page request resolves the page id again
@@ -54,31 +56,32 @@ internal class GetLibraryPageUseCaseImpl(
         val accountResult = vkAccountManager.refreshSession()
         val cacheId = libraryPageDaoFacade.getLibraryFirstPage(accountResult)
 
-        // Every page reads and writes the same per-account cache key. Later pages use back-fill
-        // mode and a second cache request. nextFrom is null for results served from the cache, so
-        // paging only continues from network data.
+        // Only the first page reads and writes the per-account cache key; later pages neither read
+        // nor write it. nextPage is null for results served from the cache, so paging only
+        // continues from network data.
         return CacheFirstNetworkFetcher.fetchCacheThenRemote(
-            fetchFromDatabase = { fetchFromDatabase(cacheId) },
-            fetchFromRemote = { fetchFromRemote(getPageId(), offset) },
-            updateCache = { data ->
+            fetchFromLocal = { fetchFromDatabase(cacheId) },
+            fetchFromServer = { fetchFromRemote(getPageId(), offset) },
+            saveResponseData = { data ->
                 libraryPageDaoFacade.cacheDao.save(
                     KeyValueCacheModel(
-                        key = cacheId,
-                        value = VkPagedResponseEntityMapper.toEntity(data, VkLibraryPageEntityMapper::invoke)
+                        id = cacheId,
+                        value = VkPagedResponseEntityMapper.toEntity(data as PagedResponse<VkLibraryPage>, VkLibraryPageEntityMapper::toEntity)
                     )
                 )
             },
-            fetchInterval = { true },
+            isCacheActual = { true },
             strategy = CacheFirstNetworkFetcher.Strategy.CACHE_FIRST_NETWORK_SECOND,
-            isBackFill = !isFirstPage,
-            isCacheSecondRequest = !isFirstPage
+            ignoreCache = !isFirstPage,
+            ignoreSaveToCache = !isFirstPage
         ).map { result ->
             result.mapSuccess { fetchContent ->
+                fetchContent as PagedResponse<VkLibraryPage>
                 VkCommonPagingContent(
                     content = fetchContent.content,
-                    nextPage = if (result.isLocalSuccess()) null else fetchContent.nextId
+                    nextPage = if (result.isLocal()) null else fetchContent.nextId
                 )
-            }
+            } as CacheFirstFetchResult<VkCommonPagingContent<VkLibraryPage>>
         }
     }
 

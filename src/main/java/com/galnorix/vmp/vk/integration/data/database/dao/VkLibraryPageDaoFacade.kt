@@ -13,5 +13,5 @@ interface VkLibraryPageDaoFacade {
     fun getLibraryFirstPage(userId: String): String
 
     /** Underlying cache DAO for key-value storage operations */
-    val cacheDao: KeyValueCacheDao
+    val cacheDao: KeyValueCacheDao<Any?>
 }

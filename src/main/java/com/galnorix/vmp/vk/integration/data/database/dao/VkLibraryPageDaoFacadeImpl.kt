@@ -4,7 +4,7 @@ import com.galnorix.vmp.common.cache.api.dao.KeyValueCacheDao
 import com.galnorix.vmp.feature.vk.database.utils.VkCacheDatabaseUtils
 
 internal class VkLibraryPageDaoFacadeImpl(
-    override val cacheDao: KeyValueCacheDao
+    override val cacheDao: KeyValueCacheDao<Any?>
 ): VkLibraryPageDaoFacade {
     /**
      * Prefix plus userId gives each user a separate first-page cache entry.
