@@ -13,7 +13,7 @@ object TrackChartInfoToUiMapper {
     fun mapChartInfo(chartInfo: VkTrackRemote.ChartInfo?): ItemTrackUi.ChartInfoUi? {
         return chartInfo?.let { chart ->
             ItemTrackUi.ChartInfoUi(
-                position = chart.position.toString(),
+                positionText = chart.position.toString(),
                 icon = chart.state.chartIcon(),
                 color = chart.state.chartColor()
             )
@@ -36,11 +36,11 @@ object TrackChartInfoToUiMapper {
      * other states use fixed color resources.
      */
     fun VkTrackRemote.ChartInfo.State.chartColor() = when (this) {
-        VkTrackRemote.ChartInfo.State.NO_CHANGES -> ColorResource.attr(
+        VkTrackRemote.ChartInfo.State.NO_CHANGES -> ColorResource.fromAttr(
             com.galnorix.vmp.common.ui.R.attr.chart_no_changes
         )
-        VkTrackRemote.ChartInfo.State.TOP -> ColorResource.res(R.color.chart_top)
-        VkTrackRemote.ChartInfo.State.UP -> ColorResource.res(R.color.chart_up)
-        VkTrackRemote.ChartInfo.State.DOWN -> ColorResource.res(R.color.chart_down)
+        VkTrackRemote.ChartInfo.State.TOP -> ColorResource.fromRes(R.color.chart_top)
+        VkTrackRemote.ChartInfo.State.UP -> ColorResource.fromRes(R.color.chart_up)
+        VkTrackRemote.ChartInfo.State.DOWN -> ColorResource.fromRes(R.color.chart_down)
     }
 }

@@ -9,8 +9,8 @@ object VkArtistItemToUiMapper {
      * Each field is copied directly; the artist id becomes the item id.
      */
     fun mapArtistItem(artistItem: VkArtistItem) = ItemPersonUi(
-        id = artistItem.artistId,
-        name = artistItem.artistName,
+        id = artistItem.id,
+        name = artistItem.name,
         cover = artistItem.cover
     )
 }

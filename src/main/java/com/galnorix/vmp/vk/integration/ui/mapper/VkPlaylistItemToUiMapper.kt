@@ -8,20 +8,20 @@ import com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem
 internal object VkPlaylistItemToUiMapper {
 
     /**
-     * Both ids are kept. The playlist's own id goes to playlistId, and its composite id becomes
-     * the list item id.
+     * Both ids are kept. The playlist's own id goes to id, and its composite id becomes
+     * the list item's uiId.
      */
     fun mapPlaylistItem(playlistItem: VkPlaylistItem) = ItemPlaylistUi.Vertical(
-        playlistId = playlistItem.id,
-        id = playlistItem.compositeId,
+        id = playlistItem.id,
+        uiId = playlistItem.compositeId,
         title = TitleWithSubtitleMapper.map(
             title = playlistItem.title,
-            subtitle = playlistItem.subTitle
+            subTitle = playlistItem.subTitle
         ),
-        subtitle = TextResource.fromString(playlistItem.ownerName),
+        ownerName = TextResource.fromString(playlistItem.ownerName),
         cover = playlistItem.cover,
-        isExplicit = playlistItem.isExplicit,
+        isExplicit = playlistItem.explicit,
         year = playlistItem.year,
-        unseenIndicator = playlistItem.isNew
+        isNew = playlistItem.isNew
     )
 }

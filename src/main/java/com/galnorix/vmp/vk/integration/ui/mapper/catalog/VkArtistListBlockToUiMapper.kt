@@ -11,6 +11,6 @@ object VkArtistListBlockToUiMapper {
         id = block.id,
         title = block.title.stringToTextResource(),
         hasMore = block.showAllHash != null,
-        artistList = block.artistList.map { VkArtistItemToUiMapper.mapArtistItem(it) }
+        personList = block.artistList.map { VkArtistItemToUiMapper.mapArtistItem(it) }
     )
 }
