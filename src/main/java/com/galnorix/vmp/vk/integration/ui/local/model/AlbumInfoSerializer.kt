@@ -13,8 +13,8 @@ import kotlinx.serialization.json.JsonDecoder
 /**
  * This only reads the old album info field. serialize writes nothing, so encoding drops the value.
  */
-object AlbumInfoSerializer : KSerializer<OldVkLocalTrackItem.AlbumInfo?> {
-    private val json = JsonComponentHolder.instance.component.json
+internal object AlbumInfoSerializer : KSerializer<OldVkLocalTrackItem.AlbumInfo?> {
+    private val json = JsonComponentHolder.instance.component.getJson()
 
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("OldAlbumInfoSerializer")

@@ -14,8 +14,8 @@ import kotlinx.serialization.json.JsonDecoder
 /**
  * This only reads the old artist list field. serialize writes nothing.
  */
-object ArtistListSerializer : KSerializer<List<OldVkLocalTrackItem.ArtistInfo>?> {
-    private val json = JsonComponentHolder.instance.component.json
+internal object ArtistListSerializer : KSerializer<List<OldVkLocalTrackItem.ArtistInfo>?> {
+    private val json = JsonComponentHolder.instance.component.getJson()
 
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("OldArtistListSerializer")
