@@ -23,6 +23,12 @@ fun coroutineUnit(
     action: suspend CoroutineScope.() -> Unit,
 ): CoroutineUnit = CoroutineUnit(scope, action)
 
+/**
+ * Describes a coroutine in this scope; it starts when onError (or launch with an error handler) is
+ * called on the result.
+ */
+fun CoroutineScope.launch(action: suspend CoroutineScope.() -> Unit): CoroutineUnit = coroutineUnit(action)
+
 fun CoroutineUnit.launch(doOnError: (Throwable) -> Unit): Job =
     scope.tryLaunch(coroutineAction, doOnError, coroutineFinally)
 
