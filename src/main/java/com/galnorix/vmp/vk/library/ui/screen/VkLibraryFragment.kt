@@ -99,9 +99,9 @@ class VkLibraryFragment :
 
     private val screenStateSwitcher: ScreenStateSwitcher by lazy {
         ScreenStateSwitcher(
-            loadingViews = { singletonList(binding.placeholderScreen.root) },
-            contentViews = { singletonList(binding.listScreen.root) },
-            errorViews = { singletonList(binding.emptyState.root) }
+            loadingFn = { singletonList(binding.placeholderScreen.root) },
+            contentFn = { singletonList(binding.listScreen.root) },
+            errorFn = { singletonList(binding.emptyState.root) }
         )
     }
 

@@ -97,7 +97,7 @@ class VkArtistListFragment : Fragment() {
     private fun createStateSwitcher(): ScreenStateSwitcher = ScreenStateSwitcher(
         ::getLoadingViews,
         ::getContentViews,
-        errorViewsProvider = ::getErrorViews
+        errorFn = ::getErrorViews
     )
 
 

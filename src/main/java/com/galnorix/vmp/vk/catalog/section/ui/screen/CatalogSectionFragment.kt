@@ -190,10 +190,10 @@ class CatalogSectionFragment: Fragment(), MainPageFragment {
      * from the current binding.
      */
     private fun createStateSwitcher() = ScreenStateSwitcher(
-        progressViews = ::getContainerViews,
-        contentViews = ::getContentViews,
-        emptyViews = ::getEmptyViews,
-        errorViews = ::getErrorViews
+        loadingFn = ::getContainerViews,
+        contentFn = ::getContentViews,
+        emptyFn = ::getEmptyViews,
+        errorFn = ::getErrorViews
     )
 
     private fun getContainerViews() = singletonList(binding.container)

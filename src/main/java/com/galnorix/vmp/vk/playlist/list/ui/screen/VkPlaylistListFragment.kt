@@ -164,9 +164,9 @@ internal class VkPlaylistListFragment : Fragment() {
 
     private fun createStateSwitcher(): ScreenStateSwitcher {
         return ScreenStateSwitcher(
-            loadingViews = { loadingViews() },
-            contentViews = { contentViews() },
-            errorViews = { errorViews() }
+            loadingFn = { loadingViews() },
+            contentFn = { contentViews() },
+            errorFn = { errorViews() }
         )
     }
 

@@ -152,10 +152,10 @@ internal class VkTrackListFragment :
         // Views are passed as lambdas, so binding is read when the switcher asks for them, not
         // when the lazy is first created.
         ScreenStateSwitcher(
-            loadingViews = { singletonList(binding.placeholderScreen.root) },
-            contentViews = { singletonList(binding.listScreen.root) },
-            emptyViews = { singletonList(binding.emptyStateFirst.root) },
-            errorViews = { singletonList(binding.emptyStateSecond.root) },
+            loadingFn = { singletonList(binding.placeholderScreen.root) },
+            contentFn = { singletonList(binding.listScreen.root) },
+            emptyFn = { singletonList(binding.emptyStateFirst.root) },
+            errorFn = { singletonList(binding.emptyStateSecond.root) },
         )
     }
 
