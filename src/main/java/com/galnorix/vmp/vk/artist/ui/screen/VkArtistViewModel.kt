@@ -25,7 +25,7 @@ import com.galnorix.vmp.vk.integration.model.VkArtistPage
 import com.galnorix.vmp.vk.integration.model.item.VkArtistItem
 import com.galnorix.vmp.vk.integration.ui.mapper.catalog.VkCommonCatalogBlockToUiMapper
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

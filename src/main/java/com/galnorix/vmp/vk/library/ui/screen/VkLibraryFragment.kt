@@ -124,8 +124,8 @@ class VkLibraryFragment :
         val resource = TextResource.ofFormat(
             "%s\n%s",
             listOf(
-                TextResource.ofRes(R.string.library_error_message),
-                TextResource.ofRes(LibraryR.string.library_error_local_content)
+                TextResource.ofResId(R.string.library_error_message),
+                TextResource.ofResId(LibraryR.string.library_error_local_content)
             )
         )
         val text = resource.resolveToString(requireContext())

@@ -49,7 +49,7 @@ import com.galnorix.vmp.vk.library.ui.screen.handler.LibraryTrackReorderingHandl
 import com.galnorix.vmp.vk.library.ui.screen.mapper.LibraryContentToUiMapper
 import com.galnorix.vmp.vk.library.ui.screen.model.ItemLibraryBlockUi
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest

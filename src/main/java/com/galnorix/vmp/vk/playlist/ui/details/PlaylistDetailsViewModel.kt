@@ -61,7 +61,7 @@ import com.galnorix.vmp.vk.playlist.ui.details.maper.PlaylistToHeaderUiMapper
 import com.galnorix.vmp.vk.playlist.ui.details.model.PlaylistHeaderUi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

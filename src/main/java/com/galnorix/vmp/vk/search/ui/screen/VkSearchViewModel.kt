@@ -28,7 +28,7 @@ import com.galnorix.vmp.vk.search.ui.screen.mapper.VkSearchHistoryItemMapper
 import com.galnorix.vmp.vk.search.ui.screen.mapper.VkSearchPopularQueriesItemMapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest

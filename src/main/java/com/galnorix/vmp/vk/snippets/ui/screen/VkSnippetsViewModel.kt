@@ -30,7 +30,7 @@ import com.galnorix.vmp.vk.snippets.ui.screen.model.ItemSnippetBlockUi
 import com.galnorix.vmp.vk.snippets.ui.screen.model.PlayedSnippetItem
 import com.galnorix.vmp.vk.snippets.ui.screen.utils.PlayedContentMapper
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

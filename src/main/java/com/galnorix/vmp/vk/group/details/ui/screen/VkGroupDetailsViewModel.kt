@@ -206,7 +206,7 @@ internal class VkGroupDetailsViewModel(
         }.replaceAllWith(items)
 
         state.value = VkGroupDetailsScreenState.Content(
-            title = TextResource.fromText(title),
+            title = TextResource.ofText(title),
             content = items.withLoadingIndicator(wallPagingLoader).copyToList()
         )
     }

@@ -60,7 +60,7 @@ class RecommendedPlaylistBlockClickHandler(
         val showAllHash = blockTmp.showAllHash ?: return
 
         VkShowMorePlaylistListClickHandler.open(
-            sectionTitle = TextResource.fromText(blockTmp.title),
+            sectionTitle = TextResource.ofText(blockTmp.title),
             screenTitle = screenTitle(),
             showAllHash = showAllHash,
         )
