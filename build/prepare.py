@@ -3,8 +3,8 @@
 
 1. Copies src/main/java and stubs/ into target/app-src, less the paths that left-out.txt names
    (a line's first word is a file or folder path; what follows is why it is left out).
-2. Unpacks every AAR on the class path into target/aars/<name> and its classes.jar into
-   target/classes, so that kotlinc, javac and the tests see them.
+2. Unpacks every AAR that pom.xml names into target/aars/<name> and its classes.jar into
+   target/classes (laid anew each build), so that kotlinc, javac and the tests see them.
 3. Links src/main/res with the AARs' resources through aapt (build/resources.py), writing R
    for the app's package and every package the sources import R from, and the config that
    hands the linked resources and manifest to Robolectric.
@@ -63,7 +63,9 @@ def aar_files(repo):
 
 
 def unpack_aars(repo):
-    aars, classes = [], TARGET / 'classes'
+    """Unpacks the AARs, and lays their classes anew in target/classes, so that no class compiled
+    from a file since left out stays there."""
+    aars, classes = [], TARGET / 'aar-classes'
     for entry in aar_files(repo):
         dest = TARGET / 'aars' / Path(entry).stem
         stamp = classes / ('.aar-' + dest.name)
@@ -76,6 +78,8 @@ def unpack_aars(repo):
                     z.extractall(classes)
             stamp.touch()
         aars.append(dest)
+    shutil.rmtree(TARGET / 'classes', ignore_errors=True)
+    shutil.copytree(classes, TARGET / 'classes', copy_function=os.link)
     return aars
 
 
