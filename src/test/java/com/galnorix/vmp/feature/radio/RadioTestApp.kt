@@ -4,10 +4,11 @@ import android.content.Context
 import com.galnorix.vmp.common.appinfo.api.AppInfo
 import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
 import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
+import com.galnorix.vmp.common.startup.BaseInitializersLoader
 import org.robolectric.RuntimeEnvironment
 import server.remote.RemoteApiServer
 
-/** Binds the common modules as the app's start does (App is not in the build yet) and starts the stand-ins. */
+/** Binds the common modules and runs the startup initializers as the app's start does (App is not in the build yet), and starts the stand-ins. */
 object RadioTestApp {
     fun start(): Context {
         RemoteApiServer.start()
@@ -20,6 +21,7 @@ object RadioTestApp {
                 override fun generateHash() = "radio-test"
             }
         })
+        BaseInitializersLoader.loadInitializers()
         return app
     }
 }

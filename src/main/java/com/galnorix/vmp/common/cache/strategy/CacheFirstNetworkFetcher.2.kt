@@ -42,7 +42,7 @@ fun CacheFirstFetchResult.Success<*>.isLocal(): Boolean =
  * @return новое значение с примененным преобразованием, если оно является [CacheFirstFetchResult.Success],
  * в противном случае исходное значение
  */
-fun CacheFirstFetchResult<*>.mapSuccess(mapper: (Any?) -> Any?): CacheFirstFetchResult<*> =
+fun <T, R> CacheFirstFetchResult<T>.mapSuccess(mapper: (T) -> R): CacheFirstFetchResult<R> =
     when (this) {
         is CacheFirstFetchResult.Success ->
             CacheFirstFetchResult.Success(

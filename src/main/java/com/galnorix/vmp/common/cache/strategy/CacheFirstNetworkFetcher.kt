@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.flow
 
 object CacheFirstNetworkFetcher {
 
-    fun fetchCacheThenRemote(
-        fetchFromLocal: suspend () -> Any?,
-        fetchFromServer: suspend () -> Any?,
+    fun <T> fetchCacheThenRemote(
+        fetchFromLocal: suspend () -> T?,
+        fetchFromServer: suspend () -> T,
         isCacheActual: suspend () -> Boolean,
-        saveResponseData: suspend (Any?) -> Unit = {},
+        saveResponseData: suspend (T) -> Unit = {},
         strategy: Strategy = Strategy.CACHE_FIRST_NETWORK_SECOND,
         ignoreCache: Boolean = false,
         ignoreSaveToCache: Boolean = false,
-    ): Flow<CacheFirstFetchResult<Any?>> = flow {
+    ): Flow<CacheFirstFetchResult<T>> = flow {
         // A failing or null local read counts as no cache, just like ignoreCache.
         val localResult = if (!ignoreCache) loadFromLocal(fetchFromLocal) else null
         if (localResult != null) emit(localResult)
@@ -24,7 +24,7 @@ object CacheFirstNetworkFetcher {
         val isRealCacheActual = isCacheActual()
 
         if (shouldFetchRemote(strategy, isLocalNull, isRealCacheActual)) {
-            val result: CacheFirstFetchResult<Any?> = try {
+            val result: CacheFirstFetchResult<T> = try {
                 val response = fetchFromServer()
                 // A failure while saving also becomes RemoteError, even though the response
                 // arrived.
@@ -56,7 +56,7 @@ object CacheFirstNetworkFetcher {
     }
 
     private fun shouldEmit(
-        result: CacheFirstFetchResult<Any?>,
+        result: CacheFirstFetchResult<*>,
         strategy: Strategy,
         isLocalNull: Boolean,
     ): Boolean {
@@ -71,7 +71,7 @@ object CacheFirstNetworkFetcher {
         }
     }
 
-    private suspend fun loadFromLocal(fetchFromLocal: suspend () -> Any?): CacheFirstFetchResult.Success<Any?>? {
+    private suspend fun <T> loadFromLocal(fetchFromLocal: suspend () -> T?): CacheFirstFetchResult.Success<T>? {
         val logErrors = false
         return try {
             fetchFromLocal()?.let { CacheFirstFetchResult.Success(CacheFirstFetchResult.Source.LOCAL, it) }

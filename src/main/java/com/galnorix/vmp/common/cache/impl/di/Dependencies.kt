@@ -12,10 +12,10 @@ interface Dependencies {
 	 * them.
 	 */
 	public val sqlDriverFactory: SQLDriverFactory
-		get() = CommonDatabaseComponentHolder.get().driverFactory
+		get() = CommonDatabaseComponentHolder.component.driverFactory
 
 	public val json: Json
-		get() = JsonComponentHolder.get().json
+		get() = JsonComponentHolder.component.getJson()
 
 	class Impl(): Dependencies
 }

@@ -43,7 +43,7 @@ interface Module : CommonCacheComponent {
 			// synchronous() adapts the generated SQLDelight schema to the synchronous form that
 			// the migration wrapper takes.
 			val driver = sqlDriverFactory.createDriver(
-				name = "cache_database.db",
+				databaseName = "cache_database.db",
 				schema = DestructiveMigrationSchema(schema.synchronous())
 			)
 

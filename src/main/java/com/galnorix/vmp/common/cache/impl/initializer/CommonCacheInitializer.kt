@@ -8,7 +8,7 @@ import com.galnorix.vmp.common.startup.BaseInitializer
 /**
  * Creates a fresh component on each call and installs it in the shared holder.
  */
-@AutoService
+@AutoService(BaseInitializer::class)
 internal class CommonCacheInitializer : BaseInitializer() {
 
     override fun doInitialize() {

@@ -15,12 +15,12 @@ internal class CacheManagerFactoryImpl(
 	 * it is read again on each check.
 	 */
 	override fun createCacheManager(
-		cacheDuration: suspend () -> Duration,
+		cacheDuration: (keys: Collection<String>) -> Duration,
 		defaultCacheKey: String?
 	): CacheManager {
 		return DatabaseCacheManager(
 			cacheEntityDao = cacheEntityDao,
-			cacheDuration = cacheDuration,
+			cacheDuration = { cacheDuration(emptyList()) },
 			defaultCacheKey = defaultCacheKey,
 		)
 	}

@@ -15,7 +15,7 @@ internal class KeyValueCacheDaoFactoryImpl(
 	 */
 	override fun <T> create(valueAdapter: KeyValueCacheDao.ValueAdapter<T>): KeyValueCacheDao<T> {
 		return KeyValueCacheDaoImpl(
-			cacheDatabase = cacheDatabase,
+			database = cacheDatabase,
 			valueAdapter = valueAdapter,
 		)
 	}

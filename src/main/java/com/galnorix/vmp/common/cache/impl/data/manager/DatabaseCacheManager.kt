@@ -26,7 +26,7 @@ internal class DatabaseCacheManager(
 		cacheEntityDao.updateTimestamp(identifiers, currentTimeMillis())
 	}
 
-	override suspend fun isCacheActual(ids: Collection<String>): Boolean {
+	override suspend fun fetch(ids: Collection<String>): Boolean {
 		val identifiers = ids.orDefaultKey()
 		// Called on every check, so a changed duration takes effect without recreating the
 		// manager.
@@ -34,9 +34,9 @@ internal class DatabaseCacheManager(
 		// With a 10-minute duration and now = 1,000,000 ms, the range is 400,000..1,000,000.
 		val (from, to) = getCacheTimeRange(duration)
 		val count = cacheEntityDao.getByKeysInRange(
-			ids = identifiers,
-			cacheTimeFrom = from,
-			cacheTimeTo = to
+			keys = identifiers,
+			fromTimestamp = from,
+			toTimestamp = to
 		)
 		// True only when the count matches the number of identifiers. One key outside the range or
 		// absent gives false.

@@ -45,7 +45,7 @@ internal interface Dependencies {
 
     val resultsHandler:
         ResultsHandler
-        get() = RoutingComponentHolder.resultsHandler
+        get() = RoutingComponentHolder.getResultsHandler()
 
     val radioFavouriteChannelsRepository:
         RadioFavouriteChannelsRepository

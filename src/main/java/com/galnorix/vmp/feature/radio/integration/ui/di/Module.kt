@@ -34,7 +34,7 @@ internal interface Module: RadioIntegrationUiComponent {
                 context,
                 radioCustomChannelsRepository,
                 radioFavouriteChannelsRepository,
-                JsonComponentHolder.component.json
+                JsonComponentHolder.component.getJson()
             ).migrateAll()
         }
 

@@ -7,5 +7,5 @@ interface DefaultJsonKeyValueAdapterFactory {
      * The adapter comes back star-projected, so callers cast it to the type their serializer
      * handles.
      */
-    fun createValueAdapter(serializer: KSerializer<*>): KeyValueCacheDao.ValueAdapter<*>
+    fun <T> createValueAdapter(serializer: KSerializer<T>): KeyValueCacheDao.ValueAdapter<T>
 }

@@ -17,8 +17,8 @@ internal class KeyValueCacheDaoImpl<T>(
     override suspend fun save(entity: KeyValueCacheModel<T>) {
         // Serialization runs before the write, so if it throws, nothing is stored.
         queries.insertOrReplace(
-            key = entity.id,
-            value = valueAdapter.serialize(entity.value)
+            id = entity.id,
+            value_ = valueAdapter.serialize(entity.value)
         )
     }
 
@@ -26,7 +26,7 @@ internal class KeyValueCacheDaoImpl<T>(
         // A missing row returns null without calling the adapter.
         queries.getById(id).awaitAsOneOrNull()?.let { entity ->
             val deserializedValue: T? = try {
-                valueAdapter.deserialize(entity.value)
+                valueAdapter.deserialize(entity.value_)
             } catch (e: Exception) {
                 // Cancellation is rethrown so that a cancelled coroutine is not mistaken for an
                 // unreadable entry.

@@ -1,0 +1,59 @@
+package com.galnorix.vmp.feature.radio
+
+import android.os.Looper
+import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
+import com.galnorix.vmp.feature.radio.integration.ui.screen.main.RadioMainPageState
+import com.galnorix.vmp.feature.radio.integration.ui.screen.main.RadioMainPageViewModel
+import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/** The radio main page and a station's page, from the directory stand-in through the repository and its cache. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class RadioMainPageTest {
+    @Before
+    fun start() {
+        RadioTestApp.start()
+    }
+
+    private val repository get() = RadioIntegrationComponentHolder.component.getRadioRepository()
+
+    @Test
+    fun mainPageShowsTheDirectorysStations() {
+        val viewModel = RadioMainPageViewModel(repository)
+        viewModel.setupView()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.state.value !is RadioMainPageState.Loading) return@repeat
+            Thread.sleep(50)
+        }
+        val content = viewModel.state.value as RadioMainPageState.Content
+        assertEquals(listOf("Favourites", "My stations", "Wave FM", "Jazz Corner", "Rock Arena"), content.items.map { it.title })
+        assertEquals(content.items.size, content.spanSizes.size)
+    }
+
+    @Test
+    fun stationPageComesFromTheCacheOnceFetched() = runBlocking {
+        val first = repository.observeStationPage("20").toList()
+        assertEquals(listOf(CacheFirstFetchResult.Source.REMOTE), first.map { (it as CacheFirstFetchResult.Success).source })
+        // the cached page is actual for a day: the second look is answered from the cache only
+        val again = repository.observeStationPage("20").toList().single() as CacheFirstFetchResult.Success
+        assertEquals(CacheFirstFetchResult.Source.LOCAL, again.source)
+        assertEquals(listOf("Jazz Classics"), again.result.channelList.map { it.title })
+        assertTrue(repository.fetchChannelDetails("20", "1").endsWith("/radio/stream/20/1.wav"))
+        assertTrue(repository.observeStationPage("99").toList().single() is CacheFirstFetchResult.RemoteError)
+        assertEquals(setOf("Late Night Walk", "Velvet", "Midtown"), repository.observeChannelDetails("20", "1").first().map { it.title }.toSet())
+    }
+}
