@@ -86,7 +86,7 @@ public class InterstitialAndRtbTest {
     @Test
     public void rtbInterstitialShowsInAdActivityAndRewardReachesItsCaller() throws Exception {
         server.addAd(new JSONObject().put("type", 4).put("creative_id", 7).put("rtb_provider_id", 3)
-                .put("html", "<div>RTB interstitial</div>"));
+                .put("html", "<div>RTB interstitial</div>").put("close_delay", 1));
         WelviToListenerAdapter adapter = startSdk(WelviTo.MODULE_INTERSTITIAL | WelviTo.MODULE_REWARDED);
         WelviToTestSupport.await(() -> WelviTo.isAvailableAd("interstitial") && WelviTo.isAvailableAd("reward"));
 
@@ -95,7 +95,9 @@ public class InterstitialAndRtbTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ad.onBackPressed(); // not yet closable: the close delay has not passed
+        assertTrue(!ad.isFinishing() && ad.mBtnClose.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, ad.mBtnClose.getVisibility());
         Screens.show("ad_activity", ad.mViewContainer);
         ad.mBtnClose.performClick();
@@ -173,5 +175,29 @@ public class InterstitialAndRtbTest {
         assertEquals(GDPRUserConsent.NOT_CONSENT, WelviTo.getWelviToContext().getGdprUserConsent());
         WelviTo.showInterstitialAd();
         assertTrue(AdNetworkStandIn.shown.contains("admob"));
+    }
+
+    @Test
+    public void rtbRewardedVideoPlaysInAdActivityAndRewardsAtTheEnd() throws Exception {
+        String url = server.url();
+        server.addAd(new JSONObject().put("type", 8).put("creative_id", 21).put("vast",
+                "<VAST><Ad><InLine><Impression>" + url + "/track?event=impression</Impression><Creatives><Creative><Linear>"
+                        + "<MediaFiles><MediaFile type=\"video/mp4\">" + url + "/media/ad.mp4</MediaFile></MediaFiles>"
+                        + "</Linear></Creative></Creatives></InLine></Ad></VAST>"));
+        server.putSettings("app", WelviToTestSupport.settings("reward", "welvito"));
+        WelviToListenerAdapter adapter = SingleListenerAdapterBase.getInstance(WelviToListenerAdapter.class);
+        WelviTo.setInterstitialListener(adapter);
+        WelviTo.initializeSDK(activity, "app", WelviTo.MODULE_REWARDED);
+        WelviToTestSupport.await(() -> WelviTo.isAvailableAd("reward"));
+
+        adapter.show(showEvents);
+        WelviTo.showInterstitialAd("reward");
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, ad.mBtnClose.getVisibility());
+        shadowOf((android.widget.VideoView) ad.mView).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ad.mBtnClose.getVisibility());
+        ad.mBtnClose.performClick();
+        assertEquals("[start, reward, close]", events.toString());
     }
 }
