@@ -54,7 +54,7 @@ class RadioMainItemDecorator : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         initialize(parent = parent)
-        val position = parent.H(view)
+        val position = parent.getChildAdapterPosition(view)
         val spanSize = spanSizeLookup.getSpanSize(position)
         val spanCount = gridLayoutManager!!.spanCount
         val column = getColumn(position)
@@ -71,7 +71,7 @@ class RadioMainItemDecorator : RecyclerView.ItemDecoration() {
                 outRect.left = Math.round((spacing - lastColumnOffset).toFloat())
             }
         }
-        val spanId = spanSizeLookup.try__2(position, spanCount)
+        val spanId = spanSizeLookup.getSpanGroupIndex(position, spanCount)
         if (spanId > 0) {
             outRect.top = spacing
         }
