@@ -31,7 +31,7 @@ import com.galnorix.vmp.feature.radio.integration.ui.screen.favourite.FavouriteC
 import com.galnorix.vmp.feature.radio.integration.ui.screen.station.adapter.RadioChannelAdapterDelegate
 import com.galnorix.vmp.feature.radio.integration.ui.screen.station.model.RadioChannelItemUi
 
-class FavouriteChannelsFragment :
+internal class FavouriteChannelsFragment :
     MvvmFragment<FragmentFavouriteChannelsBinding, FavouriteChannelsViewModel>() {
 
     override val component: MvvmComponent =

@@ -30,7 +30,7 @@ import com.galnorix.vmp.common.ui.R as CommonR
 /**
  * Главная страница модуля радио.
  */
-class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding, RadioMainPageViewModel>(), MainPageFragment {
+internal class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding, RadioMainPageViewModel>(), MainPageFragment {
 
     override val component: MvvmComponent = RadioIntegrationUiComponentHolder.component
     override val page = MainPageFragment.Page.RADIO

@@ -33,7 +33,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Shows one station's channels as a three-column grid, driven by states from the view model.
  */
-class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageBinding,
+internal class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageBinding,
         RadioStationPageViewModel>() {
 
     override val component: MvvmComponent = RadioIntegrationUiComponentHolder.component

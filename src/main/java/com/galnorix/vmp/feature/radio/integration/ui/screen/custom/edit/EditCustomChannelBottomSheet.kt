@@ -22,7 +22,7 @@ import com.galnorix.vmp.feature.radio.integration.ui.databinding.FragmentEditCus
 import com.galnorix.vmp.feature.radio.integration.ui.di.RadioIntegrationUiComponentHolder
 import kotlinx.parcelize.Parcelize
 
-class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditCustomChannelBinding, EditCustomChannelViewModel>() {
+internal class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditCustomChannelBinding, EditCustomChannelViewModel>() {
 
     companion object {
         private const val ARGS_KEY = "key.params"
