@@ -15,12 +15,12 @@ internal class CacheManagerFactoryImpl(
 	 * it is read again on each check.
 	 */
 	override fun createCacheManager(
-		cacheDuration: (keys: Collection<String>) -> Duration,
+		cacheDuration: suspend () -> Duration,
 		defaultCacheKey: String?
 	): CacheManager {
 		return DatabaseCacheManager(
 			cacheEntityDao = cacheEntityDao,
-			cacheDuration = { cacheDuration(emptyList()) },
+			cacheDuration = cacheDuration,
 			defaultCacheKey = defaultCacheKey,
 		)
 	}
