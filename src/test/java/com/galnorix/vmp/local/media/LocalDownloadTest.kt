@@ -16,6 +16,10 @@ import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.data.saver.LocalSavingState
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolderInternal
+import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
+import com.galnorix.vmp.local.media.ui.bottomsheet.cacheorder.LocalMediaOrderSettingsViewModel
+import kotlinx.coroutines.flow.first
 
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -56,6 +60,7 @@ class LocalDownloadTest {
         if (TestTrackProvider !in LocalMediaItemProviderCollector.providers) LocalMediaItemProviderCollector.register { TestTrackProvider }
         // Each test has its own app, so the component (which keeps its WorkManager) is built anew.
         LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
+        LocalMediaComponentHolderInternal.setComponent(LocalMediaComponentImpl())
     }
 
     @After
@@ -110,6 +115,23 @@ class LocalDownloadTest {
         assertEquals(listOf("Nova - Alpha", "Nova - Beta"), saved.map { it.name.substringBefore(" (") })
         assertTrue(saved[0].readBytes().contentEquals(alpha))
         assertTrue(saved[1].readBytes().contentEquals(beta))
+    }
+
+    @Test
+    fun orderSheetChoiceOrdersSavedMusic() = runBlocking {
+        val tracks = listOf("first", "second").mapIndexed { i, name ->
+            server.addTrack(name)
+            TestTrack("30${i}_7", name, "Nova", server.hlsUrl(name))
+        }
+        val settings = LocalMediaComponentHolderInternal.component.settingsManagerInternal
+        // New tracks go to the top unless the order sheet says otherwise.
+        LocalMediaOrderSettingsViewModel(settings).onOptionSelected("insert_option_bottom")
+        repeat(100) { if (settings.observeOrderInsertPlace().first() != LocalMediaSettingsManager.OrderInsertPlace.BOTTOM) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+
+        component.downloadManager.downloadMedia(tracks, TestContentProvider)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("INTERNAL worker").state)
+
+        assertEquals(tracks, component.mediaProvider.getAll(null))
     }
 
     @Test
