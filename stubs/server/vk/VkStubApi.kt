@@ -35,6 +35,8 @@ class VkStubApi(val data: VkStubData) {
             r.host == "api.vk.com" && r.path.startsWith("/method/") -> method(r.path.removePrefix("/method/"), r)
             r.host.endsWith("vk.com") && r.path == "/al_im.php" -> fastChat(r)
             r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
+            r.host.endsWith("vk.com") && r.path == "/al_friends.php" -> webFriends(r)
+            r.host.endsWith("vk.com") && r.path == "/al_groups.php" -> webGroups(r)
             else -> Response("""{"error":"not_found"}""", 404)
         }
     }
@@ -113,7 +115,9 @@ class VkStubApi(val data: VkStubData) {
     private fun webAudio(r: Request): Response {
         val me = sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
         return when (r.params["act"]) {
-            "section" -> {
+            "section" -> if (r.params["section"] == "search") {
+                payload(buildJsonArray { add(JsonPrimitive(searchPage(r.params["q"].orEmpty()))); add(buildJsonObject { put("sectionId", "search") }) })
+            } else {
                 val owner = r.params["owner_id"]?.toIntOrNull() ?: me
                 val sectionId = if (r.params["section"] == "all") "audios_$owner" else "${r.params["section"]}_$owner"
                 payload(buildJsonArray { add(JsonArray(emptyList())); add(buildJsonObject { put("sectionId", sectionId) }) })
@@ -136,6 +140,58 @@ class VkStubApi(val data: VkStubData) {
             }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
+    }
+
+    /** The search page: a block of the matching tracks and one of the matching artists, as catalog HTML. */
+    fun searchPage(q: String): String {
+        val tracks = search(q)
+        val artists = data.artists.filter { it.name.contains(q, true) }
+        fun header(title: String) =
+            """<div class="CatalogBlock__layout--header"><div class="CatalogBlock__title">$title</div></div>"""
+        fun attr(json: JsonElement) = json.toString().replace("&", "&amp;").replace("\"", "&quot;")
+        val html = StringBuilder()
+        if (tracks.isNotEmpty()) {
+            html.append("""<div class="CatalogBlock" data-id="search_tracks" data-type="music_audios">""").append(header("Tracks"))
+            tracks.forEach { html.append("""<div class="audio_row" data-audio="${attr(webTrack(it))}"></div>""") }
+            html.append("</div>")
+        }
+        if (artists.isNotEmpty()) {
+            html.append("""<div class="CatalogBlock" data-id="search_artists">""").append(header("Artists"))
+            artists.forEach {
+                html.append("""<div class="audio_block_small_item--artist"><a class="title_link" href="/artist/${it.id}">""")
+                    .append("""<span class="audio_block_small_item__title">${it.name}</span></a></div>""")
+            }
+            html.append("</div>")
+        }
+        return html.toString()
+    }
+
+    /** A user's friends as the web friends list gives them: rows of [id, photo, -, -, -, name]. */
+    private fun webFriends(r: Request): Response {
+        sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        val owner = r.params["id"]?.toIntOrNull() ?: return payload(JsonArray(emptyList()), code = 8)
+        val rows = data.friendsOf(owner).mapNotNull { data.user(it) }.map { u ->
+            buildJsonArray {
+                add(JsonPrimitive(u.id.toString())); add(JsonPrimitive("https://vk.example/photo/u${u.id}.jpg"))
+                repeat(3) { add(JsonPrimitive("")) }; add(JsonPrimitive("${u.firstName} ${u.lastName}"))
+            }
+        }
+        return payload(buildJsonArray { add(JsonPrimitive(buildJsonObject { put("all", JsonArray(rows)) }.toString())) })
+    }
+
+    /** A user's communities as the web groups tab gives them: rows of [name, -, id, "/domain", photo, audios, -, -, activity, -, verified]. */
+    private fun webGroups(r: Request): Response {
+        val me = sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        val owner = r.params["mid"]?.toIntOrNull() ?: me
+        val rows = data.groups.filter { owner in it.members }.map { g ->
+            buildJsonArray {
+                add(JsonPrimitive(g.name)); add(JsonPrimitive("")); add(JsonPrimitive(g.id.toString()))
+                add(JsonPrimitive("/${g.screenName}")); add(JsonPrimitive("https://vk.example/photo/g${g.id}.jpg"))
+                add(JsonPrimitive(data.tracks.count { it.ownerId == -g.id })); add(JsonPrimitive("")); add(JsonPrimitive(""))
+                add(JsonPrimitive(g.activity)); add(JsonPrimitive("")); add(JsonPrimitive(0))
+            }
+        }
+        return payload(buildJsonArray { add(JsonArray(rows)) })
     }
 
     /** A web page's track: the positional array the web player reads. */

@@ -99,9 +99,9 @@ class VkLibraryFragment :
 
     private val screenStateSwitcher: ScreenStateSwitcher by lazy {
         ScreenStateSwitcher(
-            loadingViews = { singletonList(binding.placeholderScreen.root) },
-            contentViews = { singletonList(binding.listScreen.root) },
-            errorViews = { singletonList(binding.emptyState.root) }
+            loadingFn = { singletonList(binding.placeholderScreen.root) },
+            contentFn = { singletonList(binding.listScreen.root) },
+            errorFn = { singletonList(binding.emptyState.root) }
         )
     }
 
@@ -124,8 +124,8 @@ class VkLibraryFragment :
         val resource = TextResource.ofFormat(
             "%s\n%s",
             listOf(
-                TextResource.ofRes(R.string.library_error_message),
-                TextResource.ofRes(LibraryR.string.library_error_local_content)
+                TextResource.ofResId(R.string.library_error_message),
+                TextResource.ofResId(LibraryR.string.library_error_local_content)
             )
         )
         val text = resource.resolveToString(requireContext())

@@ -21,13 +21,13 @@ class ItemHintAdapterDelegate() : BaseListItemDelegate<ItemSearchHint, ItemHintA
         return item is ItemSearchHint
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the holder view itself.
         val binding = CommonItemSearchHintBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ViewHolder(binding, itemClickListener)
     }
 
-    override fun bind(item: ItemSearchHint, viewHolder: ViewHolder, payload: List<Any?>) {
+    override fun bind(item: ItemSearchHint, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bindItem(item)
     }
 
@@ -43,7 +43,7 @@ class ItemHintAdapterDelegate() : BaseListItemDelegate<ItemSearchHint, ItemHintA
         fun bindItem(item: ItemSearchHint) {
             // Sets the holder's current item before the views are filled, so clicks refer to the
             // hint being shown.
-            super.setCurrentItem(item)
+            currentItem = item
             view.label.text = item.text
             view.trailingIcon.setImageResource(getIconRes(item.type))
         }

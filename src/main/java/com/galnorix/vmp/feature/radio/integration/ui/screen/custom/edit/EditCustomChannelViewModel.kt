@@ -27,14 +27,13 @@ import com.galnorix.vmp.feature.radio.integration.ui.screen.custom.edit.EditCust
 import com.galnorix.vmp.feature.radio.integration.ui.screen.custom.edit.utils.CustomChannelUploadImageFacade
 import com.galnorix.vmp.feature.radio.intergration.data.local.RadioCustomChannelsRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import com.galnorix.vmp.common.ui.R as CommonUI
 
 internal class EditCustomChannelViewModel(
     private val repository: RadioCustomChannelsRepository,
@@ -133,38 +132,37 @@ internal class EditCustomChannelViewModel(
         if (coverUri == null) {
             launchImagePicker()
         } else {
-            routingProvider.router.openForResult(
+            routingProvider.router.navigateWithResult(
                 direction = SimpleActionDialogDirection(
                     actions = listOf(
                         SimpleActionItem(
-                            itemId = ACTION_ID_EDIT_COVER,
-                            icon = DrawableResource.ofResource(CommonUI.drawable.abstract__2),
-                            title = TextResource.ofResId(R.string.else__2)
+                            id = ACTION_ID_EDIT_COVER,
+                            icon = DrawableResource.ofResource(R.drawable.radio_ic_cover_pick),
+                            title = TextResource.ofResId(R.string.radio_cover_pick)
                         ),
                         SimpleActionItem(
-                            itemId = ACTION_ID_DELETE_COVER,
-                            icon = DrawableResource.ofResource(CommonUI.drawable.extends__2),
-                            title = TextResource.ofResId(R.string.goto__2)
+                            id = ACTION_ID_DELETE_COVER,
+                            icon = DrawableResource.ofResource(R.drawable.radio_ic_cover_delete),
+                            title = TextResource.ofResId(R.string.radio_cover_delete)
                         )
                     )
-                ),
-                ::onCoverActionSelected
-            )
+                )
+            ) { onCoverActionSelected(it as SimpleActionItem) }
         }
     }
 
     private fun onCoverActionSelected(resultAction: SimpleActionItem) {
         // The options dialog is closed before the chosen action runs, so the picker opens on its
         // own.
-        routingProvider.router.closeDialog()
-        when (resultAction.itemId) {
+        routingProvider.router.dismissDialog()
+        when (resultAction.id) {
             ACTION_ID_EDIT_COVER -> launchImagePicker()
             ACTION_ID_DELETE_COVER -> clearCover()
         }
     }
 
     private fun launchImagePicker() {
-        routingProvider.router.open(
+        routingProvider.router.navigateTo(
             SystemDirection.PickImageCustomPickerDirection(
                 resultKey = RESULT_KEY_IMAGE_PICK
             )
@@ -172,19 +170,18 @@ internal class EditCustomChannelViewModel(
     }
 
     private fun showDeleteDialog() {
-        routingProvider.router.openForResult(
+        routingProvider.router.navigateWithResult(
             direction = BottomSheetAlertDialogDirection(
-                title = TextResource.ofResId(R.string.for__2),
-                message = SpannableStringResource.ofResource(R.string.break__2),
+                title = TextResource.ofResId(R.string.radio_delete_station_title),
+                message = SpannableStringResource.ofResource(R.string.radio_delete_station_message),
                 positiveButton = BottomSheetActionButton.PositiveButton(
-                    textResource = TextResource.ofResId(CommonUI.string.b),
+                    text = TextResource.ofResId(R.string.radio_delete),
                     style = BottomSheetActionButton.Style.Critical
                 ),
-                negativeButton = TextResource.ofResId(CommonUI.string.switch__2),
+                negativeButton = TextResource.ofResId(R.string.radio_cancel),
                 resultKey = RESULT_KEY_DELETE_CHANNEL_DIALOG
-            ),
-            ::onDeleteConfirmResult
-        )
+            )
+        ) { onDeleteConfirmResult(it as BottomSheetAlertDialogResult) }
     }
 
     private fun onDeleteConfirmResult(result: BottomSheetAlertDialogResult) {
@@ -241,7 +238,7 @@ internal class EditCustomChannelViewModel(
             sendEffect(
                 effect = EditCustomChannelScreenEffect.ShowInputError(
                     field = EditCustomChannelScreenEffect.ShowInputError.Field.CHANNEL_NAME,
-                    message = TextResource.ofResId(CommonUI.string.d)
+                    errorText = TextResource.ofResId(R.string.radio_field_required)
                 )
             )
             return
@@ -251,7 +248,7 @@ internal class EditCustomChannelViewModel(
             sendEffect(
                 effect = EditCustomChannelScreenEffect.ShowInputError(
                     field = EditCustomChannelScreenEffect.ShowInputError.Field.STREAM_URL,
-                    message = TextResource.ofResId(CommonUI.string.d)
+                    errorText = TextResource.ofResId(R.string.radio_field_required)
                 )
             )
             return
@@ -288,13 +285,13 @@ internal class EditCustomChannelViewModel(
      * cover action set to Add.
      */
     private fun createAddContent(): Content = Content(
-        title = TextResource.ofResId(R.string.final__2),
+        title = TextResource.ofResId(R.string.radio_add_station),
         coverState = CoverState.Empty(
             action = PlaylistCoverActionView.Action.Add
         ),
         channelName = channelName,
         streamUrl = streamUrl,
-        canDelete = false
+        showDeleteButton = false
     )
 
     private fun createContent(
@@ -302,12 +299,12 @@ internal class EditCustomChannelViewModel(
         streamUrl: String,
         coverUri: String?
     ): Content = Content(
-        title = TextResource.ofResId(R.string.new__2),
+        title = TextResource.ofResId(R.string.radio_edit_station),
         coverState = coverUri?.let { CoverState.Added(it) }
             ?: CoverState.Empty(),
         channelName = channelName,
         streamUrl = streamUrl,
-        canDelete = true
+        showDeleteButton = true
     )
 
     private fun emitContentState(content: Content) {
@@ -334,7 +331,7 @@ internal class EditCustomChannelViewModel(
             imageUri ?: return@registerResult
 
             // The picked image is copied by the facade; a null result means it could not be stored
-            val imagePath = uploadImageFacade.uploadImage(imageUri = imageUri)
+            val imagePath = uploadImageFacade.saveImage(uri = imageUri)
             // When the image could not be stored the cover is left as it was.
             if (imagePath == null) return@registerResult
 
@@ -348,7 +345,7 @@ internal class EditCustomChannelViewModel(
         val currentContent = uiState.value as? Content ?: return
         emitContentState(
             content = currentContent.copy(
-                coverState = CoverState.Added(imageUri = imageUri.toString())
+                coverState = CoverState.Added(uri = imageUri.toString())
             )
         )
     }
@@ -369,6 +366,6 @@ internal class EditCustomChannelViewModel(
     init {
         // Registered at construction so the picker callback exists before launchImagePicker can
         // run.
-        registerResultCallbacks(::registerImagePickCallback)
+        applyResultCallbacks { registerImagePickCallback(this) }
     }
 }
