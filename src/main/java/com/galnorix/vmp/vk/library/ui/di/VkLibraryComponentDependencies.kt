@@ -33,7 +33,7 @@ internal interface VkLibraryComponentDependencies {
         get() {
             // The four use-case getters each repeat this same lookup and cast on every access.
             val component = VkIntegrationDIComponentHolder.getComponent() as VkIntegrationDIComponent
-            return component.libraryStateNotifier
+            return component.publicLibraryStateNotifier
         }
 
     val reorderLibraryTrackUseCase: VkReorderLibraryTrackUseCase

@@ -22,13 +22,13 @@ internal interface VkLibraryComponentModule : VkLibraryComponent {
                     // Runs on each view model creation, so every view model gets its own paging
                     // source.
                     VkLibraryViewModel(
-                        getLibraryControlData = libraryControlDataUseCase,
+                        getControlDataUseCase = libraryControlDataUseCase,
                         router = globalRouter,
                         pagingDataSource = VkLibraryPagingDataSource(libraryPageUseCase),
-                        reorderLibraryTrack = reorderLibraryTrackUseCase,
-                        libraryStateNotifier = libraryStateNotifier,
+                        reorderTrackUseCase = reorderLibraryTrackUseCase,
+                        stateNotifier = libraryStateNotifier,
                         localTrackStateHandler = localTrackStateHandler,
-                        mediaProvider = localMediaProvider
+                        localMediaProvider = localMediaProvider
                     )
                 }
             }
