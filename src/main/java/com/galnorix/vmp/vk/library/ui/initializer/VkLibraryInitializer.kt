@@ -13,6 +13,6 @@ import com.galnorix.vmp.vk.library.ui.navigation.getScreenAdapters
 internal class VkLibraryInitializer : BaseInitializer() {
 
 	override fun doInitialize() {
-		ScreenProviderCollector.instance.registerScreenProviders { getScreenAdapters() }
+		ScreenProviderCollector.registerScreenProviders { getScreenAdapters() }
 	}
 }

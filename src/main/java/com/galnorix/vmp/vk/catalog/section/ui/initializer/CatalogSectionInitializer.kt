@@ -11,6 +11,6 @@ class CatalogSectionInitializer : BaseInitializer() {
 
     override fun doInitialize() {
         // The lambda lets the collector read the map only when it needs it.
-        ScreenProviderCollector.instance.registerScreenProviders { getScreenAdapterMap() }
+        ScreenProviderCollector.registerScreenProviders { getScreenAdapterMap() }
     }
 }

@@ -14,7 +14,7 @@ class VkPlaylistListScreenInitializer : BaseInitializer() {
     override fun doInitialize() {
         // Adapters are keyed by direction class, so this registers handling for playlist Section
         // directions.
-        ScreenProviderCollector.instance.registerScreenProviders { screenAdapters }
+        ScreenProviderCollector.registerScreenProviders { screenAdapters }
     }
 
 }
