@@ -6,7 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.galnorix.vmp.common.ui.utils.ViewAnimationHelper
+import jp.wasabeef.blurry.Blurry
 import com.google.android.material.navigation.NavigationView
 import com.galnorix.vmp.R
 
@@ -16,12 +21,12 @@ import com.galnorix.vmp.R
  */
 class AppDrawer(private val root: View) {
 
-    private val navigationView = root.findViewById<NavigationView>(R.id.navigationView)
-    private val drawerLayout = root.findViewById<DrawerLayout>(R.id.drawerLayout)
+    private val navigationView = root.findViewById<NavigationView>(R.id.navigationView)!!
+    private val drawerLayout = root.findViewById<DrawerLayout>(R.id.drawerLayout)!!
     /**
      * The header is at index 0, and the user views and buttons are looked up inside it.
      */
-    private val headerView = navigationView.getHeaderView(0)
+    private val headerView = navigationView.getHeaderView(0)!!
 
     var onItemSelected: ((DrawerItem) -> Unit)? = null
     var onLogoutClick: (() -> Unit)? = null
@@ -76,8 +81,8 @@ class AppDrawer(private val root: View) {
     }
 
     fun setProxyVisible(isVisible: Boolean) {
-        val proxyBtn = headerView.findViewById<View>(R.id.btn_proxy)
-        VisibilityAnimator.animateVisibility(proxyBtn, isVisible)
+        val proxyBtn = headerView.findViewById<View>(R.id.btn_proxy)!!
+        ViewAnimationHelper.animateVisibility(proxyBtn, isVisible)
     }
 
     fun setUserInfo(userName: String, photoUrl: String?) {
@@ -86,7 +91,7 @@ class AppDrawer(private val root: View) {
         // A null or empty URL shows the placeholder icon and skips loading.
         if (photoUrl.isNullOrEmpty()) {
             userImage.setImageDrawable(
-                DrawableLoader.getDrawable(root.context, R.drawable.ic_person_circle)
+                ContextCompat.getDrawable(root.context, R.drawable.ic_person_circle)
             )
             return
         }
@@ -96,11 +101,11 @@ class AppDrawer(private val root: View) {
         Glide.with(userBackImage)
             .asBitmap()
             .load(photoUrl)
-            .into(object : ResourceTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     userImage.setImageBitmap(resource)
 
-                    val blurredBitmap = ImageBlur.with(root.context)
+                    val blurredBitmap = Blurry.with(root.context)
                         .radius(20)
                         .from(resource)
 
@@ -110,11 +115,11 @@ class AppDrawer(private val root: View) {
     }
 
     private fun setupUserViews() {
-        userNameView = headerView.findViewById(R.id.text_user_name)
-        userImage = headerView.findViewById(R.id.image_user_image)
-        userBackImage = headerView.findViewById(R.id.image_user_back)
+        userNameView = headerView.findViewById(R.id.text_user_name)!!
+        userImage = headerView.findViewById(R.id.image_user_image)!!
+        userBackImage = headerView.findViewById(R.id.image_user_back)!!
 
-        headerView.findViewById<View>(R.id.btn_logout).setOnClickListener {
+        headerView.findViewById<View>(R.id.btn_logout)!!.setOnClickListener {
             onLogoutClick?.invoke()
         }
 
@@ -122,7 +127,7 @@ class AppDrawer(private val root: View) {
     }
 
     private fun setupProxyButton() {
-        headerView.findViewById<View>(R.id.btn_proxy).run {
+        headerView.findViewById<View>(R.id.btn_proxy)!!.run {
             setOnClickListener {
                 onProxyClick?.invoke()
             }
