@@ -12,13 +12,13 @@ private val artistScreenFunction: (direction: VkArtistScreenDirection) -> Screen
 /**
  * Keyed by direction class, so any VkArtistScreenDirection is routed to the artist screen.
  */
-val screenAdapters = mapOf(
+internal val screenAdapters = mapOf(
     VkArtistScreenDirection::class to DataScreenAdapter(artistScreenFunction)
 )
 
 private fun createArtistScreen(direction: VkArtistScreenDirection): Screen = fragmentScreen(
-    key = "${VkArtistFragment::class.java.name}: ${direction.artistId}",
-    fragment = { createArtistFragment(direction) }
+    screenKey = "${VkArtistFragment::class.java.name}: ${direction.artistId}",
+    screen = { createArtistFragment(direction) }
 )
 
 private fun createArtistFragment(direction: VkArtistScreenDirection): Fragment = VkArtistFragment.newInstance(direction.artistId)
