@@ -33,23 +33,23 @@ import kotlinx.coroutines.runBlocking
  * Keyed by direction class. A direction with no entry has no adapter here, which is the case for
  * the battery and locale directions on older platforms.
  */
-val SYSTEM_SCREENS_ADAPTERS = buildMap<KClass<*>, DataScreenAdapter<*>> {
+internal val SYSTEM_SCREENS_ADAPTERS = buildMap<KClass<*>, DataScreenAdapter<*>> {
 
-    putPair(this,SystemDirection.AppDetailsSettings::class to DataScreenAdapter<SystemDirection.AppDetailsSettings> { appDetailsScreen(it) })
-    putPair(this,SystemDirection.OpenUrlDirection::class to DataScreenAdapter<SystemDirection.OpenUrlDirection> { openUrlScreen(it) })
-    putPair(this,SystemDirection.PickDocumentTreeUri::class to DataScreenAdapter<SystemDirection.PickDocumentTreeUri> { pickDocumentTreeScreen(it) })
-    putPair(this,SystemDirection.PickImageCustomPickerDirection::class to DataScreenAdapter<SystemDirection.PickImageCustomPickerDirection> { pickImageScreen(it) })
+    putPair(SystemDirection.AppDetailsSettings::class to DataScreenAdapter<SystemDirection.AppDetailsSettings> { appDetailsScreen(it) })
+    putPair(SystemDirection.OpenUrlDirection::class to DataScreenAdapter<SystemDirection.OpenUrlDirection> { openUrlScreen(it) })
+    putPair(SystemDirection.PickDocumentTreeUri::class to DataScreenAdapter<SystemDirection.PickDocumentTreeUri> { pickDocumentTreeScreen(it) })
+    putPair(SystemDirection.PickImageCustomPickerDirection::class to DataScreenAdapter<SystemDirection.PickImageCustomPickerDirection> { pickImageScreen(it) })
 
     // Both battery optimization settings actions exist only from API level 23.
     if (VERSION.SDK_INT >= M) {
-        putPair(this,SystemDirection.BatteryOptimizationRequest::class to DataScreenAdapter<SystemDirection.BatteryOptimizationRequest> { batteryOptimizationRequestScreen(it) })
-        putPair(this,SystemDirection.BatteryOptimizationScreen::class to DataScreenAdapter<SystemDirection.BatteryOptimizationScreen> { batteryOptimizationScreen(it) })
+        putPair(SystemDirection.BatteryOptimizationRequest::class to DataScreenAdapter<SystemDirection.BatteryOptimizationRequest> { batteryOptimizationRequestScreen(it) })
+        putPair(SystemDirection.BatteryOptimizationScreen::class to DataScreenAdapter<SystemDirection.BatteryOptimizationScreen> { batteryOptimizationScreen(it) })
     }
     // The per-app locale settings action exists only from API level 33.
     if (VERSION.SDK_INT >= TIRAMISU) {
-        putPair(this,SystemDirection.AppLocaleSettings::class to DataScreenAdapter<SystemDirection.AppLocaleSettings> { appLocaleSettingsScreen(it) })
+        putPair(SystemDirection.AppLocaleSettings::class to DataScreenAdapter<SystemDirection.AppLocaleSettings> { appLocaleSettingsScreen(it) })
     }
-    putPair(this,SystemDirection.ShareTextDirection::class to DataScreenAdapter<SystemDirection.ShareTextDirection> { shareTextScreen(it) })
+    putPair(SystemDirection.ShareTextDirection::class to DataScreenAdapter<SystemDirection.ShareTextDirection> { shareTextScreen(it) })
 }
 
 private fun pickDocumentTreeScreen(it: SystemDirection.PickDocumentTreeUri): Screen = activityScreen { context ->
@@ -156,8 +156,8 @@ private fun runPickImageBlocking(context: Context): Intent = runBlocking {
  */
 private suspend fun pickImage(activity: Activity): Intent = suspendCoroutine { continuation ->
     ImagePicker.with(activity)
-        .class_()
+        .cropSquare()
         .maxResultSize(512, 512)
-        .apply { if (VERSION.SDK_INT < 35) { catch_() } }
+        .apply { if (VERSION.SDK_INT < 35) { galleryOnly() } }
         .createIntent(continuation::resume)
 }

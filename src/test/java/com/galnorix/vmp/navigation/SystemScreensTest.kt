@@ -1,0 +1,44 @@
+package com.galnorix.vmp.navigation
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.entity.SystemDirection
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import kotlin.reflect.KClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SystemScreensTest {
+
+    @Test
+    fun systemDirectionsOpenTheirSystemScreens() {
+        // The registration AppInitializer.create makes.
+        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
+
+        RoutingComponentHolder.router.navigateTo(SystemDirection.OpenUrlDirection("https://example.org/a"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://example.org/a", view.dataString)
+
+        RoutingComponentHolder.router.navigateTo(SystemDirection.AppDetailsSettings())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("package:" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+    }
+}
