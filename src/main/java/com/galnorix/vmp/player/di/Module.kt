@@ -13,6 +13,7 @@ import com.galnorix.vmp.player.api.equalizer.EqualizerManagerInternal
 import com.galnorix.vmp.player.data.AppPreferenceManager
 import com.galnorix.vmp.player.ui.bottomsheet.equalizer.EqualizerViewModel
 import com.galnorix.vmp.player.ui.bottomsheet.miniplayerstyle.MiniPlayerStyleViewModel
+import com.galnorix.vmp.player.ui.bottomsheet.playbackpreferences.PlaybackPreferencesViewModel
 import com.galnorix.vmp.player.ui.bottomsheet.playbackspeed.PlaybackSpeedViewModel
 import com.galnorix.vmp.player.ui.bottomsheet.volumelevel.PlaybackVolumeViewModel
 
@@ -62,6 +63,9 @@ internal sealed interface Module : CommonPlayerComponent {
                     EqualizerViewModel(equalizerManagerInternal)
                 }
 
+                initializer {
+                    PlaybackPreferencesViewModel(playbackPreferencesManagerInternal)
+                }
 
                 initializer {
                     // The speed, volume and style ViewModels share one
