@@ -87,15 +87,10 @@ def main():
     r_packages = copy_sources()
     aars = unpack_aars(sys.argv[1])
     sys.path.insert(0, str(ROOT / 'build'))
-    import services
+    import resources, services
     services.write(SRC, TARGET / 'classes')
-    try:
-        import resources
-    except ImportError:
-        return
     manifest = ROOT / 'src/main/AndroidManifest.xml'
-    gen = SRC
-    resources.link(aars, ROOT / 'src/main/res', manifest, TARGET / 'res-work', gen,
+    resources.link(aars, ROOT / 'src/main/res', manifest, TARGET / 'res-work', SRC,
                    sorted(p for p in r_packages if p != 'com.galnorix.vmp'))
     resources.write_test_config(TARGET / 'res-work', manifest, TARGET / 'res-work/resources.ap_',
                                 TARGET / 'test-classes')

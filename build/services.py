@@ -22,9 +22,6 @@ def write(src: Path, classes: Path):
             service = imports.get(service, service if '.' in service else f'{pkg}.{service}')
             services.setdefault(service, set()).add(f'{pkg}.{name}' if pkg else name)
     out = classes / 'META-INF/services'
-    if out.exists():
-        for old in out.iterdir():
-            old.unlink()
     for service, impls in services.items():
         out.mkdir(parents=True, exist_ok=True)
         (out / service).write_text(''.join(i + '\n' for i in sorted(impls)))
