@@ -82,9 +82,9 @@ class BottomSheetsTest {
         Screens.show("theme_picker", picker)
 
         SettingsTestSupport.clickRow(picker, "Light")
-        SettingsTestSupport.idleUntil { runBlocking { manager.observeAppUiMode().first() } == SettingsManager.AppUiMode.LIGHT }
-        assertEquals(SettingsManager.AppUiMode.LIGHT, runBlocking { manager.observeAppUiMode().first() })
         val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        SettingsTestSupport.idleUntil { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_NO }
+        assertEquals(SettingsManager.AppUiMode.LIGHT, runBlocking { manager.observeAppUiMode().first() })
         assertEquals(UiModeManager.MODE_NIGHT_NO, shadowOf(uiModeManager).applicationNightMode)
     }
 
