@@ -27,6 +27,15 @@ class ResultScope {
         get() = resultsByKey
 
     val launcherMap = mutableMapOf<String, ResultLauncher<Any>>()
+
+    /**
+     * Registers [launcher] and the callback its result is handed to, under the launcher's key.
+     */
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : Any> registerResult(launcher: ResultLauncher<T?>, noinline onResult: (T?) -> Unit) {
+        launcherMap[launcher.key] = launcher as ResultLauncher<Any>
+        resultsByKey[ResultKey(launcher.key, T::class.java, launcher.allowsEmptyResult)] = onResult
+    }
     /**
      * A new list on every access, so iterating it is unaffected by later map changes.
      */

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
@@ -247,7 +248,7 @@ public final class FragmentChannelDetailsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentChannelDetailsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params while attaching stays up to the caller. The result is
     // bound from the inflated root either way.
     View root = inflater.inflate(R.layout.fragment_channel_details, parent, false);

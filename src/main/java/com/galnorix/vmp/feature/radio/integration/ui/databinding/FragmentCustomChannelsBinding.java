@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -123,7 +124,7 @@ public final class FragmentCustomChannelsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCustomChannelsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent gives the root its layout params without attaching it.
     // attachToParent then decides whether it is added.
     View root = inflater.inflate(R.layout.fragment_custom_channels, parent, false);

@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.core.utils.lazy.lazyNone
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.mvvm.di.MvvmComponent
 import com.galnorix.vmp.common.mvvm.view.ui.MvvmBottomSheetFragmentFragment
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
@@ -200,7 +201,7 @@ internal class RadioChannelDetailsBottomSheet :
         is RadioChannelHistoryState.Content -> {
             historySwitcher.showState(State.Content)
             // Replaces the whole history list.
-            adapter.submitList(state.items)
+            adapter.setItems(state.items.filterIsInstance<BaseListItem>())
         }
 
         is RadioChannelHistoryState.Empty -> historySwitcher.showState(State.Empty)
@@ -262,7 +263,7 @@ internal class RadioChannelDetailsBottomSheet :
         requireContentBinding().apply {
             genre.text = channelName
             subtitle.setTextResource(stationName)
-            description.setTextOrHide(description)
+            this.description.setTextOrHide(description)
             logo.loadUrlWithFallback(channelImage, R.drawable.placeholder_channel)
             // The station color fills the logo background behind the channel image or its
             // fallback.

@@ -87,7 +87,7 @@ internal class FavouriteChannelsFragment :
                 // The content views are shown before the list is submitted. An empty list still
                 // arrives as Content and shows an empty grid rather than the empty view.
                 stateSwitcher.showState(State.Content)
-                adapter.submitList(state.items)
+                adapter.setItems(state.items)
             }
 
             is FavouriteChannelsScreenState.Empty -> stateSwitcher.showState(State.Empty)

@@ -120,7 +120,7 @@ internal class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding
                 // Показываем контент
                 stateSwitcher.showState(ScreenStateSwitcher.State.Content)
 
-                listAdapter.submitList(state.items) // отображаем список в recyclerView
+                listAdapter.setItems(state.items) // отображаем список в recyclerView
 
                 // Установка количества занимаемых ячеек элементом
                 (binding.listScreen.root.layoutManager as GridLayoutManager).spanSizeLookup =

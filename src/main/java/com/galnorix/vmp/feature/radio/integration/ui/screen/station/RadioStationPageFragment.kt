@@ -86,7 +86,7 @@ internal class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageB
     private fun setupEmptyView() {
         //Настраиваем плейсхолдер
         EmptyViewHelper
-            .create(context = requireContext())
+            .create(requireContext())
             .withIconRes(R.drawable.ic_error)
             .withTitle(getString(R.string.error_title))
             .withMessage(getString(R.string.error_message))

@@ -61,16 +61,16 @@ internal class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<Fr
     private fun bindViews() {
         requireView().applySystemBarsPadding()
         requireContentBinding().let { binding ->
-            binding.coverViewCustomChannel.setOnClickAction {
+            binding.coverActionView.setOnClickAction {
                 sendIntent(EditCustomChannelScreenIntent.OnCoverEditClick)
             }
-            binding.btnSaveCustomChannel.setOnClickAction {
+            binding.primaryButton.setOnClickAction {
                 sendIntent(EditCustomChannelScreenIntent.OnSaveClick)
             }
-            binding.btnDeleteRadioChannel.setOnClickAction {
+            binding.secondaryButton.setOnClickAction {
                 sendIntent(EditCustomChannelScreenIntent.OnDeleteClick)
             }
-            binding.inputCustomChannelTitle.addTextChangedListener(
+            binding.nameInput.addTextChangedListener(
                 afterTextChanged = { text ->
                     sendIntent(
                         EditCustomChannelScreenIntent.OnInputFieldTextChanged(
@@ -79,7 +79,7 @@ internal class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<Fr
                     )
                 }
             )
-            binding.inputCustomChannelStream.addTextChangedListener(
+            binding.urlInput.addTextChangedListener(
                 afterTextChanged = { text ->
                     sendIntent(
                         EditCustomChannelScreenIntent.OnInputFieldTextChanged(
@@ -89,8 +89,8 @@ internal class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<Fr
                 }
             )
 
-            binding.inputLayoutCustomChannelTitle.bindEditText(binding.inputCustomChannelTitle)
-            binding.inputLayoutCustomChannelStream.bindEditText(binding.inputCustomChannelStream)
+            binding.nameLayout.bindEditText(binding.nameInput)
+            binding.urlLayout.bindEditText(binding.urlInput)
         }
     }
 
@@ -112,8 +112,8 @@ internal class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<Fr
     fun showInputError(effect: EditCustomChannelScreenEffect.ShowInputError) =
         requireContentBinding().let { binding ->
             when (effect.field) {
-                EditCustomChannelScreenEffect.ShowInputError.Field.CHANNEL_NAME -> binding.inputLayoutCustomChannelTitle
-                EditCustomChannelScreenEffect.ShowInputError.Field.STREAM_URL -> binding.inputLayoutCustomChannelStream
+                EditCustomChannelScreenEffect.ShowInputError.Field.CHANNEL_NAME -> binding.nameLayout
+                EditCustomChannelScreenEffect.ShowInputError.Field.STREAM_URL -> binding.urlLayout
             }.error = effect.errorText.resolve(requireContext())
         }
 
@@ -138,20 +138,20 @@ internal class EditCustomChannelBottomSheet : MvvmBottomSheetFragmentFragment<Fr
             // setText also fires the afterTextChanged listeners from bindViews once the view
             // exists, so each Content render sends the same values back as OnInputFieldTextChanged
             // intents.
-            inputCustomChannelTitle.setText(content.channelName)
+            nameInput.setText(content.channelName)
             // Moves the cursor to the end of the text, e.g. a 5-character name leaves it at index
             // 5.
-            inputCustomChannelTitle.setSelection(content.channelName.length)
-            inputCustomChannelStream.setText(content.streamUrl)
-            inputCustomChannelStream.setSelection(content.streamUrl.length)
-            coverViewCustomChannel.setAction(content.coverState.action)
-            btnDeleteRadioChannel.isVisible = content.showDeleteButton
+            nameInput.setSelection(content.channelName.length)
+            urlInput.setText(content.streamUrl)
+            urlInput.setSelection(content.streamUrl.length)
+            coverActionView.setAction(content.coverState.action)
+            secondaryButton.isVisible = content.showDeleteButton
             // Any cover state other than Added gives null here, and that null is what loadUrl
             // receives.
-            imageCustomChannelCover.loadUrl((content.coverState as? EditCustomChannelScreenState.CoverState.Added)?.uri)
+            coverImage.loadUrl((content.coverState as? EditCustomChannelScreenState.CoverState.Added)?.uri)
             // The listener is replaced on every Content render, so there is only one at a time.
-            textStreamUrlHelpLink.setOnClickAction {
-                viewModel.routingProvider.router.navigate(SystemDirection.OpenUrlDirection("https://blog.example/find_radio_stream"))
+            titleText.setOnClickAction {
+                viewModel.routingProvider.router.navigateTo(SystemDirection.OpenUrlDirection("https://blog.example/find_radio_stream"))
             }
         }
     }

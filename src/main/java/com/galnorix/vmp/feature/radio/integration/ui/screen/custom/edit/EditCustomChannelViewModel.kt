@@ -134,6 +134,7 @@ internal class EditCustomChannelViewModel(
         } else {
             routingProvider.router.navigateWithResult(
                 direction = SimpleActionDialogDirection(
+                    title = null,
                     actions = listOf(
                         SimpleActionItem(
                             id = ACTION_ID_EDIT_COVER,

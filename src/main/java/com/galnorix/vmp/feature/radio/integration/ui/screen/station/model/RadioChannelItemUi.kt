@@ -13,6 +13,7 @@ class RadioChannelItemUi(
     val isHasOnAir: Boolean,
     val isHasHistory: Boolean
 ) : BaseListItem {
+    override val itemId: String get() = uiId
 
     /**
      * Only title and image are compared, so items that differ only in colour, stream, description

@@ -2,7 +2,7 @@ package com.galnorix.vmp.feature.radio.integration.ui.screen.custom.edit.utils
 
 import android.net.Uri
 import androidx.core.net.toFile
-import com.galnorix.core.crypto.MD5
+import defpackage.Md5Hasher as MD5
 import com.galnorix.core.utils.file.recreateFile
 import com.galnorix.vmp.common.system.resources.FileSystemProvider
 import java.io.File
