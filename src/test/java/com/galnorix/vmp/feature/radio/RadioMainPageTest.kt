@@ -1,9 +1,6 @@
 package com.galnorix.vmp.feature.radio
 
-import android.os.Looper
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
-import com.galnorix.vmp.feature.radio.integration.ui.screen.main.RadioMainPageState
-import com.galnorix.vmp.feature.radio.integration.ui.screen.main.RadioMainPageViewModel
 import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -14,11 +11,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** The radio main page and a station's page, from the directory stand-in through the repository and its cache. */
+/** A station's page, from the directory stand-in through the repository and its cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -29,20 +25,6 @@ class RadioMainPageTest {
     }
 
     private val repository get() = RadioIntegrationComponentHolder.component.getRadioRepository()
-
-    @Test
-    fun mainPageShowsTheDirectorysStations() {
-        val viewModel = RadioMainPageViewModel(repository)
-        viewModel.setupView()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value !is RadioMainPageState.Loading) return@repeat
-            Thread.sleep(50)
-        }
-        val content = viewModel.state.value as RadioMainPageState.Content
-        assertEquals(listOf("Favourites", "My stations", "Wave FM", "Jazz Corner", "Rock Arena"), content.items.map { it.title })
-        assertEquals(content.items.size, content.spanSizes.size)
-    }
 
     @Test
     fun stationPageComesFromTheCacheOnceFetched() = runBlocking {

@@ -1,0 +1,147 @@
+package com.galnorix.vmp.feature.radio
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioMainPageDirection
+import com.galnorix.vmp.settings.SettingsTestSupport.findText
+import com.galnorix.vmp.settings.SettingsTestSupport.idleUntil
+import com.galnorix.vmp.settings.SettingsTestSupport.layout
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** The radio screens as the drawer's radio item opens them (the router), on the directory stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class RadioScreensTest {
+    /** A host that keeps activity launchers, as the edit sheet's cover picker needs. */
+    class Host : AppCompatActivity(), ActivityLaunchersRegistryOwner {
+        override val launchersRegistry = ActivityLaunchersRegistry()
+    }
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun start() {
+        RadioTestApp.start()
+        activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, (activity as Host).launchersRegistry, android.R.id.content, {}, {})
+        RoutingComponentHolder.router.navigateTo(RadioMainPageDirection)
+    }
+
+    /** The top screen (the last dialog, else the content fragment) once it shows [text]. */
+    private fun screen(text: String): View {
+        var found: View? = null
+        idleUntil {
+            val fragments = activity.supportFragmentManager.fragments
+            val top = fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded }?.dialog?.window?.decorView?.also(::layout)
+                ?: fragments.lastOrNull { it.isAdded && it !is DialogFragment }?.view?.also(::fill)
+            found = top?.takeIf { findText(it, text) != null }
+            found != null
+        }
+        return found ?: error("no screen shows \"$text\"")
+    }
+
+    private fun fill(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 480, 800)
+    }
+
+    /** Whether the list [view] no longer shows [text], once its removal animations have run. */
+    private fun gone(view: View, text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fill(view)
+        return findText(view, text) == null
+    }
+
+    private fun click(view: View, text: String) {
+        var target: View = findText(view, text)!!
+        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    @Test
+    fun mainPageListsTheDirectoryAndAStationPlays() {
+        val main = screen("Wave FM")
+        assertTrue(Screens.texts(main).containsAll(listOf("Radio", "Favourites", "My stations", "Wave FM", "Jazz Corner", "Rock Arena")))
+        Screens.show("radio_main_page", main)
+
+        click(main, "Wave FM")
+        val station = screen("Wave Chill")
+        Screens.show("radio_station_page", station)
+        click(findText(station, "Wave Chill")!!.parent as View, "Play")
+        idleUntil { CurrentTrackUseCase.asStateFlow().value?.track?.title == "Wave Chill" }
+        assertEquals("Wave Chill", CurrentTrackUseCase.asStateFlow().value?.track?.title)
+
+        click(station, "Wave Chill")
+        Screens.show("radio_channel_details", screen("Like"))
+    }
+
+    @Test
+    fun likedStationIsListedInFavouritesUntilUnliked() {
+        click(screen("Wave FM"), "Wave FM")
+        click(screen("Wave Chill"), "Wave Chill")
+        click(screen("Like"), "Like")
+        RoutingComponentHolder.router.dismissDialog()
+        RoutingComponentHolder.router.backToRoot()
+        click(screen("Favourites"), "Favourites")
+        val favourites = screen("Wave Chill")
+        Screens.show("radio_favourites", favourites)
+
+        click(favourites, "Wave Chill")
+        click(screen("Like"), "Like")
+        idleUntil { gone(favourites, "Wave Chill") }
+        assertTrue(gone(favourites, "Wave Chill"))
+    }
+
+    @Test
+    fun customStationIsAddedEditedAndDeleted() {
+        click(screen("My stations"), "My stations")
+        click(screen("Add a station"), "Add a station")
+        val sheet = screen("Save")
+        click(sheet, "Save")
+        idleUntil { findText(sheet, "Fill in this field") != null }
+        Screens.show("radio_edit_station_empty", sheet)
+
+        sheet.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_name_input)!!.setText("Night Owl")
+        sheet.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_url_input)!!.setText("http://127.0.0.1:9/owl.mp3")
+        click(sheet, "Save")
+        val list = screen("Night Owl")
+        Screens.show("radio_custom_stations", list)
+
+        click(list, "Night Owl")
+        click(screen("Edit station"), "Edit station")
+        val edit = screen("Delete")
+        edit.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_name_input)!!.setText("Night Owl FM")
+        click(edit, "Save")
+        idleUntil { !gone(list, "Night Owl FM") }
+
+        click(list, "Night Owl FM")
+        click(screen("Edit station"), "Edit station")
+        click(screen("Delete"), "Delete")
+        click(screen("Delete the station?"), "Delete")
+        idleUntil { gone(list, "Night Owl FM") }
+        assertTrue(gone(list, "Night Owl FM"))
+    }
+}
