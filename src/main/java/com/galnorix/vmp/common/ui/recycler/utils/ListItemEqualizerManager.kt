@@ -20,24 +20,24 @@ class ListItemEqualizerManager(private val equalizerView: EqualizerView) {
     fun setTrackState(state: TrackState, animate: Boolean) {
         when(state) {
             TrackState.PLAY -> {
-                if(!equalizerView.try__2()) {
-                    equalizerView.if__2()
+                if(!equalizerView.isAnimating()) {
+                    equalizerView.animateBars()
                 }
 
                 setVisible(isVisible = true, animate)
             }
 
             TrackState.PAUSE -> {
-                if(equalizerView.try__2()) {
-                    equalizerView.goto__2()
+                if(equalizerView.isAnimating()) {
+                    equalizerView.stopBars()
                 }
 
                 setVisible(isVisible = true, animate)
             }
 
             TrackState.STOP -> {
-                if(equalizerView.try__2()) {
-                    equalizerView.goto__2()
+                if(equalizerView.isAnimating()) {
+                    equalizerView.stopBars()
                 }
 
                 // STOP ends up in the same state as PAUSE, but it also hides the view.

@@ -34,7 +34,7 @@ class ItemTrackViewHolder(
     private val badgeDrawable = context.getDrawableCompat(R.drawable.track_item_badge)
     private val placeholderDrawable = context.getDrawableCompat(R.drawable.track_cover_placeholder)
 
-    private var equalizerManager = ListItemEqualizerManager(binding.equalizerViewTrack)
+    private var equalizerManager = ListItemEqualizerManager(binding.equalizer)
     private val trackCoverLoader = TrackCoverLoader(placeholderDrawable)
 
     /**
@@ -46,7 +46,7 @@ class ItemTrackViewHolder(
         // binding.root is itemView, so this replaces the click listener set up by
         // ClickableViewHolder.
         binding.root.setOnClickListener { clickListener.onTrackClick(currentItem) }
-        binding.btnTrackMore.setOnClickListener { clickListener.onMoreClick(currentItem) }
+        binding.playButton.setOnClickListener { clickListener.onMoreClick(currentItem) }
         binding.root.setOnLongClickListener {
             clickListener.onTrackLongClick(currentItem)
             // Returning true consumes the long press, so no ordinary click follows it.
@@ -54,7 +54,7 @@ class ItemTrackViewHolder(
         }
 
         // Touching the reorder handle starts moving the item
-        binding.btnTrackReorder.setOnTouchListener { _, event ->
+        binding.thumbnail.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 // Only ACTION_DOWN is consumed. With a null moveItemHandler the touch is still
                 // swallowed with no effect.
@@ -80,13 +80,13 @@ class ItemTrackViewHolder(
         setReorderButtonVisible(item.showMoveIcon)
         setSelectedBackground(item.isSelected)
 
-        binding.imageTrackCacheIcon.isVisible = item.isLocal
-        binding.imageAlbumFocus.isVisible = item.isFocusInAlbum
+        binding.downloadButton.isVisible = item.isLocal
+        binding.favorite.isVisible = item.isFocusInAlbum
 
         updateEqualizer(item.state, false)
     }
 
-    private fun bindChartInfoList(item: ItemTrackUi) = binding.layoutChartInfo.bindNullableValue(item.chartInfo, ::bindChartInfo)
+    private fun bindChartInfoList(item: ItemTrackUi) = binding.infoContainer.bindNullableValue(item.chartInfo, ::bindChartInfo)
 
     private fun bindChartInfo(chartInfo: ItemTrackUi.ChartInfoUi) {
         binding.title.text = chartInfo.positionText
@@ -95,7 +95,7 @@ class ItemTrackViewHolder(
     }
 
     private fun updateEqualizer(state: PlayedItem.State, newState: Boolean) =
-        equalizerManager.setTrackState(trackState = state.toTrackState(), isVisible = newState)
+        equalizerManager.setTrackState(state = state.toTrackState(), animate = newState)
 
     /**
      * Each PlayedItem state maps one-to-one to an equalizer state.
@@ -109,42 +109,42 @@ class ItemTrackViewHolder(
     private fun bindCover(cover: ItemTrackUi.Cover, isDisabled: Boolean) {
         when (cover) {
             is ItemTrackUi.Cover.Image -> {
-                binding.equalizerViewTrack.background = defaultBackground
+                binding.equalizer.background = defaultBackground
                 // Recycled holders can arrive from either cover branch, so each branch resets
                 // background, bar color and both views.
-                binding.equalizerViewTrack.setBarColor(Color.WHITE)
+                binding.equalizer.setBarColor(Color.WHITE)
 
-                binding.textTrackPosition.isVisible = false
+                binding.duration.isVisible = false
 
-                binding.imageTrackCover.isVisible = true
+                binding.cover.isVisible = true
                 // Disabled tracks are dimmed to 30% opacity. The reset to 1.0 keeps a recycled row
                 // from staying dim.
-                binding.imageTrackCover.alpha = if (isDisabled) 0.3f else 1.0f
+                binding.cover.alpha = if (isDisabled) 0.3f else 1.0f
 
-                trackCoverLoader.loadTrackCover(cover.url, binding.imageTrackCover)
+                trackCoverLoader.loadTrackCoverUrl(cover.url, binding.cover)
             }
             is ItemTrackUi.Cover.Position -> {
-                binding.equalizerViewTrack.background = null
+                binding.equalizer.background = null
                 // The bar color comes from the theme attribute, so it follows the current theme.
-                binding.equalizerViewTrack.setBarColor(MaterialColors.getColor(binding.equalizerViewTrack, R.attr.itemPositionColor))
+                binding.equalizer.setBarColor(MaterialColors.getColor(binding.equalizer, R.attr.itemPositionColor))
 
-                binding.imageTrackCover.isVisible = false
+                binding.cover.isVisible = false
 
-                binding.textTrackPosition.isVisible = true
-                binding.textTrackPosition.text = cover.position.toString()
+                binding.duration.isVisible = true
+                binding.duration.text = cover.position.toString()
             }
         }
     }
 
     private fun setReorderButtonVisible(showReorderButton: Boolean) {
         if (showReorderButton) {
-            binding.btnTrackReorder.isVisible = true
+            binding.thumbnail.isVisible = true
             // isInvisible keeps the more button's space, so the row's width does not shift while
             // reordering.
-            binding.btnTrackMore.isInvisible = true
+            binding.playButton.isInvisible = true
         } else {
-            binding.btnTrackReorder.isVisible = false
-            binding.btnTrackMore.isVisible = true
+            binding.thumbnail.isVisible = false
+            binding.playButton.isVisible = true
         }
     }
 
