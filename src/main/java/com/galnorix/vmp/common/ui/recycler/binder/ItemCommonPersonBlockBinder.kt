@@ -51,9 +51,9 @@ class ItemCommonPersonBlockBinder(
             addItemDecoration(
                 ItemPersonVerticalDecorator(
                     context = context,
-                    verticalSpaceRes = R.dimen.person_item_vertical_space,
-                    startPadding = startPadding,
-                    endPadding = endPadding,
+                    spanCountRes = R.dimen.person_items_at_time,
+                    spaceSide = startPadding,
+                    spaceBetween = resources.getDimensionPixelSize(R.dimen.person_item_vertical_space),
                 )
             )
         }

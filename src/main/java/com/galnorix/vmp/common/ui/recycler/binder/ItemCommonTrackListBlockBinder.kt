@@ -15,7 +15,7 @@ import com.galnorix.vmp.common.ui.utils.removeAllItemDecorations
  * Биндер для списка треков.
  */
 class ItemCommonTrackListBlockBinder(
-    trackAdapterDelegate: ItemTrackAdapterDelegate,
+    trackAdapterDelegate: ItemTrackAdapterDelegate<*>,
     diffCallbacks: Set<DiffUtil.Callback> = emptySet(),
 ) {
 
@@ -57,8 +57,8 @@ class ItemCommonTrackListBlockBinder(
             return
         }
 
-        // itemsCount sets both the row count (at most 3, so 2 tracks give 2 rows) and the tighter
-        // spacing used below 4 items.
+        // itemsCount sets both the row count (at most 3, so 2 tracks give 2 rows) and full-width
+        // items below 4 (one column).
         val itemsCount = trackList.size
         // The scroll runs only after the differ commits the list, so position 0 is the first new
         // track.
@@ -73,7 +73,7 @@ class ItemCommonTrackListBlockBinder(
         recyclerView.addItemDecoration(
             ItemTrackHorizontalDecorator(
                 recyclerView.context,
-                useSmallSpace = itemsCount < 4
+                isFullWidthItem = itemsCount < 4
             )
         )
     }

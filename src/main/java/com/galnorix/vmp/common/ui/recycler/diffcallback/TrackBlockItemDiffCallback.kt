@@ -11,8 +11,7 @@ object TrackBlockItemDiffCallback : GenericItemCallbackEntity<ItemCommonTrackLis
         oldItem: ItemCommonTrackListBlockUi,
         newItem: ItemCommonTrackListBlockUi
     ): Boolean {
-        // Row identity here uses itemId2 rather than itemId.
-        return oldItem.itemId2 == newItem.itemId2
+        return oldItem.itemId == newItem.itemId
     }
 
     override fun areContentsTheSame(

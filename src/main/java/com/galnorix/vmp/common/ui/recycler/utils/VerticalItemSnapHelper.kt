@@ -45,8 +45,8 @@ class VerticalItemSnapHelper: PagerSnapHelper() {
                     val dx = res[0]
                     val dy = res[1]
                     // Время прокрутки в пределах от 1 до 450
-                    val time = 1.coerceAtLeast(450.coerceAtMost(throws__2(Math.abs(dy))))
-                    action.update(dx, dy, time, this.catch_)
+                    val time = 1.coerceAtLeast(450.coerceAtMost(calculateTimeForScrolling(Math.abs(dy))))
+                    action.update(dx, dy, time, this.mDecelerateInterpolator)
                 }
             }
         }
@@ -80,7 +80,7 @@ class VerticalItemSnapHelper: PagerSnapHelper() {
     }
 
     private fun distanceToStart(targetView: View, helper: OrientationHelper): Int {
-        return helper.goto__2(targetView) - helper.super__2()
+        return helper.getDecoratedStart(targetView) - helper.startAfterPadding
     }
 
     /**
@@ -95,20 +95,20 @@ class VerticalItemSnapHelper: PagerSnapHelper() {
         if (layoutManager == null) {
             return null
         } else {
-            val count = layoutManager.v()
+            val count = layoutManager.childCount
             if(count == 0) {
                 return null
             } else {
                 var closestSnapView: View? = null
-                val start = helper.super__2()
+                val start = helper.startAfterPadding
                 // Starting at Int.MAX_VALUE means the first child normally becomes the first
                 // candidate.
                 var minDistance = Int.MAX_VALUE
                 for(i in 0 until count){
-                    val snap = layoutManager.u(i)
+                    val snap = layoutManager.getChildAt(i)
 
                     // Находим разницу между текущим View и началом:
-                    val distance = Math.abs(helper.goto__2(snap) - start)
+                    val distance = Math.abs(helper.getDecoratedStart(snap) - start)
                     if (distance < minDistance) {
                         minDistance = distance
                         closestSnapView = snap
@@ -126,7 +126,7 @@ class VerticalItemSnapHelper: PagerSnapHelper() {
     private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (this.orientationHelper == null) {
             this.orientationHelper =
-                OrientationHelper.new__2(layoutManager)
+                OrientationHelper.createVerticalHelper(layoutManager)
         }
         return this.orientationHelper!!
     }

@@ -11,26 +11,27 @@ import com.galnorix.vmp.common.ui.utils.setTextResource
 abstract class CommonItemBlockViewHolder<T : ItemCommonContentBlockUi>(internal val binding: ItemContentBlockBinding)
     : RecyclerView.ViewHolder(binding.root), RecyclerViewStateRecover.ViewHolder.NestedRecyclerView {
 
-    lateinit var currentBlockItem: ItemCommonContentBlockUi
+    lateinit var currentBlockItem: T
 
     /**
      * Only valid after bindBlock, since currentBlockItem is lateinit.
      */
     override val key: String
-        get() = currentBlockItem.itemId2
+        get() = currentBlockItem.itemId
 
-    override fun getRecyclerView() = binding.listBlockContent
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
     /**
-     * Must run before key is read or btnCardMore is tapped, because both read currentBlockItem.
+     * Must run before key is read or actionButton is tapped, because both read currentBlockItem.
      */
-    fun bindBlock(block: ItemCommonContentBlockUi, payload: List<Any>) {
+    fun bindBlock(block: T, payload: List<Any>) {
         currentBlockItem = block
 
-        binding.textBlockTitle.setTextResource(block.title)
-        binding.btnCardMore.isVisible = block.hasMore
+        binding.titleView.setTextResource(block.title)
+        binding.actionButton.isVisible = block.hasMore
 
-        with(binding.listBlockContent) {
+        with(binding.recyclerView) {
             bindNestedItems(this, block, payload)
         }
     }
@@ -40,18 +41,18 @@ abstract class CommonItemBlockViewHolder<T : ItemCommonContentBlockUi>(internal 
      * moves the outer list.
      */
     fun setupViews() {
-        with(binding.listBlockContent) {
+        with(binding.recyclerView) {
             configureNestedRecyclerView(this)
             isNestedScrollingEnabled = false
         }
 
-        binding.btnCardMore.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             // Reads currentBlockItem when tapped, so it acts on the block bound most recently.
             bindBlockData(currentBlockItem)
         }
     }
 
-    protected abstract fun bindBlockData(block: ItemCommonContentBlockUi)
-    protected abstract fun bindNestedItems(recyclerView: RecyclerView, block: ItemCommonContentBlockUi, payload: List<Any>)
+    protected abstract fun bindBlockData(block: T)
+    protected abstract fun bindNestedItems(recyclerView: RecyclerView, block: T, payload: List<Any>)
     protected abstract fun configureNestedRecyclerView(recyclerView: RecyclerView)
 }

@@ -2,6 +2,7 @@ package com.galnorix.vmp.common.ui.utils.ext
 
 import com.galnorix.vmp.common.player.data.model.CurrentTrack
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
 import com.galnorix.vmp.common.ui.recycler.items.block.ItemCommonTrackListBlockUi
 import com.galnorix.vmp.common.ui.utils.mapper.CurrentTrackStateToUiTrackStateMapper
@@ -12,7 +13,7 @@ import com.galnorix.vmp.common.ui.utils.mapper.CurrentTrackStateToUiTrackStateMa
  */
 fun CurrentTrack<*>?.updateForUiItem(uiItem: BaseListItem) = when (uiItem) {
     is ItemCommonTrackListBlockUi -> uiItem.copy(
-        tracks = CurrentTrackStateToUiTrackStateMapper.mapItems(this, uiItem.trackList)
+        trackList = CurrentTrackStateToUiTrackStateMapper.mapItems(this, uiItem.trackList).filterIsInstance<ItemTrackUi>()
     )
 
     is PlayedItem -> CurrentTrackStateToUiTrackStateMapper.mapItem(this, uiItem)

@@ -52,7 +52,7 @@ class ItemCommonPersonBlockAdapterDelegate(
         /**
          * Payload is not used, so every bind resubmits the whole block.
          */
-        override fun onBind(recyclerView: RecyclerView, block: ItemCommonPersonBlockUi, payload: List<*>) {
+        override fun bindNestedItems(recyclerView: RecyclerView, block: ItemCommonPersonBlockUi, payload: List<Any>) {
             // Set list
             binder.submitBlock(block)
         }
@@ -60,7 +60,7 @@ class ItemCommonPersonBlockAdapterDelegate(
         /**
          * The block parameter is not used; the event takes currentBlockItem instead.
          */
-        override fun onShowAllClick(block: ItemCommonPersonBlockUi) {
+        override fun bindBlockData(block: ItemCommonPersonBlockUi) {
             blockClickListener.onEvent(
                     CommonPersonBlockClickListener.Event.ShowAllClick(currentBlockItem as ItemCommonPersonBlockUi)
             )

@@ -56,13 +56,13 @@ open class ItemCommonPlaylistListBlockAdapterDelegate(
                 playlistClickListener
         )
 
-        override fun onBind(recyclerView: RecyclerView, block: ItemCommonPlaylistBlockUi, payload: List<*>) {
+        override fun bindNestedItems(recyclerView: RecyclerView, block: ItemCommonPlaylistBlockUi, payload: List<Any>) {
             // Payload is forwarded to the binder together with the nested RecyclerView, unlike the
             // person block, which ignores it.
             binder.submitPlaylists(recyclerView, block.playlistList, payload)
         }
 
-        override fun onShowAllClick(block: ItemCommonPlaylistBlockUi) {
+        override fun bindBlockData(block: ItemCommonPlaylistBlockUi) {
             // Unlike PlaylistClick, this event uses the block argument rather than
             // currentBlockItem.
             blockClickListener.onEvent(CommonPlaylistListBlockClickListener.Event.ShowAllClick(block))

@@ -38,7 +38,7 @@ class ItemCommonTrackListBlockAdapterDelegate(
                 clickListener.onEvent(
                     Event.TrackClick(
                         track = track,
-                        parentBlock = currentBlockItem as ItemCommonTrackListBlockUi
+                        block = currentBlockItem
                     )
                 )
             }
@@ -47,7 +47,7 @@ class ItemCommonTrackListBlockAdapterDelegate(
                 clickListener.onEvent(
                     Event.TrackMenuClick(
                         track = track,
-                        parentBlock = currentBlockItem as ItemCommonTrackListBlockUi
+                        block = currentBlockItem
                     )
                 )
             }
@@ -56,7 +56,7 @@ class ItemCommonTrackListBlockAdapterDelegate(
                 clickListener.onEvent(
                     Event.TrackLongClick(
                         track = track,
-                        parentBlock = currentBlockItem as ItemCommonTrackListBlockUi
+                        block = currentBlockItem
                     )
                 )
             }
@@ -74,12 +74,12 @@ class ItemCommonTrackListBlockAdapterDelegate(
             }
         )
 
-        override fun bind(recyclerView: RecyclerView, block: ItemCommonTrackListBlockUi, payload: List<*>) {
+        override fun bindNestedItems(recyclerView: RecyclerView, block: ItemCommonTrackListBlockUi, payload: List<Any>) {
             // The payload is passed through unchanged, and the binder decides how to apply it.
             binder.submitTracks(recyclerView, block.trackList, payload)
         }
 
-        override fun onShowAllClick(block: ItemCommonTrackListBlockUi) {
+        override fun bindBlockData(block: ItemCommonTrackListBlockUi) {
             clickListener.onEvent(Event.ShowAllClick(block = block))
         }
     }

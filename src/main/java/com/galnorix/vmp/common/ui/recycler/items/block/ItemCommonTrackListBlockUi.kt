@@ -2,7 +2,9 @@ package com.galnorix.vmp.common.ui.recycler.items.block
 
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.recycler.items.LocalContainerItemUi
+import com.galnorix.vmp.common.ui.recycler.items.LocalItemUi
 import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
 import com.galnorix.vmp.common.ui.recycler.items.haveSameContents
 
@@ -11,29 +13,27 @@ data class ItemCommonTrackListBlockUi(
     override val title: TextResource,
     override val hasMore: Boolean,
     override val state: PlayedItem.State = PlayedItem.State.STOP,
-    val trackList: List<ItemCommonMusicTrackUi>
+    val trackList: List<ItemTrackUi>
 ) : ItemCommonContentBlockUi(
     id = id,
     title = title,
     hasMore = hasMore
 ), PlayedItem, LocalContainerItemUi {
-    override val items: List<ItemCommonMusicTrackUi>
+    override val items: List<ItemTrackUi>
         get() = trackList
 
-    override val containerId: String = id
+    val containerId: String = id
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
+    override fun withState(state: PlayedItem.State): PlayedItem {
         // Returns the same instance when the state is unchanged, so an unchanged state produces no
         // new object.
-        return (if (this.state == state) this else copy(state = state)) as T
+        return if (this.state == state) this else copy(state = state)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : LocalContainerItemUi> withNewUiItems(uiItems: List<ItemCommonMusicTrackUi>): T {
-        // The cast is unchecked, so a caller asking for any T other than this type fails at its
-        // call site.
-        return copy(trackList = uiItems) as T
+    override fun withItems(uiItems: List<LocalItemUi>): LocalContainerItemUi {
+        // The cast is unchecked: the items must be track rows.
+        return copy(trackList = uiItems as List<ItemTrackUi>)
     }
 
     /**

@@ -19,22 +19,22 @@ class ItemPersonViewHolder(
      * rebinds.
      */
     val trackCoverLoader: TrackCoverLoader = TrackCoverLoader(
-        fallbackDrawable = binding.root.context.getDrawableCompat(R.drawable.placeholder_person)
+        placeholderDrawable = binding.root.context.getDrawableCompat(R.drawable.placeholder_person)
     )
 
-    fun bind(item: ItemPersonUi) {
-        super.bindItem(item)
+    override fun bind(item: ItemPersonUi) {
+        super.bind(item)
         binding.apply {
             nameView.text = item.name
-            textPersonSubtitle.setTextOrHide(item.subtitle)
-            trackCoverLoader.loadTrackCover(item.cover, imagePersonPhoto)
+            roleView.setTextOrHide(item.subtitle)
+            trackCoverLoader.loadTrackCoverUrl(item.cover, avatar)
         }
     }
 
     /**
      * Forwards the bound item unchanged to the listener.
      */
-    override fun onClick(view: View, item: ItemPersonUi) {
+    override fun onItemClick(view: View, item: ItemPersonUi) {
         clickListener.onPersonClick(item)
     }
 

@@ -28,11 +28,11 @@ class ItemPlaylistVerticalViewHolder(
     val context = bindingWrapper.binding.root.context
 
     val trackCoverLoader: TrackCoverLoader = TrackCoverLoader(
-        fallbackDrawable = context.getDrawableCompat(R.drawable.placeholder_playlist)
+        placeholderDrawable = context.getDrawableCompat(R.drawable.placeholder_playlist)
     )
 
-    fun bind(item: ItemPlaylistUi.Vertical) {
-        super.bindItem(item)
+    override fun bind(item: ItemPlaylistUi.Vertical) {
+        super.bind(item)
         // The wrapper is sealed, so this when is exhaustive and a new layout variant must add its
         // branch here.
         when (bindingWrapper) {
@@ -46,7 +46,7 @@ class ItemPlaylistVerticalViewHolder(
 
     /**
      * Shared by both layouts. Each caller maps its own view ids onto these roles; for example, the
-     * horizontal owner text goes to textPlaylistInfo.
+     * horizontal owner text goes to subtitle.
      */
     fun bindCommon(
         item: ItemPlaylistUi.Vertical,
@@ -64,36 +64,36 @@ class ItemPlaylistVerticalViewHolder(
         // item's visibility.
         labelNewView.isVisible = item.isNew
         explicitView.isVisible = item.isExplicit
-        trackCoverLoader.loadTrackCover(item.cover, coverView)
+        trackCoverLoader.loadTrackCoverUrl(item.cover, coverView)
     }
 
     fun bindHorizontal(item: ItemPlaylistUi.Vertical, binding: ItemPlaylistHorizontalBinding) {
         bindCommon(
             item = item,
-            ownerView = binding.textPlaylistInfo,
-            titleView = binding.textPlaylistTitle,
-            explicitView = binding.imageExplicit,
-            yearView = binding.textPlaylistYear,
-            labelNewView = binding.viewLabelNew,
-            coverView = binding.imagePlaylistCover,
+            ownerView = binding.subtitle,
+            titleView = binding.title,
+            explicitView = binding.image,
+            yearView = binding.duration,
+            labelNewView = binding.count,
+            coverView = binding.cover,
         )
     }
 
     fun bindVertical(item: ItemPlaylistUi.Vertical, binding: ItemPlaylistVecticalBinding) {
         bindCommon(
             item = item,
-            ownerView = binding.textPlaylistSubTitle,
-            titleView = binding.textPlaylistTitle,
-            explicitView = binding.imageExplicit,
-            yearView = binding.textPlaylistYear,
-            labelNewView = binding.viewLabelNew,
-            coverView = binding.imagePlaylistCover,
+            ownerView = binding.subtitle,
+            titleView = binding.title,
+            explicitView = binding.image,
+            yearView = binding.duration,
+            labelNewView = binding.count,
+            coverView = binding.cover,
         )
         // Only the vertical layout sets a corner radius on its cover container here.
-        binding.containerPlaylistCover.setCornerRadiusRes(R.dimen.cover_corner_radius)
+        binding.container.setCornerRadiusRes(R.dimen.cover_corner_radius)
     }
 
-    override fun onClick(view: View, item: ItemPlaylistUi.Vertical) {
+    override fun onItemClick(view: View, item: ItemPlaylistUi.Vertical) {
         clickListener.onPlaylistClick(item)
     }
 
