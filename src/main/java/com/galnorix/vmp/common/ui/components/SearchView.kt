@@ -8,24 +8,28 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
+import com.galnorix.vmp.common.ui.R
+import com.galnorix.vmp.common.ui.databinding.ViewSearchBinding
+import com.galnorix.vmp.common.ui.utils.ViewAnimationHelper
+import com.galnorix.vmp.common.ui.utils.hideKeyboard
 
 class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: SearchViewBinding
+    private val binding: ViewSearchBinding
 
-    var queryChangeListener: ((query: String?) -> Unit)? = null
+    private var queryChangeListener: ((query: String) -> Unit)? = null
 
-    var querySubmitListener: ((query: String?) -> Unit)? = null
+    private var querySubmitListener: ((query: String) -> Unit)? = null
 
-    var focusChangeListener: ((isFocused: Boolean) -> Unit)? = null
+    private var focusChangeListener: ((isFocused: Boolean) -> Unit)? = null
 
     val query: String?
-        get() = binding.searchEditText.text?.toString()
+        get() = binding.searchInput.text?.toString()
 
     var hint: CharSequence = ""
         set(value) {
             field = value
-            binding.searchEditText.hint = value
+            binding.searchInput.hint = value
         }
 
     private val textWatcher = object : TextWatcher {
@@ -43,18 +47,18 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * half-built state.
      */
     init {
-        val view = inflate(context, R2.layout.search_view, this)
+        val view = inflate(context, R.layout.view_search, this)
 
         val rootViewGroup = view as ViewGroup
         // inflate attaches the layout to this view and returns this view, so the layout's own root
         // is child 0.
-        binding = SearchViewBinding.bind(rootViewGroup.getChildAt(0))
+        binding = ViewSearchBinding.bind(rootViewGroup.getChildAt(0))
 
         setupListeners()
     }
 
     fun setIconResource(iconResId: Int, onClick: (() -> Unit)? = null) {
-        binding.iconSearch.run {
+        binding.searchIcon.run {
             visibility = VISIBLE
             setImageResource(iconResId)
             onClick?.let { action -> setOnClickListener { action() } }
@@ -65,10 +69,10 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * With apply false, the watcher is detached around setText so queryChangeListener never sees
      * this change; the clear icon is still updated directly.
      */
-    fun setQuery(query: String, apply: Boolean = true) = binding.searchEditText.run {
+    fun setQuery(query: String, apply: Boolean = true) = binding.searchInput.run {
         if (apply.not()) removeTextChangedListener(textWatcher)
         setText(query)
-        if (apply.not()) binding.searchEditText.addTextChangedListener(textWatcher)
+        if (apply.not()) binding.searchInput.addTextChangedListener(textWatcher)
         // Puts the cursor after the new text, e.g. at 5 for "hello".
         setSelection(query.length)
         updateClearIcon(query)
@@ -76,14 +80,14 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun updateClearIcon(query: String?) {
         ViewAnimationHelper.animateVisibility(
-            view = binding.iconSearchClear,
-            shouldBeVisible = query.isNullOrEmpty().not(),
-            duration = 250L
+            view = binding.clearButton,
+            isVisible = query.isNullOrEmpty().not(),
+            durationMS = 250L
         )
     }
 
     private fun clearFocusAndHideKeyboard() {
-        binding.searchEditText.clearFocus()
+        binding.searchInput.clearFocus()
         hideKeyboard()
     }
 
@@ -96,15 +100,15 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun setupListeners() {
         // The first tap empties the text, which hides the icon through the watcher; a tap with
         // empty text drops focus and hides the keyboard.
-        binding.iconSearchClear.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             if (query.isNullOrEmpty().not()) {
-                binding.searchEditText.setText(null)
+                binding.searchInput.setText(null)
             } else {
                 clearFocusAndHideKeyboard()
             }
         }
 
-        binding.searchEditText.apply {
+        binding.searchInput.apply {
             // Only the search action is consumed; returning false leaves other actions to the
             // default handling.
             setOnEditorActionListener { view, actionId, _ ->
@@ -123,6 +127,12 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
         }
     }
+
+    fun setQueryChangeListener(listener: (query: String) -> Unit) { queryChangeListener = listener }
+
+    fun setQuerySubmitListener(listener: (query: String) -> Unit) { querySubmitListener = listener }
+
+    fun setFocusChangeListener(listener: (isFocused: Boolean) -> Unit) { focusChangeListener = listener }
 
     fun setHint(@StringRes resId: Int) {
         hint = context.getString(resId)

@@ -40,7 +40,7 @@ class ItemCommonSearchAdapterDelegate(
         fun bindItem(item: ItemCommonSearch) {
             val root: SearchView = binding.root
             root.hint = item.hint.resolve(root.context)
-            root.setIcon(R.drawable.ic_search)
+            root.setIconResource(R.drawable.ic_search)
             // The listener is set again on each bind, so recycled holders keep reporting to the
             // same callback.
             root.setQueryChangeListener(queryChangeListener)
