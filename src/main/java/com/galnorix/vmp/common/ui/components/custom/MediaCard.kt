@@ -1,7 +1,7 @@
 package com.galnorix.vmp.common.ui.components.custom
 
-import defpackage.DrawableResource
-import defpackage.TextResource
+import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
 
 /**
  * Description and image url are nullable; the placeholder always exists.

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.graphics.toColorInt
-import defpackage.DimenUtils
+import com.galnorix.vmp.common.ui.utils.dpToPx
 
 /**
  * Draws a track, the minRange..maxRange segment, the fill from minRange to progress and a marker
@@ -14,7 +14,7 @@ import defpackage.DimenUtils
  */
 class SegmentProgressBar : View {
 
-    private val unitSize = DimenUtils.toPx(resources, 1)
+    private val unitSize = resources.dpToPx(1)
     private val verticalInset = unitSize * 2
     private val topInset = verticalInset
     /**

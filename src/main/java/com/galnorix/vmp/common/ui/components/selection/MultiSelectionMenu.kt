@@ -189,14 +189,14 @@ class MultiSelectionMenu(
     }
 
     fun bindViews(contentView: View) {
-        actionsContainer = contentView.findViewById(R.id.actions_container)
-        selectedCountText = contentView.findViewById(R.id.selected_count_text)
+        actionsContainer = contentView.requireViewById(R.id.actions_container)
+        selectedCountText = contentView.requireViewById(R.id.selected_count_text)
 
-        contentView.findViewById<View>(R.id.select_all_button).setOnClickListener {
+        contentView.requireViewById<View>(R.id.select_all_button).setOnClickListener {
             sendEvent(MultiSelectionEvent.SelectAll)
         }
 
-        contentView.findViewById<View>(R.id.close_button).setOnClickListener {
+        contentView.requireViewById<View>(R.id.close_button).setOnClickListener {
             sendEvent(MultiSelectionEvent.Close)
         }
     }
@@ -207,7 +207,7 @@ class MultiSelectionMenu(
     fun getContentView() = popupWindow?.contentView
 
     fun observeWindowInsets(width: Int, height: Int) {
-        parentView.applyInsetsListener(WindowInsetsCompat.Type.for__2()) {
+        parentView.applyInsetsListener(WindowInsetsCompat.Type.navigationBars()) {
             val popup = popupWindow
             if (popup != null && popup.isShowing) {
                 val currentInset = it.bottom

@@ -12,13 +12,13 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import defpackage.ColorTools
-import defpackage.DimenUtils
-import defpackage.FontUtils
-import defpackage.MoveGestureDetector
-import defpackage.R
-import defpackage.lifecycleScope
-import defpackage.replaceAll
+import androidx.core.content.res.ResourcesCompat
+import com.galnorix.core.utils.collections.refill
+import com.galnorix.core.utils.color.ColorUtils
+import com.galnorix.vmp.common.ui.R
+import com.galnorix.vmp.common.ui.components.custom.MoveGestureDetector
+import com.galnorix.vmp.common.ui.utils.dpToPx
+import com.galnorix.vmp.common.ui.utils.lifecycleScope
 import kotlin.math.abs
 import kotlin.math.round
 import kotlin.math.roundToInt
@@ -50,7 +50,7 @@ class HorizontalPickerView : View {
         get() = lineStrokeWidth + itemGap
 
     private val scope
-        get() = lifecycleScope(this)
+        get() = lifecycleScope
 
     private var offset = 0f
     private var runningAnimator: ValueAnimator? = null
@@ -81,13 +81,13 @@ class HorizontalPickerView : View {
     private val _position = MutableStateFlow(-1)
     val position = _position.asStateFlow()
 
-    private val lineStrokeWidth = DimenUtils.toPx(resources, 2)
-    private val lineLength = DimenUtils.toPx(resources, 42)
-    private val itemGap = DimenUtils.toPx(resources, 28)
-    private val indicatorWidth = DimenUtils.toPx(resources, 12)
-    private val topPadding = DimenUtils.toPx(resources, 6)
-    private val lineTopGap = DimenUtils.toPx(resources, 12)
-    private val labelGap = DimenUtils.toPxInt(resources, 12)
+    private val lineStrokeWidth = resources.dpToPx(2)
+    private val lineLength = resources.dpToPx(42)
+    private val itemGap = resources.dpToPx(28)
+    private val indicatorWidth = resources.dpToPx(12)
+    private val topPadding = resources.dpToPx(6)
+    private val lineTopGap = resources.dpToPx(12)
+    private val labelGap = resources.dpToPx(12).toInt()
 
     private val linePaint = Paint().apply {
         color = lineColor
@@ -103,9 +103,9 @@ class HorizontalPickerView : View {
     }
 
     private val labelPaint = Paint().apply {
-        textSize = DimenUtils.toPx(resources, 12)
+        textSize = resources.dpToPx(12)
         color = labelColor
-        typeface = FontUtils.getFont(context, R.font.label_font)
+        typeface = ResourcesCompat.getFont(context, R.font.label_font)
     }
 
     private val moveDetector = MoveGestureDetector { _, _, dX, dY -> moveBy(dX, dY) }
@@ -167,7 +167,7 @@ class HorizontalPickerView : View {
 
         val textY = lineBottomY + labelGap + textHeight / 2
 
-        labelPaint.color = ColorTools.withAlpha(labelColor, alphaAt(lineX))
+        labelPaint.color = ColorUtils.withAlpha(labelColor, alphaAt(lineX))
 
         canvas.drawText(
             label,
@@ -186,7 +186,7 @@ class HorizontalPickerView : View {
             // Line i lands on the centre exactly when offset equals i * itemWidth.
             val x = widthCenter - offset + lineStrokeWidth * i + i * itemGap
 
-            linePaint.color = ColorTools.withAlpha(lineColor, alphaAt(x))
+            linePaint.color = ColorUtils.withAlpha(lineColor, alphaAt(x))
 
             canvas.drawLine(
                 x, lineTop,
@@ -312,7 +312,7 @@ class HorizontalPickerView : View {
     private var labelStep = 1
 
     fun setItems(items: List<String>, selected: Int, labelStep: Int) {
-        labels.replaceAll(items)
+        labels.refill(items)
 
         // Not clamped or animated. position follows on the next draw.
         offset = indexToOffset(selected)
@@ -346,7 +346,7 @@ class HorizontalPickerView : View {
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        moveDetector.onTouchEvent(event)
+        moveDetector.handleEvent(event)
         gestureDetector.onTouchEvent(event)
         // A cancelled gesture snaps like a release, so offset never rests between items.
         when (event.action) {
