@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import defpackage.InfiniteAdapter;
-import defpackage.NonNull2;
-import defpackage.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Hosts a ViewPager2 whose adapter repeats edge pages, so paging past either end wraps around.
@@ -20,7 +19,7 @@ public class InfiniteViewPager extends FrameLayout {
     public ViewPager2 viewPager;
     public RecyclerView recyclerView;
 
-    public InfiniteViewPager(@NonNull2 Context context, @Nullable2 AttributeSet attrs) {
+    public InfiniteViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
@@ -42,7 +41,7 @@ public class InfiniteViewPager extends FrameLayout {
         return viewPager;
     }
 
-    public <VH extends RecyclerView.ViewHolder> void setAdapter(InfiniteAdapter<?, VH> adapter) {
+    public <VH extends RecyclerView.ViewHolder> void setAdapter(InfiniteViewPagerAdapter<?, VH> adapter) {
         viewPager.setAdapter(adapter);
         // Starts on page 1 because page 0 is the left wrap copy.
         viewPager.setCurrentItem(1, false);
@@ -51,7 +50,7 @@ public class InfiniteViewPager extends FrameLayout {
         int originalItemCount = adapter.getItemCount();
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.astrometeorology(new InfiniteScrollListener(originalItemCount, layoutManager));
+        recyclerView.addOnScrollListener(new InfiniteScrollListener(originalItemCount, layoutManager));
     }
 
     @Override
@@ -78,14 +77,14 @@ public class InfiniteViewPager extends FrameLayout {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int first = layoutManager.chantage();
-            int last = layoutManager.chateau();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
 
             // When an edge page is reached, jump to its counterpart on the other side
             if (first == itemCount - 1 && dx > 0) {
-                recyclerView.camleted(1);
+                recyclerView.scrollToPosition(1);
             } else if (last == 0 && dx < 0) {
-                recyclerView.camleted(itemCount - 2);
+                recyclerView.scrollToPosition(itemCount - 2);
             }
         }
     }
