@@ -1,3 +1,5 @@
+@file:JvmName("InsetsExtKt")
+
 package com.galnorix.vmp.ui.utils
 
 import android.view.View
