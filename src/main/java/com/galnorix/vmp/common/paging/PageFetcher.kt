@@ -32,7 +32,7 @@ internal class PageFetcher<Key : Any, Value : Any>(
     private var state = PagingState<Key, Value>(pages = listOf())
 
     // Exposed property that is a representation of a flow of page updates.
-    val pageEvents: Flow<PagingData<Key, Value>> = loadEventProvider.transform { loadEvent ->
+    val pageEvents: Flow<PagingData<Value>> = loadEventProvider.transform { loadEvent ->
         if (loadEvent == LoadEvent.REFRESH) {
             // State is cleared before the Loading emission, so a refresh reports Loading with no
             // pages.
@@ -56,14 +56,14 @@ internal class PageFetcher<Key : Any, Value : Any>(
     private fun PagingState<Key, Value>.hasNext(): Boolean =
         pages.isEmpty() || pages.last().hasNext()
 
-    private fun PagingState<Key, Value>.toPagingData(event: PageEvent<Key, Value>): PagingData<Key, Value> =
+    private fun PagingState<Key, Value>.toPagingData(event: PageEvent<Value>): PagingData<Value> =
         PagingData(
             event = event,
             pages = pages.map { it.toLoadedPage() },
             hasNext = hasNext()
         )
 
-    private fun toPageEvent(loadResult: PagingSource.LoadResult<Key, Value>): PageEvent<Key, Value> =
+    private fun toPageEvent(loadResult: PagingSource.LoadResult<Key, Value>): PageEvent<Value> =
         when (loadResult) {
             is PagingSource.LoadResult.Empty -> PageEvent.Empty
             is PagingSource.LoadResult.Page -> addPage(loadResult)
@@ -76,9 +76,10 @@ internal class PageFetcher<Key : Any, Value : Any>(
             LoadEvent.REFRESH -> LoadType.REFRESH
         }
 
-    private fun PagingSource.LoadResult.Page<Key, Value>.toLoadedPage(): LoadedPage<Key, Value> =
+    @Suppress("UNCHECKED_CAST")
+    private fun PagingSource.LoadResult.Page<Key, Value>.toLoadedPage(): LoadedPage<Value> =
         LoadedPage(
-            data = data,
+            data = data as Value,
             hasNext = hasNext()
         )
 
@@ -87,7 +88,7 @@ internal class PageFetcher<Key : Any, Value : Any>(
      */
     private fun addPage(
         pageLoadResult: PagingSource.LoadResult.Page<Key, Value>
-    ): PageEvent<Key, Value> {
+    ): PageEvent<Value> {
         // The stored list is copied, so the previous state's list is not changed.
         val pages = state.pages.toMutableList()
         // A page with the same key is replaced; otherwise the page is appended
@@ -108,12 +109,12 @@ internal class PageFetcher<Key : Any, Value : Any>(
         }
     }
 
-    private suspend fun fetchNext(loadType: LoadType): Flow<PagingData<Key, Value>> {
+    private suspend fun fetchNext(loadType: LoadType): Flow<PagingData<Value>> {
         val lastPage = state.pages.lastOrNull()
         // With no pages, as right after a refresh, loading starts from config.initialKey.
         // Otherwise it continues from the last page's nextKey.
         val key = lastPage?.nextKey ?: config.initialKey
-        val params = PagingSource.LoadParams.create(loadType, key, config.pageSize)
+        val params = PagingSource.LoadParams(loadType, key, config.initialKey)
         // The second map must read state after toPageEvent has run, so every emitted PagingData
         // already includes the page it reports.
         return pagingSource.load(params).map { toPageEvent(it) }.map { state.toPagingData(it) }
@@ -123,7 +124,7 @@ internal class PageFetcher<Key : Any, Value : Any>(
      * Loads a single page with the load type matching the loadEvent.
      */
     private suspend fun handleSingleLoad(
-        collector: FlowCollector<PagingData<Key, Value>>, loadEvent: LoadEvent
+        collector: FlowCollector<PagingData<Value>>, loadEvent: LoadEvent
     ) {
         loading = true
         collector.emit(state.toPagingData(PageEvent.Loading))
@@ -146,7 +147,7 @@ internal class PageFetcher<Key : Any, Value : Any>(
      * Appends pages one after another until there is no next page.
      */
     private suspend fun handleMultipleLoads(
-        collector: FlowCollector<PagingData<Key, Value>>
+        collector: FlowCollector<PagingData<Value>>
     ) {
         loading = true
         collector.emit(state.toPagingData(PageEvent.Loading))

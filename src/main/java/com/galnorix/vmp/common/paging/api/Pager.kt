@@ -2,7 +2,7 @@ package com.galnorix.vmp.common.paging.api
 
 import com.galnorix.core.utils.collections.refill
 import com.galnorix.vmp.common.paging.PageFetcher
-import com.galnorix.vmp.common.paging.ext.hasNextPage
+import com.galnorix.vmp.common.paging.ext.hasNext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
@@ -25,7 +25,7 @@ class Pager<Key : Any, Value : Any>(
     val flow: Flow<PagingData<Value>> = PageFetcher(
         config = config,
         pagingSourceFactory = ::createPagingSource,
-        loadEvents = events,
+        loadEventProvider = events,
     ).pageEvents.onEach {
         // This mirror only updates while flow is collected. Until then, hasPages and isLoading
         // report stale values.
@@ -35,7 +35,7 @@ class Pager<Key : Any, Value : Any>(
 
     private fun createPagingSource(): PagingSource<Key, Value> = pagingSourceFactory()
 
-    fun hasPages(): Boolean = pages.hasNextPage()
+    fun hasPages(): Boolean = pages.hasNext()
 
     fun isLoading(): Boolean = loading
 

@@ -1,8 +1,10 @@
 package com.galnorix.vmp.common.paging.api
 
+import kotlinx.coroutines.flow.Flow
+
 interface PagingSource<Key : Any, Value : Any> {
 
-    suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value>
+    suspend fun load(params: LoadParams<Key>): Flow<LoadResult<Key, Value>>
 
     sealed interface LoadResult<out Key : Any, out Value : Any> {
 

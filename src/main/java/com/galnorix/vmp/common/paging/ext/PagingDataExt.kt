@@ -3,9 +3,9 @@ package com.galnorix.vmp.common.paging.ext
 import com.galnorix.vmp.common.paging.api.LoadedPage
 
 /**
- * An empty collection counts as having a next page; otherwise the first element must be a
+ * An empty collection counts as having a next page; otherwise the last element must be a
  * LoadedPage, or the cast throws.
  */
 fun Collection<Any>.hasNext(): Boolean {
-    return isEmpty() || (first() as LoadedPage).hasNext
+    return isEmpty() || (last() as LoadedPage<*>).hasNext
 }
