@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import android.view.LayoutInflater
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
-import com.galnorix.vmp.common.ui.components.R
-import com.galnorix.vmp.common.ui.components.databinding.ViewPlaylistCoverActionBinding as PlaylistCoverBinding
+import com.galnorix.vmp.common.ui.R
+import com.galnorix.vmp.common.ui.components.databinding.ViewPlaylistCoverActionBinding
 import com.galnorix.vmp.common.ui.utils.setTextResource
 
 class PlaylistCoverActionView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class PlaylistCoverActionView @JvmOverloads constructor(
      * The layout is attached while this property initializes, so it exists before any setAction
      * call.
      */
-    private val binding: PlaylistCoverBinding = PlaylistCoverBinding.bind(
+    private val binding: ViewPlaylistCoverActionBinding = ViewPlaylistCoverActionBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.view_playlist_cover_action, this, true),
     )
 
