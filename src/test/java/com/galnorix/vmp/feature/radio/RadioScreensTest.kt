@@ -68,11 +68,11 @@ class RadioScreensTest {
         view.layout(0, 0, 480, 800)
     }
 
-    /** Whether the list [view] no longer shows [text], once its removal animations have run. */
+    /** Whether [view] no longer shows [text] (an emptied list is hidden, not cleared), once removal animations have run. */
     private fun gone(view: View, text: String): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fill(view)
-        return findText(view, text) == null
+        return text !in Screens.texts(view)
     }
 
     private fun click(view: View, text: String) {

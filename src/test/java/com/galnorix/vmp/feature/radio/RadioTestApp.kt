@@ -5,11 +5,20 @@ import com.galnorix.vmp.common.appinfo.api.AppInfo
 import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
 import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
 import com.galnorix.vmp.common.startup.BaseInitializersLoader
+import com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentHolder
+import com.galnorix.vmp.feature.radio.database.di.RadioDatabaseComponentInternal
+import com.galnorix.vmp.feature.radio.integration.ui.di.RadioIntegrationUiComponentHolder
+import com.galnorix.vmp.feature.radio.integration.ui.di.RadioIntegrationUiComponentInternal
+import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
+import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentInternal
 import org.robolectric.RuntimeEnvironment
 import server.remote.RemoteApiServer
 
 /** Binds the common modules and runs the startup initializers as the app's start does (App is not in the build yet), and starts the stand-ins. */
 object RadioTestApp {
+    /** Fresh radio components on each test's application (the holders outlive it), held so they stay for the whole test. */
+    private var held: List<Any> = emptyList()
+
     fun start(): Context {
         RemoteApiServer.start()
         val app = RuntimeEnvironment.getApplication()
@@ -22,6 +31,11 @@ object RadioTestApp {
             }
         })
         BaseInitializersLoader.loadInitializers()
+        held = listOf(
+            RadioDatabaseComponentInternal().also(RadioDatabaseComponentHolder::setComponent),
+            RadioIntegrationComponentInternal().also(RadioIntegrationComponentHolder::setComponent),
+            RadioIntegrationUiComponentInternal().also(RadioIntegrationUiComponentHolder::setComponent),
+        )
         // the registration RadioIntegrationUiInitializer makes (it waits for the player UI api)
         com.galnorix.vmp.common.navigation.api.ScreenProviderCollector.registerScreenProviders { com.galnorix.vmp.feature.radio.integration.ui.navigation.screenAdapters as Map<kotlin.reflect.KClass<*>, com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter> }
         return app
