@@ -138,8 +138,34 @@ class VkStubApi(val data: VkStubData) {
                     })
                 })
             }
+            "reload_audios" -> payload(buildJsonArray {
+                // audio_ids: "owner_id_accessKey" joined by commas; each known one comes back with its url at index 2.
+                add(JsonArray(r.params["audio_ids"].orEmpty().split(",").mapNotNull { id ->
+                    id.split("_").takeIf { it.size >= 2 }?.let { data.track("${it[0]}_${it[1]}") }
+                }.map { webTrack(it, it.url) }))
+            })
+            "owner_playlists" -> {
+                // The owner's playlists (its own and the ones it follows), a page at a time, with the total.
+                val owner = r.params["owner_id"]?.toIntOrNull() ?: me
+                val all = data.playlists.filter { it.ownerId == owner }
+                val offset = r.params["offset"]?.toIntOrNull() ?: 0
+                payload(buildJsonArray {
+                    add(JsonArray(all.drop(offset).take(VkStubData.PAGE).map { webPlaylist(it, me) }))
+                    add(JsonPrimitive(all.size))
+                })
+            }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
+    }
+
+    /** A web page's playlist object, as the owner's playlists list gives it. */
+    private fun webPlaylist(pl: VkStubData.Playlist, me: Int) = buildJsonObject {
+        val shown = pl.original ?: pl
+        put("id", shown.id.toString()); put("owner_id", shown.ownerId.toString()); put("raw_id", "${shown.ownerId}_${shown.id}")
+        put("title", shown.title); put("author_name", data.user(shown.ownerId)?.let { "${it.firstName} ${it.lastName}" } ?: data.group(-shown.ownerId)?.name.orEmpty())
+        put("thumb", ""); put("size", shown.trackIds.size); put("is_explicit", false); put("access_hash", "pk${shown.id}")
+        put("add_classes", listOfNotNull("audio_pl__owned".takeIf { pl.ownerId == me && pl.original == null }, "audio_pl__followed".takeIf { pl.original != null }).joinToString(" "))
+        put("info_line_1", ""); put("isOfficial", "0")
     }
 
     /** The search page: a block of the matching tracks and one of the matching artists, as catalog HTML. */
@@ -195,10 +221,10 @@ class VkStubApi(val data: VkStubData) {
     }
 
     /** A web page's track: the positional array the web player reads. */
-    fun webTrack(t: VkStubData.Track) = buildJsonArray {
+    fun webTrack(t: VkStubData.Track, url: String = "") = buildJsonArray {
         val fields = arrayOfNulls<JsonElement>(26)
         fields[0] = JsonPrimitive(t.id.toString()); fields[1] = JsonPrimitive(t.ownerId.toString())
-        fields[2] = JsonPrimitive(""); fields[3] = JsonPrimitive(t.title); fields[4] = JsonPrimitive(t.artist)
+        fields[2] = JsonPrimitive(url); fields[3] = JsonPrimitive(t.title); fields[4] = JsonPrimitive(t.artist)
         fields[5] = JsonPrimitive(t.duration); fields[10] = JsonPrimitive(0); fields[12] = JsonPrimitive("")
         fields[13] = JsonPrimitive("a/b/u${t.id}/d/e/l${t.id}"); fields[20] = JsonPrimitive("tc${t.fullId}")
         fields[17] = buildJsonArray { add(buildJsonObject { put("id", t.artistId); put("name", t.artist) }) }

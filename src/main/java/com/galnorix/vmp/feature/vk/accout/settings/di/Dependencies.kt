@@ -44,7 +44,7 @@ internal interface Dependencies {
     val dataStore: DataStore<Preferences>
         get() {
             val component =
-                FileSystemComponentHolder.createComponent() as FileSystemComponent
+                FileSystemComponentHolder.component
             return component.dataStoreProvider.dataStore
         }
 

@@ -77,10 +77,10 @@ internal interface Module : VkAccountSettingsUiComponent {
                 // Both use cases are fetched again through the dependency getters for each new
                 // view model.
                 return VkAccountSettingsViewModel(
-                    settingsManager = impl.settingsManagerImpl,
-                    privacyDialogFacade = impl.privacyDialogFacade,
-                    privacySettingsUseCase = impl.accountPrivacySettingsUseCase,
-                    setPrivacySettingUseCase = impl.setAccountPrivacyUseCase
+                    accountSettingsManagerInternal = impl.settingsManagerImpl,
+                    audioPrivacySelectionDialogFacade = impl.privacyDialogFacade,
+                    getAccountPrivacySettingsUseCase = impl.accountPrivacySettingsUseCase,
+                    setAccountPrivacyUseCase = impl.setAccountPrivacyUseCase
                 )
             }
         }

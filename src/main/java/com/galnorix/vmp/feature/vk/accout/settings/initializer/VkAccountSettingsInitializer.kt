@@ -10,12 +10,12 @@ import com.galnorix.vmp.feature.vk.accout.settings.navigation.getScreenAdapters
  * class directly.
  */
 @Suppress("unused")
-@AutoService
+@AutoService(BaseInitializer::class)
 internal class VkAccountSettingsInitializer : BaseInitializer() {
 
     override fun doInitialize() {
         // Passes the function rather than the map, so the collector reads the adapters only when
         // it calls it.
-        ScreenProviderCollector.instance.register(::getScreenAdapters)
+        ScreenProviderCollector.registerScreenProviders(::getScreenAdapters)
     }
 }

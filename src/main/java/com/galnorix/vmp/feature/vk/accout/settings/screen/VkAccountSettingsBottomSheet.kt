@@ -41,8 +41,8 @@ internal class VkAccountSettingsBottomSheet : MvvmBottomSheetFragmentFragment<Fr
     private val listAdapter: ItemContentListCardListAdapter by lazyNone { createListAdapter() }
 
     private fun createListAdapter() = ItemContentListCardListAdapter(
-        itemClickListener = object : ItemContentListSimpleValueClickListener {
-            override fun onClick(item: ItemCommonContentListCardElementUi.General.Simple) {
+        simpleValueItemClickListener = object : ItemContentListSimpleValueClickListener {
+            override fun onValueClick(item: ItemCommonContentListCardElementUi.General.Simple) {
                 viewModel.handleIntent(VkAccountSettingsScreenIntent.OnItemClick(item))
             }
         },
@@ -76,7 +76,7 @@ internal class VkAccountSettingsBottomSheet : MvvmBottomSheetFragmentFragment<Fr
      * not show the Throwable it carries.
      */
     private fun showEmptyState() {
-        EmptyViewHelper.create(context = requireContext())
+        EmptyViewHelper.create(requireContext())
             .withIconRes(R.drawable.ic_error)
             .withTitle(getString(R.string.error_title))
             .bindView(requireContentBinding().emptyState.root)
@@ -93,7 +93,7 @@ internal class VkAccountSettingsBottomSheet : MvvmBottomSheetFragmentFragment<Fr
         )
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         // Установка фиксированного паддинга
-        val topPadding = dpToPx(recyclerView.resources, 24).toInt() // 24dp
+        val topPadding = recyclerView.resources.dpToPx(24).toInt() // 24dp
         recyclerView.setPadding(
             recyclerView.paddingLeft,
             topPadding,
@@ -125,7 +125,7 @@ internal class VkAccountSettingsBottomSheet : MvvmBottomSheetFragmentFragment<Fr
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.state.collectWithLifecycle(
+        viewModel.uiState.collectWithLifecycle(
             lifecycleOwner = this,
             collector = ::handleState
         )
@@ -140,7 +140,7 @@ internal class VkAccountSettingsBottomSheet : MvvmBottomSheetFragmentFragment<Fr
         is VkAccountSettingsScreenState.Error -> stateSwitcher.showState(ScreenStateSwitcher.State.Error)
         is VkAccountSettingsScreenState.Content -> {
             stateSwitcher.showState(ScreenStateSwitcher.State.Content)
-            listAdapter.submitList(state.items)
+            listAdapter.items = state.items
         }
     }
 }

@@ -2,9 +2,10 @@ package com.galnorix.vmp.feature.vk.accout.settings.screen
 
 import androidx.lifecycle.viewModelScope
 import com.galnorix.core.utils.collections.replaceFirstMatch
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardElementUi
 import com.galnorix.vmp.common.ui.components.view.contentlistcard.model.ItemCommonContentListCardPlaceholder
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class VkAccountSettingsViewModel(
+internal class VkAccountSettingsViewModel(
     private val audioPrivacySelectionDialogFacade: AudioPrivacySelectionDialogFacade,
     private val getAccountPrivacySettingsUseCase: VkGetAccountPrivacySettingsUseCase,
     private val setAccountPrivacyUseCase: VkSetAccountPrivacyUseCase,
@@ -67,12 +68,12 @@ class VkAccountSettingsViewModel(
     }
 
     private fun setupView() {
-        viewModelScope.launchCatching {
+        viewModelScope.coroutineUnit {
             sendPlaceholderState()
             // combine emits nothing until both flows have emitted, so the placeholder stays until
             // settings are loaded and the broadcast flag is known.
             combine(
-                accountSettingsManagerInternal.observeMusicInStatusBroadcastEnabled(),
+                accountSettingsManagerInternal.broadcastStatusFlow,
                 accountPrivacySettingsFlow
             ) { isMusicInStatusBroadcastEnabled, accountPrivacySettings ->
                 createContentState(isMusicInStatusBroadcastEnabled, accountPrivacySettings)
@@ -86,8 +87,8 @@ class VkAccountSettingsViewModel(
     }
 
     fun updateAccountPrivacy() {
-        viewModelScope.launchCatching {
-            val settings = getAccountPrivacySettingsUseCase()
+        viewModelScope.coroutineUnit {
+            val settings = getAccountPrivacySettingsUseCase.getPrivacySettings()
             accountPrivacySettings = settings
             accountPrivacySettingsFlow.emit(settings)
         }.onError {
@@ -98,7 +99,7 @@ class VkAccountSettingsViewModel(
 
     fun handleItemClick(item: ItemCommonContentListCardElementUi) {
         // Throws IllegalStateException for any item other than audio privacy.
-        check(item.id == "item_id_audio_privacy") { "Unknown item id: ${item.id}" }
+        check(item.uiId == "item_id_audio_privacy") { "Unknown item id: ${item.uiId}" }
         handleAudioPrivacyClick()
     }
 
@@ -107,22 +108,22 @@ class VkAccountSettingsViewModel(
         val settings = accountPrivacySettings ?: return
         val item = settings.findItem(VkApiConstants.Account.Privacy.Key.AUDIO) ?: return
 
-        audioPrivacySelectionDialogFacade.show(item.category) { selectedValue ->
-            audioPrivacyUpdateJob = viewModelScope.launchCatching {
-                setAccountPrivacyUseCase(VkApiConstants.Account.Privacy.Key.AUDIO, selectedValue)
+        audioPrivacySelectionDialogFacade.show(item.value) { selectedValue ->
+            audioPrivacyUpdateJob = viewModelScope.coroutineUnit {
+                setAccountPrivacyUseCase.setPrivacy(VkApiConstants.Account.Privacy.Key.AUDIO, selectedValue)
 
                 // Apply the new category locally before reloading from the server
-                val items = settings.items.toMutableList().replaceFirstMatch(
+                val items = settings.settings.toMutableList().replaceFirstMatch(
                     { it.key == item.key }
-                ) { it.copy(category = selectedValue) }
+                ) { it.copy(value = selectedValue) }
                 // The local copy is emitted at once so the screen shows the chosen category
                 // without waiting for the reload below.
-                val updatedSettings = settings.copy(items = items)
+                val updatedSettings = settings.copy(settings = items)
                 accountPrivacySettings = updatedSettings
                 accountPrivacySettingsFlow.emit(updatedSettings)
 
                 updateAccountPrivacy()
-                router().dialogs().close()
+                RoutingComponentHolder.router.dismissDialog()
             }.onError {
                 printStackTrace()
             }
@@ -131,7 +132,7 @@ class VkAccountSettingsViewModel(
 
     fun handleSwitchCheckedChange(item: ItemCommonContentListCardElementUi.General.Switch, isChecked: Boolean) {
         // valueOf throws IllegalArgumentException if the id is not an ItemSwitch name.
-        when (AccountSettingsDataToUiMapper.ItemSwitch.valueOf(item.id)) {
+        when (AccountSettingsDataToUiMapper.ItemSwitch.valueOf(item.uiId)) {
             AccountSettingsDataToUiMapper.ItemSwitch.MUSIC_IN_STATUS_BROADCASTING ->
                 handleMusicInStatusBroadcastCheckedChange(isChecked)
         }
@@ -141,7 +142,7 @@ class VkAccountSettingsViewModel(
         viewModelScope.launch {
             // No state is sent here; the new value reaches the screen through the observe flow
             // combined in setupView.
-            accountSettingsManagerInternal.setMusicInStatusBroadcastEnabled(isChecked)
+            accountSettingsManagerInternal.setBroadcastStatus(isChecked)
         }
     }
 
@@ -152,16 +153,16 @@ class VkAccountSettingsViewModel(
         val item = accountPrivacySettings.findItem(VkApiConstants.Account.Privacy.Key.AUDIO)
         // item is null when the response has no audio key, and the mapper then receives a null
         // category.
-        val list = AccountSettingsDataToUiMapper.map(isMusicInStatusBroadcastEnabled, item?.category)
+        val list = AccountSettingsDataToUiMapper.buildCard(isMusicInStatusBroadcastEnabled, item?.value)
         return VkAccountSettingsScreenState.Content(list)
     }
 
     suspend fun sendPlaceholderState() {
         val placeholder = ItemCommonContentListCardPlaceholder(
             title = ItemCommonContentListCardPlaceholder.Title.Text(
-                TextResource.from(R.string.vk_account_settings_placeholder_title)
+                TextResource.of(R.string.vk_account_settings_placeholder_title)
             ),
-            count = 2
+            itemCount = 2
         )
         sendUiState(VkAccountSettingsScreenState.Content(listOf(placeholder)))
     }

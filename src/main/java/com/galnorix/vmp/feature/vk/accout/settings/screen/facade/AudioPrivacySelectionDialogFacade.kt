@@ -40,7 +40,7 @@ internal class AudioPrivacySelectionDialogFacade(
             ),
             onResult = { result ->
                 handleResult(
-                    result = result,
+                    result = result as BottomSheetSelectionDialogDirection.Result,
                     onItemSelected = onItemSelected,
                 )
             }

@@ -30,10 +30,10 @@ internal object AccountSettingsDataToUiMapper {
         // The result always holds exactly one card.
         return singletonList(
             ItemCommonContentListCardUi(
-                key = "card_id_vk_account_settings",
+                uiId = "card_id_vk_account_settings",
                 title = TextResource.ofResId(R.string.music_settings_card_title),
-                elements = elements,
-                clipState = ItemCommonContentListCardUi.Placing.OnSurfaceContainer,
+                items = elements,
+                placing = ItemCommonContentListCardUi.Placing.OnSurfaceContainer,
             )
         )
     }
@@ -43,10 +43,10 @@ internal object AccountSettingsDataToUiMapper {
      */
     private fun VkAudioPrivacyCategory.toPrivacyElement(): ItemCommonContentListCardElementUi {
         return ItemCommonContentListCardElementUi.General.Simple(
-            key = "item_id_audio_privacy",
+            uiId = "item_id_audio_privacy",
             title = TextResource.ofResId(R.string.audio_privacy_title),
-            actionCaption = toPrivacyCaption(),
-            actionIcon = DrawableResource.ofResource(CommonUiRes.drawable.ic_privacy_all),
+            valueText = toPrivacyCaption(),
+            icon = DrawableResource.ofResource(CommonUiRes.drawable.ic_privacy_all),
         )
     }
 
@@ -54,11 +54,11 @@ internal object AccountSettingsDataToUiMapper {
         // The element key is the enum constant name, so ItemSwitch is how this switch is told
         // apart from other elements.
         return ItemCommonContentListCardElementUi.General.Switch(
-            key = ItemSwitch.MUSIC_IN_STATUS_BROADCASTING.name,
+            uiId = ItemSwitch.MUSIC_IN_STATUS_BROADCASTING.name,
             title = TextResource.ofResId(R.string.music_in_status_broadcasting_title),
-            subtitle = TextResource.ofResId(R.string.music_in_status_broadcasting_subtitle),
+            subTitle = TextResource.ofResId(R.string.music_in_status_broadcasting_subtitle),
             icon = DrawableResource.ofResource(CommonUiRes.drawable.ic_music_status),
-            isEnabled = isEnabled,
+            isChecked = isEnabled,
         )
     }
 
