@@ -14,26 +14,31 @@ import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
  * shared instance must keep the result.
  */
 object Dependencies {
-    fun getAccountManager(): VkAccountManager {
-        // Unlike the other getters, this calls createComponent() on every call instead of reading
-        // a held instance or getComponent().
-        return VkAccountManagerComponentHolder.createComponent()
-            .getAccountManager()
+    val accountManager: VkAccountManager
+        get() {
+            return VkAccountManagerComponentHolder.component
+                .accountManager
+        }
+
+    val playlistUseCase: GetPlaylistUseCase
+        get() {
+            return VkIntegrationComponentHolder.getPlaylist()
+        }
+
+    val globalRouter: GlobalRouter
+        get() {
+            return RoutingComponentHolder.router
+        }
+
+    val router: GlobalRouter get() = globalRouter
+
+    fun router(): GlobalRouter = globalRouter
+
+    fun localMediaProvider(): LocalMediaProvider {
+        return LocalMediaComponentHolder.component
+            .mediaProvider
     }
 
-    fun getPlaylistUseCase(): GetPlaylistUseCase {
-        return VkIntegrationComponentHolder.instance
-            .getPlaylist()
-    }
-
-    fun getGlobalRouter(): GlobalRouter {
-        return RoutingComponentHolder.instance
-            .getRouter()
-    }
-
-    fun getLocalMediaProvider(): LocalMediaProvider {
-        return LocalMediaComponentHolder.getComponent()
-            .getMediaProvider()
-    }
+    fun mediaProvider(): LocalMediaProvider = localMediaProvider()
 
 }

@@ -10,6 +10,7 @@ import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActio
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActionImpl
 import com.galnorix.vmp.vk.integration.ui.local.VkMediaContentProvider
 import com.galnorix.vmp.vk.integration.ui.local.VkMediaContentProviderImpl
+import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 
 /**
  * Impl delegates every dependency getter (getRawContentProvider, getGlobalRouter and the rest) to
@@ -24,14 +25,14 @@ internal interface Module : VkIntegrationUiComponent {
          * wrap it.
          */
         val mediaContentProvider: VkMediaContentProvider by lazyNone {
-            VkMediaContentProviderImpl(getRawContentProvider())
+            VkMediaContentProviderImpl(rawContentProvider)
         }
         /**
          * The facade comes from the common integration component and is handed this module's
          * mediaContentProvider. Reading it therefore builds that provider first.
          */
-        override val downloadPlaylistFacade: CommonDownloadPlaylistFacade by lazyNone {
-            CommonIntegrationUiComponentHolder.getComponent()
+        override val downloadPlaylistFacade: CommonDownloadPlaylistFacade<VkTrackLocal> by lazyNone {
+            CommonIntegrationUiComponentHolder.component
                 .createPlaylistFacade(mediaContentProvider)
         }
 
@@ -40,12 +41,12 @@ internal interface Module : VkIntegrationUiComponent {
          * this module's instance rather than a new one.
          */
         val deletePlaylistAction: VkDeletePlaylistActionImpl by lazyNone {
-            VkDeletePlaylistActionImpl(getGlobalRouter(), getFollowPlaylistUseCase())
+            VkDeletePlaylistActionImpl(globalRouter, followPlaylistUseCase)
         }
 
         override val playlistContentDialogActionHandler: VkPlaylistContentDialogActionHandler by lazyNone {
             VkPlaylistContentDialogActionHandlerImpl(
-                getGlobalRouter(),
+                globalRouter,
                 deletePlaylistAction
             )
         }
@@ -56,10 +57,10 @@ internal interface Module : VkIntegrationUiComponent {
          */
         override val trackLibraryLikeAction: VkTrackLibraryLikeAction by lazyNone {
             VkTrackLibraryLikeActionImpl(
-                getGlobalRouter(),
-                getLibraryTrackInteractor(),
-                getTrackLikeActionInteractor(),
-                getAccountManager()
+                globalRouter,
+                libraryTrackInteractor,
+                trackLikeActionInteractor,
+                accountManager
             )
         }
 

@@ -30,39 +30,39 @@ internal interface VkIntegrationInternalDependencies {
     fun getSendStatusBroadcastingDataUseCase(): VkSendStatusBroadcastingDataUseCase {
         // The use cases here come from VkIntegrationDIComponentHolder. The track URL use case
         // instead comes from VkIntegrationComponentHolder.instance.
-        return VkIntegrationDIComponentHolder.getComponent().getSendStatusBroadcastingDataUseCase()
+        return VkIntegrationDIComponentHolder.component.sendStatusBroadcastingData
     }
 
     fun getStatusBroadcastingHashUseCase(): VkGetStatusBroadcastingHashUseCase {
-        return VkIntegrationDIComponentHolder.getComponent().getStatusBroadcastingHashUseCase()
+        return VkIntegrationDIComponentHolder.component.statusBroadcastingHash
     }
 
     fun getLyricsUseCase(): VkGetLyricsUseCase {
-        return VkIntegrationDIComponentHolder.getComponent().getLyricsUseCase()
+        return VkIntegrationDIComponentHolder.component.lyrics
     }
 
     fun getPlaylistByIdUseCase(): VkGetPlaylistByIdUseCase {
-        return VkIntegrationDIComponentHolder.getComponent().getPlaylistByIdUseCase()
+        return VkIntegrationDIComponentHolder.component.playlistById
     }
 
     fun getPlayerContentManager(): PlayerContentManager {
-        return CommonPlayerComponentHolder.component.getPlayerContentManager()
+        return CommonPlayerComponentHolder.component.playerContentManager
     }
 
     fun getAccountSettingsManager(): VkAccountSettingsManager {
-        return VkAccountSettingsUiComponentHolder.getComponent().getAccountSettingsManager()
+        return VkAccountSettingsUiComponentHolder.component.settingsManager
     }
 
     fun getLocalMediaProvider(): LocalMediaProvider {
-        return LocalMediaComponentHolder.getComponent().getMediaProvider()
+        return LocalMediaComponentHolder.component.mediaProvider
     }
 
     fun getSendListeningDataUseCase(): VkSendListeningDataUseCase {
-        return VkIntegrationDIComponentHolder.getComponent().getSendListeningDataUseCase()
+        return VkIntegrationDIComponentHolder.component.sendListeningData
     }
 
     fun getGlobalRouter(): GlobalRouter {
-        return RoutingComponentHolder.instance.getRouter()
+        return RoutingComponentHolder.router
     }
 
     /**
@@ -70,21 +70,19 @@ internal interface VkIntegrationInternalDependencies {
      * component by the time a provider in the internal module first asks for this.
      */
     fun getTrackLibraryLikeAction(): VkTrackLibraryLikeAction {
-        return VkIntegrationUiComponentHolder.getComponent().trackLibraryLikeAction
+        return VkIntegrationUiComponentHolder.component.trackLibraryLikeAction
     }
 
     fun getAccountManager(): VkAccountManager {
-        // This goes through createComponent() on every call, the same as
-        // Dependencies.getAccountManager.
-        return VkAccountManagerComponentHolder.createComponent().getAccountManager()
+        return VkAccountManagerComponentHolder.component.accountManager
     }
 
     fun getToggleStatusBroadcastingUseCase(): VkToggleStatusBroadcastingUseCase {
-        return VkIntegrationDIComponentHolder.getComponent().getToggleStatusBroadcastingUseCase()
+        return VkIntegrationDIComponentHolder.component.toggleStatusBroadcasting
     }
 
     fun getTrackUrlUseCase(): GetTrackUrlUseCase {
-        return VkIntegrationComponentHolder.instance.getTrackUrlUseCase()
+        return VkIntegrationComponentHolder.getTrackUrlUseCase()
     }
 
     /**

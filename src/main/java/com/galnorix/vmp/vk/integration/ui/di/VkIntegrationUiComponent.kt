@@ -2,6 +2,7 @@ package com.galnorix.vmp.vk.integration.ui.di
 
 import com.galnorix.vmp.common.di.component.DIComponent
 import com.galnorix.vmp.feature.common.integration.ui.facade.CommonDownloadPlaylistFacade
+import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 import com.galnorix.vmp.vk.integration.ui.handler.VkPlaylistContentDialogActionHandler
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeAction
 
@@ -11,7 +12,7 @@ import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActio
  */
 interface VkIntegrationUiComponent : DIComponent {
 
-    fun getDownloadPlaylistFacade(): CommonDownloadPlaylistFacade
-    fun getTrackLibraryLikeAction(): VkTrackLibraryLikeAction
-    fun getPlaylistContentDialogActionHandler(): VkPlaylistContentDialogActionHandler
+    val downloadPlaylistFacade: CommonDownloadPlaylistFacade<VkTrackLocal>
+    val trackLibraryLikeAction: VkTrackLibraryLikeAction
+    val playlistContentDialogActionHandler: VkPlaylistContentDialogActionHandler
 }

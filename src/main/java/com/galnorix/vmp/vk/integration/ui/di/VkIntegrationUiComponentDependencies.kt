@@ -18,13 +18,13 @@ internal interface VkIntegrationUiComponentDependencies {
 
     val rawContentProvider: VkRawContentProvider get() = VkIntegrationComponentHolder.rawContentProvider()
     val globalRouter: GlobalRouter get() = RoutingComponentHolder.router
-    val libraryTrackInteractor: LibraryTrackInteractor get() = VkIntegrationDIComponentHolder.get().libraryTrackInteractor()
-    val accountManager: VkAccountManager get() = VkAccountManagerComponentHolder.getComponent().accountManager
+    val libraryTrackInteractor: LibraryTrackInteractor get() = VkIntegrationDIComponentHolder.component.libraryTrackInteractor
+    val accountManager: VkAccountManager get() = VkAccountManagerComponentHolder.component.accountManager
     /**
      * Reads the internal UI component, so that holder must be able to build it whenever this is
      * read.
      */
-    val trackLikeActionInteractor: LocalVkTrackLikeActionInteractor get() = VkIntegrationInternalUiComponentHolder.get().trackLikeActionInteractor
+    val trackLikeActionInteractor: LocalVkTrackLikeActionInteractor get() = VkIntegrationInternalUiComponentHolder.component.localInteractor
     val followPlaylistUseCase: FollowPlaylistUseCase get() = VkIntegrationComponentHolder.followPlaylist()
 
     /**

@@ -25,7 +25,7 @@ object VkArtistChooseDialogFacade {
         // The dialog is dismissed before the lookup, so it closes even if the lookup below throws.
         router.dismissDialog()
         // With duplicate ids the first matching entry wins.
-        val artist = artistInfoList.firstOrNull { it.artistId == action.itemId }
+        val artist = artistInfoList.firstOrNull { it.id == action.id }
         // Throws if no entry has the returned id. This holds only while the ids come from this
         // same list, as in showArtistChoice.
         onChoose.invoke(artist!!)
@@ -37,7 +37,7 @@ object VkArtistChooseDialogFacade {
         action: SimpleActionItem,
     ) {
         router.dismissDialog()
-        val artist = artistInfoList.firstOrNull { it.id == action.itemId }
+        val artist = artistInfoList.firstOrNull { it.id == action.id }
         onChoose.invoke(artist!!)
     }
 
@@ -47,9 +47,9 @@ object VkArtistChooseDialogFacade {
     ) {
         val simpleItems = artistInfoList.map {
             SimpleActionItem(
-                itemId = it.artistId,
-                drawable = DrawableResource.ofResource(R.drawable.ic_artist),
-                text = TextResource.ofText(it.artistName),
+                id = it.id,
+                icon = DrawableResource.ofResource(R.drawable.ic_artist),
+                title = TextResource.ofText(it.name),
             ) }
         val direction = SimpleActionDialogDirection(
             title = TextResource.ofResId(CoreUiR.string.choose_artist),
@@ -61,7 +61,7 @@ object VkArtistChooseDialogFacade {
             chooseArtistById(
                 onChoose = onChoose,
                 artistInfoList = artistInfoList,
-                action = it,
+                action = it as SimpleActionItem,
             )
         }
     }
@@ -72,9 +72,9 @@ object VkArtistChooseDialogFacade {
     ) {
         val simpleItems = artistInfoList.map {
             SimpleActionItem(
-                itemId = it.id,
-                drawable = DrawableResource.ofResource(R.drawable.ic_artist),
-                text = TextResource.ofText(it.name),
+                id = it.id,
+                icon = DrawableResource.ofResource(R.drawable.ic_artist),
+                title = TextResource.ofText(it.name),
             ) }
         val direction = SimpleActionDialogDirection(
             title = TextResource.ofResId(CoreUiR.string.choose_artist),
@@ -85,7 +85,7 @@ object VkArtistChooseDialogFacade {
             chooseTrackArtistById(
                 onChoose = onChoose,
                 artistInfoList = artistInfoList,
-                action = it,
+                action = it as SimpleActionItem,
             )
         }
     }

@@ -16,7 +16,7 @@ internal object VkArtistItemClickHandler {
     fun handleClick(artist: VkArtistItem) {
         router.navigateTo(
             VkArtistScreenDirection(
-                artistId = artist.artistId,
+                artistId = artist.id,
             )
         )
     }

@@ -13,11 +13,11 @@ internal object VkPlaylistItemClickHandler {
     ) {
         VkOpenPlaylistAction.openPlaylist(
             playlistId = playlist.id,
-            ownerId = playlist.ownerId,
-            accessKey = playlist.accessHash,
+            playlistOwnerId = playlist.ownerId,
+            accessHash = playlist.accessHash,
             title = playlist.title,
-            author = playlist.ownerName,
-            cover = playlist.cover
+            ownerName = playlist.ownerName,
+            coverUrl = playlist.cover
         )
     }
 

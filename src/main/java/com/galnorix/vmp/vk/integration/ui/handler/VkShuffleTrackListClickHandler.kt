@@ -3,6 +3,7 @@ package com.galnorix.vmp.vk.integration.ui.handler
 import com.galnorix.core.utils.coroutines.ApplicationScope
 import com.galnorix.core.utils.coroutines.launch
 import com.galnorix.core.utils.coroutines.onError
+import com.galnorix.vmp.vk.integration.model.track.availableOrLocal
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkShuffleTrackListAction
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackPlayAction
 
@@ -14,14 +15,14 @@ object VkShuffleTrackListClickHandler {
      */
     fun playShuffled(
         sectionId: String
-    ) = ApplicationScope.instance.launch {
+    ) = ApplicationScope.launch {
         VkShuffleTrackListAction.loadSectionTracks(
             sectionId = sectionId
         )
             .filter {
-                !it.isLocked
+                it.availableOrLocal()
             }.also {
-                VkTrackPlayAction.playList(trackList = it)
+                VkTrackPlayAction.play(trackList = it)
             }
     }.onError {
         printStackTrace()

@@ -36,14 +36,14 @@ object VkTrackItemClickHandler {
         // Hands over the whole list with the clicked track marked as the current one.
         VkTrackPlayAction.play(
             trackList = trackList,
-            currentTrack = track,
+            trackToPlay = track,
         )
     }
 
     private fun showTrackLockedDialog() {
         router.showAlertDialog(
-            description = TextResource.ofResId(R.string.track_locked_message),
-            positiveButtonText = TextResource.ofResId(com.galnorix.vmp.common.ui.R.string.ok)
+            message = TextResource.ofResId(R.string.track_locked_message),
+            action = TextResource.ofResId(com.galnorix.vmp.common.ui.R.string.ok)
         )
     }
 

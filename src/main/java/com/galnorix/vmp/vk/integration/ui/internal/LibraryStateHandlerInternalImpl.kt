@@ -4,7 +4,7 @@ import com.galnorix.core.utils.coroutines.ApplicationScope
 import com.galnorix.core.utils.coroutines.launch
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.player.api.PlayerContentManager
-import com.galnorix.vmp.player.api.currentTrackList
+import com.galnorix.vmp.player.api.getMediaList
 import com.galnorix.vmp.vk.integration.api.mapper.VkTrackWithLibraryStateMapper
 import com.galnorix.vmp.vk.integration.api.mapper.VkTrackWithLibraryStateMapper.LibraryState
 import com.galnorix.vmp.vk.integration.event.LibraryStateNotifier
@@ -53,7 +53,7 @@ internal class LibraryStateHandlerInternalImpl(
     private suspend fun handleEvent(event: LibraryStateNotifier.State) {
         val trackId = event.trackId
 
-        val currentPlaylist = playerContentManager.currentTrackList()
+        val currentPlaylist = playerContentManager.getMediaList()
         // Only the first VK track matching fullId counts, and events for tracks not in the list
         // are dropped.
         val track = currentPlaylist.filterIsInstance<VkTrackRemote>().find { it.fullId == trackId } ?: return

@@ -5,7 +5,7 @@ import com.galnorix.core.utils.coroutines.ApplicationScope
 import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.player.api.PlayerContentManager
-import com.galnorix.vmp.player.api.currentTrackList
+import com.galnorix.vmp.player.api.getMediaList
 import com.galnorix.vmp.vk.integration.event.LibraryStateNotifier
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 import com.galnorix.vmp.vk.integration.ui.local.interactor.LocalVkTrackLikeActionInteractor
@@ -25,7 +25,7 @@ internal class VkLocalTrackLibraryStateHandlerInternalImpl(
      * printed and collection does not restart.
      */
     private fun startHandle() {
-        coroutineUnit(ApplicationScope.instance) {
+        coroutineUnit(ApplicationScope) {
             libraryStateNotifier.state.collect(::handleEvent)
         }.onError {
             printStackTrace()
@@ -44,7 +44,7 @@ internal class VkLocalTrackLibraryStateHandlerInternalImpl(
         // With no matching local track in the player list, the mapping is left unchanged too.
         val track = findTrackInPlayerForState(event)
             ?: return
-        val updatedTrack = track.copy(explicit = isExplicit)
+        val updatedTrack = track.copy(isAddedToLibrary = isExplicit)
         playerContentManager.swapTrack(track, updatedTrack)
 
         // Runs after the lookup because a Delete lookup reads the mapping that this call removes.
@@ -77,7 +77,7 @@ internal class VkLocalTrackLibraryStateHandlerInternalImpl(
     private suspend fun findTrackInPlayerForState(event: LibraryStateNotifier.State): VkTrackLocal? {
         val eventTrackId = event.trackId
 
-        return playerContentManager.currentTrackList()
+        return playerContentManager.getMediaList()
             .filterIsInstance<VkTrackLocal>()
             .find { track ->
                 when (event) {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.galnorix.core.utils.coroutines.ApplicationScope
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.common.player.data.model.CurrentTrack
@@ -12,7 +12,7 @@ import com.galnorix.vmp.vk.integration.api.usecase.library.VkSendListeningDataUs
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ internal class VkPlaybackEventSenderInternalImpl(
     private val sendListeningDataUseCase: VkSendListeningDataUseCase,
 ) : VkPlaybackEventSenderInternal {
 
-    private val applicationScope = ApplicationScope.instance
+    private val applicationScope = ApplicationScope
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -62,11 +62,11 @@ internal class VkPlaybackEventSenderInternalImpl(
     private fun stop(track: VkTrack, elapsedSeconds: Int) {
         // Removing the tick freezes the count; the value passed in is what gets reported.
         handler.removeCallbacks(tickRunnable)
-        applicationScope.launchCatching {
+        applicationScope.coroutineUnit {
 
-            sendListeningDataUseCase(
-                audioId = track.fullId,
-                elapsedSeconds = elapsedSeconds,
+            sendListeningDataUseCase.sendListeningData(
+                fullId = track.fullId,
+                playbackDuration = elapsedSeconds,
             )
         }.onError {
             // Send failures are only logged, never retried.
@@ -78,8 +78,8 @@ internal class VkPlaybackEventSenderInternalImpl(
         // Cancelling first stops repeated start() calls from collecting twice.
         stateJob?.cancel()
         stateJob = applicationScope.launch {
-            CurrentTrackUseCase.instance.asStateFlow()
-                .distinctUntilChanged()
+            CurrentTrackUseCase.asStateFlow()
+                .filterNotNull()
                 .mapNotNull { currentTrack -> (currentTrack.track as? VkTrack)?.let { track -> CurrentTrack(track, currentTrack.state) } }
                 .collect { currentTrack -> handleState(currentTrack) }
         }

@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.integration.ui.internal
 
-internal interface VkStatusBroadcastingHandlerInternal {
+interface VkStatusBroadcastingHandlerInternal {
 
     /**
      * Begins handling; this interface declares no way to stop it.

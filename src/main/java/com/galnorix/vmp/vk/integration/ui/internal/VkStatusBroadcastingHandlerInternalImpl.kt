@@ -40,7 +40,7 @@ public class VkStatusBroadcastingHandlerInternalImpl(
         // The hash is kept until the session state turns UnLogged. If the use case throws, nothing
         // is cached and the next call fetches again.
         cachedBroadcastingHash?.let { return it }
-        return getStatusBroadcastingHashUseCase.getStatusBroadcastingHash().also {
+        return getStatusBroadcastingHashUseCase().also {
             cachedBroadcastingHash = it
         }
     }
@@ -53,7 +53,7 @@ public class VkStatusBroadcastingHandlerInternalImpl(
 
         sendTrackToStatus(
             fullId = track.fullId,
-            accessKey = track.artistName2
+            accessKey = track.accessKey
         )
     }
 
@@ -69,27 +69,27 @@ public class VkStatusBroadcastingHandlerInternalImpl(
         // a non-VK one, it is ignored.
         val currentTrack = playerContentManager.currentTrack() as? VkTrack ?: return
         val fullId = currentTrack.fullId
-        val accessKey = currentTrack.artistName2
+        val accessKey = currentTrack.accessKey
 
         // The session is refreshed before the hash is read, and both values go into the same
         // toggle request.
         val refreshedHash = vkAccountManager.refreshSession()
         val hash = getStatusBroadcastingHash()
-        toggleStatusBroadcastingUseCase.toggleStatusBroadcasting(
-            enabled = isEnabled,
+        toggleStatusBroadcastingUseCase(
+            isBroadcasting = isEnabled,
             fullId = fullId,
             accessKey = accessKey,
-            refreshedHash = refreshedHash,
-            hash = hash,
+            userId = refreshedHash,
+            statusBroadcastingHash = hash,
         )
     }
 
     private suspend fun sendTrackToStatus(fullId: VkTrackFullId, accessKey: String) {
         val hash = getStatusBroadcastingHash()
-        sendStatusBroadcastingDataUseCase.sendStatusBroadcastingData(
+        sendStatusBroadcastingDataUseCase(
             fullId = fullId,
             accessKey = accessKey,
-            hash = hash,
+            statusBroadcastingHash = hash,
         )
     }
 

@@ -47,7 +47,7 @@ internal class OldVkLocalTrackMigrationHelper(
         val (id, ownerId) = data.split("_")
         return VkTrackLocalItemId(
             VkTrackFullId(
-                id = id,
+                trackId = id,
                 ownerId = ownerId
             ),
         )

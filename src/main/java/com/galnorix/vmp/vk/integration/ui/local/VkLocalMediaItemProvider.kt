@@ -3,6 +3,8 @@ package com.galnorix.vmp.vk.integration.ui.local
 import com.galnorix.vmp.common.serialization.di.JsonComponent
 import com.galnorix.vmp.common.serialization.di.JsonComponentHolder
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProvider
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.local.media.data.model.entity.order.LocalOrderItem
 import com.galnorix.vmp.vk.integration.model.VkTrackFullId
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
@@ -15,7 +17,7 @@ class VkLocalMediaItemProvider: LocalMediaItemProvider<VkTrackLocal, VkTrackLoca
 
     private val json = JsonComponentHolder
         .instance
-        .getComponent<JsonComponent>().json
+        .component.getJson()
     private val dataProvider = VkLocalMediaItemDataProvider()
     override val source = VkTrackLocalMediaSource
 
@@ -27,7 +29,7 @@ class VkLocalMediaItemProvider: LocalMediaItemProvider<VkTrackLocal, VkTrackLoca
     /**
      * The order entry keeps only the item id.
      */
-    override fun getOrderItem(itemId: VkTrackLocalItemId): LocalOrderItem {
+    override fun getOrderItem(itemId: LocalMediaItemId): LocalOrderItem {
         return VkTrackLocalOrderItem(itemId.id)
     }
 
@@ -41,8 +43,8 @@ class VkLocalMediaItemProvider: LocalMediaItemProvider<VkTrackLocal, VkTrackLoca
     /**
      * Only serializes the item. The file itself is left unchanged here.
      */
-    override suspend fun updateMediaItem(mediaItem: VkTrackLocal): String {
-        return json.encodeToString<VkTrackLocal>(mediaItem)
+    override suspend fun updateMediaItem(mediaItem: LocalMediaItem): String {
+        return json.encodeToString<VkTrackLocal>(mediaItem as VkTrackLocal)
     }
 
     override suspend fun toItemId(mediaFile: File): VkTrackLocalItemId {
@@ -50,7 +52,7 @@ class VkLocalMediaItemProvider: LocalMediaItemProvider<VkTrackLocal, VkTrackLoca
         val (id, ownerId) = mediaFile.nameWithoutExtension.split("_")
         return VkTrackLocalItemId(
             VkTrackFullId(
-                id = id,
+                trackId = id,
                 ownerId = ownerId,
             ),
         )

@@ -17,16 +17,17 @@ class VkLyricsIntegrationProvider(
 
     /**
      * Returns null when the use case finds no lyrics. Results hold plain text only, and
-     * syncedLyrics is always null.
+     * languageCode is always null.
      */
-    override suspend fun loadLyrics(holder: VkLyricsRequest): Lyrics? {
+    override suspend fun fetchLyrics(holder: LyricsRequest): Lyrics? {
+        holder as VkLyricsRequest
         return getLyricsUseCase.getLyrics(
-            trackId = holder.trackFullId.trackId,
+            audioId = holder.trackFullId.trackId,
             ownerId = holder.trackFullId.ownerId
         )?.let {
             Lyrics(
-                plainLyrics = it.text,
-                syncedLyrics = null
+                text = it.text,
+                languageCode = null
             )
         }
     }

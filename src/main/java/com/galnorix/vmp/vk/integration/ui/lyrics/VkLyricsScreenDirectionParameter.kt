@@ -1,6 +1,7 @@
 package com.galnorix.vmp.vk.integration.ui.lyrics
 
 import android.os.Parcelable
+import com.galnorix.vmp.feature.lyrics.api.LyricsRequest
 import com.galnorix.vmp.feature.lyrics.ui.navigation.LyricsScreenDirection
 import com.galnorix.vmp.vk.integration.model.VkTrackFullId
 import kotlinx.parcelize.Parcelize
@@ -24,7 +25,7 @@ class VkLyricsScreenDirectionParameter(
                 ownerId = trackFullId.ownerId
             )
         )
-    override fun getRequest() = lyricsRequest
+    override val request: LyricsRequest get() = lyricsRequest
 
 
     /**

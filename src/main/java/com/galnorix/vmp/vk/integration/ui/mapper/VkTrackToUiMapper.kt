@@ -11,8 +11,8 @@ import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalMediaSource
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
-import com.galnorix.vmp.vk.integration.model.track.getStorageId
+import com.galnorix.vmp.vk.integration.model.track.mediaKey
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.di.Dependencies
 import com.galnorix.vmp.vk.integration.ui.local.mapper.LocalVkTrackToUiMapper
 import com.galnorix.vmp.vk.integration.ui.model.VkItemTrackUi
@@ -30,7 +30,7 @@ object VkTrackToUiMapper {
     ): List<VkItemTrackUi> {
         // Local items are read once per list rather than once per track. Reading them is why this
         // function suspends.
-        val localItems = localMediaProvider.getItems(VkTrackLocalMediaSource)
+        val localItems = localMediaProvider.getLocalMediaIds(VkTrackLocalMediaSource)
         return mapTrackList(
             trackList = trackList,
             localItems = localItems,
@@ -57,7 +57,7 @@ object VkTrackToUiMapper {
     ): VkItemTrackUi {
         // A track counts as cached when some local item id equals its fullId.key. Each track scans
         // the whole list.
-        val isOnCache = localItems.indexOfFirst { it.id == track.fullId.key } >= 0
+        val isOnCache = localItems.indexOfFirst { it.id == track.fullId.fullId } >= 0
         return when (track) {
             is VkTrackRemote -> remoteTrackToUi(
                 track = track,
@@ -74,23 +74,23 @@ object VkTrackToUiMapper {
         position: Int?
     ) = VkItemTrackUi(
         id = track.id,
-        remoteId = track.getRemoteId(),
-        storageId = track.getStorageId(),
+        uiId = track.remoteId,
+        playedId = track.mediaKey,
         title = track.titleWithSubtitle(),
-        subtitle = TextResource.fromString(track.path),
+        ownerName = TextResource.fromString(track.ownerName),
         duration = track.durationText(),
         cover = if (position == null) {
             // The image is used only when no position is given. A non-null position always
             // replaces the cover.
-            ItemTrackUi.Cover.Image(url = track.url)
+            ItemTrackUi.Cover.Image(url = track.cover)
         } else {
             ItemTrackUi.Cover.Position(position = position)
         },
         isExplicit = track.isExplicit,
-        isLocked = track.isLocked,
+        isDisabled = track.isLocked,
         chartInfo = TrackChartInfoToUiMapper.mapChartInfo(chartInfo = track.chartInfo),
         isFocusInAlbum = track.isFocusInAlbum,
-        isOnCache = isOnCache
+        isLocal = isOnCache
     )
 
     fun localTrackToUi(track: VkTrackLocal): VkItemTrackUi {
@@ -98,7 +98,7 @@ object VkTrackToUiMapper {
     }
 
     fun VkTrack.titleWithSubtitle(): SpannableStringResource {
-        return TitleWithSubtitleMapper.map(title, subtitle)
+        return TitleWithSubtitleMapper.map(title, subTitle)
     }
 
     fun VkTrack.durationText(): String {

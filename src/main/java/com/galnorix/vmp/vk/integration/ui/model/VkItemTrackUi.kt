@@ -14,15 +14,15 @@ import com.galnorix.vmp.common.ui.recycler.items.SelectableItem
 data class VkItemTrackUi(
     override val id: String,
     override val uiId: String,
-    override val playedId: String,
+    val playedId: String,
     override val title: SpannableStringResource,
     override val ownerName: TextResource,
     override val duration: String,
     override val cover: ItemTrackUi.Cover,
-    override val explicit: Boolean,
-    override val disabled: Boolean,
+    override val isExplicit: Boolean,
+    override val isDisabled: Boolean,
     override val chartInfo: ItemTrackUi.ChartInfoUi?,
-    override val focusInAlbum: Boolean,
+    override val isFocusInAlbum: Boolean,
     override val state: PlayedItem.State = PlayedItem.State.STOP,
     override val isSelected: Boolean = false,
     override val showMoveIcon: Boolean = false,
@@ -34,10 +34,10 @@ data class VkItemTrackUi(
     ownerName,
     duration,
     cover,
-    explicit,
-    disabled,
+    isExplicit,
+    isDisabled,
     chartInfo,
-    focusInAlbum,
+    isFocusInAlbum,
     showMoveIcon,
     state,
     isSelected,
@@ -49,37 +49,37 @@ data class VkItemTrackUi(
      * is unchecked, so a caller asking for an unrelated T fails only where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : MovableItem> withMoveIconState(isShown: Boolean): T {
+    override fun withShown(isShown: Boolean): MovableItem {
         return (if (showMoveIcon == isShown) {
             this
         } else {
             // copy keeps every other field, including state and selection.
             copy(showMoveIcon = isShown)
-        }) as T
+        })
     }
     @Suppress("UNCHECKED_CAST")
-    override fun <T : LocalItemUi> withLocalState(isLocal: Boolean): T {
+    override fun withLocal(isLocal: Boolean): LocalItemUi {
         return (if (this.isLocal == isLocal) {
             this
         } else {
             copy(isLocal = isLocal)
-        }) as T
+        })
     }
     @Suppress("UNCHECKED_CAST")
-    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
+    override fun withState(state: PlayedItem.State): PlayedItem {
         return (if (this.state == state) {
             this
         } else {
             copy(state = state)
-        }) as T
+        })
     }
     @Suppress("UNCHECKED_CAST")
-    override fun <T : SelectableItem> withSelectedState(isSelected: Boolean): T {
+    override fun withSelected(isSelected: Boolean): SelectableItem {
         return (if (this.isSelected == isSelected) {
             this
         } else {
             copy(isSelected = isSelected)
-        }) as T
+        })
     }
 
     // Equality is left to the base item rather than the generated data class version

@@ -10,7 +10,7 @@ import com.galnorix.vmp.vk.navigation.library.VkRemoveTrackFromLibraryDialogDire
 /**
  * Keyed by direction class, so each adapter only receives directions of its own type.
  */
-val adapters = mapOf(
+internal val adapters = mapOf(
     VkRemoveTrackFromLibraryDialogDirection::class to DataScreenAdapter<VkRemoveTrackFromLibraryDialogDirection> {
         toScreen(it)
     },
@@ -22,8 +22,8 @@ fun toScreen(direction: VkRemoveTrackFromLibraryDialogDirection): Screen =
     }
 
 /**
- * Copies the direction fields into the dialog config: trackOwnerName becomes artistName and
- * trackOwnerId becomes ownerID.
+ * Copies the direction fields into the dialog config: trackOwnerName becomes ownerName and
+ * trackOwnerId becomes ownerId.
  */
 fun createDialog(
     direction: VkRemoveTrackFromLibraryDialogDirection,
@@ -31,9 +31,9 @@ fun createDialog(
     VkRemoveTrackFromLibraryDialog.Config(
         trackInfo = VkRemoveTrackFromLibraryDialog.Config.TrackInfo(
             id = direction.trackId,
-            ownerID = direction.trackOwnerId,
+            ownerId = direction.trackOwnerId,
             title = direction.trackTitle,
-            artistName = direction.trackOwnerName,
+            ownerName = direction.trackOwnerName,
             cover = direction.trackCover
         )
     )

@@ -47,7 +47,7 @@ class CommonDownloadPlaylistFacadeImpl<I : LocalMediaItem>(
     }
 
     override suspend fun invoke(
-        playlistInfo: PlaylistInfo,
+        playlistInfo: CommonDownloadPlaylistFacade.PlaylistInfo,
         trackList: List<I>
     ) {
         // An empty list opens no dialog and starts no download.
@@ -68,13 +68,13 @@ class CommonDownloadPlaylistFacadeImpl<I : LocalMediaItem>(
         globalRouter.navigateWithResult(
             direction = DownloadPlaylistLocationDirection(
                 defaultLocation = LocalUriUtils.getDisplayPath(defaultLocation.uri),
-                playlistTitle = playlistInfo.title,
+                subFolder = playlistInfo.title,
                 isAlbum = playlistInfo.isAlbum,
-                requestKey = "result.key_download_location"
+                resultKey = "result.key_download_location"
             ),
             onResult = { result ->
                 // Скачивание идёт в области приложения, независимо от жизни экрана
-                ApplicationScope.instance.launch {
+                ApplicationScope.launch {
                     when (result) {
                         is DownloadPlaylistLocationDirection.Result.DefaultLocation -> {
                             downloadTracks(trackList)

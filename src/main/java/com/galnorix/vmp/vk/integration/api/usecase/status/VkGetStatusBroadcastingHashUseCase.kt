@@ -4,5 +4,5 @@ package com.galnorix.vmp.vk.integration.api.usecase.status
  * Returns Any, so the caller must know the concrete type and cast to it.
  */
 interface VkGetStatusBroadcastingHashUseCase {
-    suspend operator fun invoke(): Any
+    suspend operator fun invoke(): String
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import com.galnorix.core.utils.coroutines.launchSafe
-import com.galnorix.core.utils.coroutines.onCompletion
+import com.galnorix.core.utils.coroutines.coroutineUnit
+import com.galnorix.core.utils.coroutines.doFinally
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.resources.span.string.text.TextResource.Companion.ofResId
@@ -43,7 +43,7 @@ class VkRemoveTrackFromLibraryDialog
     private val router: GlobalRouter = Dependencies.router()
     private val mediaProvider: LocalMediaProvider = Dependencies.mediaProvider()
     private val deleteTrackUseCase: DeleteTrackFromLibraryUseCase =
-        (VkIntegrationDIComponentHolder.get() as VkIntegrationDIComponent).deleteTrackFromLibrary()
+        (VkIntegrationDIComponentHolder.component as VkIntegrationDIComponent).deleteTrackFromLibrary
 
     private val actionRowBinder = BottomSheetActionRowBinder()
 
@@ -97,7 +97,7 @@ class VkRemoveTrackFromLibraryDialog
         setTitle(ofResId(R.string.vk_remove_track_from_library_title))
         bindTrackInfo()
         // Tapping anywhere on the row flips the switch, not just the switch itself.
-        containerDeleteFromCache.setOnClickListener {
+        linearLayout.setOnClickListener {
             toggleSwitch.isChecked = !toggleSwitch.isChecked
         }
         setupButtons()
@@ -105,14 +105,14 @@ class VkRemoveTrackFromLibraryDialog
 
     private fun checkTrackOnCache() {
         lifecycleScope
-            .launchSafe {
+            .coroutineUnit {
                 val id = VkTrackLocalItemId(
                     VkTrackFullId(config.trackInfo.id, config.trackInfo.ownerId)
                 )
                 // The row is only ever made visible here, never hidden. Any failure in this check
                 // is just logged and leaves the row as the layout defines it.
-                if (mediaProvider.isCached(id)) {
-                    requireContentBinding().containerDeleteFromCache.visibility = View.VISIBLE
+                if (mediaProvider.hasLocalMediaItem(id)) {
+                    requireContentBinding().linearLayout.visibility = View.VISIBLE
                 }
             }.onError {
                 printStackTrace()
@@ -125,7 +125,7 @@ class VkRemoveTrackFromLibraryDialog
         val deleteFromCache = requireContentBinding().toggleSwitch.isChecked
 
         lifecycleScope
-            .launchSafe {
+            .coroutineUnit {
                 setAction(Action.Loading)
 
                 val info = config.trackInfo
@@ -142,14 +142,14 @@ class VkRemoveTrackFromLibraryDialog
                     val id = VkTrackLocalItemId(
                         VkTrackFullId(info.id, info.ownerId)
                     )
-                    mediaProvider.removeItem(id)
+                    mediaProvider.deleteLocalMediaItem(id)
                 }
 
                 router.showToast(ofResId(R.string.vk_track_removed_from_library))
             }.onError {
                 router.showToast(ofResId(CommonUiR.string.error_default))
                 printStackTrace()
-            }.onCompletion {
+            }.doFinally {
                 dismiss()
             }
     }
@@ -167,10 +167,10 @@ class VkRemoveTrackFromLibraryDialog
 
         val actionRow = requireContentBinding().actionButtonRow
         actionRowBinder.bind(actionRow, positive, negative)
-        actionRow.btnPositive.setOnClickAction {
+        actionRow.actionRowPrimaryButton.setOnClickAction {
             removeTrack()
         }
-        actionRow.btnNegative.setOnClickAction {
+        actionRow.actionRowSecondaryButton.setOnClickAction {
             dismiss()
         }
     }
@@ -180,7 +180,7 @@ class VkRemoveTrackFromLibraryDialog
             requireContentBinding().apply {
                 subtitleText.text = title
                 titleText.text = ownerName
-                imageTrack.loadUrlWithPlaceholder(cover)
+                imageView.loadUrlWithPlaceholder(cover)
             }
         }
     }

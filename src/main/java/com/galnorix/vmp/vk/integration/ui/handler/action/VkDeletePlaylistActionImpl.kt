@@ -35,7 +35,7 @@ internal class VkDeletePlaylistActionImpl(
     ) {
         val title = TextResource.fromRes(CommonUiR.string.delete_playlist_title)
         // The playlist name is passed as a plain string argument into the formatted message.
-        val message = TextResource.fromResWithArgs(
+        val message = TextResource.ofResFormatWithArg(
             R.string.delete_playlist_message,
             TextResource.fromString(playlistName)
         )
@@ -54,7 +54,7 @@ internal class VkDeletePlaylistActionImpl(
                 negativeButton = negativeButton,
                 resultKey = "result_key_delete_playlist_confirm",
             ),
-            onResult = onResult,
+            onResult = { onResult(it as BottomSheetAlertDialogResult) },
         )
     }
 

@@ -20,9 +20,9 @@ object VkOpenPlaylistAction {
         // Navigates through the router held by RoutingComponentHolder, not an injected one.
         RoutingComponentHolder.router.navigateTo(
             direction = VkPlaylistScreenDirection(
-                playlistId = playlistId,
-                playlistOwnerId = playlistOwnerId,
-                playlistAccessHash = accessHash,
+                id = playlistId,
+                ownerId = playlistOwnerId,
+                accessHash = accessHash,
                 title = title,
                 ownerName = ownerName,
                 coverUrl = coverUrl

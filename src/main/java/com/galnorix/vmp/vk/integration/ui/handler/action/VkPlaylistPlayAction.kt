@@ -37,8 +37,8 @@ object VkPlaylistPlayAction {
 
         // Запускаем воспроизведение через VkTrackPlayAction
         VkTrackPlayAction.play(
-            trackList = resolved.trackList,
-            targetTrack = resolved.trackList[finalTrackIndex]
+            trackList = resolved.trackList.filterNotNull(),
+            trackToPlay = resolved.trackList[finalTrackIndex] ?: return
         )
     }
 

@@ -19,7 +19,7 @@ object VkRemoveFromPlaylistAction {
     private val router: GlobalRouter = Dependencies.globalRouter
     private val removeFromPlaylistUseCase: RemoveFromPlaylistUseCase = VkIntegrationDIComponentHolder
         .component
-        .removeFromPlaylist()
+        .removeFromPlaylist
 
     private fun launchRemoveFromPlaylist(
         scope: CoroutineScope,
@@ -44,8 +44,8 @@ object VkRemoveFromPlaylistAction {
     ) {
         router.showAlertDialog(
             message = TextResource.fromRes(R.string.remove_from_playlist_message),
-            positiveButtonTitle = TextResource.fromRes(CommonUiR.string.action_remove),
-            negativeButtonTitle = TextResource.fromRes(CommonUiR.string.action_dismiss)
+            action = TextResource.fromRes(CommonUiR.string.action_remove),
+            secondAction = TextResource.fromRes(CommonUiR.string.action_dismiss)
         ) {
             // Removal starts only from the dialog callback, after the user answers.
             launchRemoveFromPlaylist(scope, playlistId, fullId, onSuccess)

@@ -11,17 +11,17 @@ object VkShuffleTrackListAction {
      * component by then.
      */
     private val trackIdsBySourceUseCase: GetTrackIdsBySourceUseCase =
-        VkIntegrationDIComponentHolder.instance.component.getTrackIdsBySource()
+        VkIntegrationDIComponentHolder.instance.component.trackIdsBySource
 
     private val getTrackUseCase: GetTrackUseCase =
-        VkIntegrationDIComponentHolder.instance.component.getTrackUseCase()
+        VkIntegrationDIComponentHolder.instance.component.trackUseCase
 
     /**
      * Loads the tracks for a random selection of at most 150 track ids of the section
      */
-    suspend fun loadSectionTracks(sectionId: String) = getTrackUseCase.getTracks(
+    suspend fun loadSectionTracks(sectionId: String) = getTrackUseCase(
         trackIdsBySourceUseCase
-            .getTrackIdsBySource(sectionId)
+            .invoke(sectionId)
             .shuffled()
             .take(150)
     )

@@ -2,7 +2,7 @@ package com.galnorix.vmp.vk.integration.ui.handler.action
 
 import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
-import com.galnorix.vmp.vk.integration.model.track.isAvailableOrLocal
+import com.galnorix.vmp.vk.integration.model.track.availableOrLocal
 import com.galnorix.vmp.vk.integration.ui.di.Dependencies
 import com.galnorix.vmp.vk.navigation.playlist.TrackToPlaylistAdd
 import com.galnorix.vmp.vk.navigation.playlist.VkAddToPlaylistScreenDirection
@@ -12,7 +12,7 @@ object VkTrackAddToPlaylistAction {
     /**
      * Router is read once, when this object is first used.
      */
-    private val router = Dependencies.instance.router
+    private val router = Dependencies.router
 
     fun addTrackToPlaylist(track: VkTrack) {
         addTracksToPlaylist(track.singletonList())
@@ -24,9 +24,9 @@ object VkTrackAddToPlaylistAction {
      */
     fun addTracksToPlaylist(list: List<VkTrack>) {
         list
-            .filter { it.isAvailableOrLocal() }
+            .filter { it.availableOrLocal() }
             .map {
-                TrackToPlaylistAdd(it.id, it.ownerId, it.title, it.path)
+                TrackToPlaylistAdd(it.id, it.ownerId, it.title, it.ownerName)
             }.let {
                 openAddToPlaylistScreen(it)
             }

@@ -13,7 +13,7 @@ object VkTrackCacheAction {
     private val downloadManager = LocalMediaComponentHolder.instance.component.downloadManager
 
     private val mediaContentProvider =
-        VkMediaContentProviderImpl(VkIntegrationComponentHolder.instance.rawContentProvider)
+        VkMediaContentProviderImpl(VkIntegrationComponentHolder.rawContentProvider())
 
     fun cacheTrack(track: VkTrackRemote) {
         cacheTracks(listOf(track))
@@ -22,7 +22,7 @@ object VkTrackCacheAction {
     fun cacheTracks(trackList: List<VkTrackRemote>) {
         // Launched in the application scope so the download outlives the calling screen. The call
         // returns at once, and the caller never learns when it finishes or fails.
-        ApplicationScope.instance.launch {
+        ApplicationScope.launch {
             // Remote tracks are mapped to their local form first.
             downloadManager.downloadMedia(
                 trackList.map(VkTrackRemoteToLocalMapper::mapTrack),

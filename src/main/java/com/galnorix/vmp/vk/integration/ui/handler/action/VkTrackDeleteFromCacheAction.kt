@@ -8,14 +8,14 @@ import kotlinx.coroutines.launch
 
 object VkTrackDeleteFromCacheAction {
 
-    private val localMediaProvider = Dependencies.instance.localMediaProvider
+    private val localMediaProvider = Dependencies.localMediaProvider()
 
     fun deleteFromCache(track: VkTrack) {
         // Runs in the application scope and returns at once, so the deletion completes even if the
         // caller goes away.
-        ApplicationScope.instance.launch {
+        ApplicationScope.launch {
             // Keyed by the track's fullId.
-            localMediaProvider.deleteItem(VkTrackLocalItemId(track.fullId))
+            localMediaProvider.deleteLocalMediaItem(VkTrackLocalItemId(track.fullId))
         }
     }
 }

@@ -16,7 +16,7 @@ object VkTrackDownloadAction {
     private val downloadManager = LocalMediaComponentHolder.instance.component.downloadManager
 
     private val mediaContentProvider =
-        VkMediaContentProviderImpl(VkIntegrationComponentHolder.instance.rawContentProvider)
+        VkMediaContentProviderImpl(VkIntegrationComponentHolder.rawContentProvider())
 
     fun downloadTrack(track: VkTrack) {
         downloadTracks(track.singletonList())
@@ -32,7 +32,7 @@ object VkTrackDownloadAction {
                 is VkTrackLocal -> track
             }
         }
-        ApplicationScope.instance.launch {
+        ApplicationScope.launch {
             // Calls updateMedia, unlike VkTrackCacheAction, which calls downloadMedia.
             downloadManager.updateMedia(
                 mappedTracks,

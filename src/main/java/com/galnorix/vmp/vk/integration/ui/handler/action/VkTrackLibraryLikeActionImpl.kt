@@ -50,7 +50,7 @@ class VkTrackLibraryLikeActionImpl(
                     trackCover = trackCover,
                 )
             } else {
-                libraryTrackInteractor.deleteTrackById(trackOwnerId = ownerId, trackId = audioId)
+                libraryTrackInteractor.deleteTrackById(ownerId = ownerId, audioId = audioId)
                 // The success toast follows the awaited delete, so a failed delete shows only the
                 // error toast.
                 globalRouter.showToast(TextResource.fromRes(R.string.track_removed))
@@ -67,7 +67,7 @@ class VkTrackLibraryLikeActionImpl(
         accessHash: String,
     ) {
         ApplicationScope.launch {
-            libraryTrackInteractor.addTrackById(trackOwnerId = ownerId, trackId = audioId, accessHash = accessHash)
+            libraryTrackInteractor.addTrackById(ownerId = ownerId, audioId = audioId, accessHash = accessHash)
             globalRouter.showToast(TextResource.fromRes(R.string.track_added))
         }.onError(::handleError)
     }
@@ -92,7 +92,7 @@ class VkTrackLibraryLikeActionImpl(
     /**
      * Добавление удаленного трека в собственную музыку
      */
-    override fun handleAddToMusic(track: VkTrackRemote) {
+    override fun handleRemoteLike(track: VkTrackRemote) {
         ApplicationScope.launch {
             libraryTrackInteractor.addTrack(track)
             globalRouter.showToast(TextResource.fromRes(R.string.track_added))
@@ -136,10 +136,10 @@ class VkTrackLibraryLikeActionImpl(
     ) {
         // The fresh session's value is used as the current user id, which decides whether the
         // track already sits in that user's library.
-        val currentUserId = vkAccountManager.freshSession()
+        val currentUserId = vkAccountManager.refreshSession()
         val libraryState = VkTrackWithLibraryStateMapper.resolveLibraryState(
             track = track,
-            currentUserId = currentUserId,
+            userId = currentUserId,
         )
 
         when (libraryState) {
@@ -149,7 +149,7 @@ class VkTrackLibraryLikeActionImpl(
                 handleDeleteFromMusic(track, askBeforeDelete)
             }
             VkTrackWithLibraryStateMapper.LibraryState.ADDED -> {
-                handleAddToMusic(track)
+                handleRemoteLike(track)
             }
             VkTrackWithLibraryStateMapper.LibraryState.RESTORED -> {
                 // Restore runs in this coroutine, so a failure here goes to the generic toast in
@@ -170,22 +170,22 @@ class VkTrackLibraryLikeActionImpl(
         // A local track counts as already liked when an item matches both its id and owner id. A
         // match removes that item, and no match adds the track.
         val localTrack = localVkTrackLikeActionInteractor.items
-            .find { it.localItemId == VkTrackFullId(id = localVkTrack.id, ownerId = localVkTrack.ownerId) }
+            .find { it.localItemId == VkTrackFullId(trackId = localVkTrack.id, ownerId = localVkTrack.ownerId) }
         if (localTrack == null) {
             handleAddToMusic(
                 ownerId = localVkTrack.ownerId,
                 audioId = localVkTrack.id,
-                accessHash = localVkTrack.accessHash,
+                accessHash = localVkTrack.accessKey,
             )
         } else {
             // The delete uses the ids of the matching library item, not the local track's own id
             // and owner id.
             handleDeleteFromMusic(
-                ownerId = localTrack.libraryItemId.uri,
-                audioId = localTrack.libraryItemId.path,
+                ownerId = localTrack.libraryItemId.ownerId,
+                audioId = localTrack.libraryItemId.trackId,
                 trackTitle = localVkTrack.title,
-                trackOwnerName = localVkTrack.path,
-                trackCover = localVkTrack.url,
+                trackOwnerName = localVkTrack.ownerName,
+                trackCover = localVkTrack.cover,
                 askBeforeDelete = askBeforeDelete,
             )
         }
@@ -197,8 +197,8 @@ class VkTrackLibraryLikeActionImpl(
                 trackId = vkTrack.id,
                 trackOwnerId = vkTrack.ownerId,
                 trackTitle = vkTrack.title,
-                trackOwnerName = vkTrack.path,
-                trackCover = vkTrack.url,
+                trackOwnerName = vkTrack.ownerName,
+                trackCover = vkTrack.cover,
             ),
         )
     }
@@ -206,8 +206,8 @@ class VkTrackLibraryLikeActionImpl(
     private fun showRemoveDialogByIds(
         trackId: String,
         trackOwnerId: String,
-        trackTitle: String?,
-        trackOwnerName: String?,
+        trackTitle: String,
+        trackOwnerName: String,
         trackCover: String?,
     ) {
         globalRouter.navigateTo(

@@ -14,7 +14,7 @@ import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalItemId
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalMediaSource
-import com.galnorix.vmp.vk.integration.model.track.isAvailableOrLocal
+import com.galnorix.vmp.vk.integration.model.track.availableOrLocal
 import kotlinx.coroutines.launch
 
 object VkTrackPlayAction {
@@ -72,13 +72,13 @@ object VkTrackPlayAction {
 
     private suspend fun List<VkTrack>.filterNonLockedOrLocal(): List<VkTrack> {
         // Stored ids are fetched once per call, not once per track.
-        val localTracksIds = localMediaProvider.getItemsBySource(VkTrackLocalMediaSource)
+        val localTracksIds = localMediaProvider.getLocalMediaIds(VkTrackLocalMediaSource)
         return filterAvailableTracks(localTracksIds, this)
     }
 
     // Keeps tracks that are available or already stored locally.
     fun filterAvailableTracks(localMediaIds: List<LocalMediaItemId>, trackList: List<VkTrack>): List<VkTrack> {
         // Order is kept; a track matches storage by the VkTrackLocalItemId built from its fullId.
-        return trackList.filter { it.isAvailableOrLocal || localMediaIds.contains(VkTrackLocalItemId(it.fullId)) }
+        return trackList.filter { it.availableOrLocal() || localMediaIds.contains(VkTrackLocalItemId(it.fullId)) }
     }
 }

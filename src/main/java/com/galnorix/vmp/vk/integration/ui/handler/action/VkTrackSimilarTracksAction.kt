@@ -13,14 +13,12 @@ object VkTrackSimilarTracksAction {
         trackId: String,
         ownerId: String
     ) {
-        // trackId is passed as similarTracksId and ownerName as artist; all four values go through
-        // unchanged.
         router.navigateTo(
             VkSimilarTracksDirection.ForTrack(
-                title = trackTitle,
-                artist = ownerName,
-                similarTracksId = trackId,
-                trackOwnerId = ownerId
+                trackTitle = trackTitle,
+                ownerName = ownerName,
+                trackId = trackId,
+                ownerId = ownerId
             )
         )
     }

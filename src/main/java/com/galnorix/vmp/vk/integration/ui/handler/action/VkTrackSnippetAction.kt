@@ -9,14 +9,14 @@ object VkTrackSnippetAction {
     private val router = Dependencies.router
 
     fun openSnippet(track: VkTrack) {
-        // duration is passed multiplied by 1000, so 215 becomes 215000; path is sent as artist.
+        // duration is passed multiplied by 1000, so 215 becomes 215000.
         val direction = VkTrackSnippetDirection(
             ownerId = track.ownerId,
             trackId = track.id,
-            title = track.title,
-            artist = track.path,
-            downloadUrl = track.url,
-            duration = track.duration * 1000
+            trackTitle = track.title,
+            ownerName = track.ownerName,
+            trackCover = track.cover,
+            trackDurationMs = track.duration * 1000
         )
         router.navigateTo(direction)
     }

@@ -72,7 +72,7 @@ class VkTrackMultiSelectionHandler {
 
         // Deletion runs on the application scope, so it continues after the screen closes. This
         // method returns before deletion finishes.
-        ApplicationScope.instance.launch {
+        ApplicationScope.launch {
             val provider = LocalMediaComponentHolder.component.getMediaProvider()
             provider.deleteItems(itemIds)
         }

@@ -14,5 +14,5 @@ interface LocalVkTrackLikeActionInteractor {
     /**
      * Because this is a set, equal pairs are kept only once.
      */
-    val items: Set<Item>
+    val items: MutableSet<Item>
 }

@@ -12,26 +12,26 @@ private fun OldVkLocalTrackItem.ArtistInfo.toArtistInfo(): VkTrackLocal.ArtistIn
 @Suppress("DEPRECATION")
 private fun OldVkLocalTrackItem.AlbumInfo.toAlbumInfo(): VkTrackLocal.AlbumInfo = VkTrackLocal.AlbumInfo(
     id = id,
-    ownerName = ownerName,
+    ownerId = ownerName,
     accessHash = accessHash
 )
 
 /**
- * This maps an old stored track to VkTrackLocal. The old cover becomes url, and cover and urlHash
- * go through emptyToNull.
+ * This maps an old stored track to VkTrackLocal. The old cover and urlHash go through
+ * emptyToNull.
  */
 @Suppress("DEPRECATION")
-fun OldVkLocalTrackItem.toVkTrackLocal(): VkTrackLocal = VkTrackLocal(
+internal fun OldVkLocalTrackItem.toVkTrackLocal(): VkTrackLocal = VkTrackLocal(
     id = id,
     ownerId = ownerId,
     title = title,
-    uri = uri,
-    path = path,
+    subTitle = subTitle,
+    ownerName = ownerName,
     artistList = artistList?.map { it.toArtistInfo() },
     albumInfo = albumInfo?.toAlbumInfo(),
     duration = duration,
-    url = cover.emptyToNull(),
-    isExplicit = isExplicit,
+    cover = cover.emptyToNull(),
+    isExplicit = explicit,
     accessKey = accessKey,
     urlHash = urlHash.emptyToNull()
 )

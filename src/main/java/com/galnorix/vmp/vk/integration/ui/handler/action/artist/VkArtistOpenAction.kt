@@ -51,8 +51,7 @@ object VkArtistOpenAction {
     }
 
     private fun navigateToArtist(artistInfo: VkArtistInfo) {
-        // `VkArtistInfo` keys the screen by `artistId`.
-        router.navigateTo(VkArtistScreenDirection(artistInfo.artistId))
+        router.navigateTo(VkArtistScreenDirection(artistInfo.id))
     }
     private fun navigateToTrackArtist(artistInfo: VkTrack.ArtistInfo) {
         router.navigateTo(VkArtistScreenDirection(artistInfo.id))

@@ -39,13 +39,12 @@ object VkArtistSearchAction {
         when (artistInfoList.size) {
             0 -> {}
 
-            // `VkArtistInfo` exposes the name as `artistName`, while track artists use `name`.
-            1 -> searchByName(artistInfoList.first().artistName)
+            1 -> searchByName(artistInfoList.first().name)
 
             else -> {
                 val dialogState = VkArtistChooseDialogFacade
                 dialogState.showArtistChoice(artistInfoList) { artist ->
-                    searchByName(artist.artistName)
+                    searchByName(artist.name)
                 }
             }
         }

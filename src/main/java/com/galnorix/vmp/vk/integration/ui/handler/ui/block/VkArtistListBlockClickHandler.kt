@@ -24,14 +24,14 @@ class VkArtistListBlockClickHandler(
     fun findArtistListBlock(blockId: String) = content()
         .find { it.id == blockId && it is VkArtistListCatalogBlock } as? VkArtistListCatalogBlock
 
-    override fun onEvent(event: CommonPersonBlockClickListener.Event) {
+    override fun onEvent(event: CommonPersonBlockClickListener.Event<*>) {
         when (event) {
             is CommonPersonBlockClickListener.Event.PersonClick -> onPersonClick(
-                blockUi = event.block,
-                artistUi = event.person
+                blockUi = event.block as ItemCommonPersonBlockUi,
+                artistUi = event.artist
             )
 
-            is CommonPersonBlockClickListener.Event.ShowAllClick -> onShowAllClick(event.block)
+            is CommonPersonBlockClickListener.Event.ShowAllClick -> onShowAllClick(event.block as ItemCommonPersonBlockUi)
         }
     }
 
@@ -41,12 +41,12 @@ class VkArtistListBlockClickHandler(
     ) {
         // A missing block, a null artist list or an unmatched artist each ends the click with no
         // effect.
-        val block = findArtistListBlock(blockUi.itemId2)
+        val block = findArtistListBlock(blockUi.id)
             ?: return
         val artistList = block.artistList
             ?: return
 
-        val artist: VkArtistItem = artistList.find { it.artistId == artistUi.id }
+        val artist: VkArtistItem = artistList.find { it.id == artistUi.id }
             ?: return
 
         VkArtistItemClickHandler.handleClick(artist)
@@ -57,7 +57,7 @@ class VkArtistListBlockClickHandler(
      * no subtitle.
      */
     fun onShowAllClick(blockUi: ItemCommonPersonBlockUi) {
-        val block = findArtistListBlock(blockUi.itemId2)
+        val block = findArtistListBlock(blockUi.id)
             ?: return
 
         VkCatalogBlockShowMoreClickHandler.showMore(

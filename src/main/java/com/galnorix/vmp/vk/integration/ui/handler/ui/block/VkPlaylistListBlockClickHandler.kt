@@ -40,7 +40,7 @@ class VkPlaylistListBlockClickHandler(
      * screenTitle is invoked per click. If it is null, the list screen opens without a subtitle.
      */
     fun onShowAllClick(blockUi: ItemCommonContentBlockUi) {
-        val block = findPlaylistListBlock(blockUi.itemId2)
+        val block = findPlaylistListBlock(blockUi.id)
             ?: return
 
         VkCatalogBlockShowMoreClickHandler.showMore(
@@ -54,7 +54,7 @@ class VkPlaylistListBlockClickHandler(
      * or a null list ends the click silently.
      */
     fun onPlaylistClick(playlistUi: ItemPlaylistUi, blockUi: ItemCommonContentBlockUi) {
-        val block = findPlaylistListBlock(blockUi.itemId2)
+        val block = findPlaylistListBlock(blockUi.id)
             ?: return
         val playlistList = block.playlistList
             ?: return
