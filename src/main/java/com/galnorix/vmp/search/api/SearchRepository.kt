@@ -1,8 +1,7 @@
 package com.galnorix.vmp.search.api
 
-/**
- * Implementations may suspend; the call returns nothing to the caller.
- */
+import com.galnorix.vmp.general.integration.model.item.GeneralService
+
 interface SearchRepository {
-    suspend fun getContent()
+    suspend fun getContent(): List<GeneralService>
 }

@@ -14,10 +14,7 @@ internal class SearchRepositoryImpl(
             .filterNot { it is GeneralContentBlockItem<*> && it.items.isEmpty() }
     }
 
-    /**
-     * Only triggers getServices; its result is dropped, so callers get Unit.
-     */
-    override suspend fun getContent() {
-        repository.getServices()
+    override suspend fun getContent(): List<GeneralService> {
+        return repository.getServices()
     }
 }

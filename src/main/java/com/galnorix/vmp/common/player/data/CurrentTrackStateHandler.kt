@@ -1,6 +1,9 @@
 package com.galnorix.vmp.common.player.data
 
-/**
- * Declares no members; the implementation exposes trackState on its own.
- */
-interface CurrentTrackStateHandler
+import com.galnorix.vmp.common.player.data.model.CurrentTrack
+import com.galnorix.vmp.common.player.data.model.MediaTrack
+import kotlinx.coroutines.flow.StateFlow
+
+interface CurrentTrackStateHandler {
+    val trackState: StateFlow<CurrentTrack<MediaTrack>?>
+}

@@ -8,5 +8,5 @@ class CurrentTrackStateHandlerImpl() : CurrentTrackStateHandler {
     /**
      * A read-only view of the single shared state, null until a track is set.
      */
-    val trackState: StateFlow<CurrentTrack<MediaTrack>?> = CurrentTrackUseCase.asStateFlow()
+    override val trackState: StateFlow<CurrentTrack<MediaTrack>?> = CurrentTrackUseCase.asStateFlow()
 }

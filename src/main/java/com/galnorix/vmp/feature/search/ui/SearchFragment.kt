@@ -171,7 +171,7 @@ class SearchFragment : Fragment(), MainPageFragment {
         /**
          * The query is read and cleared in onViewCreated under the same key.
          */
-        fun newInstance(query: String): SearchFragment {
+        fun newInstance(query: String?): SearchFragment {
             return SearchFragment().apply {
                 arguments = bundleOf(
                     "param.query" to query,

@@ -26,7 +26,7 @@ class SearchViewModel : ViewModel(), CurrentTrackStateHandler by CurrentTrackSta
     private val searchRepository: SearchRepository = SearchComponentHolder.createRepository()
     private var searchJob: Job? = null
 
-    private val mutableState = MutableStateFlow<SearchServicesState>(SearchServicesState.Content(emptyList()))
+    private val mutableState = MutableStateFlow<SearchServicesState>(SearchServicesState.Content(emptyList<Any>()))
     val state = mutableState.asStateFlow()
 
     /**

@@ -176,7 +176,7 @@ internal class LocalMediaViewModel(
 
     private fun showContent() {
         @Suppress("UNCHECKED_CAST")
-        (currentTrackFlow.value.mapTrackStates(selectedTracks) as List<ItemTrackUi>).replaceAllWith(selectedTracks)
+        (trackState.value.mapTrackStates(selectedTracks) as List<ItemTrackUi>).replaceAllWith(selectedTracks)
         // Header rows go ahead of the tracks. Reorder positions refer to this list, not to
         // selectedTracks.
         displayedTracks = selectedTracks.prependShuffleAll().prependSearch().toMutableList()
@@ -213,7 +213,7 @@ internal class LocalMediaViewModel(
         viewModelScope.launch {
             // Skipped until items exist, so an early track change cannot replace Loading with
             // Empty.
-            currentTrackFlow.collectLatest { state ->
+            trackState.collectLatest { state ->
                 if (mediaItems.items.isNotEmpty())
                     updateScreenState()
             }
