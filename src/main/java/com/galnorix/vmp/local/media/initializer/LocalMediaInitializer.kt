@@ -10,7 +10,7 @@ import com.galnorix.vmp.local.media.internal.AutoLocalSavingManagerImpl
 import com.galnorix.vmp.local.media.ui.navigation.getBottomSheetScreenAdapters
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 
-@AutoService
+@AutoService(BaseInitializer::class)
 internal class LocalMediaInitializer : BaseInitializer() {
 
     override fun doInitialize() {
