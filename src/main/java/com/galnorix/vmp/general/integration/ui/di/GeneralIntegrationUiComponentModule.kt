@@ -30,8 +30,8 @@ internal interface GeneralIntegrationUiComponentModule : GeneralIntegrationUiCom
          */
         private fun createSignOutDialogFacade(): GeneralSignOutDialogFacade {
             return GeneralSignOutDialogFacadeImpl(
-                router = router,
-                accountManager = accountManager
+                globalRouter = router,
+                vkAccountManager = accountManager
             )
         }
     }

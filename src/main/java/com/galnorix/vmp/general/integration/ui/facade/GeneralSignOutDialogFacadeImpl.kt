@@ -5,6 +5,7 @@ import com.galnorix.core.utils.coroutines.launch
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScope
+import com.galnorix.vmp.common.navigation.router.result.ResultScope
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.toSpannableStringResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
@@ -21,8 +22,8 @@ class GeneralSignOutDialogFacadeImpl(
     override fun showSignOutDialog(resultCallbackScope: ResultCallbackScope) {
         // The callback is registered before navigating so a result sent under RESULT_KEY already
         // has a handler.
-        resultCallbackScope.registerResultCallbacks {
-            registerResultCallback<BottomSheetAlertDialogResult>(RESULT_KEY, ::handleDialogResult)
+        resultCallbackScope.applyResultCallbacks {
+            resultsByKey[ResultScope.ResultKey(RESULT_KEY, BottomSheetAlertDialogResult::class.java)] = ::handleDialogResult
         }
         val direction = createDialogDirection()
         globalRouter.navigateTo(direction)
@@ -32,12 +33,12 @@ class GeneralSignOutDialogFacadeImpl(
     private fun createDialogDirection(): BottomSheetAlertDialogDirection {
         return BottomSheetAlertDialogDirection(
             topContent = BottomSheetTopContent.Icon.OnCircle(
-                icon = DrawableResource.of(R.drawable.ic_sign_out)
+                icon = DrawableResource.fromRes(R.drawable.ic_sign_out)
             ),
-            title = TextResource.text(R.string.sign_out_title),
-            message = TextResource.text(com.galnorix.vmp.general.integration.ui.R.string.sign_out_message).toSpannableStringResource(),
-            positiveText = TextResource.text(R.string.sign_out_confirm),
-            negativeText = TextResource.text(R.string.cancel),
+            title = TextResource.fromRes(R.string.sign_out_title),
+            message = TextResource.fromRes(com.galnorix.vmp.general.integration.ui.R.string.sign_out_message).toSpannableStringResource(),
+            positiveButton = TextResource.fromRes(R.string.sign_out_confirm),
+            negativeButton = TextResource.fromRes(R.string.cancel),
             resultKey = RESULT_KEY
         )
     }
