@@ -53,6 +53,7 @@ abstract class MvvmFragment<VB : ViewBinding, VM : MvvmViewModel>
      * [ViewBinding] для этого [Fragment]
      */
     lateinit var viewBinding: ViewBinding
+    @Suppress("UNCHECKED_CAST") val binding: VB get() = viewBinding as VB
 
     /**
      * The view model is read here, so subclasses must have it available by onCreate.

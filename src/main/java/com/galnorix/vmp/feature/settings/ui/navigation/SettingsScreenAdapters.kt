@@ -6,7 +6,7 @@ import com.galnorix.vmp.common.navigation.entity.Direction
 import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import kotlin.reflect.KClass
 import com.galnorix.vmp.common.navigation.screen.Screen
-import com.galnorix.vmp.common.navigation.screen.dialogScreen
+import com.galnorix.vmp.common.navigation.screen.fragmentScreen
 import com.galnorix.vmp.feature.settings.ui.screen.SettingsScreenFragment
 
 /**
@@ -20,7 +20,7 @@ internal val screenAdapters = mapOf<KClass<out Direction>, BaseScreenAdapter>(
  * The direction carries no data and is ignored; every call creates a new fragment inside
  * dialogScreen.
  */
-private fun createScreen(direction: SettingsScreenDirection): Screen = dialogScreen {
+private fun createScreen(direction: SettingsScreenDirection): Screen = fragmentScreen {
     createFragment()
 }
 

@@ -94,7 +94,7 @@ internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, Se
         binding.toolbar.toolbar.apply {
             title = getString(R.string.title)
             // No navigation icon on this main page. The handler sends the router back to its root.
-            setupNavigation(showNavigationIcon = false) { router.backToRoot() }
+            setupNavigation(withBackButton = false) { router.backToRoot() }
             setupWithRecyclerView(binding.listScreen.root)
             applyPaddingConsumingInsets()
         }
@@ -124,8 +124,8 @@ internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, Se
         // Lazy because the listener properties below are initialized after this one. An eager
         // initializer would read them before they are assigned.
         SettingsScreenCardListAdapter(
-            accountProfileClickListener = accountProfileClickListener,
-            simpleValueClickListener = simpleValueClickListener
+            accountProfileItemClickListener = accountProfileClickListener,
+            simpleValueItemClickListener = simpleValueClickListener
         )
     }
 
@@ -137,7 +137,7 @@ internal class SettingsScreenFragment : MvvmFragment<FragmentSettingsBinding, Se
     }
 
     private val simpleValueClickListener = object : ItemContentListSimpleValueClickListener {
-        override fun onClick(item: ItemCommonContentListCardElementUi.General.Simple) {
+        override fun onValueClick(item: ItemCommonContentListCardElementUi.General.Simple) {
             sendIntent(SettingsScreenIntent.OnSimpleValueItemClick(item))
         }
 

@@ -28,6 +28,7 @@ import com.galnorix.vmp.feature.settings.ui.screen.facade.SettingsScreenAppUiMod
 import com.galnorix.vmp.feature.settings.ui.screen.facade.SettingsScreenSupportFacade
 import com.galnorix.vmp.feature.settings.ui.screen.mapper.AppUiModeToTextResourceMapper
 import com.galnorix.vmp.feature.settings.ui.screen.mapper.VkUserToAccountProfileMapper
+import com.galnorix.vmp.vk.integration.model.VkUser
 import com.galnorix.vmp.general.integration.ui.facade.GeneralSignOutDialogFacade
 import com.galnorix.vmp.local.media.ui.navigation.direction.LocalMediaSettingsBottomSheetDirection
 import com.galnorix.vmp.vk.integration.api.usecase.users.GetCurrentVkUserUseCase
@@ -136,7 +137,7 @@ internal class SettingsScreenViewModel(
      */
     private fun currentAccountProfileFlow() = getCurrentVkUserUseCase()
         .successResultOrEmpty()
-        .map(VkUserToAccountProfileMapper::toAccountProfileInfo)
+        .map { VkUserToAccountProfileMapper.toAccountProfileInfo(it as VkUser.Extended) }
         .onEmpty {
             emit(
                 AccountProfileCardFactory.AccountProfileInfo(

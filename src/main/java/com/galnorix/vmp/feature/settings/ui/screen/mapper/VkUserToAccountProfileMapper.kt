@@ -8,7 +8,7 @@ import com.galnorix.vmp.vk.integration.model.VkUser
 /**
  * Маппер из [VkUser.Extended] в [AccountProfileInfo].
  */
-object VkUserToAccountProfileMapper {
+internal object VkUserToAccountProfileMapper {
 
     /**
      * Преобразует пользователя в [AccountProfileInfo].
