@@ -4,7 +4,7 @@ listing the built classes (those copied to target/app-src) that name it."""
 import re
 from pathlib import Path
 
-MARK = re.compile(r'@AutoService\(\s*([\w.]+)::class\s*\)\s*(?:public\s+|internal\s+)?(?:class|object)\s+(\w+)')
+MARK = re.compile(r'@AutoService\(\s*([\w.]+)::class\s*\)\s*(?:@\w+(?:\([^)]*\))?\s*)*(?:public\s+|internal\s+)?(?:class|object)\s+(\w+)')
 PACKAGE = re.compile(r'^package\s+([\w.]+)', re.M)
 IMPORT = re.compile(r'^import\s+([\w.]+)', re.M)
 

@@ -70,8 +70,8 @@ object SettingsTestSupport {
         view.performClick()
     }
 
-    fun layout(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+    fun layout(view: View, exact: Boolean = false) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, if (exact) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST))
         view.layout(0, 0, 480, view.measuredHeight)
     }
 }

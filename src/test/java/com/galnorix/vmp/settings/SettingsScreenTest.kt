@@ -1,0 +1,100 @@
+package com.galnorix.vmp.settings
+
+import android.app.Application
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
+import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponentHolder
+import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
+import com.galnorix.vmp.vk.integration.ui.di.VkPluginIntegrationComponentImpl
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.proxy.ProxyServer
+import server.vk.VkStubServer
+
+/** The settings page as the drawer opens it (its direction through the router), signed in on the VK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SettingsScreenTest {
+    private lateinit var vk: VkStubServer
+    private lateinit var proxy: ProxyServer
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        vk = VkStubServer.start()
+        proxy = ProxyServer.start()
+        activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
+        // As VkIntegrationInitializer (vk part, not in the build yet) registers it.
+        VkPluginIntegrationComponentHolder.setComponentProvider { VkPluginIntegrationComponentImpl() }
+        val cookies = VkAccountManagerComponentHolder.component.cookieProvider
+        runBlocking {
+            cookies.applyCookie("remixsid=" + vk.api.signIn("user@example.com"))
+            cookies.putCookie("uid", "1")
+        }
+    }
+
+    @After
+    fun tearDown() = proxy.stop()
+
+    private fun openSettings(): View {
+        RoutingComponentHolder.router.navigateTo(SettingsScreenDirection)
+        lateinit var root: View
+        SettingsTestSupport.idleUntil {
+            activity.findViewById<View>(android.R.id.content)?.let { root = it; SettingsTestSupport.layout(it, exact = true); SettingsTestSupport.findText(it, "@ivan") } != null
+        }
+        return root
+    }
+
+    private fun lastSheet(text: String): View {
+        lateinit var root: View
+        SettingsTestSupport.idleUntil {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.view
+                ?.let { root = it; SettingsTestSupport.layout(it); SettingsTestSupport.findText(it, text) } != null
+        }
+        return root
+    }
+
+    @Test
+    fun listsItsCardsAndEachRowOpensItsSheet() {
+        val page = openSettings()
+        val texts = Screens.texts(page)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Account", "Ivan Petrov", "@ivan", "Private information",
+            "General", "Theme", "Dark", "Download folder", "Proxy", "Support", "About the app", "Version 1.0")))
+        Screens.show("settings", page)
+
+        SettingsTestSupport.clickRow(page, "Theme")
+        assertTrue(Screens.texts(lastSheet("System default")).contains("Light"))
+        SettingsTestSupport.clickRow(page, "Support")
+        lastSheet("Telegram chat")
+        SettingsTestSupport.clickRow(page, "Proxy")
+        assertTrue(Screens.texts(lastSheet("Local")).contains("Pick a proxy to route the app's traffic through it."))
+    }
+
+    @Test
+    fun signOutAsksThenSignsOut() {
+        val manager: VkAccountManager = VkAccountManagerComponentHolder.component.accountManager
+        val page = openSettings()
+        (SettingsTestSupport.findText(page, "@ivan")!!.parent as View).findViewById<View>(com.galnorix.vmp.feature.settings.ui.R.id.button)!!.performClick()
+        val dialog = lastSheet("Sign out?")
+        Screens.show("sign_out_dialog", dialog)
+        SettingsTestSupport.findText(dialog, "Sign out")!!.performClick()
+        SettingsTestSupport.idleUntil { manager.sessionState.value == VkAccountManager.SessionState.UnLogged }
+        assertEquals(VkAccountManager.SessionState.UnLogged, manager.sessionState.value)
+    }
+}
