@@ -1,35 +1,36 @@
 package com.galnorix.vmp.ui.activity.main
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import defpackage.AppComponent
-import defpackage.CloseableViewModel
-import defpackage.DefaultBlockFactory
-import defpackage.DefaultConfigFactory
-import defpackage.GlobalRouter
-import defpackage.LocalMediaProvider
-import defpackage.NoOpProvider
-import defpackage.PlayerContentManager
-import defpackage.PlaylistSource
-import defpackage.ProxyConfig
-import defpackage.ProxyRepository
-import defpackage.RendererSource
-import defpackage.ResultCallbackScope
-import defpackage.ResultCallbackScopeDelegate
-import defpackage.ResultsHandler
-import defpackage.SecondarySource
-import defpackage.ServiceLocator
-import defpackage.ServiceRegistry
-import defpackage.SignOutDialogFacade
-import defpackage.TaskRegistry
-import defpackage.UserProfile
-import defpackage.UserRepository
-import defpackage.VkAccountManager
-import defpackage.cacheFirst
-import defpackage.launchCatching
-import defpackage.onComplete
-import defpackage.onError
+import com.galnorix.core.utils.coroutines.doFinally
+import com.galnorix.core.utils.coroutines.launch as launchCatching
+import com.galnorix.core.utils.coroutines.onError
+import com.galnorix.vmp.common.cache.strategy.successResultOrEmpty
+import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel as CloseableViewModel
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.router.GlobalRouter
+import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScope
+import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScopeDelegate
+import com.galnorix.vmp.common.navigation.router.result.ResultScope
+import com.galnorix.vmp.common.navigation.router.result.ResultsHandler
+import com.galnorix.vmp.common.config.data.main.ProxyConfig
+import com.galnorix.vmp.feature.main.proxy.ui.api.ProxyManager as ProxyRepository
+import com.galnorix.vmp.feature.main.proxy.ui.di.ProxyDIComponentHolder
+import com.galnorix.vmp.general.integration.ui.di.GeneralIntegrationUiComponentHolder
+import com.galnorix.vmp.general.integration.ui.facade.GeneralSignOutDialogFacade as SignOutDialogFacade
+import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.manager.LocalDownloadManager as PlaylistSource
+import com.galnorix.vmp.player.api.PlayerContentManager
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+import com.galnorix.vmp.ui.navigation.StartScreenDirection as NoOpProvider
+import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import com.galnorix.vmp.vk.integration.api.usecase.users.GetCurrentVkUserUseCase as UserRepository
+import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
+import com.galnorix.vmp.vk.integration.model.VkUser
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +57,7 @@ class MainViewModel(
     /**
      * Holds a placeholder until loadUserProfile emits.
      */
-    private val _userProfile = MutableStateFlow(UserProfile("", ""))
+    private val _userProfile = MutableStateFlow(UserProfileState("", ""))
     val userProfile = _userProfile.asStateFlow()
 
     private val _isProxyConnected = MutableStateFlow(false)
@@ -79,27 +80,27 @@ class MainViewModel(
                 intentFlow.collect { handleIntent(it) }
             }
             launch {
-                localMediaProvider.syncLocalMedia()
+                localMediaProvider.migrate()
             }
             launch {
-                proxyManager.endpoint.collectLatest { handleProxyState(it) }
+                proxyManager.observeProxy().collectLatest { handleProxyState(it) }
             }
         }
     }
 
-    override fun  setResultCallbacks(resultCallbacks: (Any?) -> Unit) =
-        componentScope.setResultCallbacks(resultCallbacks)
+    override fun applyResultCallbacks(resultCallbacks: ResultScope.() -> Unit) =
+        componentScope.applyResultCallbacks(resultCallbacks)
 
-    override fun  bindLifecycle(lifecycleOwner: LifecycleOwner) =
-        componentScope.bindLifecycle(lifecycleOwner)
+    override fun attachToLifecycle(lifecycleOwner: LifecycleOwner) =
+        componentScope.attachToLifecycle(lifecycleOwner)
 
     private fun handleIntent(
         intent: MainScreenIntent,
     ) = when (intent) {
-        is MainScreenIntent.Logout -> {
+        is MainScreenIntent.OnSignOutClick -> {
             // Passing this as the ResultCallbackScope routes the dialog's results through
             // componentScope.
-            signOutDialogFacade.show(scope = this)
+            signOutDialogFacade.showSignOutDialog(resultCallbackScope = this)
         }
     }
 
@@ -109,9 +110,10 @@ class MainViewModel(
      */
     private fun handleLogout() {
         viewModelScope.launchCatching {
-            playerContentManager.release()
-            localDownloadManager.clearDownloads()
-        }.onError { printStackTrace() }.onComplete { globalRouter.navigateTo(NoOpProvider) }
+            playerContentManager.clearQueue()
+            localDownloadManager.cancelAllDownloads()
+        }.onError { printStackTrace() }
+            .doFinally { globalRouter.navigateTo(NoOpProvider) }
     }
 
     /**
@@ -129,8 +131,8 @@ class MainViewModel(
      */
     fun handleVkSessionState() {
         viewModelScope.launch {
-            vkAccountManager.state.collectLatest {
-                if (it is VkAccountManager.State.Unauthorized) {
+            vkAccountManager.sessionState.collectLatest {
+                if (it is VkAccountManager.SessionState.UnLogged) {
                     handleLogout()
                 }
             }
@@ -143,10 +145,9 @@ class MainViewModel(
      */
     private fun loadUserProfile() {
         viewModelScope.launchCatching {
-            vkAccountManager.getAccessToken()
-                .let { getUserUseCase.getUser(it) }
-                .cacheFirst()
-                .onEach { _userProfile.emit(UserProfile("${it.firstName} ${it.lastName}", it.avatarUrl)) }
+            getUserUseCase()
+                .successResultOrEmpty()
+                .onEach { it as VkUser.Extended; _userProfile.emit(UserProfileState("${it.firstName} ${it.lastName}", it.photo200)) }
                 .collect()
         }.onError { printStackTrace() }
     }
@@ -165,26 +166,26 @@ class MainViewModel(
         /**
          * Each call looks up the dependencies again and returns an unchecked cast to T.
          */
-        override fun <T : CloseableViewModel> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val router: GlobalRouter =
-                ServiceLocator.globalRouter()
+                RoutingComponentHolder.router
             val getUserUseCase: UserRepository =
-                TaskRegistry.component.get().userRepository()
+                VkIntegrationDIComponentHolder.instance.component.currentVkUser
             val vkAccountManager: VkAccountManager =
-                RendererSource.component.get().vkAccountManager()
+                VkAccountManagerComponentHolder.component.accountManager
             val localMediaProvider: LocalMediaProvider =
-                (ServiceRegistry.component.get() as AppComponent).localMediaProvider()
+                LocalMediaComponentHolder.component.mediaProvider
             val localDownloadManager: PlaylistSource =
-                (ServiceRegistry.component.get() as AppComponent).playlistSource()
+                LocalMediaComponentHolder.component.downloadManager
             val playerContentManager: PlayerContentManager =
-                DefaultConfigFactory.component.get().playerContentManager()
+                CommonPlayerComponentHolder.component.playerContentManager
             val proxyManager: ProxyRepository =
-                DefaultBlockFactory.component.get().proxyRepository()
+                ProxyDIComponentHolder.instance.component.proxyManager
             val resultsHandler =
-                ServiceLocator.resultsHandler()
+                RoutingComponentHolder.getResultsHandler()
             val signOutDialogFacade: SignOutDialogFacade =
-                SecondarySource.component.get()
-                    .signOutDialogFacade()
+                GeneralIntegrationUiComponentHolder.instance.component
+                    .signOutDialogFacade
 
             return MainViewModel(
                 router,
