@@ -17,7 +17,7 @@ import com.galnorix.vmp.common.config.api.usecase.GetMainConfigUseCase
 import com.galnorix.vmp.common.config.data.main.MainConfig
 import com.galnorix.vmp.common.config.data.main.model.InAppMessage
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
-import com.galnorix.vmp.common.system.ext.getValueOrDefault
+import com.galnorix.vmp.common.system.ext.valueOrDefault
 import com.galnorix.vmp.common.system.uimode.UiModeProvider
 import com.galnorix.vmp.ui.internal.utils.hasNewVersion
 
@@ -82,7 +82,7 @@ internal class AppStateConfigHandler(
             // Only one branch runs: a new in-app message wins, and the version prompt waits for a
             // create with no new message.
             when {
-                inAppMessage != null && isNewInAppMessage(inAppMessage.id) -> {
+                inAppMessage != null && isNewInAppMessage(inAppMessage.messageId) -> {
                     inAppMessageHandler.showWhenImagePreloaded(
                         inAppMessage = inAppMessage,
                         lifecycleOwner = owner,
@@ -90,7 +90,7 @@ internal class AppStateConfigHandler(
                         // The id is stored only when the handler calls back, so a message that was
                         // never reported is offered again next time.
                         scope.launch {
-                            saveRecentInAppMessageId(inAppMessage.id)
+                            saveRecentInAppMessageId(inAppMessage.messageId)
                         }
                     }
                 }
@@ -115,7 +115,7 @@ internal class AppStateConfigHandler(
      * Проверяет новое содержание в приложении или нет.
      */
     private suspend fun isNewInAppMessage(inAppMessageId: String): Boolean {
-        val recentMessageId = appDataStore.getValueOrDefault(RECENT_IN_APP_MESSAGE_ID_KEY)
+        val recentMessageId = appDataStore.valueOrDefault(RECENT_IN_APP_MESSAGE_ID_KEY)
         // Plain equality: any id different from the stored one counts as new, and reusing an id
         // hides its message.
         return inAppMessageId != recentMessageId

@@ -15,7 +15,7 @@ import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.config.data.main.model.InAppMessage
 import com.galnorix.vmp.common.navigation.entity.SystemDirection
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
-import com.galnorix.vmp.common.resources.span.string.SpannableStringResource
+import com.galnorix.vmp.common.resources.span.string.toSpannableStringResource
 import com.galnorix.vmp.common.resources.span.utils.translatedStringToTextResource
 import com.galnorix.vmp.common.system.uimode.UiModeProvider
 import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.alert.binder.BottomSheetActionButton
@@ -40,7 +40,7 @@ internal class AppStateInAppMessageHandler(
     ) {
         // This is null when the message has no top image. preloadImage still calls back in that
         // case, so the message is shown without an image.
-        val imageUrl = inAppMessage.topImage?.image?.selectForUiMode(uiModeProvider.uiMode)
+        val imageUrl = inAppMessage.topImage?.source?.selectForUiMode(uiModeProvider.uiMode)
 
         preloadImage(imageUrl) {
             lifecycleOwner.lifecycleScope.launch {
@@ -62,22 +62,20 @@ internal class AppStateInAppMessageHandler(
         val params = BottomSheetAlertDialogDirection(
             topContent = message.topImage?.let {
                 BottomSheetTopContent.Image.Remote(
-                    image = it.image,
+                    url = it.source,
                     width = it.width,
                     height = it.height
                 )
             },
             title = message.title.translatedStringToTextResource(),
-            text = SpannableStringResource.of(message.content.text.translatedStringToTextResource()),
-            positiveButton = messageAction?.text
+            message = message.body.text.translatedStringToTextResource().toSpannableStringResource(),
+            positiveButton = messageAction?.title
                 ?.let {
                     BottomSheetActionButton.PositiveButton(
                         text = it.translatedStringToTextResource()
                     )
                 },
             negativeButton = null,
-            isFullHeight = false,
-            isLinksClickable = true,
             resultKey = KEY_MESSAGE_ACTION_CLICK
         )
 
@@ -101,7 +99,7 @@ internal class AppStateInAppMessageHandler(
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable, model: Any,
-                    target: Target<Drawable>?, dataSource: DataSource?,
+                    target: Target<Drawable>, dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onReady()
@@ -111,7 +109,7 @@ internal class AppStateInAppMessageHandler(
 
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
-                    target: Target<Drawable>?, isFirstResource: Boolean
+                    target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     onReady()
                     return false

@@ -15,46 +15,45 @@ import com.galnorix.vmp.R
 import com.galnorix.vmp.app.App
 import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSheetView
 import com.galnorix.vmp.player.service.MusicService
-import defpackage.ActivityHelper
-import defpackage.AdController
-import defpackage.AdsFeature
-import defpackage.AppDrawer
-import defpackage.AppFeature
-import defpackage.AppServices
-import defpackage.BackPressControllerOwner
-import defpackage.BaseActivity
-import defpackage.CatalogScreen
-import defpackage.CommunitiesScreen
-import defpackage.CoreFeature
-import defpackage.DebugScreen
-import defpackage.DeepLinkHandler
-import defpackage.DrawerScreen
-import defpackage.FriendsScreen
-import defpackage.KeyboardUtils
-import defpackage.LibraryScreen
-import defpackage.MainActivityDelegate
-import defpackage.Navigation
-import defpackage.NavigatorFactory
-import defpackage.NavigatorHolder
-import defpackage.NavigatorHolderOwner
-import defpackage.NavigatorRegistry
-import defpackage.NetworkFeature
-import defpackage.PlayerFeature
-import defpackage.ProfileScreen
-import defpackage.QueueFeature
+import com.galnorix.vmp.common.config.di.ConfigComponentHolder
+import com.galnorix.vmp.common.mvvm.view.ui.MvvmFragment
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.navigation.LocalMediaScreenDirection as SavedMusicScreen
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry as NavigatorHolder
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner as NavigatorHolderOwner
+import com.galnorix.vmp.common.navigation.screen.MainPageFragment as DrawerScreen
+import com.galnorix.vmp.common.resources.span.string.text.TextResource as UiText
+import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
+import com.galnorix.vmp.common.system.di.UiModeComponentHolder
+import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
+import com.galnorix.vmp.common.ui.utils.dpToPx
+import com.galnorix.vmp.common.ui.utils.hideKeyboard
+import com.galnorix.vmp.common.ui.utils.topBackStackFragment as findCurrentFragment
+import com.galnorix.vmp.feature.main.proxy.ui.navigation.direction.ProxyConfigScreenDirection
+import com.galnorix.vmp.feature.monetization.ads.di.AdsDiComponentHolder
+import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection as SettingsScreen
+import com.galnorix.vmp.player.api.mediaListFlow as asTrackListFlow
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+import com.galnorix.vmp.app.AppDeepLinkHandler as DeepLinkHandler
+import com.galnorix.vmp.ui.activity.main.InterstitialAdController as AdController
+import com.galnorix.vmp.ui.activity.main.presenter.MainPresenter as ActivityHelper
+import com.galnorix.vmp.ui.internal.AppStateConfigHandler as MainActivityDelegate
+import com.galnorix.vmp.ui.navigation.DebugScreenDirection as DebugScreen
+import com.galnorix.vmp.ui.navigation.VkCommunitiesScreenDirection as CommunitiesScreen
+import com.galnorix.vmp.ui.navigation.VkFriendsScreenDirection as FriendsScreen
+import com.galnorix.vmp.ui.utils.applyEdgeToEdge
 import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioMainPageDirection as RadioScreen
-import defpackage.Router
-import defpackage.SavedMusicScreen
-import defpackage.SearchScreen
-import defpackage.SettingsFeature
-import defpackage.SettingsScreen
-import defpackage.UiText
-import defpackage.UserFeature
-import defpackage.WindowSetup
-import defpackage.asTrackListFlow
-import defpackage.collectWithLifecycle
-import defpackage.dpToPx
-import defpackage.findCurrentFragment
+import com.galnorix.vmp.utils.LocalData
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import com.galnorix.vmp.vk.navigation.catalog.VkCatalogSectionDirection as CatalogScreen
+import com.galnorix.vmp.vk.navigation.library.VkLibraryDirection as LibraryScreen
+import com.galnorix.vmp.vk.navigation.search.VkSearchDirection as SearchScreen
+import defpackage.ApplicationContext as AppServices
+import defpackage.AppDrawer
+import defpackage.BaseActivity
+import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import dev.chrisbanes.insetter.applyInsetter
 
 class MainActivity : BaseActivity(), NavigatorHolderOwner {
@@ -63,7 +62,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     var appContext: AppServices? = null
         private set
     private lateinit var appDrawerNew: AppDrawer
-    private lateinit var router: Router
+    private lateinit var router: GlobalRouter
     private var lastBackPressTime = 0L
     private var deepLinkRouter: DeepLinkHandler? = null
     private lateinit var adController: AdController
@@ -74,27 +73,27 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     /**
      * Queue tracks source. observeQueue starts the music service from it.
      */
-    private val backPressCallbackHolder = QueueFeature.get().queueTracks()
+    private val backPressCallbackHolder = CommonPlayerComponentHolder.component.playerContentManager
     private val backPressedCallbacks = MainActivityDelegate(
-        playbackState = PlayerFeature.get().playerApi().playbackState(),
-        context = AppFeature.get().context(),
-        preferences = CoreFeature.get().preferences(),
-        router = Navigation.router(),
-        connectionMonitor = NetworkFeature.get().connectionMonitor(),
+        FileSystemComponentHolder.component.dataStoreProvider.dataStore,
+        ConfigComponentHolder.component.getMainConfigUseCase(),
+        context = App.instance,
+        globalRouter = RoutingComponentHolder.router,
+        uiModeProvider = UiModeComponentHolder.component.uiModeProvider,
     )
 
-    private val onDrawerItemClick: (AppDrawer.Item) -> Unit = { item ->
+    private val onDrawerItemClick: (AppDrawer.DrawerItem) -> Unit = { item ->
         when (item) {
-            AppDrawer.Item.MUSIC -> openMusic()
-            AppDrawer.Item.SEARCH -> openSearch(null)
-            AppDrawer.Item.GENERAL -> openGeneral()
-            AppDrawer.Item.EXPLORE -> openExplore()
-            AppDrawer.Item.MUSIC_ADDITIONS -> openMusicUpdates()
-            AppDrawer.Item.FRIENDS -> router.navigateTo(FriendsScreen)
-            AppDrawer.Item.COMMUNITIES -> openCommunities()
-            AppDrawer.Item.RADIO -> router.navigateTo(RadioScreen)
-            AppDrawer.Item.SETTINGS -> router.navigateTo(SettingsScreen)
-            AppDrawer.Item.DEBUG -> router.navigateTo(DebugScreen)
+            AppDrawer.DrawerItem.MUSIC -> openMusic()
+            AppDrawer.DrawerItem.SEARCH -> openSearch(null)
+            AppDrawer.DrawerItem.GENERAL -> openGeneral()
+            AppDrawer.DrawerItem.EXPLORE -> openExplore()
+            AppDrawer.DrawerItem.MUSIC_ADDITIONS -> openMusicUpdates()
+            AppDrawer.DrawerItem.FRIENDS -> router.navigateTo(FriendsScreen)
+            AppDrawer.DrawerItem.COMMUNITIES -> openCommunities()
+            AppDrawer.DrawerItem.RADIO -> router.navigateTo(RadioScreen)
+            AppDrawer.DrawerItem.SETTINGS -> router.navigateTo(SettingsScreen)
+            AppDrawer.DrawerItem.DEBUG -> router.navigateTo(DebugScreen)
         }
     }
 
@@ -104,13 +103,13 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
      * double-press exit.
      */
     private val backPressedCallback: OnBackPressedCallback.() -> Unit = {
-        if (appDrawerNew.isOpen()) {
-            appDrawerNew.close()
+        if (appDrawerNew.isDrawerOpen()) {
+            appDrawerNew.closeDrawer()
         } else if (playerBottomSheetView.isExpanded()) {
             playerBottomSheetView.collapse()
         } else {
             val currentFragment = supportFragmentManager.findCurrentFragment()
-            val currentFragmentController = (currentFragment as? BackPressControllerOwner)?.backPressController()
+            val currentFragmentController = (currentFragment as? MvvmFragment<*, *>)?.viewModel
             val isFragmentConsumeBack = currentFragmentController?.onBackPressed() ?: false
 
             if (!isFragmentConsumeBack) {
@@ -132,15 +131,15 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         }
     }
 
-    override fun provideNavigatorHolder(): NavigatorHolder = navigatorHolder
+    override val launchersRegistry: NavigatorHolder get() = navigatorHolder
 
     private fun setupDrawer() {
         val decorView = window.decorView
         appDrawerNew = AppDrawer(decorView).apply {
-            setOnItemClickListener(onDrawerItemClick)
+            onItemSelected = onDrawerItemClick
         }
-        appDrawerNew.setOnProfileClickListener { router.navigateTo(ProfileScreen) }
-        appDrawerNew.setOnProxyClickListener { viewModel.onEvent(MainEvent.ProxyClick) }
+        appDrawerNew.onLogoutClick = { viewModel.sendIntent(MainScreenIntent.OnSignOutClick) }
+        appDrawerNew.onProxyClick = { router.navigateTo(ProxyConfigScreenDirection) }
     }
 
     /**
@@ -158,7 +157,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         // Reserves 62dp under the content for the collapsed player. toInt() truncates the pixel
         // value.
         val bottomPadding: Number = if (isMoveDown) 0f else resources.dpToPx(62)
-        findViewById<View>(R.id.layout_main_container).setPadding(0, 0, 0, bottomPadding.toInt())
+        findViewById<View>(R.id.layout_main_container)!!.setPadding(0, 0, 0, bottomPadding.toInt())
     }
 
     private fun requestNotificationPermissionIfNeeded() {
@@ -171,19 +170,19 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
 
     private fun setupPlayerBottomSheet() {
         playerBottomSheetView = findViewById(R.id.playerBottomSheet)
-        playerBottomSheetView.setBottomSheetStateCallback { state -> onBottomSheetStateChanged(state) }
+        playerBottomSheetView.bottomSheetStateCallback = { state -> onBottomSheetStateChanged(state) }
     }
 
     private fun onBottomSheetStateChanged(state: Int) {
         updateMainContainerPadding(state)
 
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
-            notificationHelper!!.showOnboarding("onboard_play_queue")
+            notificationHelper!!.showOnboardingTip("onboard_play_queue")
         }
     }
 
     private fun applyWindowInsets() {
-        val drawerLayout = findViewById<View>(R.id.drawerLayout)
+        val drawerLayout = findViewById<View>(R.id.drawerLayout)!!
         drawerLayout.applyInsetter {
             // Only left and right are padded, for navigation bars and display cutouts. Top and
             // bottom insets are left to other views.
@@ -200,20 +199,20 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     fun updateDrawerSelection(newScreen: Fragment) {
         // Screens that are not DrawerScreen, or have an unmapped section, pass null as the
         // selection.
-        val menuItem = when ((newScreen as? DrawerScreen)?.drawerSection()) {
-            DrawerScreen.Section.LIBRARY -> AppDrawer.Item.MUSIC
-            DrawerScreen.Section.FRIENDS -> AppDrawer.Item.FRIENDS
-            DrawerScreen.Section.COMMUNITIES -> AppDrawer.Item.COMMUNITIES
-            DrawerScreen.Section.GENERAL -> AppDrawer.Item.GENERAL
-            DrawerScreen.Section.EXPLORE -> AppDrawer.Item.EXPLORE
-            DrawerScreen.Section.MUSIC_UPDATES -> AppDrawer.Item.MUSIC_ADDITIONS
-            DrawerScreen.Section.RADIO -> AppDrawer.Item.RADIO
-            DrawerScreen.Section.SEARCH -> AppDrawer.Item.SEARCH
-            DrawerScreen.Section.SETTINGS -> AppDrawer.Item.SETTINGS
-            DrawerScreen.Section.DEBUG -> AppDrawer.Item.DEBUG
+        val menuItem = when ((newScreen as? DrawerScreen)?.page) {
+            DrawerScreen.Page.LIBRARY -> AppDrawer.DrawerItem.MUSIC
+            DrawerScreen.Page.FRIENDS -> AppDrawer.DrawerItem.FRIENDS
+            DrawerScreen.Page.COMMUNITIES -> AppDrawer.DrawerItem.COMMUNITIES
+            DrawerScreen.Page.GENERAL -> AppDrawer.DrawerItem.GENERAL
+            DrawerScreen.Page.EXPLORE -> AppDrawer.DrawerItem.EXPLORE
+            DrawerScreen.Page.MUSIC_UPDATES -> AppDrawer.DrawerItem.MUSIC_ADDITIONS
+            DrawerScreen.Page.RADIO -> AppDrawer.DrawerItem.RADIO
+            DrawerScreen.Page.SEARCH -> AppDrawer.DrawerItem.SEARCH
+            DrawerScreen.Page.SETTINGS -> AppDrawer.DrawerItem.SETTINGS
+            DrawerScreen.Page.DEBUG -> AppDrawer.DrawerItem.DEBUG
             else -> null
         }
-        appDrawerNew.setSelectedItem(menuItem)
+        appDrawerNew.selectItem(menuItem)
     }
 
     /**
@@ -223,16 +222,16 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         if (playerBottomSheetView.isExpanded()) {
             playerBottomSheetView.collapse()
         }
-        KeyboardUtils.hide(this)
+        window.decorView.hideKeyboard()
         updateDrawerSelection(newScreen)
     }
 
     private fun handleProxyButtonState(isVisible: Boolean) {
-        appDrawerNew.setProxyButtonVisible(isVisible)
+        appDrawerNew.setProxyVisible(isVisible)
     }
 
     private fun handleUserProfileState(userProfileState: UserProfileState) {
-        appDrawerNew.setUserProfile(userProfileState.name, userProfileState.photoUrl)
+        appDrawerNew.setUserInfo(userProfileState.name, userProfileState.photo)
     }
 
     /**
@@ -244,22 +243,22 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         when (action) {
             "action.fragment.search.open" -> openSearch(null)
             "action.fragment.groupList.open" -> openCommunities()
-            "action.fragment.music.saved" -> router.replaceStack(listOf(LibraryScreen, SavedMusicScreen))
+            "action.fragment.music.saved" -> router.navigateToFragments(listOf(LibraryScreen, SavedMusicScreen))
             else -> {
                 // When the library is not the start screen, the stack is Library then SavedMusic,
                 // so back from saved music returns to the library.
-                if (SettingsFeature.get().startScreenSettings().isLibraryStartScreen()) {
+                if (LocalData(this).getBoolean("is_library_start_screen", true)) {
                     openMusic()
                 } else {
-                    router.replaceStack(listOf(LibraryScreen, SavedMusicScreen))
+                    router.navigateToFragments(listOf(LibraryScreen, SavedMusicScreen))
                 }
             }
         }
         if (action == "android.intent.action.VIEW") {
-            if (deepLinkRouter!!.canHandle(intent.data)) {
-                deepLinkRouter!!.handle(intent.data)
+            if (deepLinkRouter!!.isMainDeepLink(intent.data)) {
+                deepLinkRouter!!.handlePath(intent.data)
             } else {
-                notificationHelper!!.openUrl(intent.dataString)
+                notificationHelper!!.openLink(intent.dataString)
             }
         }
         if (action == "android.intent.action.SEND") {
@@ -273,11 +272,11 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     }
 
     fun openExplore() {
-        router.navigateTo(CatalogScreen(UiText.fromResource(R.string.drawer_explore), CatalogScreen.Type.EXPLORE))
+        router.navigateTo(CatalogScreen(UiText.fromResource(R.string.drawer_explore), CatalogScreen.Section.EXPLORE))
     }
 
     fun openGeneral() {
-        router.navigateTo(CatalogScreen(UiText.fromResource(R.string.drawer_general), CatalogScreen.Type.GENERAL))
+        router.navigateTo(CatalogScreen(UiText.fromResource(R.string.drawer_general), CatalogScreen.Section.GENERAL))
     }
 
     fun openCommunities() {
@@ -285,7 +284,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     }
 
     fun openMusicUpdates() {
-        router.navigateTo(CatalogScreen(UiText.fromResource(R.string.drawer_music_updates), CatalogScreen.Type.UPDATES))
+        router.navigateTo(CatalogScreen(UiText.fromResource(R.string.drawer_music_updates), CatalogScreen.Section.UPDATES))
     }
 
     fun openMusic() {
@@ -325,22 +324,22 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     fun observeQueue() {
         // Runs on every non-empty emission. Repeated starts reach the running service's
         // onStartCommand and never create a second instance.
-        backPressCallbackHolder.asTrackListFlow().collectWithLifecycle(this) { tracks ->
+        backPressCallbackHolder.asTrackListFlow().collectWithLifecycle(this, { tracks ->
             if (tracks.isNotEmpty()) {
                 startServiceCompat(Intent(this, MusicService::class.java))
             }
-        }
+        })
     }
 
     fun observeViewModel() {
-        viewModel.userProfileState.collectWithLifecycle(this, ::handleUserProfileState)
-        viewModel.proxyButtonState.collectWithLifecycle(this, ::handleProxyButtonState)
+        viewModel.userProfile.collectWithLifecycle(this, ::handleUserProfileState)
+        viewModel.isProxyConnected.collectWithLifecycle(this, ::handleProxyButtonState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        WindowSetup.setup(this)
+        applyEdgeToEdge()
 
         deepLinkRouter = DeepLinkHandler(this)
         appContext = AppServices(App.instance)
@@ -348,15 +347,15 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         notificationHelper = ActivityHelper(this)
         // The drawer-open lambda reads appDrawerNew, which initViews sets only later in onCreate,
         // so it must not fire before that.
-        NavigatorRegistry.register(
-            NavigatorFactory().create(
+        NavigatorProvider.navigator = (
+            NavigatorFactory().createNavigator(
                 this,
-                provideNavigatorHolder(),
+                launchersRegistry,
                 R.id.layout_main_container,
                 ::handleNewScreenOpen
-            ) { appDrawerNew.open() }
+            ) { appDrawerNew.openDrawer() }
         )
-        router = Navigation.router()
+        router = RoutingComponentHolder.router
         applyWindowInsets()
         initViews()
         setupPlayerBottomSheet()
@@ -377,18 +376,18 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         requestNotificationPermissionIfNeeded()
         observeQueue()
         observeViewModel()
-        viewModel.attach(this)
-        viewModel.load()
+        viewModel.attachToLifecycle(this)
+        viewModel.refreshVkSession()
         adController = AdController(
             this,
-            AdsFeature.get().adsRepository(),
-            CoreFeature.get().storage(),
-            UserFeature.get().userRepository(),
-            PlayerFeature.get().playerApi().playbackState(),
+            AdsDiComponentHolder.component.adsManager,
+            ConfigComponentHolder.component.getAdConfigUseCase(),
+            VkAccountManagerComponentHolder.component.accountManager,
+            FileSystemComponentHolder.component.dataStoreProvider.dataStore,
             this,
             this
         )
-        backPressedCallbacks.attach(this)
+        backPressedCallbacks.observeLifecycle(this)
         onBackPressedDispatcher.addCallback(this, onBackPressed = backPressedCallback)
     }
 
@@ -397,7 +396,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         // Released only when finishing, not when the activity is recreated for a configuration
         // change.
         if (isFinishing) {
-            provideNavigatorHolder().release()
+            launchersRegistry.clearLaunchers()
         }
     }
 
@@ -412,10 +411,10 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
             if (action == "action.music_notification_click") {
                 playerBottomSheetView.expand()
             } else if (action == "android.intent.action.VIEW") {
-                if (deepLinkRouter!!.canHandle(intent.data)) {
-                    deepLinkRouter!!.handle(intent.data)
+                if (deepLinkRouter!!.isMainDeepLink(intent.data)) {
+                    deepLinkRouter!!.handlePath(intent.data)
                 } else {
-                    notificationHelper!!.openUrl(intent.dataString)
+                    notificationHelper!!.openLink(intent.dataString)
                 }
             }
         }
