@@ -17,7 +17,7 @@ import java.util.List;
 public class AppDeepLinkHandler {
     public final FragmentManager fragmentManager;
     public final AppCompatActivity activity;
-    public final GlobalRouter router = RoutingComponentHolder.Companion.getRouter();
+    public final GlobalRouter router = RoutingComponentHolder.INSTANCE.getRouter();
 
     public AppDeepLinkHandler(AppCompatActivity activity) {
         this.activity = activity;
@@ -62,7 +62,7 @@ public class AppDeepLinkHandler {
         String accessHash = getQueryParam(uri, "access_hash");
         // id and owner_id are required. access_hash may be passed on as an empty string.
         if (isAnyEmpty(id, ownerId)) return;
-        RoutingComponentHolder.Companion.getRouter().navigateTo(new VkPlaylistScreenDirection(id, ownerId, accessHash, null, null, null));
+        RoutingComponentHolder.INSTANCE.getRouter().navigateTo(new VkPlaylistScreenDirection(id, ownerId, accessHash, null, null, null));
     }
 
     public boolean isMainDeepLink(Uri uri) {

@@ -7,7 +7,7 @@ import com.galnorix.vmp.utils.LocalData;
 
 public class BasePresenter implements CancelablePresenter {
 
-    public BR binding;
+    public BaseRepository binding;
     public MainActivity activity;
 
     public LocalData localData;
@@ -17,10 +17,10 @@ public class BasePresenter implements CancelablePresenter {
      */
     public BasePresenter(MainActivity activity) {
         this.activity = activity;
-        this.localData = activity.getLocalData();
+        this.localData = new LocalData(activity);
     }
 
-    public void setBinding(BR repository) {
+    public void setBinding(BaseRepository repository) {
         this.binding = repository;
     }
 

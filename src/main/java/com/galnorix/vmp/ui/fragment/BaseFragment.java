@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The cast throws ClassCastException unless the returned object is a MainActivity.
-        activity = (MainActivity) public__2();
+        activity = (MainActivity) getActivity();
         this.context = context;
     }
 

@@ -1,3 +1,4 @@
+@file:JvmName("InsetsExtKt")
 package com.galnorix.vmp.ui.utils
 
 import android.view.View

@@ -60,7 +60,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     private static final String KEY_COVER_URL = "key_cover_url";
     private static final String KEY_MEDIA_URL = "key_media_url";
 
-    public final GlobalRouter router = RoutingComponentHolder.instance.getRouter();
+    public final GlobalRouter router = RoutingComponentHolder.INSTANCE.getRouter();
     public BottomSheetBehavior behavior;
     public String title;
     public String artistName;
@@ -82,7 +82,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     public ViewGroup container;
 
     public final PlayerContentManager playerContentManager = ((CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getComponent()).getPlayerContentManager();
-    public final CurrentTrackUseCase currentTrackUseCase = CurrentTrackUseCase.instance;
+    public final CurrentTrackUseCase currentTrackUseCase = CurrentTrackUseCase.INSTANCE;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -113,13 +113,13 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
         args.putString(KEY_MEDIA_URL, mediaUrl);
 
         SimpleMediaBottomSheetFragment fragment = new SimpleMediaBottomSheetFragment();
-        fragment.f1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(Z0(), D1());
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), getTheme());
 
         // Expansion waits for the show callback, and onDialogShow then posts it to the current
         // thread's queue, so expandSheet runs after that callback returns.
@@ -139,8 +139,8 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Also handles sheets without a media URL, where the player and handler were never
         // created, because both calls check for null.
@@ -160,7 +160,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     public final void expandSheet(BottomSheetDialog dialog) {
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.E();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public final void onDialogShow(BottomSheetDialog bottomSheetDialog, DialogInterface dialogInterface) {
@@ -187,7 +187,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void bindViews() {
-        View view = a1();
+        View view = requireView();
 
         cover = view.findViewById(R.id.coverImageView);
 
@@ -210,9 +210,9 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
         stateView.setVisibility(View.VISIBLE);
         Glide
                 .with(cover)
-                .new__2(new RequestOptions()
-                        .k(R.drawable.ic_song_empty)
-                        .this_(R.drawable.ic_song_empty)
+                .applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.drawable.ic_song_empty)
+                        .error(R.drawable.ic_song_empty)
                 )
                 .load(coverUrl)
                 .into(cover);
@@ -246,7 +246,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     ) {
         // Inflated against container only for layout params and not attached, so the addView calls
         // in setupButtons attach each view exactly once.
-        View view = LayoutInflater.from(Z0())
+        View view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.dialog_player_additional_button, container, false);
         TextView descriptionTextView = view.findViewById(R.id.text);
         ImageView iconImageView = view.findViewById(R.id.icon);
@@ -299,8 +299,8 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void preparePlayer(String url) {
-        Context context = Z0();
-        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(Z0());
+        Context context = requireContext();
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(requireContext());
 
         player = new ExoPlayer.Builder(
                 context,
@@ -310,9 +310,9 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
                 new DefaultLoadControl(),
                 new DefaultBandwidthMeter.Builder(context).build(),
                 new DefaultAnalyticsCollector(Clock.DEFAULT)
-        ).goto__2();
+        ).build();
 
-        player.transient__2(
+        player.addListener(
                 new Player.Listener() {
                     @Override
                     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
@@ -330,7 +330,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
 
                             case Player.STATE_ENDED:
 
-                                player.catch_(0);
+                                player.seekTo(0);
                                 player.setPlayWhenReady(false);
 
                                 break;
@@ -343,7 +343,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(mediaItem);
 
-        player.throw__2(mediaSource);
+        player.setMediaSource(mediaSource);
         // Prepared paused, so playback starts only from the play button.
         player.setPlayWhenReady(false);
         player.prepare();
@@ -374,7 +374,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void seekPlayerTo(int progress) {
-        player.catch_(progress);
+        player.seekTo(progress);
     }
 
     private void releasePlayer() {
@@ -385,7 +385,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public final void readArguments() {
-        Bundle args = Y0();
+        Bundle args = requireArguments();
         title = args.getString(KEY_TITLE);
         artistName = args.getString(KEY_ARTIST_NAME);
         coverUrl = args.getString(KEY_COVER_URL);
@@ -418,7 +418,7 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
                 .filter(SimpleMediaBottomSheetFragment::isPlaying)
                 .subscribe(this::onTrackUpdated, Throwable::printStackTrace);
 
-        disposables.for__2(disposable);
+        disposables.add(disposable);
     }
 
     public final void disposeResources() {

@@ -47,7 +47,7 @@ public class MainPresenter extends BasePresenter {
 
     public void openLink(String link){
         if(link == null){
-            activity.showError(activity.getString(2131952110));
+            activity.showMessage(activity.getString(2131952110));
             return;
         }
 
@@ -125,7 +125,7 @@ public class MainPresenter extends BasePresenter {
     public void showOnboardingTip(String action) {
         // Below API 23, no tip is shown and none is marked as shown.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
-        if (!localData.isOnboardingShown(action)) {
+        if (!localData.getBoolean(action)) {
             int image = -1;
             String message = null;
             String title = null;
@@ -146,7 +146,7 @@ public class MainPresenter extends BasePresenter {
             if (title != null) {
                 // The flag is saved before the dialog opens, so each tip appears at most once,
                 // however the dialog is closed.
-                localData.setOnboardingShown(action, true);
+                localData.putBoolean3(action, true);
                 showDialog(image, title, message);
             }
         }
@@ -182,9 +182,9 @@ public class MainPresenter extends BasePresenter {
         // res must be an animated vector resource; callers pass the -1 placeholder only when title
         // stays null, which never reaches here.
         AnimatedVectorDrawableCompat drawable = AnimatedVectorDrawableCompat.create(activity, res);
-        drawable.new__2(new Animatable2Compat.AnimationCallback() {
+        drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
             @Override
-            public void for__2(Drawable animated) {
+            public void onAnimationEnd(Drawable animated) {
                 iconView.post(drawable::start);
             }
         });
