@@ -1,12 +1,11 @@
 package com.galnorix.vmp.feature.main.player.ui.api
 
 import com.galnorix.vmp.common.player.data.model.MediaTrack
-import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 
 /**
- * Both members suspend; getLyricsAction returns a callback for the caller to invoke.
+ * Both members suspend; loadLyrics says whether lyrics can be had, getLyricsAction opens them.
  */
 interface MainPlayerLyricsActionProvider<T: MediaTrack> {
-    suspend fun loadLyrics(mediaTrack: MediaTrack) : DrawableResource
-    suspend fun getLyricsAction(mediaTrack: MediaTrack): () -> Unit
+    suspend fun loadLyrics(mediaTrack: T) : Boolean
+    suspend fun getLyricsAction(mediaTrack: T)
 }

@@ -2,7 +2,8 @@ package com.galnorix.vmp.feature.main.player.ui.api
 
 import com.galnorix.core.collector.CommonProviderCollector
 import com.galnorix.vmp.common.player.data.model.MediaTrack
-import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
 import com.galnorix.vmp.common.ui.recycler.diffcallback.GenericItemCallbackEntity
 
@@ -11,23 +12,23 @@ import com.galnorix.vmp.common.ui.recycler.diffcallback.GenericItemCallbackEntit
  * handling and list delegates for its tracks.
  */
 interface MainPlayerMediaTrackToUiAdapter<T: MediaTrack> : CommonProviderCollector.Provider {
-    val diffCallback: GenericItemCallbackEntity
+    val diffCallback: GenericItemCallbackEntity<*>
     val primaryActionProvider: MainPlayerPrimaryActionProvider<T>
     val lyricsActionProvider: MainPlayerLyricsActionProvider<T>
 
-    suspend fun refreshTracks(tracks: List<MediaTrack>, localMediaIds: List<String>)
+    suspend fun refreshTracks(queue: List<T>, localMediaIds: List<LocalMediaItemId>): List<BaseListItem>
 
-    suspend fun fetchLyrics(mediaTrack: MediaTrack) : TextResource
+    suspend fun provideCollectionInfo(mediaTrack: T): MainPlayerCollectionInfo?
 
-    fun isSelectable(mediaTrack: MediaTrack) : Boolean
+    fun hasArtists(mediaTrack: T) : Boolean
 
-    fun onTrackClick(mediaTrack: MediaTrack)
-    fun onTrackLongClick(mediaTrack: MediaTrack)
-    fun onTrackDismissed(mediaTrack: MediaTrack)
+    fun handleOpenMenuClick(mediaTrack: T)
+    fun openArtist(mediaTrack: T)
+    fun openAlbum(mediaTrack: T)
 
     /**
-     * content returns a nullable track and is called by the delegate, so the delegate reads the
-     * track lazily and must cope with null.
+     * content returns the queue's tracks and is called by the delegate, so the delegate reads the
+     * list lazily, as it is at click time.
      */
-    fun createDelegate(content: () -> MediaTrack?): BaseListItemDelegate
+    fun createDelegate(content: () -> List<T>): BaseListItemDelegate<*, *>
 }

@@ -49,7 +49,7 @@ internal interface PlayerUiComponentModule : PlayerUiComponent {
                     PlayerQueueViewModel(
                         playerContentManager = playerContentManager,
                         localMediaProvider = localMediaProvider,
-                        localTrackStateHandler = CommonLocalTrackStateHandler(localMediaStorage)
+                        commonLocalTrackStateHandler = CommonLocalTrackStateHandler(localMediaStorage)
                     )
                 }
             }

@@ -25,26 +25,24 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.galnorix.vmp.common.system.uimode.isNightMode
+import com.galnorix.vmp.common.ui.utils.applyInsetsListener
+import com.galnorix.vmp.common.ui.utils.disableNestedScrolling
+import com.galnorix.vmp.common.ui.utils.dpToPx
+import com.galnorix.vmp.common.ui.utils.setSpannableResource
+import com.galnorix.vmp.common.ui.utils.setTextResource
 import com.galnorix.vmp.feature.main.player.ui.R
-import defpackage.DimenUtils
-import defpackage.FeatureUiComponentManager
-import defpackage.MainPlayerBackgroundColorHelper
-import defpackage.MediaProgressView
-import defpackage.PagerUtils
-import defpackage.PlayerContent
-import defpackage.PlayerMainFragment
-import defpackage.PlayerQueueFragment
-import defpackage.PlayerUiComponent
-import defpackage.PlayerViewPagerAdapter
-import defpackage.ProgressBarAnimatedUpdater
-import defpackage.ShareIcons
-import defpackage.ViewPlayerBottomSheetBinding
-import defpackage.WindowInsetsType
-import defpackage.isNightMode
-import defpackage.setInsetsListener
-import defpackage.setTextOrGone
-import defpackage.setTextOrHide
-import defpackage.setTextOrInvisible
+import com.galnorix.vmp.feature.main.player.ui.databinding.ViewPlayerBottomSheetBinding
+import com.galnorix.vmp.feature.main.player.ui.di.PlayerUiComponent
+import com.galnorix.vmp.feature.main.player.ui.di.PlayerUiComponentHolder
+import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.adapter.PlayerViewPagerAdapter
+import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.model.PlayerBottomSheetContent
+import com.galnorix.vmp.feature.main.player.ui.screen.main.PlayerMainFragment
+import com.galnorix.vmp.feature.main.player.ui.screen.main.utils.MainPlayerBackgroundColorHelper
+import com.galnorix.vmp.feature.main.player.ui.screen.model.PlayerMediaProgressUi
+import com.galnorix.vmp.feature.main.player.ui.screen.queue.PlayerQueueFragment
+import com.galnorix.vmp.feature.main.player.ui.screen.utils.ProgressBarAnimatedUpdater
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
@@ -71,7 +69,7 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
     /**
      * The dp value is converted to pixels once. Insets are added on top of it later.
      */
-    private val basePeekHeight = DimenUtils.dpToPx(resources, PeekHeightDp)
+    private val basePeekHeight = resources.dpToPx(PeekHeightDp).toInt()
     private var peekHeight = basePeekHeight
 
     private val binding: ViewPlayerBottomSheetBinding by viewBinding(ViewPlayerBottomSheetBinding::bind)
@@ -81,13 +79,13 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         get() = findViewTreeLifecycleOwner()!!.lifecycleScope
 
     private val featureComponent: PlayerUiComponent by lazy {
-        FeatureUiComponentManager.instance.get()
+        PlayerUiComponentHolder.getComponent() as PlayerUiComponent
     }
 
-    private val viewModel: PlayerViewModel by lazy {
+    private val viewModel: PlayerBottomSheetViewModel by lazy {
         // This throws if it is first read before the view is in a tree with a ViewModelStoreOwner.
         val owner = findViewTreeViewModelStoreOwner()!!
-        ViewModelProvider(owner, featureComponent.viewModelFactory())[PlayerViewModel::class]
+        ViewModelProvider(owner, featureComponent.viewModelFactory)[PlayerBottomSheetViewModel::class.java]
     }
 
     // Колбэк ViewPager2: при начале перетаскивания с первой вкладки обновляет очередь.
@@ -109,25 +107,25 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             bottomSheetStateCallback?.invoke(newState)
             val sheetState = when (newState) {
-                BottomSheetBehavior.STATE_EXPANDED -> SheetState.Expanded
-                BottomSheetBehavior.STATE_COLLAPSED -> SheetState.Collapsed
+                BottomSheetBehavior.STATE_EXPANDED -> PlayerBottomSheetViewState.Expanded
+                BottomSheetBehavior.STATE_COLLAPSED -> PlayerBottomSheetViewState.Collapsed
                 else -> null
             }
             // Dragging and settling states reach bottomSheetStateCallback, but not the ViewModel.
-            sheetState?.let(viewModel::onSheetState)
+            sheetState?.let(viewModel::updateScreenState)
             // При сворачивании сбрасываем пейджер на первую вкладку для следующего открытия.
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                binding.viewPager.currentItem = 0
+                binding.pager.currentItem = 0
             }
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // Тулбар исчезает к offset 0.2, пейджер проявляется начиная с offset 0.15.
-            binding.playerToolbarOverlay.alpha = 1 - 5f * slideOffset
-            binding.playerToolbarCover.alpha = 1 - 5f * slideOffset
+            binding.container.alpha = 1 - 5f * slideOffset
+            binding.linearFirst.alpha = 1 - 5f * slideOffset
             // The pager stays transparent until offset 0.15 and reaches full alpha at 1.0; at
             // offset 0.5 it is (0.5 - 0.15) / 0.85 ≈ 0.41.
-            binding.viewPager.alpha = (slideOffset - 0.15f) * (1 / 0.85f)
+            binding.pager.alpha = (slideOffset - 0.15f) * (1 / 0.85f)
         }
     }
 
@@ -136,26 +134,24 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_player_bottom_sheet, this)
     }
 
-    fun bindContent(content: PlayerContent) = with(binding) {
-        textPlayerToolbarTitle.setTextOrHide(content.info.title)
-        textPlayerToolbarOwner.setTextOrGone(content.info.owner)
+    fun bindContent(content: PlayerBottomSheetContent) = with(binding) {
+        textSecond.setSpannableResource(content.playerMediaDataUi.title)
+        textFirst.setTextResource(content.playerMediaDataUi.subTitle)
 
-        loadCover(content.info.coverUrl)
+        loadCover(content.playerMediaDataUi.cover)
 
-        btnPlayerToolbarPlayPause.setImageResource(
+        imageThird.setImageResource(
             if (content.isPlaying) R.drawable.pause else R.drawable.play
         )
 
-        textPlayerToolbarTitle.setTextOrInvisible(content.info.subtitle)
-
-        when (content.station) {
+        when (content.sourceName) {
             null -> {
-                playerToolbarStationContainer.isVisible = false
+                linearSecond.isVisible = false
             }
 
             else -> {
-                playerToolbarStationContainer.isVisible = true
-                textRadioChannel.setTextOrGone(content.station)
+                linearSecond.isVisible = true
+                textThird.setTextResource(content.sourceName)
             }
         }
     }
@@ -170,8 +166,8 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
 
         // The cover already on screen is used as the placeholder, so it stays visible until the
         // new bitmap arrives; the shared placeholder is used only when the view is empty.
-        val currentDrawable = binding.imageCover.drawable
-        val placeholderDrawable = ContextCompat.getDrawable(binding.root.context, ShareIcons.Drawable.placeholder)
+        val currentDrawable = binding.shapeableImage.drawable
+        val placeholderDrawable = ContextCompat.getDrawable(binding.root.context, R.drawable.music_placeholder)
         val glideOptions = RequestOptions()
             .placeholder(currentDrawable ?: placeholderDrawable)
             .error(placeholderDrawable)
@@ -181,16 +177,16 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
 
         // Clearing the view first stops an earlier request from delivering a bitmap, and applying
         // its palette, after this one.
-        glide.clear(binding.imageCover)
-        glide.apocatastasis(glideOptions)
+        glide.clear(binding.shapeableImage)
+        glide.applyDefaultRequestOptions(glideOptions)
             .asBitmap()
             .load(coverUrl)
-            .into(object : BitmapImageViewTarget(binding.imageCover) {
+            .into(object : BitmapImageViewTarget(binding.shapeableImage) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     super.onResourceReady(resource, transition)
-                    backgroundColorHelper.applyPalette(resource) { color ->
-                        applyBackgroundColor(targetColor = color)
-                    }
+                    backgroundColorHelper.updateBackgroundForImage(
+                        binding.viewFirst, resource, ContextCompat.getColor(context, R.color.player_background_default)
+                    )
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -200,22 +196,19 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
             })
     }
 
-    // Анимированная смена цвета фона + синхронизация accent в PlayerMainFragment.
+    // Анимированная смена цвета фона.
     private fun applyBackgroundColor(targetColor: Int?) {
-        val defaultColor = ContextCompat.getColor(context, ShareIcons.Color.defaultBackground)
+        val defaultColor = ContextCompat.getColor(context, R.color.player_background_default)
         val endColor = targetColor ?: defaultColor
-        backgroundColorHelper.animateBackground(
-            view = binding.viewPlayerBackground,
-            startColor = backgroundColorHelper.currentColor(binding.viewPlayerBackground, defaultColor),
-            endColor = endColor
+        backgroundColorHelper.animateBackgroundColor(
+            view = binding.viewFirst,
+            fromColor = backgroundColorHelper.getBackgroundColor(binding.viewFirst, defaultColor),
+            toColor = endColor
         )
-        // This returns null until the pager holds a PlayerMainFragment, and the accent is then
-        // skipped.
-        findPlayerPage()?.setAccentColor(endColor)
     }
 
     // Запрос на сворачивание отправляется во ViewModel.
-    private fun requestCollapse() = sendIntent(PlayerIntent.Collapse)
+    fun collapse() = sendIntent(PlayerBottomSheetViewIntent.Collapse)
 
     // Свёрнутое состояние: пейджер скрыт.
     private fun collapseWithHiddenPager() {
@@ -223,63 +216,56 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         updateState(BottomSheetBehavior.STATE_COLLAPSED)
         // A collapsed sheet shows only the toolbar, so the pager is hidden even if onSlide did not
         // run.
-        binding.viewPager.alpha = 0f
+        binding.pager.alpha = 0f
     }
 
-    private fun requestExpand() = sendIntent(PlayerIntent.Expand)
+    private fun requestExpand() = sendIntent(PlayerBottomSheetViewIntent.Expand)
 
     private fun expandAndShowPlayer() {
         showSheet()
         updateState(BottomSheetBehavior.STATE_EXPANDED)
         // An expanded sheet is set without onSlide too, so the toolbar is hidden directly.
-        binding.playerToolbarOverlay.alpha = 0f
-        binding.playerToolbarCover.alpha = 0f
+        binding.container.alpha = 0f
+        binding.linearFirst.alpha = 0f
 
-        val playerPage = findPlayerPage() ?: return
-        val isPreviewPlaying = playerPage.isPlaying()
-
-        if (isPreviewPlaying) {
-            // Остановка preview
-            playerPage.stopPreview()
-        }
+        findPlayerPage()?.notifyPlayerScreenExpanded()
     }
 
     // Ищем страницу плеера среди фрагментов адаптера.
     private fun findPlayerPage(): PlayerMainFragment? {
         // This cast needs the adapter that setupPager installs, so it must not run before
         // onAttachedToWindow.
-        val adapter = (binding.viewPager.adapter as PlayerViewPagerAdapter)
+        val adapter = (binding.pager.adapter as PlayerViewPagerAdapter)
         return adapter.fragments.filterIsInstance<PlayerMainFragment>().firstOrNull()
     }
 
-    private fun applySheetState(state: SheetState) {
+    private fun applySheetState(state: PlayerBottomSheetViewState) {
         // The view's context must be an Activity, or this cast throws.
         val window = (binding.root.context as Activity).window
         // The flag passed here is true only when the sheet is not expanded and night mode is off.
-        WindowInsetsControllerCompat(window, binding.root).agelast(
-            state !is SheetState.Expanded && !binding.root.resources.configuration.isNightMode()
-        )
+        WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars =
+            state !is PlayerBottomSheetViewState.Expanded && !binding.root.resources.configuration.isNightMode()
         when (state) {
-            is SheetState.Hidden -> hideSheet(state.animated)
-            is SheetState.Collapsed -> collapseWithHiddenPager()
-            is SheetState.Expanded -> expandAndShowPlayer()
+            is PlayerBottomSheetViewState.Hide -> hideSheet(state.animated)
+            is PlayerBottomSheetViewState.Collapsed -> collapseWithHiddenPager()
+            is PlayerBottomSheetViewState.Expanded -> expandAndShowPlayer()
         }
     }
 
     /**
      * In the Hidden state the buttons keep their current visibility.
      */
-    private fun applyButtonsState(buttonsState: ButtonsState) = when (buttonsState) {
-        is ButtonsState.Hidden -> Unit
+    private fun applyButtonsState(buttonsState: PlayerBottomSheetViewButtonsState) = when (buttonsState) {
+        is PlayerBottomSheetViewButtonsState.Idle -> Unit
 
-        is ButtonsState.Shown -> with(binding) {
-            btnPlayerToolbarNext.visibility = if (buttonsState.buttons.next) VISIBLE else GONE
-            btnPlayerToolbarPrev.visibility = if (buttonsState.buttons.prev) VISIBLE else GONE
-            btnPlayerToolbarClose.visibility = if (buttonsState.buttons.close) VISIBLE else GONE
+        is PlayerBottomSheetViewButtonsState.Content -> with(binding) {
+            imageSecond.visibility = if (buttonsState.style.skipNextButton) VISIBLE else GONE
+            imageFourth.visibility = if (buttonsState.style.skipPrevButton) VISIBLE else GONE
+            imageFirst.visibility = if (buttonsState.style.closeButton) VISIBLE else GONE
         }
     }
 
-    private fun applyContentState(contentState: ContentState.Ready) {
+    private fun applyContentState(contentState: PlayerBottomSheetViewContentState.Content) {
         bindContent(contentState.content)
     }
 
@@ -292,10 +278,10 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         }
     }
 
-    private fun updateProgress(progress: MediaProgressView) = with(binding.progressPlayer) {
+    private fun updateProgress(progress: PlayerMediaProgressUi) = with(binding.progress) {
         max = progress.max
-        secondaryProgress = progress.secondary
-        progressBarAnimatedUpdater.update(progress.position)
+        secondaryProgress = progress.buffered
+        progressBarAnimatedUpdater.animateProgressTo(progress.progress)
     }
 
     private fun hideSheet(animated: Boolean) {
@@ -323,7 +309,7 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
 
     private fun detachPageCallback() {
         pageCallback?.let { callback ->
-            binding.viewPager.unregisterOnPageChangeCallback(callback)
+            binding.pager.unregisterOnPageChangeCallback(callback)
             pageCallback = null
         }
     }
@@ -352,13 +338,13 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
 
         viewScope.launch {
             launch {
-                viewModel.contentState
-                    .filterIsInstance<ContentState.Ready>()
+                viewModel.cover
+                    .filterIsInstance<PlayerBottomSheetViewContentState.Content>()
                     .collect { applyContentState(it) }
             }
-            launch { viewModel.sheetState.collect { applySheetState(it) } }
+            launch { viewModel.screenState.collect { applySheetState(it) } }
             launch { viewModel.progress.collect { updateProgress(it) } }
-            launch { viewModel.buttonsState.collect { applyButtonsState(it) } }
+            launch { viewModel.buttonsStyleState.collect { applyButtonsState(it) } }
             launch { viewModel.keepScreenOn.collect { setScreenAwake(it) } }
         }
     }
@@ -381,14 +367,14 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         }
 
         behavior = BottomSheetBehavior.from(this).apply {
-            bulbul(true)
-            bergomask(sheetCallback)
+            isGestureInsetBottomIgnored = true
+            addBottomSheetCallback(sheetCallback)
         }
     }
 
     // Пересчитываем peekHeight = base + нижний инсет, если шторка уже видна.
     private fun setupInsets() {
-        setInsetsListener(WindowInsetsType.navigationBars()) { insets ->
+        applyInsetsListener(WindowInsetsCompat.Type.navigationBars()) { insets ->
             peekHeight = basePeekHeight + insets.bottom
             // While the sheet is hidden, the new value is only stored, and showSheet applies it
             // later. The hidden sheet keeps a peek height of 0.
@@ -397,46 +383,46 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
     }
 
     private fun setupClicks() {
-        progressBarAnimatedUpdater = ProgressBarAnimatedUpdater(binding.progressPlayer)
+        progressBarAnimatedUpdater = ProgressBarAnimatedUpdater(binding.progress)
 
         binding.apply {
-            playerToolbarOverlay.setOnClickListener { requestExpand() }
-            btnPlayerToolbarClose.setOnClickListener { sendControl(PlayerIntent.Control.Action.CLOSE) }
-            btnPlayerToolbarPlayPause.setOnClickListener { sendControl(PlayerIntent.Control.Action.PLAY_PAUSE) }
-            btnPlayerToolbarNext.setOnClickListener { sendControl(PlayerIntent.Control.Action.SKIP_NEXT) }
-            btnPlayerToolbarPrev.setOnClickListener { sendControl(PlayerIntent.Control.Action.SKIP_PREV) }
+            container.setOnClickListener { requestExpand() }
+            imageFirst.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.CLOSE) }
+            imageThird.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.PLAY_PAUSE) }
+            imageSecond.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.SKIP_NEXT) }
+            imageFourth.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.SKIP_PREV) }
         }
     }
 
     private fun setupPager() {
         val adapter = PlayerViewPagerAdapter(context as FragmentActivity)
         val playerFragment = PlayerMainFragment().apply {
-            setListener(object : PlayerMainFragment.Listener {
-                override fun onPlaylistRequested() {
-                    binding.viewPager.currentItem = 1
+            callback = object : PlayerMainFragment.Callback {
+                override fun onPlaybackQueue() {
+                    binding.pager.currentItem = 1
                     refreshPlaylist()
                 }
 
-                override fun onCollapseRequested() = requestCollapse()
-            })
+                override fun onCollapse() = collapse()
+            }
         }
 
         val playlistFragment = PlayerQueueFragment().apply {
-            setListener(object : PlayerQueueFragment.Listener {
-                override fun onBackRequested() {
-                    binding.viewPager.currentItem = 0
+            callback = object : PlayerQueueFragment.Callback {
+                override fun onBack() {
+                    binding.pager.currentItem = 0
                 }
-            })
+            }
         }
 
-        binding.viewPager.apply {
+        binding.pager.apply {
             this.adapter = adapter
             // A limit of 2 keeps both pages created, so findPlayerPage and refreshPlaylist can
             // find their fragments while the page is off screen.
             offscreenPageLimit = 2
 
             setupPageCallback()
-            PagerUtils.disableOverscroll(this)
+            disableNestedScrolling()
         }
 
         adapter.addFragment(playerFragment)
@@ -451,22 +437,22 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
                 // Starting a drag from the player page refreshes the queue before that page comes
                 // into view.
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING
-                    && binding.viewPager.currentItem == 0
+                    && binding.pager.currentItem == 0
                 ) {
                     refreshPlaylist()
                 }
             }
         }
-        binding.viewPager.registerOnPageChangeCallback(callback)
+        binding.pager.registerOnPageChangeCallback(callback)
         pageCallback = callback
     }
 
-    private fun sendControl(control: PlayerIntent.Control.Action) {
-        sendIntent(PlayerIntent.Control(control))
+    private fun sendControl(control: PlayerBottomSheetViewIntent.PlayerControlClick.Control) {
+        sendIntent(PlayerBottomSheetViewIntent.PlayerControlClick(control))
     }
 
-    private fun sendIntent(intent: PlayerIntent) {
-        viewModel.onIntent(intent)
+    private fun sendIntent(intent: PlayerBottomSheetViewIntent) {
+        viewModel.sendIntent(intent)
     }
 
     private fun refreshPlaylist() {
@@ -478,7 +464,7 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
 
         // If the queue fragment has not been added yet, the result is null and nothing is
         // refreshed.
-        playlistFragment?.refresh()
+        playlistFragment?.scrollToCurrentTrack()
     }
 
     private companion object {

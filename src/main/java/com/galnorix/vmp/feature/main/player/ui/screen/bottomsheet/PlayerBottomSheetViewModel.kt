@@ -9,33 +9,45 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.awaitFirstOrNull
-import kotlinx.coroutines.rx2.collect
 import com.galnorix.vmp.common.player.data.model.CurrentTrack
 import com.galnorix.vmp.common.player.data.model.MediaTrack
-import defpackage.MiniPlayerStyle
+import androidx.lifecycle.ViewModel
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.common.player.data.model.PlayerTrackCustomCover
+import com.galnorix.vmp.common.player.data.model.TrackCurrentProgress
+import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.mapper.MediaToPlayerBottomSheetContentMapper
+import com.galnorix.vmp.feature.main.player.ui.screen.mapper.MediaProgressToUiMapper
+import com.galnorix.vmp.feature.main.player.ui.screen.model.PlayerMediaProgressUi
+import com.galnorix.vmp.player.api.PlaybackPreferencesManager
+import com.galnorix.vmp.player.api.PlayerContentManager
+import com.galnorix.vmp.player.api.awaitIsPlayed
+import com.galnorix.vmp.player.api.currentTrackFlow
+import com.galnorix.vmp.player.api.currentTrackProgressFlow
+import com.galnorix.vmp.player.api.trackCustomCoverFlow
+import com.galnorix.vmp.player.api.miniplayer.MiniPlayerStyle
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * ViewModel нижнего листа плеера.
  */
-class PlayerBottomSheetViewModel(
+internal class PlayerBottomSheetViewModel(
     private val currentTrackUseCase: CurrentTrackUseCase,
-    private val playbackPreferencesManager: PlayerControls,
+    private val playbackPreferencesManager: PlaybackPreferencesManager,
     private val playerContentManager: PlayerContentManager,
-) : CloseableViewModel() {
+) : ViewModel() {
 
-	private val _screenState = MutableStateFlow<ScreenState>(ScreenState.Loading(false))
-	val screenState: StateFlow<ScreenState> = _screenState.asStateFlow()
+	private val _screenState = MutableStateFlow<PlayerBottomSheetViewState>(PlayerBottomSheetViewState.Hide(false))
+	val screenState: StateFlow<PlayerBottomSheetViewState> = _screenState.asStateFlow()
 
     // Данные текущего трека для отображения.
-    private val _cover = MutableStateFlow<CoverState>(CoverState.Empty)
-    val cover: StateFlow<CoverState> = _cover.asStateFlow()
+    private val _cover = MutableStateFlow<PlayerBottomSheetViewContentState>(PlayerBottomSheetViewContentState.Empty)
+    val cover: StateFlow<PlayerBottomSheetViewContentState> = _cover.asStateFlow()
 
-	private val _buttonsStyleState = MutableStateFlow<ButtonsStyleState>(ButtonsStyleState.Default)
-    val buttonsStyleState: StateFlow<ButtonsStyleState> = _buttonsStyleState.asStateFlow()
+	private val _buttonsStyleState = MutableStateFlow<PlayerBottomSheetViewButtonsState>(PlayerBottomSheetViewButtonsState.Idle)
+    val buttonsStyleState: StateFlow<PlayerBottomSheetViewButtonsState> = _buttonsStyleState.asStateFlow()
 
-	private val _progress = MutableStateFlow(ProgressSnapshot(0, 0, 0))
-    val progress: StateFlow<ProgressSnapshot> = _progress.asStateFlow()
+	private val _progress = MutableStateFlow(PlayerMediaProgressUi(0, 0, 0))
+    val progress: StateFlow<PlayerMediaProgressUi> = _progress.asStateFlow()
 
 	// Удержание дисплея включённым при открытом плеере.
 	private val _keepScreenOn = MutableStateFlow(false)
@@ -55,25 +67,25 @@ class PlayerBottomSheetViewModel(
 		viewModelScope.launch {
 			// Подписываемся на текущий трек и его состояние воспроизведения.
 			launch {
-				currentTrackUseCase.currentTrack.collectLatest(::handleCurrentTrackState)
+				currentTrackUseCase.asStateFlow().collectLatest(::handleCurrentTrackState)
 			}
 			// Подписываемся на смену медиатрека.
 			launch {
 				// A repeated identical media track would rebuild the cover and drop any custom
 				// cover applied since, so repeats are filtered out.
-				playerContentManager.currentMediaTrack()
+				playerContentManager.currentTrackFlow().filterNotNull()
 					.distinctUntilChanged()
 					.collect(::handleCurrentTrack)
 			}
 			// Подписываемся на прогресс воспроизведения.
 			launch {
-				playerContentManager.currentTrackProgress().collect { progress ->
+				playerContentManager.currentTrackProgressFlow().collect { progress ->
 					handleProgress(progress)
 				}
 			}
 			// Подписываемся на кастомную обложку трека.
 			launch {
-				playerContentManager.playerTrackCustomCover().collect { customCover ->
+				playerContentManager.trackCustomCoverFlow().collect { customCover ->
 					handleMediaTrackCustomCover(customCover)
 				}
 			}
@@ -100,9 +112,9 @@ class PlayerBottomSheetViewModel(
 	 * While the state is Loading, calls from outside are ignored; only the arrival of a current
 	 * track moves the sheet out of Loading.
 	 */
-	fun updateScreenState(state: ScreenState) {
+	fun updateScreenState(state: PlayerBottomSheetViewState) {
         when (_screenState.value) {
-            is ScreenState.Loading -> {
+            is PlayerBottomSheetViewState.Hide -> {
             }
             else -> _screenState.value = state
         }
@@ -113,30 +125,30 @@ class PlayerBottomSheetViewModel(
 	 */
 	private fun handleButtonsStyleState(style: MiniPlayerStyle) {
 		viewModelScope.launch {
-			_buttonsStyleState.emit(ButtonsStyleState.Custom(style))
+			_buttonsStyleState.emit(PlayerBottomSheetViewButtonsState.Content(style))
 		}
 	}
 
 	// Обработка текущего трека и состояния его воспроизведения.
-	private fun handleCurrentTrackState(track: CurrentTrack?) {
+	private fun handleCurrentTrackState(track: CurrentTrack<MediaTrack>?) {
 		if (track == null) {
-            updateBottomSheetState(ScreenState.Loading(true))
+            updateBottomSheetState(PlayerBottomSheetViewState.Hide(true))
             // With no track, progress is reset to zeros so stale values are not shown.
-            updateProgress(ProgressSnapshot(0, 0, 0))
+            updateProgress(PlayerMediaProgressUi(0, 0, 0))
         } else {
             // Switch to Ready only from Loading, so that later playback-state emissions don't
             // collapse an expanded sheet.
-            if (_screenState.value is ScreenState.Loading) {
-                updateBottomSheetState(ScreenState.Ready)
+            if (_screenState.value is PlayerBottomSheetViewState.Hide) {
+                updateBottomSheetState(PlayerBottomSheetViewState.Collapsed)
             }
 			viewModelScope.launch {
 				// The play flag is applied only once cover data exists; before the first media
 				// track it is dropped, and handleCurrentTrack reads the playing state itself.
-				val data = cover.value as? CoverState.Data ?: return@launch
-				val value = data.value.copy(
-					isPlaying = track.playbackState == CurrentTrack.PlaybackState.PLAY
+				val data = cover.value as? PlayerBottomSheetViewContentState.Content ?: return@launch
+				val value = data.content.copy(
+					isPlaying = track.state == CurrentTrack.State.PLAY
 				)
-				_cover.emit(CoverState.Data(value))
+				_cover.emit(PlayerBottomSheetViewContentState.Content(value))
             }
         }
 	}
@@ -147,22 +159,22 @@ class PlayerBottomSheetViewModel(
 	 */
 	private fun handleCurrentTrack(track: MediaTrack) {
 		viewModelScope.launch {
-			val mapper = TrackInfoMapper
+			val mapper = MediaToPlayerBottomSheetContentMapper
 			// A source that completes without a value counts as not playing.
-			val isPlayed = playerContentManager.playerIsPlayed().awaitFirstOrNull()
-			_cover.emit(CoverState.Data(mapper.map(track, isPlayed ?: false)))
+			val isPlayed = playerContentManager.awaitIsPlayed()
+			_cover.emit(PlayerBottomSheetViewContentState.Content(mapper.mapToContent(track, isPlayed)))
 		}
 	}
 
-	private fun handleProgress(progress: IdentifiedElement<PlaybackPosition>) {
+	private fun handleProgress(progress: Pair<TrackCurrentProgress, Boolean>) {
 		// Progress is ignored until the current track has a media track.
-		val lastTrack = currentTrackUseCase.currentTrack.value ?: return
-		val track = lastTrack.mediaTrack ?: return
+		val lastTrack = currentTrackUseCase.asStateFlow().value ?: return
+		val track = lastTrack.track ?: return
 		// The track duration is scaled by 1000 before mapping; for example, 215 becomes 215000.
-		updateProgress(ProgressSnapshotMapper.map(
+		updateProgress(MediaProgressToUiMapper.map(
 			track.duration * 1000,
-			progress.second.position,
-			progress.second.duration
+			progress.first.progress,
+			progress.first.buffered
 		))
 	}
 
@@ -171,33 +183,33 @@ class PlayerBottomSheetViewModel(
 	 */
 	private fun handleIntent(intent: PlayerBottomSheetViewIntent) {
 		when (intent) {
-			is PlayerBottomSheetViewIntent.Control -> handleControl(intent.control)
-			is PlayerBottomSheetViewIntent.Expand -> updateBottomSheetState(ScreenState.Expanded)
-			is PlayerBottomSheetViewIntent.Collapse -> updateBottomSheetState(ScreenState.Ready)
-			is PlayerBottomSheetViewIntent.Toggle -> updateBottomSheetState(
-				if (_screenState.value is ScreenState.Expanded) ScreenState.Ready else ScreenState.Expanded
+			is PlayerBottomSheetViewIntent.PlayerControlClick -> handleControl(intent.control)
+			is PlayerBottomSheetViewIntent.Expand -> updateBottomSheetState(PlayerBottomSheetViewState.Expanded)
+			is PlayerBottomSheetViewIntent.Collapse -> updateBottomSheetState(PlayerBottomSheetViewState.Collapsed)
+			is PlayerBottomSheetViewIntent.InverseState -> updateBottomSheetState(
+				if (_screenState.value is PlayerBottomSheetViewState.Expanded) PlayerBottomSheetViewState.Collapsed else PlayerBottomSheetViewState.Expanded
 			)
 		}
 	}
 
-	private fun handleControl(control: PlayerBottomSheetViewIntent.Control.Action) {
+	private fun handleControl(control: PlayerBottomSheetViewIntent.PlayerControlClick.Control) {
 		when (control) {
-			PlayerBottomSheetViewIntent.Control.Action.CLOSE -> playerContentManager.close()
-			PlayerBottomSheetViewIntent.Control.Action.PLAY_PAUSE -> playerContentManager.playPause()
-			PlayerBottomSheetViewIntent.Control.Action.SKIP_NEXT -> playerContentManager.skipNext()
-			PlayerBottomSheetViewIntent.Control.Action.SKIP_PREV -> playerContentManager.skipPrev()
+			PlayerBottomSheetViewIntent.PlayerControlClick.Control.CLOSE -> playerContentManager.clearQueue()
+			PlayerBottomSheetViewIntent.PlayerControlClick.Control.PLAY_PAUSE -> playerContentManager.togglePlayback()
+			PlayerBottomSheetViewIntent.PlayerControlClick.Control.SKIP_NEXT -> playerContentManager.playNext()
+			PlayerBottomSheetViewIntent.PlayerControlClick.Control.SKIP_PREV -> playerContentManager.playPrevious()
 		}
 	}
 
-	private fun handleMediaTrackCustomCover(customCover: MediaLink) {
-		val coverValue: CharSequence? = customCover.cover
+	private fun handleMediaTrackCustomCover(customCover: PlayerTrackCustomCover) {
+		val coverValue: CharSequence? = customCover.coverUrl
 		// A null or empty custom cover keeps the current one, and nothing is applied before cover
 		// data exists.
 		if (coverValue == null || coverValue.length == 0) return
-		val data = _cover.value as? CoverState.Data ?: return
+		val data = _cover.value as? PlayerBottomSheetViewContentState.Content ?: return
 		viewModelScope.launch {
-			_cover.emit(CoverState.Data(
-				data.value.copy(metadata = data.value.metadata.copy(cover = customCover.cover))
+			_cover.emit(PlayerBottomSheetViewContentState.Content(
+				data.content.copy(playerMediaDataUi = data.content.playerMediaDataUi.copy(customCover = customCover.coverUrl))
 			))
 		}
 	}
@@ -216,7 +228,7 @@ class PlayerBottomSheetViewModel(
 	/**
 	 * Обновляем состояние боттом шит-а.
 	 */
-	private fun updateBottomSheetState(state: ScreenState) {
+	private fun updateBottomSheetState(state: PlayerBottomSheetViewState) {
 		viewModelScope.launch {
 			_screenState.emit(state)
 		}
@@ -231,7 +243,7 @@ class PlayerBottomSheetViewModel(
 			// Both current values are read here, so a change in either source recomputes the flag.
 			// With the setting on and the sheet in Ready, the result is false.
 			val keep = playbackPreferencesManager.keepScreenOn.value
-				&& (screenState.value is ScreenState.Expanded)
+				&& (screenState.value is PlayerBottomSheetViewState.Expanded)
 			_keepScreenOn.emit(keep)
 		}
 	}
@@ -239,7 +251,7 @@ class PlayerBottomSheetViewModel(
 	/**
 	 * Обновляем прогресс воспроизведения.
 	 */
-	private fun updateProgress(progress: ProgressSnapshot) {
+	private fun updateProgress(progress: PlayerMediaProgressUi) {
 		viewModelScope.launch {
 			_progress.emit(progress)
 		}

@@ -25,7 +25,7 @@ import com.galnorix.vmp.common.resources.span.utils.resolveToString
 import com.galnorix.vmp.common.ui.utils.applyInsetsListener
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
 import com.galnorix.vmp.common.ui.utils.getDrawable
-import com.galnorix.vmp.common.ui.utils.halfScreenWidth
+import com.galnorix.vmp.common.ui.utils.getHalfScreenWidth
 import com.galnorix.vmp.common.ui.utils.loadUrl
 import com.galnorix.vmp.common.ui.utils.loadUrlWithFallback
 import com.galnorix.vmp.common.ui.utils.setHiddenAnimated
@@ -63,7 +63,7 @@ class PlayerMainFragment : Fragment() {
      * progress bar it was first given.
      */
     private val progressUpdater: ProgressBarAnimatedUpdater by lazy {
-        ProgressBarAnimatedUpdater(binding.progressPlayerControl)
+        ProgressBarAnimatedUpdater(binding.seekBar)
     }
     private val placeholderDrawable by lazyNone { getDrawable(R.drawable.music_placeholder) }
     private var coverFallback: Drawable? = null
@@ -95,10 +95,10 @@ class PlayerMainFragment : Fragment() {
         // Guideline offsets are refreshed from the insets each time they are applied, so the side
         // margins follow the window instead of fixed values.
         view.applyInsetsListener(
-            WindowInsetsCompat.Type.else__2() or WindowInsetsCompat.Type.case__2()
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         ) { insets ->
-            binding.startGuideline.setGuidelineBegin(insets.for__2)
-            binding.endGuideline.setGuidelineEnd(insets.try__2)
+            binding.guidelineTop.setGuidelineBegin(insets.top)
+            binding.guidelineBottom.setGuidelineEnd(insets.bottom)
         }
 
         // Resolved against the player theme, not the activity theme, so the drawable's theme
@@ -126,27 +126,27 @@ class PlayerMainFragment : Fragment() {
         viewModel.screenState.collectWithLifecycle(this, ::handleScreenState)
         viewModel.timelineState.collectWithLifecycle(this, ::handleTimelineState)
         viewModel.sleepTimerState.collectWithLifecycle(this, ::handleSleepTimerState)
-        viewModel.intentFlow.collectWithLifecycle(this, ::handleEffect)
+        viewModel.effects.collectWithLifecycle(this, ::handleEffect)
     }
 
     private fun handleScreenState(state: PlayerMainScreenState) {
-        binding.textPlayerTitle.setSpannableResource(state.mediaData.title)
-        binding.textPlayerOwner.setTextResource(state.mediaData.owner)
-        binding.textPlayerTitle.setRightIconEnabled(state.mediaData.hasRightIcon)
+        binding.titleText.setSpannableResource(state.mediaDataUi.title)
+        binding.artistText.setTextResource(state.mediaDataUi.subTitle)
+        binding.titleText.setRightIconEnabled(state.mediaDataUi.isExplicit)
 
-        if (state.isClickableOwnerName) {
-            binding.textPlayerOwner.setOnClickAction {
+        if (state.clickableOwnerName) {
+            binding.artistText.setOnClickAction {
                 sendIntent(PlayerMainScreenIntent.OnOwnerNameClick)
             }
             // The clickable owner name gets a background as a visual cue; without a click action
             // both listener and background are cleared.
-            binding.textPlayerOwner.background = placeholderDrawable
+            binding.artistText.background = placeholderDrawable
         } else {
-            binding.textPlayerOwner.setOnClickListener(null)
-            binding.textPlayerOwner.background = null
+            binding.artistText.setOnClickListener(null)
+            binding.artistText.background = null
         }
 
-        bindCoverUrl(state.mediaData.coverUrl)
+        bindCoverUrl(state.mediaDataUi.cover)
         bindPrimaryAction(state.primaryAction)
 
         // The button shows the action it will perform, so pause is drawn while playing.
@@ -155,17 +155,17 @@ class PlayerMainFragment : Fragment() {
         } else {
             com.galnorix.vmp.common.ui.R.drawable.ic_play
         }
-        binding.controls.btnPlayerPlay.setImageResource(playIcon)
+        binding.playerControl.imageSecond.setImageResource(playIcon)
 
-        applyActionTint(binding.controls.btnPlayerRepeatOne, state.repeatOneState.state)
-        applyActionTint(binding.controls.btnPlayerShuffle, state.shuffleState.state)
+        applyActionTint(binding.playerControl.imageFourth, state.repeatOneState.state)
+        applyActionTint(binding.playerControl.imageFifth, state.shuffleState.state)
 
-        binding.features.textQueueInfo.setTextResource(state.queueInfoText)
+        binding.playerFeatures.textSecond.setTextResource(state.queueInfoText)
 
-        applyActionTint(binding.features.btnPlaybackPreferences, state.playbackPreferencesState.state)
-        applyActionTint(binding.features.btnLyrics, state.lyricsState.state)
+        applyActionTint(binding.playerFeatures.imageThird, state.playbackPreferencesState.state)
+        applyActionTint(binding.playerFeatures.imageFirst, state.lyricsState.state)
         // The media menu has no state of its own and is always drawn inactive.
-        applyActionTint(binding.features.btnMediaMenu, PlayerMainActionState.Simple.State.INACTIVE)
+        applyActionTint(binding.playerFeatures.imageSecond, PlayerMainActionState.Simple.State.INACTIVE)
 
         bindAlbumInfo(state.collectionInfo)
         bindRadioChannel(state.radioChannelInfo)
@@ -176,7 +176,7 @@ class PlayerMainFragment : Fragment() {
      * context on every state.
      */
     private fun bindPrimaryAction(action: DrawableResource?) {
-        val backButton = binding.btnMediaPrimaryAction
+        val backButton = binding.likeButton
         if (action == null) {
             backButton.isVisible = false
         } else {
@@ -185,19 +185,19 @@ class PlayerMainFragment : Fragment() {
         }
     }
 
-    private fun bindCoverUrl(url: String) {
+    private fun bindCoverUrl(url: String?) {
         // Repeated screen states with the same URL are skipped, so a cover that is already shown
         // or loading is not requested again on every emission.
         if (url == coverUrl) return
 
         coverUrl = url
         // The currently shown cover stays visible while the new one loads
-        val fallback = binding.imagePlayerCover.drawable ?: coverFallback
+        val fallback = binding.coverPreviewImage.drawable ?: coverFallback
         val requestOptions = RequestOptions()
-            .l(fallback)
+            .placeholder(fallback)
             .error(coverFallback)
 
-        binding.imagePlayerCover.loadUrl(url, requestOptions)
+        binding.coverPreviewImage.loadUrl(url, requestOptions)
     }
 
     /**
@@ -217,29 +217,29 @@ class PlayerMainFragment : Fragment() {
         if (albumInfo == null) {
             // Hidden with invisible rather than gone, so the card keeps its space and the views
             // around it don't shift when album info comes and goes.
-            binding.cardAlbumInfo.isInvisible = true
+            binding.coverPreviewCard.isInvisible = true
             return
         }
 
-        binding.cardAlbumInfo.isVisible = true
-        binding.albumSectionTitle.setTextResource(albumInfo.title)
-        binding.textAlbumTitle.setTextResource(albumInfo.text)
+        binding.coverPreviewCard.isVisible = true
+        binding.sourceText.setTextResource(albumInfo.collectionTitle)
+        binding.subtitleText.setTextResource(albumInfo.collectionText)
     }
 
     private fun bindRadioChannel(channelInfo: PlayerMainScreenState.RadioChannelInfo?) {
         if (channelInfo == null) {
             // The channel block is removed from the layout entirely, unlike the album card, so the
             // space it took collapses.
-            binding.containerPlayerChannelInfo.isGone = true
+            binding.coverCard.isGone = true
             return
         }
 
-        binding.containerPlayerChannelInfo.isVisible = true
-        binding.textRadioChannelTitle.setTextResource(channelInfo.title)
+        binding.coverCard.isVisible = true
+        binding.qualityText.setTextResource(channelInfo.title)
         binding.coverImage.setBackgroundColor(channelInfo.color)
         binding.coverImage.loadUrlWithFallback(
             url = channelInfo.image,
-            fallbackResId = com.galnorix.vmp.common.ui.R.drawable.ic_radio_placeholder,
+            fallback = com.galnorix.vmp.common.ui.R.drawable.ic_radio_placeholder,
         )
     }
 
@@ -248,20 +248,20 @@ class PlayerMainFragment : Fragment() {
             is PlayerMainTimelineState.Inactive -> {
                 // The timeline keeps its space while inactive, so the controls below don't jump
                 // when playback starts or stops.
-                binding.groupPlayerTimeline.isInvisible = true
+                binding.infoGroup.isInvisible = true
             }
 
             is PlayerMainTimelineState.Active -> {
-                binding.groupPlayerTimeline.isVisible = true
-                binding.textPlayerTimeCurrent.setTextResource(state.progressTime)
-                binding.textPlayerTimeTotal.setTextResource(state.totalTime)
+                binding.infoGroup.isVisible = true
+                binding.currentTimeText.setTextResource(state.progressTimeText)
+                binding.durationText.setTextResource(state.totalTimeText)
 
                 // Max is set before the secondary and primary progress because a SeekBar clamps
                 // progress to its current max; with an old max of 100 and a new one of 300, a
                 // progress of 250 set first would stick at 100.
-                binding.progressPlayerControl.max = state.mediaProgress.max
-                binding.progressPlayerControl.secondaryProgress = state.mediaProgress.secondaryProgress
-                progressUpdater.animateProgressTo(state.mediaProgress.progress)
+                binding.seekBar.max = state.mediaProgressUi.max
+                binding.seekBar.secondaryProgress = state.mediaProgressUi.buffered
+                progressUpdater.animateProgressTo(state.mediaProgressUi.progress)
             }
         }
     }
@@ -269,24 +269,24 @@ class PlayerMainFragment : Fragment() {
     private fun handleSleepTimerState(state: PlayerMainSleepTimerState) {
         when (state) {
             is PlayerMainSleepTimerState.Inactive -> {
-                applyActionTint(binding.features.btnSleepTime, PlayerMainActionState.Simple.State.INACTIVE)
-                binding.features.textPlayerTimerValue.setHiddenAnimated(true)
+                applyActionTint(binding.playerFeatures.imageFourth, PlayerMainActionState.Simple.State.INACTIVE)
+                binding.playerFeatures.textFirst.setHiddenAnimated(true)
             }
 
             is PlayerMainSleepTimerState.Active -> {
-                applyActionTint(binding.features.btnSleepTime, PlayerMainActionState.Simple.State.ACTIVE)
-                binding.features.textPlayerTimerValue.setVisibleAnimated(true)
-                binding.features.textPlayerTimerValue.setTextResource(state.remainingTime)
+                applyActionTint(binding.playerFeatures.imageFourth, PlayerMainActionState.Simple.State.ACTIVE)
+                binding.playerFeatures.textFirst.setVisibleAnimated(true)
+                binding.playerFeatures.textFirst.setTextResource(state.remainingTime)
             }
         }
     }
 
-    fun sendIntent(intent: PlayerMainScreenIntent) {
+    internal fun sendIntent(intent: PlayerMainScreenIntent) {
         viewModel.sendIntent(intent)
     }
 
     private fun setupListeners() {
-        binding.progressPlayerControl.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
+        binding.seekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar,
                 progress: Int,
@@ -305,46 +305,46 @@ class PlayerMainFragment : Fragment() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
-        binding.containerPlayerChannelInfo.setOnClickAction {
+        binding.coverCard.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.RadioChannelClick)
         }
-        binding.btnCollapsePlayer.setOnClickAction {
+        binding.closeButton.setOnClickAction {
             callback?.onCollapse()
         }
-        binding.btnPlaybackQueue.setOnClickAction {
+        binding.moreButton.setOnClickAction {
             callback?.onPlaybackQueue()
         }
-        binding.cardAlbumInfo.setOnClickAction {
+        binding.coverPreviewCard.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.OpenMediaCollectionClick)
         }
-        binding.btnMediaPrimaryAction.setOnClickAction {
+        binding.likeButton.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.MediaPrimaryAction)
         }
-        binding.controls.btnPlayerPlay.setOnClickAction {
+        binding.playerControl.imageSecond.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.PlayPause)
         }
-        binding.controls.btnPlayerPrev.setOnClickAction {
+        binding.playerControl.imageThird.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.SkipPrev)
         }
-        binding.controls.btnPlayerNext.setOnClickAction {
+        binding.playerControl.imageFirst.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.SkipNext)
         }
-        binding.controls.btnPlayerRepeatOne.setOnClickAction {
+        binding.playerControl.imageFourth.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.RepeatOne)
         }
-        binding.controls.btnPlayerShuffle.setOnClickAction {
+        binding.playerControl.imageFifth.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.Shuffle)
         }
-        binding.features.btnPlaybackPreferences.setOnClickAction {
+        binding.playerFeatures.imageThird.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.PlaybackPreferences)
         }
-        binding.features.btnSleepTime.setOnClickAction {
+        binding.playerFeatures.imageFourth.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.SleepTimer)
         }
-        binding.features.btnLyrics.setOnClickAction {
+        binding.playerFeatures.imageFirst.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.Lyrics)
         }
-        binding.features.btnMediaMenu.setOnClickAction {
+        binding.playerFeatures.imageSecond.setOnClickAction {
             sendIntent(PlayerMainScreenIntent.MediaMenu)
         }
     }
@@ -355,7 +355,7 @@ class PlayerMainFragment : Fragment() {
     private fun handleEffect(effect: PlayerMainScreenEffect) {
         when (effect) {
             is PlayerMainScreenEffect.ShowPlaybackPreferencesTooltip -> {
-                showTooltip(binding.features.btnPlaybackPreferences, effect.text, effect.durationMs)
+                showTooltip(binding.playerFeatures.imageThird, effect.text, effect.durationMs)
             }
         }
     }
@@ -365,17 +365,17 @@ class PlayerMainFragment : Fragment() {
         val maxDimen = resources.getDimension(R.dimen.tooltip_max_width).toInt()
         // Width is capped by both the dimension and half the screen, e.g. a 400px dimension gives
         // 400 on a 1080px-wide screen but 300 on a 600px one.
-        val maxWidth = min(maxDimen, resources.halfScreenWidth)
+        val maxWidth = min(maxDimen, resources.getHalfScreenWidth())
 
         // The tooltip sits above its anchor and gets the effect's duration along with its close
         // policy.
         Tooltip.Builder()
             .anchor(anchorView, Tooltip.Gravity.TOP)
             .text(text.resolveToString(requireContext()))
-            .this_(R.style.PlayerTooltip)
-            .goto__2(false)
-            .closePolicy(Tooltip.ClosePolicy.new__2, durationMs)
-            .new__2(maxWidth)
+            .withStyleId(R.style.PlayerTooltip)
+            .withArrow(false)
+            .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, durationMs)
+            .maxWidth(maxWidth)
             .let { builder -> Tooltip.make(requireContext(), builder) }
             .show()
     }

@@ -31,6 +31,12 @@ import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.api.awaitIsRepeatOne
 import com.galnorix.vmp.player.api.awaitIsShuffle
 import com.galnorix.vmp.player.api.currentTrack
+import com.galnorix.vmp.player.api.currentTrackFlow
+import com.galnorix.vmp.player.api.currentTrackProgressFlow
+import com.galnorix.vmp.player.api.isRepeatOneFlow
+import com.galnorix.vmp.player.api.isShuffleFlow
+import com.galnorix.vmp.player.api.mediaListFlow
+import com.galnorix.vmp.player.api.trackCustomCoverFlow
 import com.galnorix.vmp.player.navigation.direction.PlaybackPreferencesBottomSheetDirection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -39,6 +45,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -61,9 +68,9 @@ internal class PlayerMainViewModel(
     }
 
     private val uiAdapterCollector = MainPlayerMediaTrackToUiAdapterCollector
-    private val screenStateMapper = PlayerMainScreenStateMapper(playerContentManager, uiAdapterCollector)
+    internal val screenStateMapper = PlayerMainScreenStateMapper(playerContentManager, uiAdapterCollector)
 
-    private val mutableScreenState = MutableStateFlow<PlayerMainScreenState>(createDefaultState())
+    internal val mutableScreenState = MutableStateFlow<PlayerMainScreenState>(createDefaultState())
     val screenState: StateFlow<PlayerMainScreenState> = mutableScreenState.asStateFlow()
 
     private val mutableTimelineState = MutableStateFlow<PlayerMainTimelineState>(PlayerMainTimelineState.Inactive)
@@ -84,7 +91,7 @@ internal class PlayerMainViewModel(
     private var currentMediaTrack: MediaTrack? = null
     private var trackJob: Job? = null
 
-    private var collectionInfo: MainPlayerCollectionInfo? = null
+    internal var collectionInfo: MainPlayerCollectionInfo? = null
 
     init {
         subscribeToData()
@@ -110,7 +117,7 @@ internal class PlayerMainViewModel(
             is PlayerMainScreenIntent.OnPlayerScreenExpanded -> handleOnPlayerScreenExpanded()
             is PlayerMainScreenIntent.RadioChannelClick -> (currentMediaTrack as? RadioMediaTrack)?.refresh()
             is PlayerMainScreenIntent.OnOwnerNameClick -> handleOwnerNameClick()
-            is PlayerMainScreenIntent.ProgressChanged -> playerContentManager.updateProgress(progress = intent.progress, updatePlayer = true)
+            is PlayerMainScreenIntent.ProgressChanged -> playerContentManager.updateProgress(intent.progress, true)
             is PlayerMainScreenIntent.PlayPause -> playerContentManager.togglePlayback()
             is PlayerMainScreenIntent.SkipPrev -> playerContentManager.playPrevious()
             is PlayerMainScreenIntent.SkipNext -> playerContentManager.playNext()
@@ -143,11 +150,9 @@ internal class PlayerMainViewModel(
         trackJob = viewModelScope.coroutineUnit {
             // Reloads for a new track, and retries for the same track while no info has been
             // stored (a null result leaves collectionInfo null).
-            if (!isSameTrack || collectionInfo == null) {
-                loadMediaCollectionInfo(mediaTrack = mediaTrack)
-            }
+            handleMediaTrackBody(mediaTrack, hasCollectionInfo = isSameTrack && collectionInfo != null)
 
-            currentTrackUseCase.customCover(mediaTrack).collect { cover ->
+            playerContentManager.trackCustomCoverFlow().filter { it.track == mediaTrack }.collect { cover ->
                 handleMediaTrackCustomCover(cover = cover)
             }
         }.onError { printStackTrace() }
@@ -156,17 +161,17 @@ internal class PlayerMainViewModel(
     /**
      * Returns null when nothing is playing; callers then return without doing anything.
      */
-    private suspend fun obtainCurrentTrackWithUiAdapter(): Pair<MediaTrack, MainPlayerMediaTrackToUiAdapter>? {
+    internal suspend fun obtainCurrentTrackWithUiAdapter(): Pair<MediaTrack, MainPlayerMediaTrackToUiAdapter<MediaTrack>>? {
         return playerContentManager.currentTrack()?.let { mediaTrack ->
-            val adapter = uiAdapterCollector.requireProvider(mediaTrack = mediaTrack)
+            val adapter = uiAdapterCollector.requireProvider(item = mediaTrack)
 
             mediaTrack to adapter
         }
     }
 
-    private suspend fun loadMediaCollectionInfo(mediaTrack: MediaTrack) {
-        val adapter = uiAdapterCollector.requireProvider(mediaTrack = mediaTrack)
-        val loadedInfo = adapter.fetchLyrics(mediaTrack = mediaTrack)
+    internal suspend fun loadMediaCollectionInfo(mediaTrack: MediaTrack) {
+        val adapter = uiAdapterCollector.requireProvider(item = mediaTrack)
+        val loadedInfo = adapter.provideCollectionInfo(mediaTrack = mediaTrack)
 
         val newState = mutableScreenState.value.copy(
             collectionInfo = loadedInfo?.let(screenStateMapper::toCollectionInfo)
@@ -182,7 +187,7 @@ internal class PlayerMainViewModel(
         viewModelScope.launch {
             val currentState = mutableScreenState.value
             val newState = currentState.copy(
-                mediaData = currentState.mediaData.copy(customCover = cover.coverUrl)
+                mediaDataUi = currentState.mediaDataUi.copy(customCover = cover.coverUrl)
             )
 
             mutableScreenState.emit(newState)
@@ -208,9 +213,9 @@ internal class PlayerMainViewModel(
             // Without a current track the timeline state is left unchanged.
             val currentTrack = playerContentManager.currentTrack() ?: return@launch
             val timeLineState = PlayerMainTimelineUiStateMapper.toTimelineState(
-                mediaTrack = currentTrack,
+                currentTrack = currentTrack,
                 progress = progress.first,
-                isRadio = !progress.second
+                animate = !progress.second
             )
             mutableTimelineState.emit(timeLineState)
         }
@@ -220,11 +225,11 @@ internal class PlayerMainViewModel(
      * Null and EMPTY emissions are skipped, so the playing flag keeps its last value instead of
      * flipping to paused.
      */
-    private fun handleMediaTrackState(state: CurrentTrack?) {
+    private fun handleMediaTrackState(state: CurrentTrack<*>?) {
         if (state == null || state == CurrentTrack.EMPTY) return
         // The new state is built from the value at call time, before the launched emit runs.
         val newState = mutableScreenState.value.copy(
-            playing = (state.state == CurrentTrack.State.PLAY)
+            isPlaying = (state.state == CurrentTrack.State.PLAY)
         )
         viewModelScope.launch {
             mutableScreenState.emit(newState)
@@ -242,7 +247,7 @@ internal class PlayerMainViewModel(
         viewModelScope.launch {
             val (currentTrack, adapter) = obtainCurrentTrackWithUiAdapter() ?: return@launch
 
-            adapter.onTrackDismissed(mediaTrack = currentTrack)
+            adapter.openAlbum(mediaTrack = currentTrack)
         }
     }
 
@@ -255,14 +260,14 @@ internal class PlayerMainViewModel(
         viewModelScope.launch {
             val (currentTrack, adapter) = obtainCurrentTrackWithUiAdapter() ?: return@launch
 
-            adapter.onTrackLongClick(mediaTrack = currentTrack)
+            adapter.openArtist(mediaTrack = currentTrack)
         }
     }
 
     private fun handlePrimaryActionClick() {
         viewModelScope.launch {
             val (currentTrack, adapter) = obtainCurrentTrackWithUiAdapter() ?: return@launch
-            val primaryActionProvider = adapter.getPrimaryActionProvider()
+            val primaryActionProvider = adapter.primaryActionProvider
 
             primaryActionProvider.loadPrimaryAction(mediaTrack = currentTrack)
         }
@@ -271,14 +276,14 @@ internal class PlayerMainViewModel(
     private fun handleLyricsClick() {
         viewModelScope.launch {
             val (currentTrack, adapter) = obtainCurrentTrackWithUiAdapter() ?: return@launch
-            val lyricActionProvider = adapter.getLyricsActionProvider()
+            val lyricActionProvider = adapter.lyricsActionProvider
 
             val state = lyricActionProvider.loadLyrics(mediaTrack = currentTrack)
 
             // The action is requested only when loadLyrics reports true.
             if (!state) return@launch
 
-            adapter.getLyricsActionProvider().getLyricsAction(mediaTrack = currentTrack)
+            adapter.lyricsActionProvider.getLyricsAction(mediaTrack = currentTrack)
         }
     }
 
@@ -286,7 +291,7 @@ internal class PlayerMainViewModel(
         viewModelScope.launch {
             val (currentTrack, adapter) = obtainCurrentTrackWithUiAdapter() ?: return@launch
 
-            adapter.onTrackClick(mediaTrack = currentTrack)
+            adapter.handleOpenMenuClick(mediaTrack = currentTrack)
         }
     }
 
@@ -299,21 +304,21 @@ internal class PlayerMainViewModel(
             launch { intentChannel.receiveAsFlow().collect { handleUiIntent(it) } }
             // Null track emissions are dropped, so the screen keeps showing the last non-null
             // track.
-            launch { playerContentManager.mediaTrackFlow().filterNotNull().collect { handleMediaTrack(it) } }
-            launch { playerContentManager.mediaTrackListFlow().collect { handleMediaTrackList(it) } }
-            launch { playerContentManager.progressFlow().collect { handleMediaTrackProgress(it) } }
-            launch { currentTrackUseCase.observe().collect { handleMediaTrackState(it) } }
-            launch { sleepTimerManager.state.collect { handleSleepTimerState(it) } }
+            launch { playerContentManager.currentTrackFlow().filterNotNull().collect { handleMediaTrack(it) } }
+            launch { playerContentManager.mediaListFlow().collect { handleMediaTrackList(it) } }
+            launch { playerContentManager.currentTrackProgressFlow().collect { handleMediaTrackProgress(it) } }
+            launch { currentTrackUseCase.asStateFlow().collect { handleMediaTrackState(it) } }
+            launch { sleepTimerManager.getState().collect { handleSleepTimerState(it) } }
             launch {
                 // update applies the change to the latest state, so it is not lost when another
                 // handler emits in between.
-                playerContentManager.repeatOneFlow().collect { isRepeatOne ->
+                playerContentManager.isRepeatOneFlow().collect { isRepeatOne ->
                     mutableScreenState.update { it.copy(repeatOneState = isRepeatOne.toSimpleActionState()) }
                 }
             }
             launch {
-                playerContentManager.shuffleFlow().collect { isShuffle ->
-                    mutableScreenState.update { it.copy(shuffleState = isShuffle.toSimpleActionState()) }
+                playerContentManager.isShuffleFlow().collect { isShuffle ->
+                    mutableScreenState.update { it.copy(shuffleState = (isShuffle == true).toSimpleActionState()) }
                 }
             }
         }
@@ -333,8 +338,8 @@ internal class PlayerMainViewModel(
             delay(500L)
             effectChannel.send(
                 element = PlayerMainScreenEffect.ShowPlaybackPreferencesTooltip(
-                    text = TextResource.fromRes(R.string.playback_preferences_tooltip),
-                    duration = 6000L
+                    text = TextResource.ofResId(R.string.playback_preferences_tooltip),
+                    durationMs = 6000L
                 )
             )
             appDataStore.edit { preferences ->

@@ -3,27 +3,27 @@ package com.galnorix.vmp.feature.main.player.ui.screen.main
 import com.galnorix.vmp.common.player.data.model.MediaTrack
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapter
 
-private suspend fun PlayerMainViewModel.handleMediaTrackBody(track: MediaTrack, hasCollectionInfo: Boolean) {
+internal suspend fun PlayerMainViewModel.handleMediaTrackBody(track: MediaTrack, hasCollectionInfo: Boolean) {
     // Null when the caller says collection info is missing.
     val collectionInfo = if (hasCollectionInfo) this.collectionInfo else null
-    val trackWithAdapter = obtainTrackWithAdapterOf()
+    val trackWithAdapter = obtainCurrentTrackWithUiAdapter()
     // The adapter's track shadows the parameter here; with no adapter, lyrics count as not
     // loading.
-    val isLyricsLoading = trackWithAdapter?.let { (adapter, track) ->
+    val isLyricsLoading = trackWithAdapter?.let { (track, adapter) ->
         adapter.lyricsActionProvider.loadLyrics(track)
     } ?: false
     // With no adapter, the track is never selectable.
-    val isSelectable = trackWithAdapter?.let { (adapter, track) ->
-        adapter.isSelectable(track)
+    val isSelectable = trackWithAdapter?.let { (track, adapter) ->
+        adapter.hasArtists(track)
     } ?: false
     mutableScreenState.emit(
         screenStateMapper.loadScreenState(
-            track = track,
+            currentTrack = track,
             collectionInfo = collectionInfo,
-            isSelectable = isSelectable,
-            isLyricsLoading = isLyricsLoading,
+            clickableOwnerName = isSelectable,
+            lyricsAvailable = isLyricsLoading,
         )
     )
     // Without collection info in the state, it is loaded separately afterwards
-    if (!hasCollectionInfo) loadCollectionInfoOf(track)
+    if (!hasCollectionInfo) loadMediaCollectionInfo(track)
 }

@@ -11,18 +11,18 @@ import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.model.PlayerMe
 internal object MediaToPlayerDataUiMapper {
 
     /**
-     * The title combines title2 and uri through TitleWithSubtitleMapper; the subtitle is the
-     * artist name alone.
+     * The title goes through TitleWithSubtitleMapper without a subtitle (MediaTrack holds none; uri
+     * is the stream's address); the subtitle is the artist name alone.
      */
     private fun mapCommonTrack(trackMedia: CommonMediaTrack) : PlayerMediaDataUi {
         return PlayerMediaDataUi(
             title = TitleWithSubtitleMapper.map(
-                title = trackMedia.title2,
-                subtitle = trackMedia.uri
+                title = trackMedia.title,
+                subTitle = null
             ),
-            subtitle = trackMedia.artistName.stringToTextResource(),
-            explicit = trackMedia.isExplicit,
-            mediaCover = trackMedia.coverUrl
+            subTitle = trackMedia.artistName.stringToTextResource(),
+            isExplicit = trackMedia.isExplicit,
+            originalCover = trackMedia.coverUrl
         )
     }
 
@@ -43,17 +43,17 @@ internal object MediaToPlayerDataUiMapper {
         // trackInfo fields replace all three. Explicit is always false for radio.
         return if (trackInfo == null) {
             PlayerMediaDataUi(
-                title = radioTrack.title2.stringToTextResource().toSpannableStringResource(),
-                subtitle = radioTrack.artistName.stringToTextResource(),
-                explicit = false,
-                mediaCover = radioTrack.coverUrl
+                title = radioTrack.title.stringToTextResource().toSpannableStringResource(),
+                subTitle = radioTrack.artistName.stringToTextResource(),
+                isExplicit = false,
+                originalCover = radioTrack.coverUrl
             )
         } else {
             PlayerMediaDataUi(
                 title = trackInfo.title.stringToTextResource().toSpannableStringResource(),
-                subtitle = trackInfo.artistName.stringToTextResource(),
-                explicit = false,
-                mediaCover = trackInfo.cover
+                subTitle = trackInfo.artistName.stringToTextResource(),
+                isExplicit = false,
+                originalCover = trackInfo.cover
             )
         }
     }

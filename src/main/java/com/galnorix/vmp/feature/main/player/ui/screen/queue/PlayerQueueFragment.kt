@@ -34,7 +34,7 @@ import androidx.core.graphics.Insets
  */
 class PlayerQueueFragment : Fragment() {
 
-    private val uiComponent: PlayerUiComponent = PlayerUiComponentHolder.getComponent()
+    private val uiComponent: PlayerUiComponent = PlayerUiComponentHolder.getComponent() as PlayerUiComponent
     private val viewModel: PlayerQueueViewModel by viewModels(factoryProducer = uiComponent::viewModelFactory)
     private val binding: FragmentPlayerQueueViewBinding by viewBinding(FragmentPlayerQueueViewBinding::bind)
     /**
@@ -70,8 +70,8 @@ class PlayerQueueFragment : Fragment() {
             applyInsets(this, insets)
         }
 
-        btnBack.setOnClickAction(::onBackClicked)
-        btnShuffle.setOnClickAction(::onShuffleClicked)
+        queueCloseButton.setOnClickAction(::onBackClicked)
+        queueActionButton.setOnClickAction(::onShuffleClicked)
 
         setupList()
     }
@@ -79,11 +79,11 @@ class PlayerQueueFragment : Fragment() {
     private fun applyInsets(binding: FragmentPlayerQueueViewBinding, insets: Insets) {
         // Only the top padding follows the status bar inset. The other sides keep their layout
         // values.
-        binding.viewHeader.setPadding(
-            binding.viewHeader.paddingLeft,
+        binding.queueHeader.setPadding(
+            binding.queueHeader.paddingLeft,
             insets.top,
-            binding.viewHeader.paddingRight,
-            binding.viewHeader.paddingBottom,
+            binding.queueHeader.paddingRight,
+            binding.queueHeader.paddingBottom,
         )
     }
 
@@ -95,15 +95,15 @@ class PlayerQueueFragment : Fragment() {
     private fun onShuffleClicked(v: View): Unit = dispatchIntent(PlayerQueueIntent.ShuffleAll)
 
     private fun subscribeToData(): Unit = with(viewModel) {
-        uiState.collectWithLifecycle(this@PlayerQueueFragment, ::handleState)
+        uiStateFlowReadOnly.collectWithLifecycle(this@PlayerQueueFragment, ::handleState)
         sideEffects.collectWithLifecycle(this@PlayerQueueFragment, ::handleSideEffect)
     }
 
     private fun handleState(state: PlayerQueueScreenState) {
-        binding.textTrackListInfo.setTextResource(state.queueInfoText)
+        binding.queueSubtitleText.setTextResource(state.queueInfoText)
         // The scroll runs in the commit callback so that position 0 refers to the new list after
         // diffing, not the old one.
-        adapter.submitList(state.listItems) { scrollToTopIfNeeded(state) }
+        adapter.setItems(state.content) { scrollToTopIfNeeded(state) }
     }
 
     private fun handleSideEffect(effect: PlayerQueueSideEffect) {
@@ -116,7 +116,7 @@ class PlayerQueueFragment : Fragment() {
     //region Adapter
 
     private fun createAdapter(): PlaybackQueueListAdapter {
-        val trackAdapters = MainPlayerMediaTrackToUiAdapterCollector.collectAdapters()
+        val trackAdapters = MainPlayerMediaTrackToUiAdapterCollector.getProviders()
         val adapters = trackAdapters
             .map { trackAdapter -> trackAdapter.createDelegate { filterTracks(trackAdapter) } }
         // Adapters without a diff callback add nothing, and duplicates collapse in the set.
@@ -127,8 +127,8 @@ class PlayerQueueFragment : Fragment() {
         )
     }
 
-    private fun filterTracks(adapter: MainPlayerMediaTrackToUiAdapter): List<MediaTrack> {
-        return viewModel.tracks.filter(adapter::isSelectable)
+    private fun filterTracks(adapter: MainPlayerMediaTrackToUiAdapter<MediaTrack>): List<MediaTrack> {
+        return viewModel.tracks.filter(adapter::matches)
     }
 
     private fun scrollToTopIfNeeded(state: PlayerQueueScreenState) {
@@ -138,15 +138,15 @@ class PlayerQueueFragment : Fragment() {
     }
 
     private fun scrollToPosition(position: Int) {
-        with(binding.rvPlayerQueue.layoutManager as LinearLayoutManager) {
+        with(binding.queueList.layoutManager as LinearLayoutManager) {
             scrollToPositionWithOffset(position, 0)
             // The app bar is expanded without animation, so the header is shown together with the
             // scrolled list.
-            binding.appBar.setExpanded(true, false)
+            binding.queueAppBar.setExpanded(true, false)
         }
     }
 
-    private fun setupList(): Unit = binding.rvPlayerQueue.run {
+    private fun setupList(): Unit = binding.queueList.run {
         adapter = this@PlayerQueueFragment.adapter
         // Must stay a LinearLayoutManager, because scrollToPosition and handleDragAction cast to
         // it.
@@ -156,7 +156,7 @@ class PlayerQueueFragment : Fragment() {
         val dragHelper = CommonSwipeAndDragHelper(true, true, true, true) { action ->
             handleDragAction(action)
         }
-        ItemTouchHelper(dragHelper).attachToRecyclerView(binding.rvPlayerQueue)
+        ItemTouchHelper(dragHelper).attachToRecyclerView(binding.queueList)
     }
 
     private fun handleDragAction(action: DragAction) {
@@ -168,12 +168,12 @@ class PlayerQueueFragment : Fragment() {
 
                 // collapse the app bar when an item is moved near the last visible position.
                 val offset = 4
-                val lastCompletelyPosition = (binding.rvPlayerQueue.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+                val lastCompletelyPosition = (binding.queueList.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 // Collapse once the item nears the list's bottom edge. With the last fully visible
                 // item at 10, moves to 6 or later collapse it. If no item is fully visible (-1),
                 // every move collapses it.
                 if (action.newPosition >= lastCompletelyPosition - offset) {
-                    binding.appBar.setExpanded(false, true)
+                    binding.queueAppBar.setExpanded(false, true)
 
                 }
             }

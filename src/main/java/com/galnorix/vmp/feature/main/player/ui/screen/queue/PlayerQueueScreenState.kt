@@ -1,10 +1,11 @@
 package com.galnorix.vmp.feature.main.player.ui.screen.queue
 
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import java.util.Objects
 
 internal data class PlayerQueueScreenState(
-    val content: List<*>,
+    val content: List<BaseListItem>,
     val queueInfoText: TextResource,
     val scrollToTop: Boolean = false,
 ) {

@@ -2,12 +2,12 @@ package com.galnorix.vmp.feature.main.player.ui.screen.queue
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.ui.list.BaseListItem
-import com.galnorix.core.utils.collections.copyToList
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.core.utils.collections.replaceAllWith
 import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandler
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandlerImpl
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.common.player.data.model.MediaTrack
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.utils.ext.mapTrackStates
@@ -22,14 +22,14 @@ import com.galnorix.vmp.player.api.getTrackAtPosition
 import com.galnorix.vmp.player.api.mediaListFlow
 import com.galnorix.vmp.player.api.removeFromQueue
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-class PlayerQueueViewModel(
+internal class PlayerQueueViewModel(
     private val playerContentManager: PlayerContentManager,
     private val localMediaProvider: LocalMediaProvider,
     private val commonLocalTrackStateHandler: CommonLocalTrackStateHandler,
@@ -66,7 +66,7 @@ class PlayerQueueViewModel(
     private suspend fun handleCurrentTrackState() {
         // A current-track change only reapplies marks to the existing content; it does not reload
         // it.
-        getCurrentTrackState().collectLatest { updateUiState() }
+        CurrentTrackUseCase.asStateFlow().collectLatest { updateUiState() }
     }
 
     fun sendIntent(intent: PlayerQueueIntent) {
@@ -98,12 +98,12 @@ class PlayerQueueViewModel(
         } else {
             viewModelScope.launch {
                 // Loaded once per queue update and shared by every adapter.
-                val loadedTracks = localMediaProvider.getItems(filter = null)
+                val loadedTracks = localMediaProvider.getLocalMediaIds(null)
                 // Tracks with no adapter are dropped from the content, but the summary below still
                 // counts the whole queue.
                 val updatedTracks = newList.mapNotNull { track ->
-                    val refreshed = MainPlayerMediaTrackToUiAdapterCollector.adapterFor(track)
-                        ?.refreshTracks(tracks = singletonList(track), loadedTracks)
+                    val refreshed = MainPlayerMediaTrackToUiAdapterCollector.findProvider(track)
+                        ?.refreshTracks(queue = singletonList(track), localMediaIds = loadedTracks)
                     if (refreshed != null) {
                         refreshed
                     } else {
@@ -166,7 +166,7 @@ class PlayerQueueViewModel(
             // because later move events carry positions that have already shifted.
             val track = movedTrack ?: playerContentManager.getTrackAtPosition(oldPosition)
             movedTrack = track
-            playerContentManager.moveInQueue(track, newPosition).await()
+            playerContentManager.moveTrackTo(track, newPosition).await()
             // Both local lists are reordered the same way the queue was, since queue emissions are
             // ignored during the drag and would not refresh them.
             tracks.add(newPosition, tracks.removeAt(oldPosition))
@@ -185,7 +185,7 @@ class PlayerQueueViewModel(
     private fun updateUiState(newState: PlayerQueueScreenState = uiStateFlow.value) {
         // filteredTracks holds the displayed items with current-track marks, so swipe and move
         // positions match what the list shows.
-        filteredTracks = getCurrentTrackState().value.mapTrackStates(newState.content).toMutableList()
+        filteredTracks = CurrentTrackUseCase.asStateFlow().value.mapTrackStates(newState.content).toMutableList()
         // scrollToTop is true only for the first state built after a shuffle request, because the
         // flag is cleared right after.
         val shouldAnimate = newState.copy(content = filteredTracks, scrollToTop = shuffling)
@@ -195,8 +195,8 @@ class PlayerQueueViewModel(
 
     private suspend fun loadTrackList() {
         commonLocalTrackStateHandler.handle(
-            currentTracks = { uiStateFlow.value.content },
-            onTracksLoaded = { updateUiState(uiStateFlow.value.copy(content = it.copyToList())) },
+            uiContent = { uiStateFlow.value.content },
+            onContentChanged = { updateUiState(uiStateFlow.value.copy(content = it.filterNotNull())) },
         )
     }
 }

@@ -3,7 +3,7 @@ package com.galnorix.vmp.feature.main.player.ui.screen.main.mapper
 import com.galnorix.vmp.common.player.data.model.MediaTrack
 import com.galnorix.vmp.common.player.data.model.RadioMediaTrack
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
-import com.galnorix.vmp.common.resources.span.utils.toTextResource
+import com.galnorix.vmp.common.resources.span.utils.stringToTextResource
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerCollectionInfo
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapterCollector
 import com.galnorix.vmp.feature.main.player.ui.screen.main.PlayerMainActionState
@@ -30,9 +30,9 @@ internal class PlayerMainScreenStateMapper(
 		return when (mediaTrack) {
 			is RadioMediaTrack -> {
 				PlayerMainScreenState.RadioChannelInfo(
-					radioName = mediaTrack.title.toTextResource(),
-					stationTitle = mediaTrack.stationInfo.title.orEmpty(),
-					stationColor = mediaTrack.stationInfo.color,
+					title = mediaTrack.title.stringToTextResource(),
+					image = mediaTrack.stationInfo.image.orEmpty(),
+					color = mediaTrack.stationInfo.color,
 				)
 			}
 
@@ -98,24 +98,24 @@ internal class PlayerMainScreenStateMapper(
 		val isRepeatOne = playerContentManager.awaitIsRepeatOne().toActionState()
 		val isShuffle = playerContentManager.awaitIsShuffle().toActionState()
 		return PlayerMainScreenState(
-			data = dataUiState,
-			queueInfo = queueInfo,
-			isClickableOwnerName = clickableOwnerName,
+			mediaDataUi = dataUiState,
+			queueInfoText = queueInfo,
+			clickableOwnerName = clickableOwnerName,
 			collectionInfo = collectionInfoUi,
 			radioChannelInfo = radioChannelInfo,
-			isPlayed = isPlaying,
+			isPlaying = isPlaying,
 			primaryAction = primaryAction,
-			isRepeatOne = isRepeatOne,
-			isShuffle = isShuffle,
-			isLyricsAvailable = lyricsAction,
-			isDonationAvailable = donationAction,
+			repeatOneState = isRepeatOne,
+			shuffleState = isShuffle,
+			lyricsState = lyricsAction,
+			playbackPreferencesState = donationAction,
 		)
 	}
 
 	fun toCollectionInfo(collectionInfo: MainPlayerCollectionInfo): PlayerMainScreenState.CollectionInfo {
 		return PlayerMainScreenState.CollectionInfo(
 			collectionTitle = collectionInfo.title,
-			collectionType = collectionInfo.type,
+			collectionText = collectionInfo.text,
 		)
 	}
 

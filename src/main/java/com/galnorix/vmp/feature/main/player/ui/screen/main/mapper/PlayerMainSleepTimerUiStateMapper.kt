@@ -1,6 +1,6 @@
 package com.galnorix.vmp.feature.main.player.ui.screen.main.mapper
 
-import com.galnorix.vmp.common.resources.span.utils.toTextResource
+import com.galnorix.vmp.common.resources.span.utils.stringToTextResource
 import com.galnorix.vmp.common.ui.utils.TextUtils
 import com.galnorix.vmp.feature.main.player.ui.screen.main.PlayerMainSleepTimerState
 import com.galnorix.vmp.feature.main.sleep.timer.ui.api.SleepTimerManager
@@ -29,7 +29,7 @@ internal object PlayerMainSleepTimerUiStateMapper {
         // The remaining time is formatted once per state; a new State is needed to update the
         // text.
         return PlayerMainSleepTimerState.Active(
-            remainingTime = TextUtils.formatDuration(state.remainingTime).toTextResource()
+            remainingTime = TextUtils.formatDuration(state.remainingTime).stringToTextResource()
         )
     }
 }

@@ -3,7 +3,7 @@ package com.galnorix.vmp.feature.main.player.ui.screen.main.mapper
 import com.galnorix.vmp.common.player.data.model.MediaTrack
 import com.galnorix.vmp.common.player.data.model.RadioMediaTrack
 import com.galnorix.vmp.common.player.data.model.TrackCurrentProgress
-import com.galnorix.vmp.common.resources.span.utils.toTextResource
+import com.galnorix.vmp.common.resources.span.utils.stringToTextResource
 import com.galnorix.vmp.common.ui.utils.TextUtils
 import com.galnorix.vmp.feature.main.player.ui.screen.main.PlayerMainTimelineState
 import com.galnorix.vmp.feature.main.player.ui.screen.mapper.MediaProgressToUiMapper
@@ -29,16 +29,16 @@ internal object PlayerMainTimelineUiStateMapper {
         // Both durations given here are in milliseconds: duration is converted from seconds, for
         // example 215 becomes 215000.
         val progressState = MediaProgressToUiMapper.map(
-            duration = duration,
-            currentPosition = progress.progress,
-            bufferedPosition = progress.buffered
+            mediaDuration = duration,
+            currentProgress = progress.progress,
+            buffered = progress.buffered
         )
         // formatDuration gets seconds, so the millisecond values are divided by 1000; 61500 ms of
         // progress becomes 61.
         return PlayerMainTimelineState.Active(
-            progressState = progressState,
-            currentTime = TextUtils.formatDuration(progress.progress / 1000).toTextResource(),
-            totalTime = TextUtils.formatDuration(duration / 1000).toTextResource(),
+            mediaProgressUi = progressState,
+            progressTimeText = TextUtils.formatDuration(progress.progress / 1000).stringToTextResource(),
+            totalTimeText = TextUtils.formatDuration(duration / 1000).stringToTextResource(),
         )
     }
 }

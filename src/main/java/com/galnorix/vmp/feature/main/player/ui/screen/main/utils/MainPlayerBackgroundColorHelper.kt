@@ -132,7 +132,7 @@ class MainPlayerBackgroundColorHelper {
 
         // This is computed once, outside the listener. Only the top stop animates; the bottom stop
         // holds the toColor-derived value from the first frame.
-        val transparentColor = ColorUtils.instance.withAlphaFraction(toColor, 0.2f)
+        val transparentColor = with(ColorUtils) { toColor.withAlphaFraction(0.2f) }
         // Every frame installs a new GradientDrawable. This is why getBackgroundColor reads
         // colors[0], the top stop, as the current color.
         animator.addUpdateListener { animation ->

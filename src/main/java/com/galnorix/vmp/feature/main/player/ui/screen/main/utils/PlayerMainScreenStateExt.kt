@@ -7,26 +7,26 @@ import com.galnorix.vmp.feature.main.player.ui.screen.main.PlayerMainActionState
 import com.galnorix.vmp.feature.main.player.ui.screen.main.PlayerMainScreenState
 
 /**
- * Placeholder shown before any media is set: empty title and subtitle, no cover, null progress,
- * speed and lyrics data, nothing buffering or loading. All four action buttons are INACTIVE.
+ * Placeholder shown before any media is set: empty title and subtitle, no cover, no collection,
+ * channel or primary action, not playing. All four action buttons are INACTIVE.
  */
 internal fun createDefaultState(): PlayerMainScreenState {
     return PlayerMainScreenState(
-        mediaData = PlayerMediaDataUi(
-            title = SpannableStringResource.fromString(""),
-            subtitle = TextResource.Empty,
-            explicit = false,
-            mediaCover = null
+        mediaDataUi = PlayerMediaDataUi(
+            title = SpannableStringResource.ofString(""),
+            subTitle = TextResource.empty(),
+            isExplicit = false,
+            originalCover = null
         ),
-        mediaDataText = TextResource.Empty,
-        isBuffering = false,
-        mediaDurationProgress = null,
-        playbackSpeedData = null,
-        isProgressLoading = false,
-        lyricsState = null,
-        playbackSpeed = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
-        timer = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
-        sleepTime = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
-        lyrics = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
+        queueInfoText = TextResource.empty(),
+        clickableOwnerName = false,
+        collectionInfo = null,
+        radioChannelInfo = null,
+        isPlaying = false,
+        primaryAction = null,
+        repeatOneState = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
+        shuffleState = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
+        playbackPreferencesState = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
+        lyricsState = PlayerMainActionState.Simple(PlayerMainActionState.Simple.State.INACTIVE),
     )
 }

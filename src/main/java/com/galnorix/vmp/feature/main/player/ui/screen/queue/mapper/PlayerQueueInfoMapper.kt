@@ -63,7 +63,7 @@ internal object PlayerQueueInfoMapper {
         val now = Clock.System.now()
         val later = now.plus(summaryDuration, DateTimeUnit.SECOND)
 
-        return DateTimeRange.rangeBetween(
+        return DateTimeRange.periodBetween(
             now,
             later,
             DateTimeRange.Unit.MINUTE,
