@@ -5,7 +5,11 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
+import com.galnorix.vmp.navigation.SYSTEM_SCREENS_ADAPTERS
+import kotlin.reflect.KClass
 import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
 import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponentHolder
 import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
@@ -39,6 +43,8 @@ class SettingsScreenTest {
     fun setUp() {
         vk = VkStubServer.start()
         proxy = ProxyServer.start()
+        // The registration the app's initializer (AppInitializer.create) makes.
+        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
         activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
         // As VkIntegrationInitializer (vk part, not in the build yet) registers it.
         VkPluginIntegrationComponentHolder.setComponentProvider { VkPluginIntegrationComponentImpl() }
@@ -84,6 +90,11 @@ class SettingsScreenTest {
         lastSheet("Telegram chat")
         SettingsTestSupport.clickRow(page, "Proxy")
         assertTrue(Screens.texts(lastSheet("Local")).contains("Pick a proxy to route the app's traffic through it."))
+        SettingsTestSupport.clickRow(page, "Background work")
+        SettingsTestSupport.findText(lastSheet("Battery optimization is on"), "Turn off optimization")!!.performClick()
+        var started: android.content.Intent? = null
+        SettingsTestSupport.idleUntil { started = started ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started!!.action)
     }
 
     @Test
