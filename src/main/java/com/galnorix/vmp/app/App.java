@@ -3,6 +3,7 @@ package com.galnorix.vmp.app;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.galnorix.vmp.api.ISong;
 import com.galnorix.vmp.api.IUser;
 import com.galnorix.vmp.api.LoginApi;
 import com.galnorix.vmp.common.system.ext.ApplicationExtKt;
@@ -29,6 +30,7 @@ public class App extends BaseApplication {
     public static LoginApi loginApi;
 
     public static IUser userApi;
+    public static ISong songApi;
     public static FirebaseAnalytics analytics;
     public static OkHttpClient httpClient;
 
@@ -39,6 +41,7 @@ public class App extends BaseApplication {
         Retrofit retrofit = createRetrofit(context);
         loginApi = retrofit.create(LoginApi.class);
         userApi = retrofit.create(IUser.class);
+        songApi = retrofit.create(ISong.class);
     }
 
     /**
@@ -46,6 +49,10 @@ public class App extends BaseApplication {
      */
     public static LoginApi getAuthApi() {
         return loginApi;
+    }
+
+    public static ISong getApi() {
+        return songApi;
     }
 
     public static IUser getUserApi() {

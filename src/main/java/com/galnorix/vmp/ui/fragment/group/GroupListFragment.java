@@ -18,6 +18,7 @@ import com.galnorix.vmp.common.navigation.screen.MainPageFragment;
 import com.galnorix.vmp.common.ui.components.utils.EmptyViewHelper;
 import com.galnorix.vmp.common.ui.utils.ToolbarExtKt;
 import com.galnorix.vmp.model.Group;
+import com.galnorix.vmp.vk.navigation.group.VkGroupDetailsDirection;
 import com.galnorix.vmp.ui.custom.RecyclerViewEmptyState;
 import com.galnorix.vmp.ui.fragment.BaseFragment;
 import com.galnorix.vmp.ui.fragment.UpdatableFragment;
@@ -103,12 +104,12 @@ public class GroupListFragment extends BaseFragment implements GroupListReposito
     }
 
     @Override
-    public boolean else__2(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean try__2(String newText) {
+    public boolean onQueryTextChange(String newText) {
         filterGroups(newText);
         return true;
     }
@@ -128,7 +129,7 @@ public class GroupListFragment extends BaseFragment implements GroupListReposito
 
     @Override
     public void onError() {
-        activity.showError(getString(R.string.error_group_list));
+        activity.showMessage(getString(R.string.error_group_list));
     }
 
     @Override
@@ -144,8 +145,8 @@ public class GroupListFragment extends BaseFragment implements GroupListReposito
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onResume() {
+        super.onResume();
 
         // Passes true only while no groups are held yet.
         presenter.refresh(groups.isEmpty());
@@ -166,7 +167,7 @@ public class GroupListFragment extends BaseFragment implements GroupListReposito
         recyclerView.setEmptyView(emptyContainer);
 
         // The activity receives group clicks.
-        adapter = new GroupListAdapter(context, groups, activity);
+        adapter = new GroupListAdapter(context, groups, group -> router.navigateTo(new VkGroupDetailsDirection(group.id)));
         recyclerView.setAdapter(adapter);
 
         InsetsExtKt.applyImeInsets(recyclerView);

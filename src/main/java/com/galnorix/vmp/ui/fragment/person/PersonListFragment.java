@@ -20,6 +20,7 @@ import com.galnorix.vmp.common.navigation.screen.MainPageFragment;
 import com.galnorix.vmp.common.ui.components.utils.EmptyViewHelper;
 import com.galnorix.vmp.common.ui.utils.ToolbarExtKt;
 import com.galnorix.vmp.model.Person;
+import com.galnorix.vmp.vk.navigation.person.VkProfileMusicDirection;
 import com.galnorix.vmp.ui.custom.RecyclerViewEmptyState;
 import com.galnorix.vmp.ui.decoration.ItemArtistVerticalLargeDecorator;
 import com.galnorix.vmp.ui.fragment.BaseFragment;
@@ -63,8 +64,8 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void onResume() {
+        super.onResume();
         // The second argument is true only while the adapter has no rows: before the first result
         // arrives, or after an empty result.
         presenter.search(ownerId, adapter.getItemCount() == 0);
@@ -160,9 +161,9 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
     @Override
     public void onPersonClick(Person person) {
         if (ownerId == null)
-            activity.openPersonPage(person.getId(), person.getName());
+            router.navigateTo(new VkProfileMusicDirection(person.getId(), person.getName()));
         else
-            activity.selectPerson(person);
+            router.sendResult("key_result_select_person", person);
     }
 
     /**
@@ -181,7 +182,7 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
             manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         else {
             // The decorator and the grid both use 3 columns, so change them together.
-            recyclerView.addDecoration(new ItemArtistVerticalLargeDecorator(context, 3));
+            recyclerView.addItemDecoration(new ItemArtistVerticalLargeDecorator(context, 3));
             manager = new GridLayoutManager(context, 3);
         }
         recyclerView.setLayoutManager(manager);

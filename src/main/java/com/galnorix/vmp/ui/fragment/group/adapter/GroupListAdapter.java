@@ -56,8 +56,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
         badgeDrawable = AppCompatResources.getDrawable(context, R.drawable.badge_available);
         glide = Glide.with(context);
         requestOptions = new RequestOptions()
-                .l(placeholderDrawable)
-                .break__2(placeholderDrawable);
+                .placeholder(placeholderDrawable)
+                .error(placeholderDrawable);
 
         // Word forms passed with each group's count to AppHelper.pluralize.
         typeNames = context.getResources().getStringArray(R.array.group_count);
@@ -135,7 +135,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
             holder.iconView.setImageDrawable(placeholderDrawable);
         } else {
             glide
-                    .new__2(requestOptions)
+                    .applyDefaultRequestOptions(requestOptions)
                     .load(group.getUrl())
                     .into(holder.iconView);
         }

@@ -13,7 +13,7 @@ public class GroupListPresenter extends BasePresenter {
 
     public GroupListPresenter(@NonNull MainActivity activity, @NonNull GroupListRepository.GroupListHandler handler) {
         super(activity);
-        repository = new GroupListRepository(App.getSongApi(), activity.getLocalData(), handler);
+        repository = new GroupListRepository(App.getApi(), localData, handler);
         setBinding(repository);
     }
 

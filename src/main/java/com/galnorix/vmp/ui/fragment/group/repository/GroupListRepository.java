@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.galnorix.vmp.api.ISong;
 import com.galnorix.vmp.app.App;
-import com.galnorix.vmp.app.BR;
+import com.galnorix.vmp.app.BaseRepository;
 import com.galnorix.vmp.model.Group;
 import com.galnorix.vmp.utils.LocalData;
 
@@ -27,7 +27,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class GroupListRepository extends BR {
+public class GroupListRepository extends BaseRepository {
 
     public GroupListHandler handler;
 
@@ -51,10 +51,10 @@ public class GroupListRepository extends BR {
         params.put("mid", userId);
         params.put("tab", "groups");
 
-        App.getSongApi()
+        App.getApi()
                 .alGroups(getCookies(), params)
                 .map(this::parseResponse)
-                .subscribeOn(Schedulers.for__2())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listObserver);
     }
@@ -72,7 +72,7 @@ public class GroupListRepository extends BR {
             String json = s.substring(s.indexOf("<!json>") + 7);
             array = new JSONArray(json);
         } catch (Exception e) { // no plain JSON after the marker, use the common payload parser
-            array = parsePayload(s).getJSONArray(0);
+            array = toJsonArray(s).getJSONArray(0);
         }
 
         // An empty array gives an immutable empty list.

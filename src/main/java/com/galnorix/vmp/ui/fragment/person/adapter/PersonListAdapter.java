@@ -54,8 +54,8 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
         placeholder = AppCompatResources.getDrawable(context, 2131231224);
         imageLoader = Glide.with(context);
         requestOptions = new RequestOptions()
-            .l(placeholder)
-            .break__2(placeholder);
+            .placeholder(placeholder)
+            .error(placeholder);
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
             // before.
             imageLoader.clear(holder.avatar);
             Glide.with(context)
-                .extends__2(requestOptions)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(person.getPhotoUrl())
                 .into(holder.avatar);
         }

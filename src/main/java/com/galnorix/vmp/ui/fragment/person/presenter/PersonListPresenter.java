@@ -11,7 +11,7 @@ public class PersonListPresenter extends BasePresenter {
 
     public PersonListPresenter(MainActivity mainActivity, PersonListRepository.PersonListHandler handler) {
         super(mainActivity);
-        setBinding(repository = new PersonListRepository(App.getApi(), mainActivity.getLocalData(), handler));
+        setBinding(repository = new PersonListRepository(App.getApi(), localData, handler));
     }
 
     public void search(String q, boolean global) {

@@ -29,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class PersonListRepository extends BaseRepository {
 
@@ -69,8 +70,23 @@ public class PersonListRepository extends BaseRepository {
     };
 
     public final List<Person> parsePage(String page) {
-        Document document = Jsoup.if__2(page);
+        Document document = Jsoup.parse(page);
         return parseDocument(document);
+    }
+
+    /**
+     * Each element with a data-id is one person: the id, its text as the name and its first image
+     * as the photo.
+     */
+    public final List<Person> parseDocument(Document document) {
+        List<Person> people = new ArrayList<>();
+        for (Element row : document.select("[data-id]")) {
+            Element image = row.selectFirst("img");
+            String photo = image == null ? "" : image.attr("src");
+            people.add(Person.builder().setId(row.attr("data-id")).setName(row.text())
+                    .setPhotoUrl(photo.contains("http") ? photo : "").build());
+        }
+        return people;
     }
 
     public final List<Person> parseBody(ResponseBody responseBody) throws IOException, JSONException {
@@ -82,10 +98,10 @@ public class PersonListRepository extends BaseRepository {
     public void search(String q) {
         catalogRepository
                 .loadCatalogSection(q, "0")
-                .import__2(pagedResponse -> extractPayload(pagedResponse))
-                .import__2(this::parsePage)
-                .case__2(RxUtils.singleIoToMainTransformer())
-                .default__2().subscribe(observer);
+                .map(pagedResponse -> extractPayload(pagedResponse))
+                .map(this::parsePage)
+                .compose(RxUtils.singleIoToMainTransformer())
+                .toObservable().subscribe(observer);
     }
 
     public void loadFriends() {
@@ -96,8 +112,8 @@ public class PersonListRepository extends BaseRepository {
         form.put("id", userId);
         // map sits before observeOn, so parsing runs on the subscribeOn scheduler and only the
         // observer callbacks run on the main thread.
-        App.getApi().alFriends(getAccessToken(), form)
-                .subscribeOn(Schedulers.for__2())
+        App.getApi().alFriends(getCookies(), form)
+                .subscribeOn(Schedulers.io())
                 .map(this::parseBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -122,7 +138,7 @@ public class PersonListRepository extends BaseRepository {
      * or empty "all" yields an immutable empty list.
      */
     public final List<Person> parsePersons(String content) throws JSONException {
-        JSONArray array = parseJsonArray(content);
+        JSONArray array = toJsonArray(content);
         String source = array.getString(0);
         JSONObject object = new JSONObject(source);
         if (!object.has("all"))
