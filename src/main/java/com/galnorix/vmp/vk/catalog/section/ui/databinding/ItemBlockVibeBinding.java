@@ -42,7 +42,7 @@ public final class ItemBlockVibeBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the item's own root comes back, not the parent, while the parent
     // still supplies layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R.layout.goto__2, parent, false);
+    View root = inflater.inflate(R.layout.item_block_vibe, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -47,7 +47,7 @@ public final class ItemGeneratedPlaylistBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the item's own root comes back, not the parent, while the parent
     // still supplies layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R.layout.this_, parent, false);
+    View root = inflater.inflate(R.layout.item_generated_playlist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class ItemRecommendedPlaylistBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the card itself comes back, not the parent, while the parent still
     // supplies layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R.layout.break__2, parent, false);
+    View root = inflater.inflate(R.layout.item_recommended_playlist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

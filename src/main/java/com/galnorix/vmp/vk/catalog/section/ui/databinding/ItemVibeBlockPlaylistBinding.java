@@ -43,7 +43,7 @@ public final class ItemVibeBlockPlaylistBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the tile's own root comes back, not the parent, while the parent
     // still supplies layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R.layout.catch_, parent, false);
+    View root = inflater.inflate(R.layout.item_vibe_block_playlist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
