@@ -32,6 +32,7 @@ import com.galnorix.vmp.common.ui.utils.ScreenStateSwitcher
 import com.galnorix.vmp.vk.artist.list.ui.R
 import com.galnorix.vmp.vk.artist.list.ui.databinding.FragmentArtistListBinding
 import com.galnorix.vmp.vk.artist.list.ui.di.Dependencies
+import com.galnorix.vmp.vk.artist.list.ui.screen.VkArtistListViewModel.State
 import com.galnorix.vmp.vk.artist.list.ui.screen.adapter.VkArtistListAdapter
 import kotlinx.parcelize.Parcelize
 
@@ -101,9 +102,9 @@ class VkArtistListFragment : Fragment() {
     )
 
 
-    private fun getLoadingViews(): List<View> = singletonList(binding.placeholderScreen.root)
+    private fun getLoadingViews(): List<View> = singletonList(binding.placeholder.root)
 
-    private fun getContentViews(): List<View> = singletonList(binding.commonListScreen.root)
+    private fun getContentViews(): List<View> = singletonList(binding.listScreen.root)
 
     private fun getErrorViews(): List<View> = singletonList(binding.emptyState.root)
 
@@ -112,7 +113,7 @@ class VkArtistListFragment : Fragment() {
      */
     private fun onRetryClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.setup(config)
 
-    private fun setupRecycler() = with(binding.commonListScreen.root) {
+    private fun setupRecycler() = with(binding.listScreen.root) {
         val layoutManager = GridLayoutManager(requireContext(), 3).apply {
             // With 3 columns, view type 0 spans the whole row and every other item takes one cell.
             // Artists therefore lay out three per row beneath a full-width item.
@@ -131,13 +132,13 @@ class VkArtistListFragment : Fragment() {
         removeAllItemDecorations()
         addItemDecoration(
             ItemGridDecorator(
-                columnCount = 3,
+                spanCount = 3,
                 context = requireContext(),
-                horizontalGap = resources.dpToPx(16).toInt(),
-                verticalGap = resources.dpToPx(16).toInt(),
-                edgeGap = resources.dpToPx(32).toInt(),
-                isFullSpanCondition = { spanSize ->
-                    spanSize == 1
+                innerSpace = resources.dpToPx(16).toInt(),
+                verticalSpace = resources.dpToPx(16).toInt(),
+                sidePadding = resources.dpToPx(32).toInt(),
+                forViewType = { position ->
+                    layoutManager.spanSizeLookup.getSpanSize(position) == 1
                 }
             )
         )
@@ -155,7 +156,7 @@ class VkArtistListFragment : Fragment() {
                 section.title.resolve(requireContext()) to section.subTitle?.resolve(requireContext())
         }
 
-        binding.toolbar.apply {
+        binding.toolbar.toolbar.apply {
             this.title = title
             this.subtitle = subtitle
             // This when is exhaustive over the sealed type, so adding a ScreenConfig subtype
@@ -164,7 +165,7 @@ class VkArtistListFragment : Fragment() {
                 is ScreenConfig.Section -> true
             }
             setupNavigation(showNavigation) { onBackClick() }
-            fadeToolbarOnScroll(binding.commonListScreen.root)
+            fadeToolbarOnScroll(binding.listScreen.root)
             applyPaddingConsumingInsets()
         }
     }
@@ -191,7 +192,7 @@ class VkArtistListFragment : Fragment() {
             is State.Loading -> stateSwitcher.showState(ScreenStateSwitcher.State.Loading(true))
             is State.Content -> {
                 stateSwitcher.showState(ScreenStateSwitcher.State.Content)
-                adapter.submitItems(state.content)
+                adapter.items = state.items
             }
             is State.Error -> {
                 showErrorState()

@@ -38,7 +38,7 @@ internal class VkArtistListViewModel(
     private val _state = MutableStateFlow<State>(State.Loading)
     val state = _state.asStateFlow()
 
-    private lateinit var artistListPagingLoader: VkCommonPagingLoader
+    private lateinit var artistListPagingLoader: VkCommonPagingLoader<VkArtistList>
     // When set by the loaded page, the list follows subscribe/unsubscribe events
     private var hasMore = false
     private val items = mutableListOf<VkArtistItem>()
@@ -48,30 +48,30 @@ internal class VkArtistListViewModel(
 
     fun setup(screenConfig: ScreenConfig) {
         this.screenConfig = screenConfig
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             // Exhaustive over ScreenConfig, so a new config type needs its own branch here.
             val fragmentArgs = when (screenConfig) {
                 is ScreenConfig.Section -> screenConfig.sectionId
             }
 
             artistListPagingLoader = VkArtistListPagingLoader(
-                useCase = getArtistListUseCase,
+                getArtistListUseCase = getArtistListUseCase,
                 sectionId = fragmentArgs
             )
 
             loadNext()
-        }
+        })
     }
 
     private suspend fun loadNextArtistListPage(): List<VkArtistItem> {
         return when (val content = artistListPagingLoader.loadNext())  {
-            is PagingResult.Empty -> emptyList()
-            is PagingResult.Content -> {
+            is PagingResult.Empty<*> -> emptyList()
+            is PagingResult.Content<*> -> {
                 val data = content.content as VkArtistList
                 // hasMore reflects whether this is the user's own artist list, not whether more
                 // pages exist. The loading footer uses the loader's isHasMore instead.
                 hasMore = data.isUserArtists
-                data.artistList
+                data.artistList.filterNotNull()
             }
         }
     }
@@ -114,7 +114,7 @@ internal class VkArtistListViewModel(
         // Each page with hasMore set calls this again, so the old collector is cancelled first to
         // keep a single subscription.
         loadJob?.cancel()
-        loadJob = viewModelScope.launch {
+        loadJob = viewModelScope.launch(block = {
             artistStateNotifier.state.collectLatest { state ->
                 when(state) {
                     is ArtistStateNotifier.State.Subscribe -> {
@@ -122,12 +122,12 @@ internal class VkArtistListViewModel(
                         items.add(0, state.artist)
                     }
                     is ArtistStateNotifier.State.Unsubscribe -> {
-                        items.removeFirstMatching { it.artistId == state.artist.artistId }
+                        items.removeFirstMatching { it.id == state.artist.id }
                     }
                 }
                 publishItems()
             }
-        }
+        })
     }
 
     private fun publishItems() {
@@ -137,7 +137,7 @@ internal class VkArtistListViewModel(
 
     private fun Collection<BaseListItem>.withLoadingItem(): Collection<BaseListItem> {
         return if (artistListPagingLoader.isHasMore) {
-            appendLoading()
+            appendLoading() as Collection<BaseListItem>
         } else {
             this
         }
@@ -146,7 +146,7 @@ internal class VkArtistListViewModel(
     fun onItemClick(uiItem: ItemPersonUi) {
         // Returns silently when the item is no longer present, for example after an unsubscribe
         // removed it.
-        val vkItem = items.find { it.artistId == uiItem.id } ?: return
+        val vkItem = items.find { it.id == uiItem.id } ?: return
         VkArtistItemClickHandler.handleClick(vkItem)
     }
 
