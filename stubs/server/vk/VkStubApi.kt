@@ -124,6 +124,7 @@ class VkStubApi(val data: VkStubData) {
             }
             "load_catalog_section" -> {
                 val sectionId = r.params["section_id"].orEmpty()
+                if (sectionId.startsWith("artists_")) return artistSection(sectionId, r.params["start_from"])
                 val owner = data.user(sectionId.substringAfter("audios_", "").toIntOrNull() ?: -1)
                     ?: return payload(JsonArray(emptyList()), code = 8)
                 val all = owner.audios.mapNotNull { data.track("${it.first}_${it.second}") }
@@ -140,6 +141,29 @@ class VkStubApi(val data: VkStubData) {
             }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
+    }
+
+    /**
+     * An artist list section, "artists_<owner id>": the artists of the owner's tracks, [VkStubData.PAGE] a page,
+     * marked as the user's own artists (CatalogSection__my_artists).
+     */
+    private fun artistSection(sectionId: String, startFrom: String?): Response {
+        val owner = data.user(sectionId.removePrefix("artists_").toIntOrNull() ?: -1) ?: return payload(JsonArray(emptyList()), code = 8)
+        val ids = owner.audios.mapNotNull { data.track("${it.first}_${it.second}")?.artistId }.distinct()
+        val all = ids.mapNotNull { id -> data.artists.firstOrNull { it.id == id } }
+        val offset = startFrom.orEmpty().substringBefore(" ").toIntOrNull() ?: 0
+        val page = all.drop(offset).take(VkStubData.PAGE)
+        val next = if (offset + page.size < all.size) "${offset + page.size} $sectionId" else ""
+        val html = StringBuilder("""<div class="CatalogSection CatalogSection__my_artists" data-id="$sectionId">""")
+        page.forEach {
+            html.append("""<div class="audio_block_small_item--artist"><a class="title_link" href="/artist/${it.id}">""")
+                .append("""<span class="audio_block_small_item__title">${it.name}</span></a></div>""")
+        }
+        html.append("</div>")
+        return payload(buildJsonArray {
+            add(buildJsonArray { add(JsonPrimitive(html.toString())) })
+            add(buildJsonObject { put("nextFrom", next) })
+        })
     }
 
     /** The search page: a block of the matching tracks and one of the matching artists, as catalog HTML. */
