@@ -9,7 +9,7 @@ import com.galnorix.vmp.vk.library.ui.navigation.getScreenAdapters
  * AutoService lists this class as a BaseInitializer service, so ServiceLoader can find it without
  * a direct reference.
  */
-@AutoService(value = [BaseInitializer::class])
+@AutoService(BaseInitializer::class)
 internal class VkLibraryInitializer : BaseInitializer() {
 
 	override fun doInitialize() {

@@ -8,7 +8,7 @@ import com.galnorix.vmp.vk.artist.list.ui.navigation.screenAdapters
 /**
  * AutoService generates a ServiceLoader entry, so this initializer is found without manual wiring.
  */
-@AutoService
+@AutoService(BaseInitializer::class)
 class VkArtistListInitializer : BaseInitializer() {
 
     override fun doInitialize() = ScreenProviderCollector.registerScreenProviders { screenAdapters }
