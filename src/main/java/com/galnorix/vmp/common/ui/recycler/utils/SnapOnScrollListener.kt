@@ -16,3 +16,22 @@ private fun computeSnapPosition(snapHelper: SnapHelper, recyclerView: RecyclerVi
 fun SnapHelper.getSnapPosition(view: RecyclerView): Int {
     return computeSnapPosition(this, view)
 }
+
+/**
+ * Calls back with the snapped position each time scrolling settles on another item.
+ */
+class SnapOnScrollListener(
+    private val snapHelper: SnapHelper,
+    private val onSnapPositionChange: (Int) -> Unit,
+) : RecyclerView.OnScrollListener() {
+    private var snapPosition = RecyclerView.NO_POSITION
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+        val position = snapHelper.getSnapPosition(recyclerView)
+        if (position != RecyclerView.NO_POSITION && position != snapPosition) {
+            snapPosition = position
+            onSnapPositionChange(position)
+        }
+    }
+}

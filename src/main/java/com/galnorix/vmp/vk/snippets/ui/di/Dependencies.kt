@@ -18,10 +18,11 @@ internal object Dependencies {
         get() = RoutingComponentHolder.router
 
     val snippetsUseCase: GetSnippetsUseCase
-        get() = VkIntegrationComponentHolder.snippets
+        get() = VkIntegrationComponentHolder.getSnippets()
 
     val trackPreviewUseCase: GetTrackPreviewUseCase
-        get() = VkIntegrationComponentHolder.trackPreviewUseCase
+        get() = VkIntegrationComponentHolder.getTrackPreviewUseCase()
+
 
     val accountManager: VkAccountManager
         get() = VkAccountManagerComponentHolder.component.accountManager

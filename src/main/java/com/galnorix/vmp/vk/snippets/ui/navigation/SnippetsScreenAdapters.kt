@@ -16,8 +16,8 @@ import com.galnorix.vmp.vk.snippets.ui.screen.VkSnippetsFragment
  * the earlier entry.
  */
 internal val screenAdapters = mapOf(
-    VkTrackSnippetDirection::class to DataScreenAdapter { trackSnippetScreen(it) },
-    VkSnippetsDirections::class to DataScreenAdapter { snippetsScreen(it) }
+    VkTrackSnippetDirection::class to DataScreenAdapter(::trackSnippetScreen),
+    VkSnippetsDirections::class to DataScreenAdapter(::snippetsScreen)
 )
 
 private fun trackSnippetScreen(direction: VkTrackSnippetDirection): Screen =

@@ -33,7 +33,7 @@ import com.galnorix.vmp.vk.snippets.ui.preview.model.TrackPreviewUi
 
 class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<DialogTrackSnippetBinding>() {
 
-    val viewModel: VkTrackSnippetViewModel by viewModels { VkTrackSnippetViewModel.Factory() }
+    internal val viewModel: VkTrackSnippetViewModel by viewModels { VkTrackSnippetViewModel.Factory() }
     /**
      * API 33 and above use the typed getParcelable; older versions cast the untyped result. A
      * missing or wrong-typed argument throws.
@@ -47,6 +47,7 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
         } ?: throw IllegalArgumentException("Fragment requires $KEY_CONFIG argument")
     }
     private lateinit var trackPreviewUi: TrackPreviewUi
+    private val binding get() = contentBinding as DialogTrackSnippetBinding
 
     private val playerContentManager: PlayerContentManager = (CommonPlayerComponentHolder.component as CommonPlayerComponent).playerContentManager
     /**
@@ -59,10 +60,10 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
             // Player position starts at 0 for the clip, so previewStart shifts it onto the
             // full-track scale; e.g. previewStart 30000 and position 12500 give 42500 ms, shown as
             // formatDuration(42).
-            val currentMs = trackPreviewUi.previewStart + player.currentPosition.toInt()
-            binding.titleText.text = TextUtils.formatDuration(currentMs / 1000)
-            binding.progressBar.setProgress(currentMs)
-            if (currentMs < trackPreviewUi.previewEnd) {
+            val currentMs = trackPreviewUi.from + player.currentPosition.toInt()
+            binding.timeText.text = TextUtils.formatDuration(currentMs / 1000)
+            binding.progressBar.progress = currentMs
+            if (currentMs < trackPreviewUi.to) {
                 // Polls every 500 ms while below previewEnd; reaching or passing it stops the loop
                 // and starts the fade-out instead.
                 handler.postDelayed(this, 500L)
@@ -99,10 +100,10 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
                     KEY_CONFIG, VkTrackSnippetScreenConfig(
                         ownerId = ownerId,
                         trackId = trackId,
-                        title = trackTitle,
+                        trackTitle = trackTitle,
                         ownerName = ownerName,
                         trackCover = trackCover,
-                        duration = trackDurationMs
+                        trackDurationMs = trackDurationMs
                     ),
                 )
             }
@@ -137,7 +138,7 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
     private fun setupView() {
         // Set title
         setTitle(TextResource.fromRes(com.galnorix.vmp.vk.snippets.ui.R.string.preview_title))
-        binding.imageTrackSnippetCover.setOnClickListener {
+        binding.image.setOnClickListener {
             player.playWhenReady = !player.playWhenReady
         }
         binding.root.applyCaptionBarPadding()
@@ -154,16 +155,16 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
     }
 
     private fun subscribeToData() {
-        collectWithLifecycle(viewModel.state, owner = this, collector = ::handleState)
+        viewModel.state.collectWithLifecycle(this, ::handleState)
     }
 
-    fun handleState(state: VkTrackSnippetScreenState) {
+    internal fun handleState(state: VkTrackSnippetScreenState) {
         when (state) {
             is VkTrackSnippetScreenState.Loading -> screenStateSwitcher.showState(ScreenStateSwitcher.State.Loading())
             is VkTrackSnippetScreenState.Error -> screenStateSwitcher.showState(ScreenStateSwitcher.State.Error)
             is VkTrackSnippetScreenState.Content -> {
                 screenStateSwitcher.showState(ScreenStateSwitcher.State.Content)
-                bindTrack(state.preview)
+                bindTrack(state.trackPreview)
             }
         }
     }
@@ -172,12 +173,12 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
         return singletonList(binding.placeholder.root)
     }
 
-    private fun getContentViews(): List<View?> {
+    private fun getContentViews(): List<View> {
         return listOf(
-            binding.imageTrackSnippetCover,
+            binding.image,
             binding.actionButton,
-            binding.textTrackSnippetTitle,
-            binding.textTrackSnippetOwnerName,
+            binding.titleText,
+            binding.subtitleText,
             binding.progressBar
         )
     }
@@ -190,21 +191,22 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
         this.trackPreviewUi = trackPreviewUi
         // Bind UI
         with(binding) {
-            textTrackSnippetTitle.setTextResource(trackPreviewUi.title)
-            textTrackSnippetOwnerName.setTextResource(trackPreviewUi.ownerName)
-            imageTrackSnippetCover.loadUrlWithFallback(
+            titleText.setTextResource(trackPreviewUi.title)
+            subtitleText.setTextResource(trackPreviewUi.ownerName)
+            image.loadUrlWithFallback(
                 url = trackPreviewUi.trackCover,
-                fallbackRes = com.galnorix.vmp.vk.snippets.ui.R.drawable.track_placeholder
+                fallback = com.galnorix.vmp.vk.snippets.ui.R.drawable.track_placeholder
             )
             with(progressBar) {
                 // Bar spans the whole track; the min and max range mark the preview window, and
                 // progress starts at its beginning.
-                setMaxProgress(trackPreviewUi.duration)
-                setMinRange(trackPreviewUi.previewStart)
-                setMaxRange(trackPreviewUi.previewEnd)
-                setProgress(trackPreviewUi.previewStart)
+                maxProgress = trackPreviewUi.duration
+                minRange = trackPreviewUi.from
+                maxRange = trackPreviewUi.to
+                progress = trackPreviewUi.from
             }
-            timeText.text = trackPreviewUi.durationText
+            durationText.text = trackPreviewUi.durationText
+
         }
         playUrl(trackPreviewUi.previewUrl)
     }

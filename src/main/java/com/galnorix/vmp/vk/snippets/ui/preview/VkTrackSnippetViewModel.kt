@@ -41,7 +41,7 @@ internal class VkTrackSnippetViewModel(
         viewModelScope.launch {
             // Reset on each load so an earlier Content or Error isn't left showing.
             mutableState.value = VkTrackSnippetScreenState.Loading
-            val trackPreview = trackPreviewUseCase.getTrackPreview(
+            val trackPreview = trackPreviewUseCase(
                 screenConfig.ownerId,
                 screenConfig.trackId
             )
@@ -60,12 +60,13 @@ internal class VkTrackSnippetViewModel(
     private fun mapToUi(trackPreview: VkTrackPreview) = TrackPreviewUi(
         title = TextResource.ofText(screenConfig.trackTitle),
         ownerName = TextResource.ofText(screenConfig.ownerName),
-        cover = screenConfig.trackCover,
+        trackCover = screenConfig.trackCover,
         from = trackPreview.from,
         to = trackPreview.to,
-        fullDuration = screenConfig.trackDurationMs,
-        formattedFullDuration = TextUtils.formatDuration(screenConfig.trackDurationMs / 1000),
-        url = trackPreview.url
+        duration = screenConfig.trackDurationMs,
+        durationText = TextUtils.formatDuration(screenConfig.trackDurationMs / 1000),
+        previewUrl = trackPreview.url
+
     )
 
     class Factory : ViewModelProvider.Factory {

@@ -16,6 +16,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.components.utils.EmptyViewHelper
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+
 import com.galnorix.vmp.common.ui.recycler.utils.SnapOnScrollListener
 import com.galnorix.vmp.common.ui.recycler.utils.VerticalItemSnapHelper
 import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
@@ -47,7 +49,7 @@ class VkSnippetsFragment : Fragment() {
         }
 
         override fun onTrackSelected(block: ItemSnippetBlockUi, track: ItemSnippetBlockTrackUi) {
-            viewModel.onTrackClick(block, track, switchTrack = true)
+            viewModel.onTrackClick(block, track, byClick = true)
         }
 
         override fun onTrackClick(block: ItemSnippetBlockUi, track: ItemSnippetBlockTrackUi) {
@@ -59,7 +61,7 @@ class VkSnippetsFragment : Fragment() {
     private val adapter by lazy { SnippetsListAdapter(snippetBlockListener) }
     private val stateSwitcher by lazy {
         ScreenStateSwitcher(
-            contentFn = { binding.contentContainer.singletonList() },
+            contentFn = { binding.container.singletonList() },
             loadingFn = { binding.listScreen.root.singletonList() },
             errorFn = { binding.emptyState.root.singletonList() },
         )
@@ -112,7 +114,7 @@ class VkSnippetsFragment : Fragment() {
                             if (player.playWhenReady) {
                                 // A position of 0 means a fresh start rather than a resume, so
                                 // only then is the view model asked to publish a time change.
-                                viewModel.startPlayback(notifyPlayerTimeChange = player.currentPosition == 0L)
+                                viewModel.startPlayback(fromStart = player.currentPosition == 0L)
                             }
                         }
                     }
@@ -124,7 +126,7 @@ class VkSnippetsFragment : Fragment() {
                     if (player.playbackState != Player.STATE_READY) return
 
                     if (playWhenReady) {
-                        viewModel.startPlayback(notifyPlayerTimeChange = player.currentPosition == 0L)
+                        viewModel.startPlayback(fromStart = player.currentPosition == 0L)
                     } else {
                         viewModel.pausePlayback()
                     }
@@ -154,20 +156,20 @@ class VkSnippetsFragment : Fragment() {
                 val listIdx = snappedPositionTies.toInt()
                 val block = this@VkSnippetsFragment.adapter.getBlockItem(listIdx)
                 val snippetPosition = this@VkSnippetsFragment.adapter.getTrackPositionAt(binding.listScreen.root, listIdx)
-                val track = block.tracks[snippetPosition]
+                val track = block.items[snippetPosition]
                 // switchTrack is false because the list was already scrolled to this track; only
                 // an explicit selection passes true.
-                viewModel.onTrackClick(block, track, switchTrack = false)
+                viewModel.onTrackClick(block, track, byClick = false)
             },
         )
 
-        runWhenNearEnd { viewModel.onNearEnd() }
+        runWhenNearEnd { viewModel.onEndReached() }
         applyCaptionBarPadding()
     }
 
     private fun setupToolbar() = with(binding.toolbar.root) {
         setTitle(getString(com.galnorix.vmp.vk.snippets.ui.R.string.snippets_title))
-        setupNavigation(isCheckable = true) { viewModel.onBackClick() }
+        setupNavigation(withBackButton = true) { viewModel.onBackClick() }
         setupWithRecyclerView(binding.listScreen.root)
 
         applyPaddingConsumingInsets()
@@ -192,7 +194,7 @@ class VkSnippetsFragment : Fragment() {
                 // The content container is shown before the items are set, so the list is visible
                 // when the adapter updates.
                 stateSwitcher.showState(ScreenStateSwitcher.State.Content)
-                adapter.setItems(state.items)
+                adapter.setItems(state.items as List<BaseListItem>)
             }
 
             is SnippetsScreenState.Error -> {

@@ -20,7 +20,7 @@ import com.galnorix.vmp.vk.integration.data.paging.snippet.VkSnippetPagingLoader
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 import com.galnorix.vmp.vk.integration.model.snippets.VkSnippetBlockItem
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.model.track.isOwnedBy
 import com.galnorix.vmp.vk.snippets.ui.di.Dependencies
 import com.galnorix.vmp.vk.snippets.ui.screen.mapper.SnippetBlockItemToUiMapper
@@ -71,7 +71,7 @@ class VkSnippetsViewModel(
 	/**
 	 * The loading footer is shown only while the loader reports more pages.
 	 */
-	private fun Collection<ItemSnippetBlockUi>.withLoadingItem(): Collection<ItemSnippetBlockUi> =
+	private fun Collection<ItemSnippetBlockUi>.withLoadingItem(): Collection<Any> =
 		if (snippetPagingLoader.isHasMore) appendLoading() else this
 
 	private fun logError(error: Throwable) {
@@ -106,7 +106,7 @@ class VkSnippetsViewModel(
 			// lists hold the same block ids.
 			snippetPagingLoader
 				.loadNext()
-				.contentListOrEmpty()
+				.contentListOrEmpty().filterIsInstance<VkSnippetBlockItem>()
 				.appendTo(snippetBlocks)
 				.map { item -> SnippetBlockItemToUiMapper.mapBlockItem(item, currentSession) }
 				.appendTo(uiBlocks)
@@ -128,10 +128,10 @@ class VkSnippetsViewModel(
 		playFromStart: Boolean
 	){
 		val updatedContent = PlayedContentMapper.applyPlayedStateToContent(
-			snippets = uiBlocks,
-			playedBlock = currentPlayedItem.blockUi,
-			playedTrackItem = currentPlayedItem.trackUi,
-			isPlaying = isPlayed,
+			content = uiBlocks,
+			blockUi = currentPlayedItem.blockUi,
+			trackUi = currentPlayedItem.trackUi,
+			isPlayed = isPlayed,
 			playFromStart = playFromStart
 		)
 
@@ -171,7 +171,7 @@ class VkSnippetsViewModel(
 			// The same item again toggles the player only on a real click. Calls with byClick
 			// false leave the player state unchanged.
 			if(byClick) actionChannel.trySend(SnippetsScreenAction.ChangePlayerState(
-				state = SnippetsScreenAction.ChangePlayerState.Action.REVERSE
+				action = SnippetsScreenAction.ChangePlayerState.Action.REVERSE
 			))
 
 			currentPlayedItem = newPlayedItem
@@ -180,14 +180,14 @@ class VkSnippetsViewModel(
 
 		//Смена текущего трека
 		actionChannel.trySend(SnippetsScreenAction.ChangeCurrentPlayedItem(
-			audioUrl = track.source.url ?: "",
-			duration = track.duration * 1000000L
+			url = track.source.url ?: "",
+			durationUs = track.duration * 1000000L
 		))
 		// The change-item action is sent first, and the channel keeps send order, so collectors
 		// receive the new item before this play action. Its duration is the track duration times
 		// 1,000,000, so 30 becomes 30000000. A track with no URL is sent an empty string.
 		actionChannel.trySend(SnippetsScreenAction.ChangePlayerState(
-			state = SnippetsScreenAction.ChangePlayerState.Action.PLAY
+			action = SnippetsScreenAction.ChangePlayerState.Action.PLAY
 		))
 
 		currentPlayedItem = newPlayedItem
@@ -206,7 +206,7 @@ class VkSnippetsViewModel(
 		trackUi: ItemSnippetBlockTrackUi,
 		block: VkSnippetBlockItem
     ): VkTrackRemote {
-		return block.items.first { it.getRemoteId() == trackUi.remoteId }
+		return block.items.first { it.remoteId == trackUi.trackId }
 	}
 
 	fun onNextClick(){
@@ -241,23 +241,23 @@ class VkSnippetsViewModel(
 			uiBlocks.map {
 				if(it.id == blockUi.id){
 					it.copy(
-						tracks = it.tracks.map { trackItem ->
-							if(trackItem.remoteId == trackUi.remoteId){
+						items = it.items.map { trackItem ->
+							if(trackItem.trackId == trackUi.trackId){
 								trackItem.copy(
-									liked = updatedTrack.isOwnedBy(session),
-									remoteId = updatedTrack.getRemoteId()
+									isAdded = updatedTrack.isOwnedBy(session),
+									trackId = updatedTrack.remoteId
 								)
 							} else trackItem
 						},
-						progress = if(currentPlayedItem.block.id == block.id){
+						progressData = if(currentPlayedItem.block.id == block.id){
 							// A like rebuilds the playing block, so PLAY_FROM_START is lowered to
 							// PLAY to keep the like from restarting the snippet.
-							if(it.progress.state == ItemSnippetBlockUi.ProgressData.State.PLAY_FROM_START){
-								it.progress.copy(
+							if(it.progressData.state == ItemSnippetBlockUi.ProgressData.State.PLAY_FROM_START){
+								it.progressData.copy(
 									state = ItemSnippetBlockUi.ProgressData.State.PLAY
 								)
-							} else it.progress
-						} else it.progress
+							} else it.progressData
+						} else it.progressData
 					)
 				} else it
 			}.replaceAllWith(uiBlocks)
@@ -270,8 +270,8 @@ class VkSnippetsViewModel(
 				currentPlayedItem.track.fullId == track.fullId
 			){
 				val newUiBlock = uiBlocks.first { uiBlock -> uiBlock.id == updatedBlock.id }
-				val newTrackUi = newUiBlock.tracks.first { uiTrack ->
-					uiTrack.remoteId == updatedTrack.getRemoteId()
+				val newTrackUi = newUiBlock.items.first { uiTrack ->
+					uiTrack.trackId == updatedTrack.remoteId
 				}
 
 				currentPlayedItem = PlayedSnippetItem(updatedBlock, updatedTrack, newUiBlock, newTrackUi)
@@ -301,8 +301,9 @@ class VkSnippetsViewModel(
 				getSnippetsUseCase = dependencies.snippetsUseCase,
 				globalRouter = dependencies.router,
 				vkAccountManager = dependencies.accountManager,
-				vkLibraryTrackInteractor = VkIntegrationDIComponentHolder.instance.libraryTrackInteractor,
-				playerContentManager = CommonPlayerComponentHolder.instance.playerContentManager
+				vkLibraryTrackInteractor = VkIntegrationDIComponentHolder.component.libraryTrackInteractor,
+				playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
+
 			) as T
 		}
 	}

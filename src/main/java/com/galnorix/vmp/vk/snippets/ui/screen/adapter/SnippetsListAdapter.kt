@@ -19,16 +19,16 @@ internal class SnippetsListAdapter(
         delegatesManager.apply {
             // The loading delegate is registered alongside block delegates, so a list can mix
             // loading rows and snippet blocks.
-            new__2(ItemCommonLoadingAdapterDelegate())
-            new__2(blockDelegate)
+            addDelegate(ItemCommonLoadingAdapterDelegate())
+            addDelegate(blockDelegate)
         }
     }
 
     fun switchToNextSnippetTrack(recyclerView: RecyclerView) {
-        val currentPosition = (recyclerView.layoutManager as LinearLayoutManager).L1()
+        val currentPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Returns without effect when no holder is bound at that position or it is not a snippet
         // block, such as a loading row.
-        val currentVisibleHolder = recyclerView.A(currentPosition) as? ItemSnippetBlockAdapterDelegate.ViewHolder ?: return
+        val currentVisibleHolder = recyclerView.findViewHolderForAdapterPosition(currentPosition) as? ItemSnippetBlockAdapterDelegate.ViewHolder ?: return
         // ViewPager2 clamps the index, so on the last track this stays put.
         currentVisibleHolder.setCurrentTrack(currentVisibleHolder.getCurrentTrackPosition() + 1)
     }
@@ -39,7 +39,8 @@ internal class SnippetsListAdapter(
     fun getBlockItem(position: Int): ItemSnippetBlockUi = items[position] as ItemSnippetBlockUi
 
     fun getTrackPositionAt(recyclerView: RecyclerView, position: Int): Int {
-        val holder = recyclerView.A(position) as? ItemSnippetBlockAdapterDelegate.ViewHolder
+        val holder = recyclerView.findViewHolderForAdapterPosition(position)
+ as? ItemSnippetBlockAdapterDelegate.ViewHolder
         // Falls back to track 0 when the block is not currently bound to a holder.
         return holder?.getCurrentTrackPosition() ?: 0
     }

@@ -3,7 +3,7 @@ package com.galnorix.vmp.vk.snippets.ui.screen.mapper
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.vk.integration.model.snippets.VkSnippetBlockItem
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.snippets.ui.screen.model.ItemSnippetBlockTrackUi
 import com.galnorix.vmp.vk.snippets.ui.screen.model.ItemSnippetBlockUi
 
@@ -13,19 +13,19 @@ internal object SnippetBlockItemToUiMapper {
         block: VkSnippetBlockItem,
         userId: String,
     ) = ItemSnippetBlockUi(
-        uiId = block.id,
+        id = block.id,
         title = TextResource.ofText(block.title),
         description = TextResource.ofText(block.description),
-        backgroundUrl = block.sourceImage,
+        sourceImage = block.sourceImage,
         sourceImageAppearance = mapSourceImageAppearance(block.type),
         progressData = run {
             val count = block.items.size
             // block.items must not be empty: first() throws NoSuchElementException on an empty
             // list.
-            val totalDuration = block.items.first().duration
+            val totalDuration = block.items.first().duration.toFloat()
             createProgressData(count, totalDuration)
         },
-        tracks = block.items.map { track -> mapTrack(track, userId) },
+        items = block.items.map { track -> mapTrack(track, userId) },
     )
 
     private fun mapSourceImageAppearance(
@@ -40,20 +40,21 @@ internal object SnippetBlockItemToUiMapper {
 
     private fun mapTrack(track: VkTrackRemote, userId: String) = ItemSnippetBlockTrackUi(
         uiId = track.fullId.hashCode().toString(),
-        track = track.getRemoteId(),
+        trackId = track.remoteId,
         title = TextResource.ofText(track.title),
-        subtitle = TextResource.ofText(track.path),
-        cover = track.url,
-        isAdded = track.ownerId == userId && !track.isCanRestore,
+        ownerName = TextResource.ofText(track.ownerName),
+        cover = track.cover,
+        isAdded = track.ownerId == userId && !track.canRestore,
     )
 
     /**
      * Progress always starts stopped at position 0.
      */
     private fun createProgressData(itemCount: Int, itemDuration: Float) = ItemSnippetBlockUi.ProgressData(
-        count = itemCount,
-        totalDuration = itemDuration,
-        currentPosition = 0,
+        itemCount = itemCount,
+        itemDuration = itemDuration,
+        currentItem = 0,
+
         state = ItemSnippetBlockUi.ProgressData.State.STOP,
     )
 }

@@ -19,14 +19,15 @@ data class ItemSnippetBlockTrackUi(
     override val itemId: String get() = uiId
 
     // Captured once at construction from uiId
-    override val playedItemId: String = uiId
+    override val id: String = uiId
+
 
     /**
-     * Returns this same instance when the state is unchanged; the unchecked cast only holds when T
-     * is ItemSnippetBlockTrackUi.
+     * Returns this same instance when the state is unchanged.
      */
-    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
-        return (if (this.state == state) this else copy(state = state)) as T
+    override fun withState(state: PlayedItem.State): PlayedItem {
+        return if (this.state == state) this else copy(state = state)
+
     }
 
     override fun hasSameContent(item: BaseListItem): Boolean {

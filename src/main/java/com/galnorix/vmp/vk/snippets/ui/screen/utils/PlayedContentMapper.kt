@@ -31,7 +31,7 @@ internal object PlayedContentMapper {
 
         // If no track has trackUi.uiId, this stays 0, so the progress points at the first track.
         var playingIndex = 0
-        val newTracks = blockUi.tracks.mapIndexed { index, item ->
+        val newTracks = blockUi.items.mapIndexed { index, item ->
             if (item.uiId == trackUi.uiId) {
                 playingIndex = index
                 // The cast throws ClassCastException if withState returns another type.
@@ -46,10 +46,10 @@ internal object PlayedContentMapper {
         // they are.
         return blockUi.copy(
             progressData = blockUi.progressData.copy(
-                currentIndex = playingIndex,
+                currentItem = playingIndex,
                 state = isPlayed.toProgressState(playFromStart)
             ),
-            tracks = newTracks
+            items = newTracks
         )
     }
 
@@ -78,7 +78,8 @@ internal object PlayedContentMapper {
         progressData = blockUi.progressData.copy(
             state = ItemSnippetBlockUi.ProgressData.State.PAUSE
         ),
-        tracks = blockUi.tracks.map { track ->
+        items = blockUi.items.map { track ->
+
             if (track.state == PlayedItem.State.PLAY) {
                 // Only PLAY tracks are replaced. Other tracks keep their instance.
                 track.withState(PlayedItem.State.PAUSE) as ItemSnippetBlockTrackUi

@@ -36,7 +36,7 @@ internal class ItemSnippetBlockAdapterDelegate(
 
     override fun isForItem(item: BaseListItem): Boolean = item is ItemSnippetBlockUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder =
         ViewHolder(
             binding = ItemSnippetBlockBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
@@ -46,10 +46,10 @@ internal class ItemSnippetBlockAdapterDelegate(
             blockListener = blockListener,
         )
 
-    override fun bindViewHolder(
+    override fun bind(
         item: ItemSnippetBlockUi,
         viewHolder: ViewHolder,
-        payload: MutableList<Any>,
+        payload: List<Any>,
     ) = viewHolder.bind(item, payload)
 
     internal class ViewHolder(
@@ -63,21 +63,21 @@ internal class ItemSnippetBlockAdapterDelegate(
         // currently shown, not the one bound first.
         private lateinit var currentBlockItem: ItemSnippetBlockUi
         private val trackClickListener = object : ItemSnippetTrackClickListener {
-            override fun onTrackItemClick(snippetTrack: ItemSnippetBlockTrackUi) = blockListener.onTrackClick(
+            override fun onAddClick(snippetTrack: ItemSnippetBlockTrackUi) = blockListener.onTrackClick(
                 block = currentBlockItem,
                 track = snippetTrack,
             )
 
-            override fun onTrackItemSelect(snippetTrack: ItemSnippetBlockTrackUi) = blockListener.onTrackSelected(
+            override fun onPlayClick(snippetTrack: ItemSnippetBlockTrackUi) = blockListener.onTrackSelected(
                 block = currentBlockItem,
                 track = snippetTrack,
             )
         }
         // Fires with the page index, which must be a valid index into the current block's tracks.
-        private val pageChangeCallback = PageChangeCallback(preventAutoPlay = true) {
+        private val pageChangeCallback = PageChangeCallback(skipInitial = true) {
             blockListener.onTrackSelected(
             block = currentBlockItem,
-            track = currentBlockItem.tracks[it]
+            track = currentBlockItem.items[it]
         )
         }
         private val trackAdapter: CommonAsyncDelegateAdapter = CommonAsyncDelegateAdapter(
@@ -105,27 +105,27 @@ internal class ItemSnippetBlockAdapterDelegate(
                 // A full bind resets to the first track; payload-only updates keep the page the
                 // user is on.
                 if (payload.isEmpty()) pageChangeCallback.setCurrentPage(0)
-                textSnippetBlockTitle.setTextResource(item.title)
-                textSnippetBlockDescription.setTextResource(item.description)
-                bindCover(item.imageUrl, item.sourceImageAppearance)
+                titleText.setTextResource(item.title)
+                subtitleText.setTextResource(item.description)
+                bindCover(item.sourceImage, item.sourceImageAppearance)
 
                 updateProgress(item.progressData)
 
                 // currentStep must be a valid index into tracks or this throws.
-                val currentTrack = item.tracks[item.progressData.currentStep]
+                val currentTrack = item.items[item.progressData.currentItem]
                 loadBlurredBackground(currentTrack.cover)
 
-                trackAdapter.setItems(item.tracks)
+                trackAdapter.setItems(item.items)
             }
         }
 
         // The background is a heavy blur of the current track's cover (radius 75, sampling 3) with
         // a 150 ms cross-fade between covers.
-        private fun loadBlurredBackground(imageUrl: String) {
+        private fun loadBlurredBackground(imageUrl: String?) {
             Glide
                 .with(binding.iconEnd)
                 .load(imageUrl)
-                .k(0)
+                .placeholder(0)
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(75, 3)))
                 .transition(DrawableTransitionOptions.withCrossFade(150))
                 .into(binding.iconEnd)
@@ -137,14 +137,14 @@ internal class ItemSnippetBlockAdapterDelegate(
 
         private fun setupTrackPager() {
             val compositeTransformer = CompositePageTransformer().apply {
-                for__2(
+                addTransformer(
                     OffsetPageTransformer(
-                        offset = resources.dpToPx(48).toInt(),
-                        gap = resources.dpToPx(8).toInt(),
+                        gapOffset = resources.dpToPx(48).toInt(),
+                        marginPx = resources.dpToPx(8).toInt(),
                     )
                 )
-                for__2(ScalePageTransformer())
-                for__2(AlphaPageTransformer(R.id.alphaTarget))
+                addTransformer(ScalePageTransformer())
+                addTransformer(AlphaPageTransformer(R.id.alphaTarget))
             }
 
             with(binding.viewPager) {
@@ -156,7 +156,7 @@ internal class ItemSnippetBlockAdapterDelegate(
                 clipToPadding = false
                 clipChildren = false
                 setPageTransformer(compositeTransformer)
-                this_(pageChangeCallback)
+                registerOnPageChangeCallback(pageChangeCallback)
             }
         }
 
@@ -167,11 +167,11 @@ internal class ItemSnippetBlockAdapterDelegate(
             force: Boolean = false
         ) {
             // Unless forced, an unchanged step is left alone so a running step keeps its progress;
-            // step must be reachable by repeated class_() calls from the reset state, or the loop
+            // step must be reachable by repeated next() calls from the reset state, or the loop
             // never ends.
             if (!force && bar.currentStep == step) return
-            bar.case__2()
-            while (bar.currentStep != step) bar.class_()
+            bar.clear()
+            while (bar.currentStep != step) bar.next()
         }
 
 
@@ -179,30 +179,31 @@ internal class ItemSnippetBlockAdapterDelegate(
             val progressBar = binding.progressBar
             // The bar is reconfigured only when the step count or current step changed, so
             // repeated updates for the same step don't disturb it.
-            if (progressBar.progressStepsCount != progressData.stepsCount || progressBar.currentStep != progressData.currentStep) {
-                progressBar.setProgressStepsCount(progressData.stepsCount)
-                progressBar.setSingleDisplayTime(progressData.singleDisplayTime)
+            if (progressBar.progressStepsCount != progressData.itemCount || progressBar.currentStep != progressData.currentItem) {
+                progressBar.setProgressStepsCount(progressData.itemCount)
+                progressBar.setSingleDisplayTime(progressData.itemDuration)
+
             }
             when (progressData.state) {
                 ProgressData.State.PLAY -> {
-                    moveProgressToStep(progressBar, progressData.currentStep)
-                    progressBar.super__2()
+                    moveProgressToStep(progressBar, progressData.currentItem)
+                    progressBar.start()
                 }
 
                 ProgressData.State.PLAY_FROM_START -> {
                     // Forcing resets the bar even when the step is unchanged, so the current step
                     // restarts from zero.
-                    moveProgressToStep(progressBar, progressData.currentStep, true)
-                    progressBar.super__2()
+                    moveProgressToStep(progressBar, progressData.currentItem, true)
+                    progressBar.start()
                 }
 
                 ProgressData.State.PAUSE -> {
-                    moveProgressToStep(progressBar, progressData.currentStep)
-                    progressBar.const__2()
+                    moveProgressToStep(progressBar, progressData.currentItem)
+                    progressBar.pause()
                 }
 
                 // Stop only resets the bar; the step from progressData is ignored.
-                ProgressData.State.STOP -> progressBar.case__2()
+                ProgressData.State.STOP -> progressBar.clear()
             }
         }
 

@@ -23,13 +23,13 @@ internal class ItemSnippetBlockTrackAdapterDelegate(
     /**
      * Payloads are ignored, so every bind, partial or not, redraws the whole row.
      */
-    override fun bindItem(
+    override fun bind(
         item: ItemSnippetBlockTrackUi,
         viewHolder: ViewHolder,
         payload: List<Any>,
     ) = viewHolder.bind(item)
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder =
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder =
         ItemSnippetTrackBinding
             .inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
             .let { ViewHolder(it, clickListener) }
@@ -61,10 +61,11 @@ internal class ItemSnippetBlockTrackAdapterDelegate(
 
         fun bind(item: ItemSnippetBlockTrackUi) {
             currentItem = item
-            binding.textSnippetTrackTitle.setTextResource(item.title)
-            binding.textSnippetTrackOwnerName.setTextResource(item.subtitle)
+            binding.titleText.setTextResource(item.title)
+            binding.artistText.setTextResource(item.ownerName)
 
-            binding.imageSnippetTrackCover.loadUrlWithPlaceholder(item.cover)
+            binding.image.loadUrlWithPlaceholder(item.cover)
+
             updateAddIcon(item.isAdded)
 
             // Pause icon while the track is playing, play icon otherwise

@@ -9,7 +9,7 @@ internal object SnippetBlockItemDiffUtil : DiffUtil.ItemCallback<BaseListItem>()
     override fun areItemsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
         return if (oldItem is ItemSnippetBlockUi && newItem is ItemSnippetBlockUi) {
             // Blocks are matched by uiId alone; other item types use the default rules.
-            oldItem.uiId == newItem.uiId
+            oldItem.id == newItem.id
         } else {
             DefaultListItemDiffCallback.areItemsTheSame(oldItem, newItem)
         }
@@ -22,10 +22,11 @@ internal object SnippetBlockItemDiffUtil : DiffUtil.ItemCallback<BaseListItem>()
 
         if (!oldItem.hasSameContent(newItem)) return true
         // Tracks are compared pairwise by index, so reordering counts as a change.
-        if (oldItem.tracks.size != newItem.tracks.size) return false
+        if (oldItem.items.size != newItem.items.size) return false
 
-        oldItem.tracks.forEachIndexed { index, oldTrack ->
-            if (!oldTrack.hasSameContent(newItem.tracks[index])) return false
+        oldItem.items.forEachIndexed { index, oldTrack ->
+            if (!oldTrack.hasSameContent(newItem.items[index])) return false
+
         }
 
         return true
