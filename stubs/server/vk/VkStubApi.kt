@@ -392,6 +392,7 @@ class VkStubApi(val data: VkStubData) {
             val found = search(p["q"].orEmpty())
             ok(buildJsonObject { put("count", found.size); put("items", JsonArray(found.page(p).map { audioJson(it) })) })
         }
+        "audio.getSnippets" -> ok(JsonArray(snippetBlocks().take(p["count"]?.toIntOrNull() ?: 4)))
         "wall.get" -> {
             val owner = p["owner_id"]?.toIntOrNull() ?: me
             val posts = data.playlists.filter { it.ownerId == owner }
@@ -406,6 +407,26 @@ class VkStubApi(val data: VkStubData) {
             })
         }
         else -> error(3, "Unknown method passed: $name")
+    }
+
+    /** Snippet blocks: one per playlist that has tracks, then an artist mix per artist, each with its tracks. */
+    private fun snippetBlocks(): List<JsonElement> {
+        val playlists = data.playlists.filter { it.original == null && it.trackIds.isNotEmpty() }.map { pl ->
+            buildJsonObject {
+                put("title", pl.title); put("text", pl.description); put("image", "https://vk.example/cover/p${pl.id}.jpg")
+                put("type", "playlist"); put("nav_url", "https://vk.com/${pl.ownerId}_${pl.id}?section=playlist")
+                put("audios", JsonArray(pl.trackIds.mapNotNull { data.track(it) }.map { audioJson(it) }))
+            }
+        }
+        val mixes = data.artists.mapNotNull { a ->
+            val tracks = data.tracks.filter { it.artistId == a.id }
+            if (tracks.isEmpty()) null else buildJsonObject {
+                put("title", a.name); put("text", "Mix"); put("image", "https://vk.example/photo/a${a.id}.jpg")
+                put("type", "artist_mix"); put("nav_url", "https://vk.com/audio?artist_id=${a.id}")
+                put("audios", JsonArray(tracks.map { audioJson(it) }))
+            }
+        }
+        return playlists + mixes
     }
 
     // --- JSON of the data ---

@@ -61,8 +61,9 @@ class VkSnippetsFragment : Fragment() {
     private val adapter by lazy { SnippetsListAdapter(snippetBlockListener) }
     private val stateSwitcher by lazy {
         ScreenStateSwitcher(
-            contentFn = { binding.container.singletonList() },
-            loadingFn = { binding.listScreen.root.singletonList() },
+            contentFn = { binding.listScreen.root.singletonList() },
+            loadingFn = { binding.container.singletonList() },
+
             errorFn = { binding.emptyState.root.singletonList() },
         )
     }

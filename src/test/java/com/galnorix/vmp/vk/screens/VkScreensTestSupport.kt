@@ -1,0 +1,68 @@
+package com.galnorix.vmp.vk.screens
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.galnorix.vmp.R
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
+import com.galnorix.vmp.common.navigation.entity.Direction
+import com.galnorix.vmp.common.navigation.matcher.ScreenProvider
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import com.galnorix.vmp.vk.VkTestApp
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.vk.VkStubServer
+
+/** Starts as VkTestApp does, signed in as the seed's first user, with a host activity the router navigates in. */
+object VkScreensTestSupport {
+    lateinit var server: VkStubServer
+    lateinit var activity: AppCompatActivity
+
+    fun start() {
+        server = VkTestApp.start()
+        val cookies = VkAccountManagerComponentHolder.component.cookieProvider
+        runBlocking {
+            cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))
+            cookies.putCookie("uid", "1")
+        }
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
+    }
+
+    /** Opens [direction] as the router does: its screen from the registered screen adapters, shown by the navigator. */
+    fun open(direction: Direction) =
+        NavigatorProvider.navigator.navigateTo(ScreenProvider.Impl(ScreenProviderCollector.collectScreenAdapters()).findScreen(direction))
+
+    fun root(): View = activity.findViewById<View>(android.R.id.content)!!
+
+    /** Lets the main looper and background work run until [done] holds (15 s at most). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    fun shows(vararg texts: String) = Screens.texts(root()).let { shown -> texts.all { t -> shown.any { t in it } } }
+
+    /** Clicks the list row holding [text]. */
+    fun clickRow(text: String) {
+        var view = findText(root(), text)!!
+        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view is android.widget.TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}

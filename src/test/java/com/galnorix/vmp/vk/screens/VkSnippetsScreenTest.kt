@@ -1,0 +1,59 @@
+package com.galnorix.vmp.vk.screens
+
+import android.view.View
+import com.galnorix.vmp.R
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.vk.navigation.snippet.VkSnippetsDirections
+import com.galnorix.vmp.vk.navigation.track.VkTrackSnippetDirection
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import com.galnorix.vmp.vk.snippets.ui.preview.VkTrackSnippetBottomSheetFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** The snippets feed and a track's preview sheet, opened through their directions, against the VK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class VkSnippetsScreenTest {
+    @Before
+    fun start() = VkScreensTestSupport.start()
+
+    @Test
+    fun feedShowsTheSnippetBlocksAndAddsATrackToTheLibrary() {
+        VkScreensTestSupport.open(VkSnippetsDirections())
+        // the stand-in's blocks: its playlists, then an artist mix per artist
+        idleUntil { shows("Road", "Songs for the road", "Rock classics", "Blood Type") }
+        Screens.show("vk_snippets", root())
+        val library = VkScreensTestSupport.server.data.user(1)!!.audios
+        val before = library.size
+        // the add button of the first block's first track (Blood Type, from the "Road" playlist)
+        root().findViewById<View>(R.id.track_cover)!!.performClick()
+        idleUntil { library.size > before }
+        val added = library.first()
+        assertEquals("Blood Type", VkScreensTestSupport.server.data.track("${added.first}_${added.second}")!!.title)
+        assertEquals(1, added.first)
+    }
+
+    @Test
+    fun previewSheetShowsTheTrackWithItsClip() {
+        VkScreensTestSupport.open(VkTrackSnippetDirection("-200", "1", "Blood Type", "Kino", null, 281_000))
+        var sheet: VkTrackSnippetBottomSheetFragment? = null
+        idleUntil {
+            sheet = VkScreensTestSupport.activity.supportFragmentManager.fragments.filterIsInstance<VkTrackSnippetBottomSheetFragment>().firstOrNull()
+            sheet?.view?.let { v -> Screens.texts(v).containsAll(listOf("Blood Type", "Kino", "4:41")) } == true
+        }
+        val view = sheet!!.requireView()
+        Screens.show("vk_snippet_preview", view)
+        assertTrue(Screens.texts(view).containsAll(listOf("Blood Type", "Kino", "4:41")))
+    }
+}
