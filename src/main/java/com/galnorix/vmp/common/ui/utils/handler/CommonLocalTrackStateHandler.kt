@@ -65,12 +65,13 @@ class CommonLocalTrackStateHandler(
      */
     private fun Any?.applyAddedItems(items: List<LocalMediaItem>) =
         LocalTrackStateToUiMapper.applyChanges(
-            changes = items.map { LocalStoreChange.ItemChange.ItemAdded(it) },
-            initial = this
+            localStoreChanges = items.map { LocalStoreChange.ItemChange.ItemAdded(it) },
+            item = this
         )
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T> T.mapItemChange(itemChange: LocalStoreChange.ItemChange): T =
-        LocalTrackStateToUiMapper.applySingleChange(itemChange, this)
+        LocalTrackStateToUiMapper.applySingleChange(itemChange, this) as T
 
     private fun Any?.onStorageCleared() =
         if (this is LocalContainerItemUi) {
@@ -88,5 +89,5 @@ class CommonLocalTrackStateHandler(
      * Only items that are also BaseListItem have their local state reset; others are returned as
      * they are.
      */
-    private fun LocalItemUi.deselectItem(): LocalItemUi = if (this is BaseListItem) withLocalState(false) else this
+    private fun LocalItemUi.deselectItem(): LocalItemUi = if (this is BaseListItem) withLocal(false) else this
 }
