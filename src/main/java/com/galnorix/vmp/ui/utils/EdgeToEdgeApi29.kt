@@ -19,7 +19,7 @@ internal class EdgeToEdgeApi29 : EdgeToEdge {
         val resources = view.resources
 
         val transparentColor = ResourcesCompat.getColor(resources, android.R.color.transparent, theme)
-        val isNightMode = resources.configuration.isNightMode
+        val isNightMode = resources.configuration.isNightMode()
 
         statusBarColor = transparentColor
         navigationBarColor = transparentColor

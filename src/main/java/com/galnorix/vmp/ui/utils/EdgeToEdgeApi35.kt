@@ -17,7 +17,7 @@ internal class EdgeToEdgeApi35 : EdgeToEdge {
         // No bar colors are set here; from API 35 the window ignores them for apps targeting it.
         WindowCompat.setDecorFitsSystemWindows(this, false)
         isNavigationBarContrastEnforced = false
-        val isNightMode = view.resources.configuration.isNightMode
+        val isNightMode = view.resources.configuration.isNightMode()
 
         val wic = WindowInsetsControllerCompat(this, view)
         // Dark status icons only in day mode; navigation icons are always dark.

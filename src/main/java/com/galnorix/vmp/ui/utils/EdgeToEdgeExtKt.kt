@@ -20,5 +20,5 @@ internal fun ComponentActivity.applyEdgeToEdge() {
         else -> EdgeToEdgeApi21()
     }
     // The content view serves as the insets controller's view.
-    edgeToEdge.apply(window, this.findViewById(android.R.id.content), this.theme)
+    edgeToEdge.apply(window, this.requireViewById(android.R.id.content), this.theme)
 }
