@@ -19,20 +19,20 @@ public class RecyclerViewEmptyState extends RecyclerView {
      */
     public AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
-        public void else__2(int positionStart, int itemCount) {
-            super.else__2(positionStart, itemCount);
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            super.onItemRangeInserted(positionStart, itemCount);
             onDataChanged(RecyclerViewEmptyState.this);
         }
 
         @Override
-        public void if__2() {
-            super.if__2();
+        public void onChanged() {
+            super.onChanged();
             onDataChanged(RecyclerViewEmptyState.this);
         }
 
         @Override
-        public void try__2(int positionStart, int itemCount) {
-            super.try__2(positionStart, itemCount);
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            super.onItemRangeRemoved(positionStart, itemCount);
             onDataChanged(RecyclerViewEmptyState.this);
         }
     };
