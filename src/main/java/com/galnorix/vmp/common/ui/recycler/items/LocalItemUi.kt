@@ -4,5 +4,5 @@ interface LocalItemUi : Cloneable {
     /**
      * Returns an item carrying the given isLocal flag.
      */
-    fun withLocal(isLocal: Boolean): LocalItemUi
+    fun <T : LocalItemUi> withLocalState(isLocal: Boolean): T
 }

@@ -6,5 +6,5 @@ interface SelectableItem {
     /**
      * Returns an item with the given selection flag.
      */
-    fun withSelected(isSelected: Boolean): SelectableItem
+    fun <T : SelectableItem> withSelectedState(isSelected: Boolean): T
 }

@@ -89,5 +89,5 @@ class CommonLocalTrackStateHandler(
      * Only items that are also BaseListItem have their local state reset; others are returned as
      * they are.
      */
-    private fun LocalItemUi.deselectItem(): LocalItemUi = if (this is BaseListItem) withLocal(false) else this
+    private fun LocalItemUi.deselectItem(): LocalItemUi = if (this is BaseListItem) withLocalState(false) else this
 }

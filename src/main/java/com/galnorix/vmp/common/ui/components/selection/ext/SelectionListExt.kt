@@ -13,9 +13,9 @@ fun Collection<SelectableItem>.applySelectionToItems(
  */
 fun SelectableItem.applySelection(selection: Collection<Any?>): SelectableItem {
     return if (selection.contains(this)) {
-        if (isSelected) this else withSelected(true)
+        if (isSelected) this else withSelectedState(true)
     } else {
-        if (isSelected) withSelected(false) else this
+        if (isSelected) withSelectedState(false) else this
     }
 }
 

@@ -24,10 +24,11 @@ data class ItemCommonTrackListBlockUi(
 
     val containerId: String = id
 
-    override fun withState(state: PlayedItem.State): PlayedItem {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
         // Returns the same instance when the state is unchanged, so an unchanged state produces no
         // new object.
-        return if (this.state == state) this else copy(state = state)
+        return (if (this.state == state) this else copy(state = state)) as T
     }
 
     @Suppress("UNCHECKED_CAST")
