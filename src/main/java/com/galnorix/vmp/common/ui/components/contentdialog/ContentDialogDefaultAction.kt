@@ -18,7 +18,7 @@ internal object ContentDialogDefaultAction {
      */
     object Header {
 
-        fun createTryHeader(id: String) = ContentDialogAction
+        fun ADD_TO_PLAYLIST(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
@@ -31,16 +31,16 @@ internal object ContentDialogDefaultAction {
          * is true and the fixed disabled color when it is false. The other header presets keep the
          * model's default.
          */
-        fun createEnabledHeader(id: String, enable: Boolean) = ContentDialogAction
+        fun SAVE_TO_CACHE(id: String, precached: Boolean) = ContentDialogAction
             .Button
             .Header(
                 id = id,
                 drawable = DrawableResource.fromRes(R.drawable.ic_enabled_action),
                 title = TextResource.fromRes(R.string.header_enabled),
-                enabled = enable
+                enabled = precached
             )
 
-        fun createCatchHeader(id: String) = ContentDialogAction
+        fun DOWNLOAD(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
@@ -48,7 +48,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.header_catch)
             )
 
-        fun createBreakHeader(id: String) = ContentDialogAction
+        fun ARTIST_IN_SEARCH(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
@@ -56,7 +56,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.header_break)
             )
 
-        fun createReturnHeader(id: String) = ContentDialogAction
+        fun SHARE(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
@@ -64,7 +64,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.header_return)
             )
 
-        fun createThisHeader(id: String) = ContentDialogAction
+        fun SIMILAR(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
@@ -72,7 +72,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.header_this)
             )
 
-        fun createImportHeader(id: String) = ContentDialogAction
+        fun LYRICS(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
@@ -84,12 +84,12 @@ internal object ContentDialogDefaultAction {
     object Primary {
 
         /**
-         * Shared by createTintedPrimary's default and createElsePrimary, so both start with the
+         * Shared by DELETE_FROM_PLAYLIST's default and DELETE_FROM_LIBRARY, so both start with the
          * same color.
          */
         private val defaultTint = ColorResource.fromRes(R.color.content_dialog_action_tint)
 
-        fun createSuperPrimary(id: String) = ContentDialogAction
+        fun ADD_TO_LIBRARY(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -100,7 +100,7 @@ internal object ContentDialogDefaultAction {
         /**
          * Pass another ColorResource to recolor this one action. Otherwise it takes defaultTint.
          */
-        fun createTintedPrimary(id: String, tint: ColorResource = defaultTint) = ContentDialogAction
+        fun DELETE_FROM_PLAYLIST(id: String, tint: ColorResource = defaultTint) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -110,10 +110,10 @@ internal object ContentDialogDefaultAction {
             )
 
         /**
-         * Same icon and tint as createTintedPrimary, but the tint here is fixed. Only the title
+         * Same icon and tint as DELETE_FROM_PLAYLIST, but the tint here is fixed. Only the title
          * and id differ.
          */
-        fun createElsePrimary(id: String) = ContentDialogAction
+        fun DELETE_FROM_LIBRARY(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -126,7 +126,7 @@ internal object ContentDialogDefaultAction {
          * Shares the tinted icon but sets no tintColor. The dialog therefore leaves the button's
          * own colors as they are.
          */
-        fun createCasePrimary(id: String) = ContentDialogAction
+        fun DELETE_PLAYLIST(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -134,7 +134,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_case)
             )
 
-        fun createGotoPrimary(id: String) = ContentDialogAction
+        fun OPEN_ALBUM(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -142,7 +142,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_goto)
             )
 
-        fun createClassPrimary(id: String) = ContentDialogAction
+        fun ADD_TO_QUEUE_END(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -150,7 +150,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_class)
             )
 
-        fun createBreakPrimary(id: String) = ContentDialogAction
+        fun REORDER(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -158,7 +158,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_break)
             )
 
-        fun createCatchPrimary(id: String) = ContentDialogAction
+        fun REMOVE_FROM_CACHE(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -166,7 +166,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_catch)
             )
 
-        fun createIfPrimary(id: String) = ContentDialogAction
+        fun PLAY_NEXT(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -175,9 +175,9 @@ internal object ContentDialogDefaultAction {
             )
 
         /**
-         * Reuses the icon of createEnabledHeader rather than a primary-specific one.
+         * Reuses the icon of SAVE_TO_CACHE rather than a primary-specific one.
          */
-        fun createFinalPrimary(id: String) = ContentDialogAction
+        fun SAVE_TO_CACHE(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -185,7 +185,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_final)
             )
 
-        fun createForPrimary(id: String) = ContentDialogAction
+        fun OPEN_ARTIST(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -193,7 +193,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_for)
             )
 
-        fun createConstPrimary(id: String) = ContentDialogAction
+        fun SNIPPET(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
@@ -201,7 +201,7 @@ internal object ContentDialogDefaultAction {
                 title = TextResource.fromRes(R.string.primary_const)
             )
 
-        fun createThisPrimary(id: String) = ContentDialogAction
+        fun REMOVE_FROM_PLAYING_QUEUE(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
