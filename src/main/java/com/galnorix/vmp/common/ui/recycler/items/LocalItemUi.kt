@@ -4,5 +4,5 @@ interface LocalItemUi : Cloneable {
     /**
      * Returns an item carrying the given isLocal flag.
      */
-    fun <T : LocalItemUi> withLocalState(isLocal: Boolean): T
+    fun withLocal(isLocal: Boolean): LocalItemUi
 }

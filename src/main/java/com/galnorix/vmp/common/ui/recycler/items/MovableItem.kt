@@ -4,5 +4,5 @@ interface MovableItem {
     /**
      * Returns an item with the move icon shown or hidden.
      */
-    fun <T : MovableItem> withMoveIconState(isShown: Boolean): T
+    fun withShown(isShown: Boolean): MovableItem
 }

@@ -4,7 +4,7 @@ interface PlayedItem : Cloneable {
     val id: String
     val state: State
 
-    fun <T : PlayedItem> withState(state: State): T
+    fun withState(state: State): PlayedItem
 
     /**
      * Tracks default to STOP. A change between these values alone is sent as a payload.

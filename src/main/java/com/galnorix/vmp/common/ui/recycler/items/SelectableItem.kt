@@ -6,5 +6,5 @@ interface SelectableItem {
     /**
      * Returns an item with the given selection flag.
      */
-    fun <T : SelectableItem> withSelectedState(isSelected: Boolean): T
+    fun withSelected(isSelected: Boolean): SelectableItem
 }

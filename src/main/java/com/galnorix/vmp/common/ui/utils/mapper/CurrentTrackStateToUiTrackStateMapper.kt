@@ -25,7 +25,7 @@ object CurrentTrackStateToUiTrackStateMapper {
         }
         // The same instance is returned when the state already matches, so unchanged items keep
         // their identity.
-        return if (itemUi.state != itemState) itemUi.withState<PlayedItem>(itemState) as BaseListItem else item
+        return if (itemUi.state != itemState) itemUi.withState(itemState) as BaseListItem else item
     }
 
     fun mapState(current: CurrentTrack.State): PlayedItem.State {

@@ -42,14 +42,14 @@ object LocalTrackStateToUiMapper {
         return when (localStoreItemChange) {
             is LocalStoreChange.ItemChange.ItemAdded -> {
                 if (mediaItemMatches(localStoreItemChange.item, item)) {
-                    (item as LocalItemUi).withLocalState<LocalItemUi>(true) as PlayedItem
+                    (item as LocalItemUi).withLocal(true) as PlayedItem
                 } else {
                     item
                 }
             }
             is LocalStoreChange.ItemChange.ItemDeleted -> {
                 if (localStoreItemChange.items.anyMatch { it.matchesItem(item) }) {
-                    (item as LocalItemUi).withLocalState<LocalItemUi>(false) as PlayedItem
+                    (item as LocalItemUi).withLocal(false) as PlayedItem
                 } else {
                     item
                 }

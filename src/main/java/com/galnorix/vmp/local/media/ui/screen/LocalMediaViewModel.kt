@@ -205,7 +205,7 @@ internal class LocalMediaViewModel(
 
     private fun setReorderVisibility(item: ItemTrackUi, showReorderButton: Boolean) {
         // Only the given row shows its reorder button. Every other row has it hidden.
-        selectedTracks.map { (if (it.uiId == item.uiId) it.withMoveIconState<ItemTrackUi>(showReorderButton) else it.withMoveIconState<ItemTrackUi>(false)) }.replaceAllWith(selectedTracks)
+        selectedTracks.map { (if (it.uiId == item.uiId) it.withShown(showReorderButton) else it.withShown(false)) as ItemTrackUi }.replaceAllWith(selectedTracks)
         updateScreenState()
     }
 

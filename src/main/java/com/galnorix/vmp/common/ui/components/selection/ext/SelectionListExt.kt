@@ -13,9 +13,9 @@ fun Collection<SelectableItem>.applySelectionToItems(
  */
 fun SelectableItem.applySelection(selection: Collection<Any?>): SelectableItem {
     return if (selection.contains(this)) {
-        if (isSelected) this else withSelectedState(true)
+        if (isSelected) this else withSelected(true)
     } else {
-        if (isSelected) withSelectedState(false) else this
+        if (isSelected) withSelected(false) else this
     }
 }
 

@@ -24,11 +24,10 @@ data class ItemCommonTrackListBlockUi(
 
     val containerId: String = id
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
+    override fun withState(state: PlayedItem.State): PlayedItem {
         // Returns the same instance when the state is unchanged, so an unchanged state produces no
         // new object.
-        return (if (this.state == state) this else copy(state = state)) as T
+        return if (this.state == state) this else copy(state = state)
     }
 
     @Suppress("UNCHECKED_CAST")
