@@ -29,16 +29,15 @@ import org.robolectric.annotation.Config
 class TrackRowTest {
 
     /** The rows' data as the feature mappers build it: a track shown by its chart position. */
-    @Suppress("UNCHECKED_CAST")
     private class Track(state: PlayedItem.State = PlayedItem.State.STOP) : ItemTrackUi(
         id = "t1", uiId = "t1", title = SpannableStringResource.of(TextResource.ofText("Song"), emptyList()),
         ownerName = TextResource.ofText("Artist"), duration = "3:45", cover = Cover.Position(7),
         isExplicit = false, isDisabled = false, chartInfo = null, isFocusInAlbum = false, state = state, isLocal = false,
     ) {
-        override fun <T : PlayedItem> withState(state: PlayedItem.State) = Track(state) as T
-        override fun <T : LocalItemUi> withLocalState(isLocal: Boolean) = this as T
-        override fun <T : SelectableItem> withSelectedState(isSelected: Boolean) = this as T
-        override fun <T : MovableItem> withMoveIconState(isShown: Boolean) = this as T
+        override fun withState(state: PlayedItem.State) = Track(state)
+        override fun withLocal(isLocal: Boolean) = this
+        override fun withSelected(isSelected: Boolean) = this
+        override fun withShown(isShown: Boolean) = this
     }
 
     @Test
