@@ -69,6 +69,7 @@ class CommonLocalTrackStateHandler(
             item = this
         )
 
+    @Suppress("UNCHECKED_CAST")
     private fun <T> T.mapItemChange(itemChange: LocalStoreChange.ItemChange): T =
         LocalTrackStateToUiMapper.applySingleChange(itemChange, this) as T
 
