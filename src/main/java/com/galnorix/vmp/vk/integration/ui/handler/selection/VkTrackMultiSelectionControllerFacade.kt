@@ -11,9 +11,9 @@ class VkTrackMultiSelectionControllerFacade(
 ) {
     private val handler = VkTrackMultiSelectionHandler()
 
-    private val controller = MultiSelectionMenuController(
-        onSupplyActions = ::createActions,
-        onActionClick = ::onAction,
+    private val controller = MultiSelectionMenuController<ItemTrackUi>(
+        actions = ::createActions,
+        onAction = ::onAction,
         onSelectionChanged = onSelectionChanged
     )
 

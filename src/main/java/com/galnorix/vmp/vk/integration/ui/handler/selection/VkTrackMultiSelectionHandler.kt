@@ -8,7 +8,7 @@ import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalItemId
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.R
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackAddToPlaylistAction
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackCacheAction
@@ -43,20 +43,20 @@ class VkTrackMultiSelectionHandler {
     private fun performAction(action: MultiSelectionAction, list: List<VkTrack>) {
         // Actions are matched by generated id. An id not listed here falls through and does
         // nothing.
-        when (action.actionId) {
-            playAction.actionId -> VkTrackPlayAction.playNext(list)
-            queueAction.actionId -> VkTrackPlayAction.addToQueueEnd(list)
-            downloadAction.actionId -> VkTrackDownloadAction.downloadTracks(list)
+        when (action.id) {
+            playAction.id -> VkTrackPlayAction.playNext(list)
+            queueAction.id -> VkTrackPlayAction.addToQueueEnd(list)
+            downloadAction.id -> VkTrackDownloadAction.downloadTracks(list)
             // The list is typed as `VkTrack`, so it is narrowed back to `VkTrackRemote` for
             // caching.
-            cacheAction.actionId ->
+            cacheAction.id ->
                 VkTrackCacheAction
                     .cacheTracks(
                         list
                         .filterIsInstance<VkTrackRemote>()
                     )
-            deleteFromCacheAction.actionId -> deleteFromCache(list)
-            addToPlaylistAction.actionId -> VkTrackAddToPlaylistAction.addTracksToPlaylist(list)
+            deleteFromCacheAction.id -> deleteFromCache(list)
+            addToPlaylistAction.id -> VkTrackAddToPlaylistAction.addTracksToPlaylist(list)
         }
     }
 
@@ -73,8 +73,8 @@ class VkTrackMultiSelectionHandler {
         // Deletion runs on the application scope, so it continues after the screen closes. This
         // method returns before deletion finishes.
         ApplicationScope.launch {
-            val provider = LocalMediaComponentHolder.component.getMediaProvider()
-            provider.deleteItems(itemIds)
+            val provider = LocalMediaComponentHolder.component.mediaProvider
+            provider.deleteLocalMediaItems(itemIds)
         }
     }
 
@@ -87,7 +87,7 @@ class VkTrackMultiSelectionHandler {
         selectedItems: Collection<ItemTrackUi>
     ) = buildList {
         trackList.forEach { track ->
-            if (containsItem(selectedItems, track.getRemoteId())) {
+            if (containsItem(selectedItems, track.remoteId)) {
                 add(track)
             }
         }

@@ -1,0 +1,105 @@
+package com.galnorix.vmp.vk
+
+import android.app.Application
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
+import com.galnorix.vmp.settings.SettingsTestSupport.idleUntil
+import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
+import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
+import com.galnorix.vmp.vk.integration.ui.handler.VkTrackItemClickHandler
+import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActionImpl
+import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
+import com.galnorix.vmp.vk.integration.ui.local.interactor.LocalVkTrackLikeActionInteractorImpl
+import com.galnorix.vmp.vk.integration.ui.mapper.VkTrackToUiMapper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import server.vk.VkStubServer
+
+/** The track rows' actions as the VK lists use them, signed in as the stand-in's first user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class VkTrackActionsTest {
+    private lateinit var server: VkStubServer
+
+    @Before
+    fun setUp() {
+        server = VkTestApp.start()
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
+        // As VkIntegrationInitializer registers it (the initializer waits for the player's api).
+        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
+        runBlocking {
+            val cookies = VkAccountManagerComponentHolder.component.cookieProvider
+            cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))
+            cookies.putCookie("uid", "1")
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
+    }
+
+    private fun search(query: String) = runBlocking { VkIntegrationComponentHolder.vkSearchUseCase().search(query) }
+        .filterIsInstance<VkTrackListCatalogBlock>().single().trackList
+
+    @Test
+    fun rowsShowTheFoundTracksAndATapPlaysOneThroughTheContentManager() {
+        val tracks = search("kino")
+        val rows = runBlocking { VkTrackToUiMapper.mapTracks(tracks) }
+        val context: Context = RuntimeEnvironment.getApplication()
+        assertEquals(listOf("Blood Type", "Star Called Sun"), rows.map { it.title.resolve(context).toString() })
+        assertEquals("Kino", rows[1].ownerName.resolve(context).toString())
+
+        VkTrackItemClickHandler.handleClick(tracks[1], isOnCache = false, trackList = tracks)
+        idleUntil { CurrentTrackUseCase.asStateFlow().value?.track == tracks[1] }
+        assertEquals(tracks[1], CurrentTrackUseCase.asStateFlow().value?.track)
+    }
+
+    @Test
+    fun likeAddsAnotherOwnersTrackToTheLibraryAndRemovesTheOwnCopy() {
+        val library = server.data.user(1)!!.audios
+        val like = VkTrackLibraryLikeActionImpl(
+            RoutingComponentHolder.router,
+            VkIntegrationDIComponentHolder.component.libraryTrackInteractor,
+            LocalVkTrackLikeActionInteractorImpl(),
+            VkAccountManagerComponentHolder.component.accountManager,
+        )
+        val before = library.size
+        like.handleLike(search("train").first { it.ownerId != "1" })
+        idleUntil { library.size == before + 1 }
+        val copy = library.first()
+        assertEquals(1, copy.first)
+
+        like.handleLike(search("train").single { it.fullId.fullId == "${copy.first}_${copy.second}" })
+        idleUntil { copy !in library }
+        assertTrue(copy !in library)
+    }
+
+    @Test
+    fun ownersPlaylistsComeFromTheirWebPage() = runBlocking {
+        val page = VkIntegrationComponentHolder.getUserPlaylists().getUserPlaylists(userId = "1", offset = null)
+        assertEquals(listOf("Road"), page.content.map { it.title })
+    }
+}
