@@ -219,7 +219,7 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         binding.pager.alpha = 0f
     }
 
-    private fun requestExpand() = sendIntent(PlayerBottomSheetViewIntent.Expand)
+    fun expand() = sendIntent(PlayerBottomSheetViewIntent.Expand)
 
     private fun expandAndShowPlayer() {
         showSheet()
@@ -386,7 +386,7 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         progressBarAnimatedUpdater = ProgressBarAnimatedUpdater(binding.progress)
 
         binding.apply {
-            container.setOnClickListener { requestExpand() }
+            container.setOnClickListener { expand() }
             imageFirst.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.CLOSE) }
             imageThird.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.PLAY_PAUSE) }
             imageSecond.setOnClickListener { sendControl(PlayerBottomSheetViewIntent.PlayerControlClick.Control.SKIP_NEXT) }

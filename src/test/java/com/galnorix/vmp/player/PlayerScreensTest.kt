@@ -1,0 +1,178 @@
+package com.galnorix.vmp.player
+
+import android.animation.ValueAnimator
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.galnorix.vmp.R
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.player.data.model.MediaTrack
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
+import com.galnorix.vmp.common.ui.recycler.diffcallback.GenericItemCallbackEntity
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerCollectionInfo
+import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerLyricsActionProvider
+import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapter
+import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapterCollector
+import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerPrimaryActionProvider
+import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSheetView
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
+import com.galnorix.vmp.player.api.PlayerContentManager
+import com.galnorix.vmp.player.api.action.MediaTrackPlayAction
+import com.galnorix.vmp.player.di.CommonPlayerComponent
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+import com.galnorix.vmp.player.service.MusicService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The mini player, the full player and the queue as MainActivity's sheet shows them, playing tones from the local audio server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerScreensTest {
+    private lateinit var manager: PlayerContentManager
+    private lateinit var service: ServiceController<MusicService>
+    private lateinit var list: List<MediaTrack>
+    private lateinit var activity: AppCompatActivity
+    private lateinit var sheet: PlayerBottomSheetView
+
+    /** What the queue shows for a tone: a row with its title (the VK and radio parts bring their own). */
+    class ToneRow(override val itemId: String, val title: String) : BaseListItem
+
+    object ToneUiAdapter : MainPlayerMediaTrackToUiAdapter<MediaTrack> {
+        override val diffCallback = object : GenericItemCallbackEntity<BaseListItem>() {
+            override val itemClass: Class<*> = ToneRow::class.java
+            override fun areItemsTheSame(a: BaseListItem, b: BaseListItem) = a.itemId == b.itemId
+            override fun areContentsTheSame(a: BaseListItem, b: BaseListItem) = a.itemId == b.itemId
+        }
+        override val primaryActionProvider = object : MainPlayerPrimaryActionProvider<MediaTrack> {
+            override suspend fun getPrimaryAction(mediaTrack: MediaTrack) = null
+            override suspend fun loadPrimaryAction(mediaTrack: MediaTrack) = Unit
+        }
+        override val lyricsActionProvider = object : MainPlayerLyricsActionProvider<MediaTrack> {
+            override suspend fun loadLyrics(mediaTrack: MediaTrack) = false
+            override suspend fun getLyricsAction(mediaTrack: MediaTrack) = Unit
+        }
+        override fun matches(item: Any) = item is Tones.Tone
+        override suspend fun refreshTracks(queue: List<MediaTrack>, localMediaIds: List<LocalMediaItemId>) =
+            queue.map { ToneRow(it.id, it.title) }
+        override suspend fun provideCollectionInfo(mediaTrack: MediaTrack) =
+            MainPlayerCollectionInfo(TextResource.ofText("Album"), TextResource.ofText(mediaTrack.albumTitle))
+        override fun hasArtists(mediaTrack: MediaTrack) = true
+        override fun handleOpenMenuClick(mediaTrack: MediaTrack) = Unit
+        override fun openArtist(mediaTrack: MediaTrack) = Unit
+        override fun openAlbum(mediaTrack: MediaTrack) = Unit
+        override fun createDelegate(content: () -> List<MediaTrack>) =
+            object : BaseListItemDelegate<ToneRow, RecyclerView.ViewHolder>() {
+                override fun onCreateViewHolder(parent: ViewGroup) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+                override fun bind(item: ToneRow, viewHolder: RecyclerView.ViewHolder, payload: List<Any>) {
+                    (viewHolder.itemView as TextView).text = item.title
+                }
+                override fun isForItem(item: BaseListItem) = item is ToneRow
+            }
+
+        init {
+            MainPlayerMediaTrackToUiAdapterCollector.addSupplier { this }
+        }
+    }
+
+    @Before
+    fun openSheet() {
+        Tones.bind()
+        // Animators end at once: the progress bar's and background's animations would otherwise hold the paused clock's frames.
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        // Each test has its own app: the local media component (the queue reads which tracks are saved) is built on its WorkManager.
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
+        ToneUiAdapter.matches(Unit)
+        manager = CommonPlayerComponentHolder.component.playerContentManager
+        manager.clearQueue()
+        list = Tones.list(3)
+        MediaTrackPlayAction.play(list, list[0])
+        service = Robolectric.buildService(MusicService::class.java).create().startCommand(0, 1)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).create()
+        activity = controller.get()
+        activity.setTheme(R.style.AppTheme)
+        sheet = PlayerBottomSheetView(activity)
+        activity.setContentView(CoordinatorLayout(activity).apply {
+            addView(sheet, CoordinatorLayout.LayoutParams(-1, -1))
+        })
+        controller.start().resume().visible()
+    }
+
+    @After
+    fun stop() {
+        service.destroy()
+    }
+
+    private fun texts(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    private fun playing() = service.get().player!!.playWhenReady
+
+    @Test
+    fun miniPlayerShowsTheTrackAndPlaysPauses() {
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" && texts(R.id.sheet_text_first) == "Artist 0" && playing() }
+        Screens.show("player_mini", activity.window.decorView)
+        activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
+        Tones.until { !playing() }
+        activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
+        Tones.until { playing() }
+        activity.findViewById<View>(R.id.sheet_image_second)!!.performClick()
+        Tones.until { manager.currentTrack == list[1] && texts(R.id.sheet_text_second) == "Tone 1" }
+    }
+
+    @Test
+    fun fullPlayerOpensFromTheMiniPlayerAndSkipsAndSeeks() {
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
+        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
+        Tones.until { sheet.isExpanded && texts(R.id.titleText) == "Tone 0" && texts(R.id.subtitleText) == "Tones" }
+        assertEquals("1/3", texts(R.id.features_text_second))
+        Screens.show("player_full", activity.window.decorView)
+        activity.findViewById<View>(R.id.control_image_first)!!.performClick()
+        Tones.until { manager.currentTrack == list[1] && texts(R.id.titleText) == "Tone 1" }
+        val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)!!
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 30000, true)
+        Tones.until { service.get().player!!.currentPosition >= 30000 && texts(R.id.currentTimeText).startsWith("0:3") }
+    }
+
+    @Test
+    fun queueShowsReordersAndRemoves() {
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
+        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
+        Tones.until { sheet.isExpanded && activity.findViewById<View>(R.id.moreButton) != null }
+        activity.findViewById<View>(R.id.moreButton)!!.performClick()
+        val rows = activity.findViewById<RecyclerView>(R.id.queueList)!!
+        Tones.until { rows.childCount == 3 && texts(R.id.queueSubtitleText).startsWith("3 tracks") }
+        Screens.show("player_queue", activity.window.decorView)
+        val drag = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        val holder = { i: Int -> rows.findViewHolderForAdapterPosition(i)!! }
+        callback.onSelectedChanged(holder(2), ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onMove(rows, holder(2), holder(0))
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        Tones.until { manager.firstTracks().blockingGet() == listOf(list[2], list[0], list[1]) }
+        callback.onSwiped(holder(0), ItemTouchHelper.LEFT)
+        Tones.until { manager.firstTracks().blockingGet() == listOf(list[0], list[1]) && rows.childCount == 2 }
+        assertEquals("Tone 0", (rows.getChildAt(0) as TextView).text.toString())
+    }
+}
