@@ -36,8 +36,6 @@ object RadioTestApp {
             RadioIntegrationComponentInternal().also(RadioIntegrationComponentHolder::setComponent),
             RadioIntegrationUiComponentInternal().also(RadioIntegrationUiComponentHolder::setComponent),
         )
-        // the registration RadioIntegrationUiInitializer makes (it waits for the player UI api)
-        com.galnorix.vmp.common.navigation.api.ScreenProviderCollector.registerScreenProviders { com.galnorix.vmp.feature.radio.integration.ui.navigation.screenAdapters as Map<kotlin.reflect.KClass<*>, com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter> }
         return app
     }
 }

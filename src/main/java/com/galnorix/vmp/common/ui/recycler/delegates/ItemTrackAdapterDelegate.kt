@@ -22,7 +22,7 @@ abstract class ItemTrackAdapterDelegate<T: ItemTrackUi>(
      * Returning true means only the played state was updated, and the full track rebind is
      * skipped. Subclasses may override this to change that rule.
      */
-    open fun tryUpdatePlayedState(item: PlayedItem, viewHolder: PlayedItemViewHolder, payload: List<Any>): Boolean {
+    override fun tryUpdatePlayedState(item: PlayedItem, viewHolder: PlayedItemViewHolder, payload: List<Any>): Boolean {
         return playedListItemDelegate.tryUpdatePlayedState(item, viewHolder, payload)
     }
 

@@ -4,7 +4,7 @@ import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
 import com.galnorix.vmp.common.ui.recycler.view_holders.PlayedItemViewHolder
 
 internal class PlayedListItemDelegateImpl : PlayedListItemDelegate {
-    fun tryUpdatePlayedState(item: PlayedItem, viewHolder: PlayedItemViewHolder, payload: List<Any>): Boolean {
+    override fun tryUpdatePlayedState(item: PlayedItem, viewHolder: PlayedItemViewHolder, payload: List<Any>): Boolean {
         // Only the first payload is checked. The state that gets applied comes from the item, not
         // from the payload object.
         return if (payload.isNotEmpty() && payload[0] is PlayedItem.State) {

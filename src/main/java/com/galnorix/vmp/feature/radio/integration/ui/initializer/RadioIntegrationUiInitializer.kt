@@ -193,11 +193,12 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
         /**
          * Создать [MusicServiceDataProvider]
          */
-        fun createMusicServiceDataProvider(): MusicServiceDataProvider {
+        @Suppress("UNCHECKED_CAST")
+        fun createMusicServiceDataProvider(): MusicServiceDataProvider<MediaTrack> {
             return RadioMediaMusicServiceDataProvider(
                 radioRepository = RadioIntegrationComponentHolder.component.getRadioRepository(),
                 mediaNotificationActionProvider = RadioMediaNotificationActionProvider(),
-            )
+            ) as MusicServiceDataProvider<MediaTrack>
         }
 
         /**

@@ -7,6 +7,7 @@ import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.recycler.diffcallback.GenericItemCallbackEntity
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerCollectionInfo
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerLyricsActionProvider
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapter
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerPrimaryActionProvider
@@ -33,26 +34,30 @@ class RadioMainPlayerUiAdapter(
     private val playerContentManager: PlayerContentManager
 ) : MainPlayerMediaTrackToUiAdapter<RadioChannelMedia> {
 
-    override val primaryActionProvider: MainPlayerPrimaryActionProvider =
+    override val primaryActionProvider: MainPlayerPrimaryActionProvider<RadioChannelMedia> =
         RadioChannelMainPlayerPrimaryActionProvider()
 
-    override val lyricsActionProvider: MainPlayerLyricsActionProvider =
+    override val lyricsActionProvider: MainPlayerLyricsActionProvider<RadioChannelMedia> =
         RadioChannelPlayerLyricsActionProvider(globalRouter)
 
-    override val diffCallback: GenericItemCallbackEntity
+    override val diffCallback: GenericItemCallbackEntity<*>
         get() = RadioMediaListItemDiffCallback
 
     override fun matches(item: Any) = item is RadioChannelMedia
 
-    override fun onTrackSelected(mediaTrack: RadioChannelMedia) {}
+    fun onTrackSelected(mediaTrack: RadioChannelMedia) {}
 
-    override fun isTrackSaved(mediaTrack: RadioChannelMedia): Boolean = false
+    fun isTrackSaved(mediaTrack: RadioChannelMedia): Boolean = false
 
-    override fun openStation(mediaTrack: RadioChannelMedia) {
+    override fun hasArtists(mediaTrack: RadioChannelMedia) = false
+
+    override fun openArtist(mediaTrack: RadioChannelMedia) = Unit
+
+    override fun openAlbum(mediaTrack: RadioChannelMedia) {
         radioStationPageNavigator.navigateToStation(mediaTrack.stationInfo.id, mediaTrack.stationInfo.name)
     }
 
-    override fun openDetails(mediaTrack: RadioChannelMedia) {
+    override fun handleOpenMenuClick(mediaTrack: RadioChannelMedia) {
         // If song info for the current track is known, opens a generic media screen for that song.
         // Otherwise it falls back to the channel details screen built from the channel's own
         // fields.
@@ -79,7 +84,7 @@ class RadioMainPlayerUiAdapter(
     /**
      * Collection header shows an "on air" label followed by the station name.
      */
-    override suspend fun createCollectionInfo(mediaTrack: RadioChannelMedia) =
+    override suspend fun provideCollectionInfo(mediaTrack: RadioChannelMedia) =
         MainPlayerCollectionInfo(
             TextResource.ofResId(R.string.radio_on_air),
             TextResource.ofText(mediaTrack.stationInfo.name)
@@ -91,7 +96,7 @@ class RadioMainPlayerUiAdapter(
      */
     override suspend fun refreshTracks(
         list: List<RadioChannelMedia>,
-        localMediaIds: List<String>,
+        localMediaIds: List<LocalMediaItemId>,
     ) = list.map(RadioChannelMediaToPlayerItemMapper::map)
 
     /**

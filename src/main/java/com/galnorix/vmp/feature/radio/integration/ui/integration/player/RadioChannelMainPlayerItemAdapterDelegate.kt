@@ -65,7 +65,7 @@ class RadioChannelMainPlayerItemAdapterDelegate(
             binding.titleText.text = item.stationName
             binding.coverImage.loadUrlWithFallback(
                 url = item.image,
-                holderRes = R.drawable.placeholder_channel,
+                fallback = R.drawable.placeholder_channel,
             )
             binding.actionIcon.setOnClickAction { clickListener.onMenuClick(currentItem) }
             // A full bind passes false, while in-place updates from setPlayedState pass true.
@@ -91,7 +91,7 @@ class RadioChannelMainPlayerItemAdapterDelegate(
     override fun bind(item: RadioChannelPlayerItemUI, viewHolder: ViewHolder, payload: List<Any>) {
         // A played-state payload is applied in place and returns early, skipping the text and
         // cover rebind.
-        if (handlePlayedUpdate(item, viewHolder, payload)) return
+        if (tryUpdatePlayedState(item, viewHolder, payload)) return
         viewHolder.bindItem(item)
     }
 

@@ -9,5 +9,5 @@ import com.galnorix.vmp.feature.radio.integration.ui.model.RadioChannelMedia
  */
 class RadioChannelMainPlayerPrimaryActionProvider : MainPlayerPrimaryActionProvider<RadioChannelMedia> {
     override suspend fun getPrimaryAction(mediaTrack: RadioChannelMedia): Nothing? = null
-    override suspend fun performPrimaryAction(mediaTrack: RadioChannelMedia) = Unit
+    override suspend fun loadPrimaryAction(mediaTrack: RadioChannelMedia) = Unit
 }

@@ -12,17 +12,17 @@ class RadioChannelPlayerLyricsActionProvider(
     /**
      * Lyrics are offered only while the media carries trackInfo.
      */
-    override suspend fun hasLyrics(mediaTrack: RadioChannelMedia): Boolean = mediaTrack.trackInfo != null
+    override suspend fun loadLyrics(mediaTrack: RadioChannelMedia): Boolean = mediaTrack.trackInfo != null
 
-    override suspend fun openLyrics(mediaTrack: RadioChannelMedia) {
+    override suspend fun getLyricsAction(mediaTrack: RadioChannelMedia) {
         // Navigation is skipped without trackInfo, even if this is called without checking
         // hasLyrics first.
         val trackInfo = mediaTrack.trackInfo ?: return
         router.navigateTo(
             LyricsScreenDirection(
                 artist = trackInfo.artistName,
-                title = trackInfo.title,
-                image = trackInfo.cover,
+                track = trackInfo.title,
+                cover = trackInfo.cover,
             )
         )
     }

@@ -16,11 +16,9 @@ data class RadioChannelPlayerItemUI(
     override val itemId: String
         get() = uiId
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
-        // Returns this same instance when the state is unchanged, otherwise a copy. The cast is
-        // unchecked, so T must be a supertype of this class.
-        return (if (this.state == state) this else copy(state = state)) as T
+    override fun withState(state: PlayedItem.State): PlayedItem {
+        // Returns this same instance when the state is unchanged, otherwise a copy.
+        return if (this.state == state) this else copy(state = state)
     }
 
     fun hasSameFields(item: BaseListItem): Boolean {
