@@ -19,6 +19,22 @@ import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolderInternal
 import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
 import com.galnorix.vmp.local.media.ui.bottomsheet.cacheorder.LocalMediaOrderSettingsViewModel
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galnorix.vmp.R
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
+import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
+import com.galnorix.vmp.common.navigation.screen.FragmentScreen
+import com.galnorix.vmp.common.navigation.navigation.LocalMediaScreenDirection
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.common.startup.BaseInitializersLoader
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter
+import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapterCollector
 import kotlinx.coroutines.flow.first
 
 import kotlinx.coroutines.flow.toList
@@ -32,7 +48,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -79,6 +98,62 @@ class LocalDownloadTest {
         }
         return info
     }
+
+    /** Saves [names] through the download worker, then opens saved music through its route and waits until [shown] holds. */
+    @Suppress("UNCHECKED_CAST")
+    private fun openSavedMusic(vararg names: String, shown: (List<String>) -> Boolean): RecyclerView = runBlocking<RecyclerView> {
+        val tracks = names.mapIndexed { i, name -> server.addTrack("saved$i"); TestTrack("40${i}_7", name, "Nova", server.hlsUrl("saved$i")) }
+        component.downloadManager.downloadMedia(tracks, TestContentProvider)
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("INTERNAL worker").state)
+        if (LocalMediaItemUiAdapterCollector.getProviders().none { it === TestTrackUiAdapter })
+            LocalMediaItemUiAdapterCollector.addSupplier { TestTrackUiAdapter as LocalMediaItemUiAdapter<LocalMediaItem> }
+        BaseInitializersLoader.loadInitializers()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        // The route LocalMediaScreenInitializer registers (the router keeps the routes it was built with, maybe before these).
+        val adapter = ScreenProviderCollector.collectScreenAdapters()[LocalMediaScreenDirection::class] as DataScreenAdapter<LocalMediaScreenDirection>
+        val screen = adapter.createScreen(LocalMediaScreenDirection) as FragmentScreen
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen.fragment).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)!!
+        awaitScreen(root, shown)
+        root.findViewById<RecyclerView>(com.galnorix.vmp.local.media.ui.R.id.list_screen)!!
+    }
+
+    private fun awaitScreen(root: View, shown: (List<String>) -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!shown(Screens.texts(root)) && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+
+    private fun RecyclerView.row(title: String) = (0 until childCount).map { getChildAt(it) }
+        .first { row -> Screens.texts(row).contains(title) }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun savedMusicListsTheSavedTracksAndATapPlaysOne() {
+        val list = openSavedMusic("Harbor Lights", "Slow Tide") { "Harbor Lights" in it && "Slow Tide" in it }
+        Screens.show("saved_music", list.rootView)
+
+        list.row("Slow Tide").performClick()
+        repeat(200) { if (CurrentTrackUseCase.asStateFlow().value?.track == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Slow Tide", (CurrentTrackUseCase.asStateFlow().value!!.track as TestTrack).title)
+    }
+
+    @Test
+    fun removingASelectedTrackDeletesItFromSavedMusic() = runBlocking {
+        val list = openSavedMusic("Paper Moon", "Low Sun") { "Paper Moon" in it }
+        list.row("Paper Moon").performLongClick()
+        // The selection menu's popup: its remove action.
+        repeat(100) { if (shadowOf(app).latestPopupWindow == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        val menu = shadowOf(app).latestPopupWindow.contentView
+        menu.allViews().first { it is TextView && it.text == "Remove from saved" }.performClick()
+        awaitScreen(list.rootView) { "Paper Moon" !in it }
+
+        assertEquals(listOf("Low Sun"), component.mediaProvider.getAll(null).map { it.title })
+        assertTrue("Low Sun" in Screens.texts(list.rootView))
+    }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 
     @Test
     fun downloadedTrackIsSavedWithItsTagAndShowsInSavedMusic() = runBlocking {

@@ -1,6 +1,15 @@
 package com.galnorix.vmp.local.media
 
 import com.galnorix.core.utils.net.hls.HLSDownloader
+import com.galnorix.vmp.common.resources.span.string.SpannableStringResource
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.common.ui.components.selection.MultiSelectionAction
+import com.galnorix.vmp.common.ui.recycler.delegates.ItemTrackAdapterDelegate
+import com.galnorix.vmp.common.ui.recycler.diffcallback.GenericItemCallbackEntity
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
+import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
+import com.galnorix.vmp.common.ui.recycler.view_holders.ItemTrackViewHolder
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProvider
 import com.galnorix.vmp.local.media.data.content.MediaContentChunk
 import com.galnorix.vmp.local.media.data.content.MediaContentProvider
@@ -8,6 +17,7 @@ import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaSource
 import com.galnorix.vmp.local.media.data.model.entity.order.LocalOrderItem
+import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
@@ -71,4 +81,33 @@ object TestContentProvider : MediaContentProvider<TestTrack> {
         URL(mediaItem.uri).openStream().close()
         return HLSDownloader().downloadChunks(mediaItem.uri).map { MediaContentChunk(it.index, it.total, it.bytes) }
     }
+}
+
+/** A saved music row for a test track. */
+class TestTrackUi(val track: TestTrack, state: PlayedItem.State = PlayedItem.State.STOP, isSelected: Boolean = false, shown: Boolean = false) : ItemTrackUi(
+    track.id, track.itemId.key, SpannableStringResource.ofString(track.title), TextResource.ofText(track.artistName), "0:02",
+    Cover.Image(null), false, false, null, false, shown, state, isSelected, true,
+) {
+    override fun withState(state: PlayedItem.State) = TestTrackUi(track, state, isSelected, showMoveIcon)
+    override fun withSelected(isSelected: Boolean) = TestTrackUi(track, state, isSelected, showMoveIcon)
+    override fun withShown(isShown: Boolean) = TestTrackUi(track, state, isSelected, isShown)
+    override fun withLocal(isLocal: Boolean) = this
+}
+
+/** The saved music screen's rows for test tracks, standing where a music service's integration registers its own. */
+object TestTrackUiAdapter : LocalMediaItemUiAdapter<TestTrack> {
+    override fun matches(item: Any) = item is TestTrack
+    override val itemCallback = object : GenericItemCallbackEntity<TestTrackUi>() {
+        override val itemClass = TestTrackUi::class.java
+        override fun areItemsTheSame(oldItem: TestTrackUi, newItem: TestTrackUi) = oldItem.uiId == newItem.uiId
+        override fun areContentsTheSame(oldItem: TestTrackUi, newItem: TestTrackUi) = oldItem.hasSameContent(newItem)
+    }
+    override fun createDelegate(clickListener: ItemTrackViewHolder.ClickListener, moveHandler: ItemTrackViewHolder.MoveItemHandler) =
+        object : ItemTrackAdapterDelegate<TestTrackUi>(clickListener, moveHandler) {
+            override fun isForItem(item: BaseListItem) = item is TestTrackUi
+        }
+    override fun createSelectionAction(items: List<TestTrack>) = MultiSelectionAction("test.download", com.galnorix.vmp.local.media.R.drawable.ic_download, com.galnorix.vmp.local.media.R.string.download)
+    override fun applySelectionAction(action: MultiSelectionAction, items: List<TestTrack>) = Unit
+    override fun toItemTrackUi(mediaItem: LocalMediaItem) = TestTrackUi(mediaItem as TestTrack)
+    override suspend fun handleLocalMenuItem(mediaItem: LocalMediaItem, onLocalMenuItemClicked: (LocalMediaItemUiAdapter.LocalMenuItem) -> Unit) = Unit
 }

@@ -5,7 +5,7 @@ import com.galnorix.core.collections.FilterableList
 import com.galnorix.core.collections.applyTo
 import com.galnorix.core.utils.collections.replaceAllWith
 import com.galnorix.core.utils.coroutines.coroutineUnit
-import com.galnorix.core.utils.coroutines.launch
+import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandler
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandlerImpl
@@ -151,7 +151,7 @@ internal class LocalMediaViewModel(
                         localMediaItemId = movedMediaItem.itemId,
                         prevLocalMediaItemId = previousMediaItem?.itemId
                     )
-                }.launch(::printError)
+                }.onError(::printError)
             }
         }
     }
@@ -161,7 +161,7 @@ internal class LocalMediaViewModel(
             val items = mediaProvider.getAll(null)
             updateLoadedItems(items)
             rebuildTrackItems()
-        }.launch { onLoadError(it) }
+        }.onError { onLoadError(this) }
     }
 
     private fun sendEffect(effect: LocalMediaScreenEffect) = viewModelScope.launch {
