@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     private val backPressedCallback: OnBackPressedCallback.() -> Unit = {
         if (appDrawerNew.isDrawerOpen()) {
             appDrawerNew.closeDrawer()
-        } else if (playerBottomSheetView.isExpanded()) {
+        } else if (playerBottomSheetView.isExpanded) {
             playerBottomSheetView.collapse()
         } else {
             val currentFragment = supportFragmentManager.findCurrentFragment()
@@ -169,7 +169,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     }
 
     private fun setupPlayerBottomSheet() {
-        playerBottomSheetView = findViewById(R.id.playerBottomSheet)
+        playerBottomSheetView = findViewById<PlayerBottomSheetView>(R.id.playerBottomSheet)!!
         playerBottomSheetView.bottomSheetStateCallback = { state -> onBottomSheetStateChanged(state) }
     }
 
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
      * Called by the navigator for every newly opened screen.
      */
     private fun handleNewScreenOpen(newScreen: Fragment) {
-        if (playerBottomSheetView.isExpanded()) {
+        if (playerBottomSheetView.isExpanded) {
             playerBottomSheetView.collapse()
         }
         window.decorView.hideKeyboard()

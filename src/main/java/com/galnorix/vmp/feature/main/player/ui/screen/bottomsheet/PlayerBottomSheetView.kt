@@ -220,6 +220,7 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
     }
 
     private fun requestExpand() = sendIntent(PlayerBottomSheetViewIntent.Expand)
+    fun expand() = requestExpand()
 
     private fun expandAndShowPlayer() {
         showSheet()
