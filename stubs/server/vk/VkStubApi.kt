@@ -124,6 +124,7 @@ class VkStubApi(val data: VkStubData) {
             }
             "load_catalog_section" -> {
                 val sectionId = r.params["section_id"].orEmpty()
+                if (sectionId.startsWith("artists_")) return artistSection(sectionId, r.params["start_from"])
                 val owner = data.user(sectionId.substringAfter("audios_", "").toIntOrNull() ?: -1)
                     ?: return payload(JsonArray(emptyList()), code = 8)
                 val all = owner.audios.mapNotNull { data.track("${it.first}_${it.second}") }
@@ -156,6 +157,29 @@ class VkStubApi(val data: VkStubData) {
             }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
+    }
+
+    /**
+     * An artist list section, "artists_<owner id>": the artists of the owner's tracks, [VkStubData.PAGE] a page,
+     * marked as the user's own artists (CatalogSection__my_artists).
+     */
+    private fun artistSection(sectionId: String, startFrom: String?): Response {
+        val owner = data.user(sectionId.removePrefix("artists_").toIntOrNull() ?: -1) ?: return payload(JsonArray(emptyList()), code = 8)
+        val ids = owner.audios.mapNotNull { data.track("${it.first}_${it.second}")?.artistId }.distinct()
+        val all = ids.mapNotNull { id -> data.artists.firstOrNull { it.id == id } }
+        val offset = startFrom.orEmpty().substringBefore(" ").toIntOrNull() ?: 0
+        val page = all.drop(offset).take(VkStubData.PAGE)
+        val next = if (offset + page.size < all.size) "${offset + page.size} $sectionId" else ""
+        val html = StringBuilder("""<div class="CatalogSection CatalogSection__my_artists" data-id="$sectionId">""")
+        page.forEach {
+            html.append("""<div class="audio_block_small_item--artist"><a class="title_link" href="/artist/${it.id}">""")
+                .append("""<span class="audio_block_small_item__title">${it.name}</span></a></div>""")
+        }
+        html.append("</div>")
+        return payload(buildJsonArray {
+            add(buildJsonArray { add(JsonPrimitive(html.toString())) })
+            add(buildJsonObject { put("nextFrom", next) })
+        })
     }
 
     /** A web page's playlist object, as the owner's playlists list gives it. */
@@ -368,6 +392,7 @@ class VkStubApi(val data: VkStubData) {
             val found = search(p["q"].orEmpty())
             ok(buildJsonObject { put("count", found.size); put("items", JsonArray(found.page(p).map { audioJson(it) })) })
         }
+        "audio.getSnippets" -> ok(JsonArray(snippetBlocks().take(p["count"]?.toIntOrNull() ?: 4)))
         "wall.get" -> {
             val owner = p["owner_id"]?.toIntOrNull() ?: me
             val posts = data.playlists.filter { it.ownerId == owner }
@@ -382,6 +407,26 @@ class VkStubApi(val data: VkStubData) {
             })
         }
         else -> error(3, "Unknown method passed: $name")
+    }
+
+    /** Snippet blocks: one per playlist that has tracks, then an artist mix per artist, each with its tracks. */
+    private fun snippetBlocks(): List<JsonElement> {
+        val playlists = data.playlists.filter { it.original == null && it.trackIds.isNotEmpty() }.map { pl ->
+            buildJsonObject {
+                put("title", pl.title); put("text", pl.description); put("image", "https://vk.example/cover/p${pl.id}.jpg")
+                put("type", "playlist"); put("nav_url", "https://vk.com/${pl.ownerId}_${pl.id}?section=playlist")
+                put("audios", JsonArray(pl.trackIds.mapNotNull { data.track(it) }.map { audioJson(it) }))
+            }
+        }
+        val mixes = data.artists.mapNotNull { a ->
+            val tracks = data.tracks.filter { it.artistId == a.id }
+            if (tracks.isEmpty()) null else buildJsonObject {
+                put("title", a.name); put("text", "Mix"); put("image", "https://vk.example/photo/a${a.id}.jpg")
+                put("type", "artist_mix"); put("nav_url", "https://vk.com/audio?artist_id=${a.id}")
+                put("audios", JsonArray(tracks.map { audioJson(it) }))
+            }
+        }
+        return playlists + mixes
     }
 
     // --- JSON of the data ---

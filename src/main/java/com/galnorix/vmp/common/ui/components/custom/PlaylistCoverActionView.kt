@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.components.databinding.ViewPlaylistCoverActionBinding
 import com.galnorix.vmp.common.ui.utils.setTextResource
 
-class PlaylistActionView @JvmOverloads constructor(
+class PlaylistCoverActionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
