@@ -32,11 +32,11 @@ internal class VkLibraryStateInternalHandlerImpl(
     init {
         // Collection starts on construction and runs in the application scope, not tied to a
         // screen.
-        scope.launch {
+        scope.launch(block = {
             libraryStateNotifier.state.collect { state ->
                 handleState(state)
             }
-        }
+        })
     }
 
     /**

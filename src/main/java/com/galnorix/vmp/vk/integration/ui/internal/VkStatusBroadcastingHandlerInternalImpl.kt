@@ -98,26 +98,26 @@ public class VkStatusBroadcastingHandlerInternalImpl(
         // two, and onError then prints it.
         applicationScope.launch {
 
-            launch {
+            launch(block = {
                 vkAccountSettingsManager
                     .broadcastStatusFlow
                     .onEach(::handleStatusBroadcastingEnablingChanged)
                     .collect()
-            }
+            })
 
-            launch {
+            launch(block = {
                 vkAccountManager
                     .sessionState
                     .collect(::handleSessionState)
-            }
+            })
 
-            launch {
+            launch(block = {
                 playerContentManager
                     .currentTrackState()
                     .mapNotNull { (it as? CurrentTrackChange.Replace)?.track as? VkTrack }
                     .onEach(::handleNewTrack)
                     .collect()
-            }
+            })
         }.onError { printStackTrace() }
     }
 }

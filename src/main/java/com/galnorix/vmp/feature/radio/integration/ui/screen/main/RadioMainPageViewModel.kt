@@ -75,7 +75,7 @@ internal class RadioMainPageViewModel(
         }.launch { e ->
             e.printStackTrace()
             // showError suspends, so it runs in a new coroutine in viewModelScope.
-            viewModelScope.launch { showError(e) }
+            viewModelScope.launch(block = { showError(e) })
         }
     }
 
