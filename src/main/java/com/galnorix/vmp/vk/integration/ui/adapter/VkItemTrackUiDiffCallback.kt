@@ -3,7 +3,7 @@ package com.galnorix.vmp.vk.integration.ui.adapter
 import com.galnorix.vmp.common.ui.recycler.diffcallback.TrackListItemDiffCallback
 import com.galnorix.vmp.vk.integration.ui.model.VkItemTrackUi
 
-internal object VkItemTrackUiDiffCallback:
+object VkItemTrackUiDiffCallback:
     TrackListItemDiffCallback<VkItemTrackUi>()
 {
     /**

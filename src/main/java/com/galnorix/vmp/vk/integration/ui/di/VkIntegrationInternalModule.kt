@@ -5,6 +5,7 @@ import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerLyricsActionProvide
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapter
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerPrimaryActionProvider
 import com.galnorix.vmp.player.api.MusicServiceDataProvider
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.ui.internal.VkPlaybackEventSenderInternal
 import com.galnorix.vmp.vk.integration.ui.internal.VkPlaybackEventSenderInternalImpl
 import com.galnorix.vmp.vk.integration.ui.internal.VkStatusBroadcastingHandlerInternal
@@ -32,7 +33,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalUiComponen
          * This is not exposed by the component. It is only passed into mediaTrackToUiAdapter, and
          * building it reads the UI component's trackLibraryLikeAction.
          */
-        val mainPlayerPrimaryActionProvider: MainPlayerPrimaryActionProvider by lazyNone {
+        val mainPlayerPrimaryActionProvider: MainPlayerPrimaryActionProvider<VkTrack> by lazyNone {
             VkTrackMainPlayerPrimaryActionProvider(
                 getAccountManager(),
                 getTrackLibraryLikeAction()
@@ -41,7 +42,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalUiComponen
         /**
          * This is not exposed by the component and only feeds mediaTrackToUiAdapter.
          */
-        val mainPlayerLyricsActionProvider: MainPlayerLyricsActionProvider by lazyNone {
+        val mainPlayerLyricsActionProvider: MainPlayerLyricsActionProvider<VkTrack> by lazyNone {
             VkTrackMainPlayerLyricsActionProvider(getGlobalRouter())
         }
 
@@ -49,7 +50,7 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalUiComponen
          * This is not exposed by the component. It only reaches callers through
          * musicServiceDataProvider.
          */
-        val mediaNotificationActionProvider: MusicServiceDataProvider.MediaNotificationActionProvider by lazyNone {
+        val mediaNotificationActionProvider: MusicServiceDataProvider.MediaNotificationActionProvider<VkTrack> by lazyNone {
             VkTrackMediaNotificationActionProvider(
                 getAccountManager(),
                 getTrackLibraryLikeAction()
@@ -108,13 +109,13 @@ internal interface VkIntegrationInternalModule : VkIntegrationInternalUiComponen
         /**
          * Reading this first builds both the primary-action and the lyrics-action providers.
          */
-        override val mediaTrackToUiAdapter: MainPlayerMediaTrackToUiAdapter by lazyNone {
+        override val mediaTrackToUiAdapter: MainPlayerMediaTrackToUiAdapter<VkTrack> by lazyNone {
             VkTrackToMainPlayerAdapter(
                 playerContentManager = getPlayerContentManager(),
-                getPlaylistByIdUseCase = getPlaylistByIdUseCase(),
-                localGetMediaProvider = getLocalMediaProvider(),
-                mainPlayerPrimaryActionProvider = mainPlayerPrimaryActionProvider,
-                mainPlayerLyricsActionProvider = mainPlayerLyricsActionProvider
+                getPlaylistUseCase = getPlaylistByIdUseCase(),
+                localMediaProvider = getLocalMediaProvider(),
+                playerPrimaryActionProvider = mainPlayerPrimaryActionProvider,
+                playerLyricsActionProvider = mainPlayerLyricsActionProvider
             )
         }
     }

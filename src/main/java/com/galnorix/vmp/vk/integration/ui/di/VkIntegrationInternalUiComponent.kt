@@ -6,6 +6,7 @@ import com.galnorix.vmp.vk.integration.ui.internal.VkPlaybackEventSenderInternal
 import com.galnorix.vmp.vk.integration.ui.internal.VkStatusBroadcastingHandlerInternal
 import com.galnorix.vmp.vk.integration.ui.local.interactor.LocalVkTrackLikeActionInteractor
 import com.galnorix.vmp.vk.integration.ui.lyrics.VkLyricsIntegrationManager
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.ui.player.VkTrackMusicServiceDataProvider
 
 /**
@@ -17,6 +18,6 @@ interface VkIntegrationInternalUiComponent : DIComponent {
     val statusBroadcastingHandler: VkStatusBroadcastingHandlerInternal
     val playbackEventSender: VkPlaybackEventSenderInternal
     val lyricsIntegrationManager: VkLyricsIntegrationManager
-    val mediaTrackToUiAdapter: MainPlayerMediaTrackToUiAdapter
+    val mediaTrackToUiAdapter: MainPlayerMediaTrackToUiAdapter<VkTrack>
     val localInteractor: LocalVkTrackLikeActionInteractor
 }

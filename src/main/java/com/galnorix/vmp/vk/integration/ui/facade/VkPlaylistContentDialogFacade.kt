@@ -6,10 +6,10 @@ import com.galnorix.vmp.common.ui.components.contentdialog.ContentDialogDefaultA
 import com.galnorix.vmp.common.ui.components.contentdialog.model.ContentDialogAction
 import com.galnorix.vmp.common.ui.components.contentdialog.model.ContentDialogData
 import com.galnorix.vmp.common.ui.components.navigation.direction.ContentDialogDirection
-import com.galnorix.vmp.vk.integration.model.photo.findBestQuality
-import com.galnorix.vmp.vk.integration.model.photo.findGoodQuality
+import com.galnorix.vmp.vk.integration.model.photo.bestQuality
+import com.galnorix.vmp.vk.integration.model.photo.goodQuality
 import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
-import com.galnorix.vmp.vk.integration.model.playlist.displayOwnerName
+import com.galnorix.vmp.vk.integration.model.playlist.ownerNameOrSubtitle
 import com.galnorix.vmp.vk.integration.model.playlist.isAlbum
 import com.galnorix.vmp.vk.integration.ui.R
 import com.galnorix.vmp.vk.integration.ui.di.Dependencies
@@ -42,7 +42,7 @@ object VkPlaylistContentDialogFacade {
     private fun buildPlaylistActions(
         playlist: VkPlaylistInfo,
         userId: String,
-    ): List<ContentDialogAction.Button> {
+    ): List<ContentDialogAction.Button.Primary> {
         return buildList {
             add(ContentDialogDefaultAction.Primary.PLAY_NEXT("PLAY_NEXT"))
             add(ContentDialogDefaultAction.Primary.ADD_TO_QUEUE_END("ADD_TO_QUEUE_END"))
@@ -74,35 +74,34 @@ object VkPlaylistContentDialogFacade {
     fun showPlaylistDialog(
         playlist: VkPlaylistInfo,
         userId: String,
-        onAction: (String) -> Unit,
+        onAction: (ContentDialogAction) -> Unit,
     ) {
         val data = ContentDialogData(
             title = TextResource.ofText(playlist.title),
             ownerText = ContentDialogAction.OwnerText.Simple(
-                TextResource.ofText(playlist.displayOwnerName.orEmpty())
+                TextResource.ofText(playlist.ownerNameOrSubtitle().orEmpty())
             ),
-            infoText = TextResource.ofFormat(
+            description = TextResource.ofFormat(
                 "%1\$s • %2\$s",
                 listOf(
-                    if (playlist.isAlbum) {
+                    if (playlist.isAlbum()) {
                         TextResource.ofResId(R.string.album)
                     } else {
                         TextResource.ofResId(R.string.playlist)
                     },
                     TextResource.ofQuantity(
-                        id = CoreUiR.plurals.tracks,
-                        quantity = playlist.trackCount2,
-                        fullText = TextResource.ofResId(CoreUiR.string.track),
-                        span1 = TextResource.ofText(playlist.trackCount2.toString()).singletonList(),
+                        quantityRes = CoreUiR.plurals.tracks,
+                        count = playlist.trackCount,
+                        args = TextResource.ofText(playlist.trackCount.toString()).singletonList(),
                     )
                 )
             ),
-            imageUrl = playlist.cover?.findGoodQuality()?.url
-                ?: playlist.cover?.findBestQuality()?.url,
+            image = playlist.cover?.goodQuality?.url
+                ?: playlist.cover?.bestQuality?.url,
             headerActions = buildHeaderActions(),
-            mainActions = buildPlaylistActions(playlist, userId),
+            primaryActions = buildPlaylistActions(playlist, userId),
         )
 
-        router.navigateWithResult(ContentDialogDirection(data), onAction)
+        router.navigateWithResult(ContentDialogDirection(data)) { onAction(it as ContentDialogAction) }
     }
 }

@@ -9,7 +9,7 @@ import com.galnorix.vmp.common.ui.utils.TextUtils
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.isAvailableOrLocal
+import com.galnorix.vmp.vk.integration.model.track.availableOrLocal
 import com.galnorix.vmp.vk.integration.model.track.isOwnedBy
 import com.galnorix.vmp.vk.integration.ui.R
 import com.galnorix.vmp.vk.integration.ui.di.Dependencies
@@ -57,17 +57,17 @@ object VkTrackContentDialogFacade {
         isFromCache: Boolean,
         openFrom: Section,
         userId: String,
-    ): List<ContentDialogAction.Button> {
+    ): List<ContentDialogAction.Button.Primary> {
         // No else branch. Another VkTrack subtype will not compile here until it is handled.
         val isAddedToLibrary = when (track) {
             is VkTrackRemote -> track.isOwnedBy(userId)
-            is VkTrackLocal -> track.isAddedToLibrary()
+            is VkTrackLocal -> track.isAddedToLibrary
         }
 
         return buildList {
             // Unavailable remote tracks get no queue, library, snippet or cache-save buttons.
             // Album, artist and removal buttons below still apply.
-            if (track.isAvailableOrLocal()) {
+            if (track.availableOrLocal()) {
                 add(ContentDialogDefaultAction.Primary.PLAY_NEXT("PLAY_NEXT"))
                 add(ContentDialogDefaultAction.Primary.ADD_TO_QUEUE_END("ADD_TO_QUEUE_END"))
 
@@ -84,11 +84,11 @@ object VkTrackContentDialogFacade {
                 }
             }
 
-            if (track.album != null) {
+            if (track.albumInfo != null) {
                 add(ContentDialogDefaultAction.Primary.OPEN_ALBUM("OPEN_ALBUM"))
             }
 
-            if (!track.artists.isNullOrEmpty()) {
+            if (!track.artistList.isNullOrEmpty()) {
                 add(ContentDialogDefaultAction.Primary.OPEN_ARTIST("OPEN_ARTIST"))
             }
 
@@ -120,7 +120,7 @@ object VkTrackContentDialogFacade {
 
     private fun buildHeaderActions(track: VkTrack): List<ContentDialogAction.Button.Header> {
         // An unavailable non-local track gets no header buttons.
-        if (!track.isAvailableOrLocal()) {
+        if (!track.availableOrLocal()) {
             return emptyList()
         }
 
@@ -139,14 +139,14 @@ object VkTrackContentDialogFacade {
         isFromCache: Boolean,
         openFrom: Section,
         userId: String,
-        onAction: (String) -> Unit,
+        onAction: (ContentDialogAction) -> Unit,
     ) {
         val data = ContentDialogData(
             title = TextResource.ofText(track.title),
             ownerText = ContentDialogAction.OwnerText.Simple(
-                TextResource.ofText(track.path)
+                TextResource.ofText(track.ownerName)
             ),
-            infoText = TextResource.ofFormat(
+            description = TextResource.ofFormat(
                 "%1\$s • %2\$s",
                 listOf(
                     TextResource.ofResId(R.string.track),
@@ -155,9 +155,9 @@ object VkTrackContentDialogFacade {
                     )
                 )
             ),
-            imageUrl = track.url,
+            image = track.cover,
             headerActions = buildHeaderActions(track),
-            mainActions = buildTrackActions(
+            primaryActions = buildTrackActions(
                 track = track,
                 isOnCache = isOnCache,
                 isFromCache = isFromCache,
@@ -166,6 +166,6 @@ object VkTrackContentDialogFacade {
             ),
         )
 
-        router.navigateWithResult(ContentDialogDirection(data), onAction)
+        router.navigateWithResult(ContentDialogDirection(data)) { onAction(it as ContentDialogAction) }
     }
 }

@@ -7,7 +7,7 @@ import com.galnorix.vmp.common.resources.span.string.toSpannableStringResource
 import com.galnorix.vmp.common.ui.components.contentdialog.model.ContentDialogAction
 import com.galnorix.vmp.common.ui.components.navigation.direction.BottomSheetAlertDialogDirection
 import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
-import com.galnorix.vmp.vk.integration.model.playlist.displayOwnerName
+import com.galnorix.vmp.vk.integration.model.playlist.ownerNameOrSubtitle
 import com.galnorix.vmp.vk.integration.model.playlist.isAlbum
 import com.galnorix.vmp.vk.integration.ui.R
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkDeletePlaylistActionFacade
@@ -42,7 +42,7 @@ class VkPlaylistContentDialogActionHandlerImpl(
     ) {
         onButtonAction(
             playlist = playlist,
-            actionId = action.actionId
+            actionId = action.id
         )
     }
 
@@ -54,8 +54,8 @@ class VkPlaylistContentDialogActionHandlerImpl(
         when (actionId) {
             "DELETE_PLAYLIST" -> {
                 deletePlaylistActionFacade.deletePlaylist(
-                    playlistId = playlist.followers,
-                    ownerId = playlist.ownerId,
+                    playlistId = playlist.id,
+                    playlistOwnerId = playlist.ownerId,
                     playlistName = playlist.title
                 )
             }
@@ -63,7 +63,7 @@ class VkPlaylistContentDialogActionHandlerImpl(
             "OPEN_ARTIST" -> {
                 // Only albums carry artists; for any other playlist type an empty list is passed.
                 VkArtistOpenAction.openArtists(
-                    artists = (playlist.type as? VkPlaylistInfo.Type.Album)?.artists.orEmpty()
+                    artistInfoList = (playlist.type as? VkPlaylistInfo.Type.Album)?.allArtists.orEmpty()
                 )
             }
 
@@ -72,16 +72,16 @@ class VkPlaylistContentDialogActionHandlerImpl(
             "SAVE_TO_CACHE" -> showAlertDialog()
 
             "ARTIST_IN_SEARCH" -> {
-                val artists = (playlist.type as? VkPlaylistInfo.Type.Album)?.artists.orEmpty()
+                val artists = (playlist.type as? VkPlaylistInfo.Type.Album)?.allArtists.orEmpty()
                 // With no album artists, search by the owner's display name instead, or by an
                 // empty query if that name is null.
                 if (artists.isEmpty()) {
                     VkArtistSearchAction.searchByName(
-                        query = playlist.displayOwnerName.orEmpty()
+                        artistName = playlist.ownerNameOrSubtitle().orEmpty()
                     )
                 } else {
                     VkArtistSearchAction.searchArtists(
-                        artists = artists
+                        artistInfoList = artists
                     )
                 }
             }
@@ -99,21 +99,21 @@ class VkPlaylistContentDialogActionHandlerImpl(
                 positiveButton = com.galnorix.vmp.common.ui.components.dialog.bottomsheet.alert.binder.BottomSheetActionButton.PositiveButton(
                     text = TextResource.ofResId(com.galnorix.vmp.common.ui.R.string.ok)
                 ),
-                requestKey = ""
+                resultKey = ""
             )
         )
     }
 
     private fun sharePlaylist(playlist: VkPlaylistInfo) {
         // Albums and playlists differ only in this path segment. The rest joins three values with
-        // underscores, e.g. ownerId 5, followers 7 and accessKey abc give "5_7_abc".
-        val playlistType = if (playlist.isAlbum) "album" else "playlist"
+        // underscores, e.g. ownerId 5, id 7 and accessKey abc give "5_7_abc".
+        val playlistType = if (playlist.isAlbum()) "album" else "playlist"
         val url =
-            "https://vk.com/music/$playlistType/${playlist.ownerId}_${playlist.followers}_${playlist.accessKey}"
+            "https://vk.com/music/$playlistType/${playlist.ownerId}_${playlist.id}_${playlist.accessKey}"
 
         globalRouter.navigateTo(
             SystemDirection.ShareTextDirection(
-                chooserTitle = playlist.title,
+                title = playlist.title,
                 text = url
             )
         )

@@ -57,7 +57,7 @@ object VkTrackContentDialogActionHandler {
     ) {
         onButtonAction(
             track = track,
-            actionId = action.actionId
+            actionId = action.id
         )
     }
 
@@ -77,7 +77,7 @@ object VkTrackContentDialogActionHandler {
         when (actionId) {
             "OPEN_ALBUM" -> {
                 // Tracks without an album make this a no-op.
-                track.album?.let { VkOpenPlaylistAction.openAlbumPlaylist(it) }
+                track.albumInfo?.let { VkOpenPlaylistAction.openAlbumPlaylist(it) }
             }
 
             "DOWNLOAD" -> {
@@ -89,33 +89,33 @@ object VkTrackContentDialogActionHandler {
             "LYRICS" -> {
                 router.navigateTo(
                     LyricsScreenDirection(
-                        parameter = VkLyricsScreenDirectionParameter(
+                        lyricsRequestHolder = VkLyricsScreenDirectionParameter(
                             trackTitle = track.title,
-                            artistTitle = track.path,
+                            artistName = track.ownerName,
                             trackFullId = VkLyricsScreenDirectionParameter.TrackFullId(
-                                id = track.fullId.trackId,
+                                trackId = track.fullId.trackId,
                                 ownerId = track.fullId.ownerId
                             )
                         ),
-                        lyricsId = track.url
+                        cover = track.cover
                     )
                 )
             }
 
             "SIMILAR" -> {
                 VkTrackSimilarTracksAction.openSimilarTracks(
-                    artistName = track.title,
-                    trackName = track.path,
+                    trackTitle = track.title,
+                    ownerName = track.ownerName,
                     trackId = track.id,
                     ownerId = track.ownerId
                 )
             }
 
             "ADD_TO_LIBRARY" -> {
-                // ADD_TO_LIBRARY and DELETE_FROM_LIBRARY share handleLike; only isUndo tells them
+                // ADD_TO_LIBRARY and DELETE_FROM_LIBRARY share handleLike; only askBeforeDelete tells them
                 // apart.
                 libraryLikeAction.handleLike(
-                    vkTrack = track
+                    track = track
                 )
             }
 
@@ -148,15 +148,15 @@ object VkTrackContentDialogActionHandler {
             }
 
             "ARTIST_IN_SEARCH" -> {
-                val artists = track.artists
+                val artists = track.artistList
                 // A null or empty artist list falls back to a plain name search on track.path.
                 if (artists.isNullOrEmpty()) {
                     VkArtistSearchAction.searchByName(
-                        query = track.path
+                        artistName = track.ownerName
                     )
                 } else {
                     VkArtistSearchAction.searchTrackArtists(
-                        artists = artists
+                        artistInfoList = artists
                     )
                 }
             }
@@ -164,15 +164,15 @@ object VkTrackContentDialogActionHandler {
             "OPEN_ARTIST" -> {
                 // Null artists are turned into an empty list before the call.
                 VkArtistOpenAction.openTrackArtists(
-                    artists = track.artists.orEmpty()
+                    artistInfoList = track.artistList.orEmpty()
                 )
             }
 
             "DELETE_FROM_LIBRARY" -> {
-                // isUndo = true reverses the like set by ADD_TO_LIBRARY.
+                // askBeforeDelete = true asks before removing the track that ADD_TO_LIBRARY added.
                 libraryLikeAction.handleLike(
-                    vkTrack = track,
-                    isUndo = true
+                    track = track,
+                    askBeforeDelete = true
                 )
             }
 
@@ -189,7 +189,7 @@ object VkTrackContentDialogActionHandler {
             }
 
             "REMOVE_FROM_PLAYING_QUEUE" -> {
-                RemoveMediaTrackFromQueueAction.removeFromQueue(
+                RemoveMediaTrackFromQueueAction.invoke(
                     track = track
                 )
             }

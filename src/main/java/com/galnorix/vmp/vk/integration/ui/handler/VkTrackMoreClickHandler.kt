@@ -41,9 +41,9 @@ object VkTrackMoreClickHandler {
             track = track,
             isOnCache = isOnCache,
             isFromCache = isFromCache,
-            accountId = accountId,
-            section = section,
-            onActionSelected = { action ->
+            userId = accountId,
+            openFrom = section,
+            onAction = { action ->
                 if (!onActionSelected(track, action)) {
                     // Runs only when the caller's callback returns false. The default callback
                     // always returns false, so the standard handling runs.

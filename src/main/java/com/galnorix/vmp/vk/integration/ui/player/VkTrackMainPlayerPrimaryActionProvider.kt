@@ -23,14 +23,14 @@ class VkTrackMainPlayerPrimaryActionProvider(
                     is VkTrackLocal -> mediaTrack.isAddedToLibrary
                     is VkTrackRemote -> mediaTrack.isOwnedBy(userId)
                 }
-            ) DrawableResource(R.drawable.ic_in_library) else DrawableResource(R.drawable.ic_add_to_library),
+            ) DrawableResource.fromRes(R.drawable.ic_in_library) else DrawableResource.fromRes(R.drawable.ic_add_to_library),
         )
     }
 
     /**
-     * Passes verifyLikeExists = true, unlike the notification action, which passes false.
+     * Passes askBeforeDelete = true, unlike the notification action, which passes false.
      */
     override suspend fun loadPrimaryAction(mediaTrack: VkTrack) {
-        vkTrackLibraryLikeAction.handleLike(mediaTrack, verifyLikeExists = true)
+        vkTrackLibraryLikeAction.handleLike(mediaTrack, askBeforeDelete = true)
     }
 }

@@ -22,21 +22,22 @@ class VkTrackMediaNotificationActionProvider(
             } else {
                 R.drawable.ic_add_to_library
             },
-            name = if (isLiked) {
+            title = if (isLiked) {
                 // Labels are literal strings, not localized resources.
-                TextResource(
-                    value = "Remove from music"
+                TextResource.ofText(
+                    "Remove from music"
                 )
             } else {
-                TextResource(
-                    value = "Add to music"
+                TextResource.ofText(
+                    "Add to music"
                 )
             }
         )
     }
 
-    override suspend fun resolveAlternateAction(mediaTrack: VkTrack) {
-        // Passes verifyLikeExists = false, unlike the main player action.
-        vkTrackLibraryLikeAction.handleLike(mediaTrack, verifyLikeExists = false)
+    override suspend fun resolveAlternateAction(mediaTrack: VkTrack): MusicServiceDataProvider.MediaNotificationActionProvider.Action? {
+        // Passes askBeforeDelete = false, unlike the main player action.
+        vkTrackLibraryLikeAction.handleLike(mediaTrack, askBeforeDelete = false)
+        return null
     }
 }

@@ -13,7 +13,7 @@ import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 class VkTrackMusicServiceDataProvider(
     private val getTrackUrlUseCase: GetTrackUrlUseCase,
     private val localMediaProvider: LocalMediaProvider,
-    private val mediaNotificationActionProvider: MediaNotificationActionProvider
+    private val mediaNotificationActionProvider: MediaNotificationActionProvider<VkTrack>
 ) : MusicServiceDataProvider<VkTrack> {
 
     /**
@@ -22,7 +22,7 @@ class VkTrackMusicServiceDataProvider(
      */
     override suspend fun provideMediaUrl(mediaItem: VkTrack): String? {
         val localMediaItemId = VkTrackLocalItemId(fullId = mediaItem.fullId)
-        return if (localMediaProvider.containsItem(localMediaItemId)) {
+        return if (localMediaProvider.hasLocalMediaItem(localMediaItemId)) {
             resolveLocalMediaUrl(localMediaItemId)
         } else when (mediaItem) {
             is VkTrackRemote -> resolveRemoteUrl(mediaItem)
@@ -34,24 +34,24 @@ class VkTrackMusicServiceDataProvider(
         return item is VkTrack
     }
 
-    override fun getActionProvider(): MediaNotificationActionProvider {
+    override fun getActionProvider(): MediaNotificationActionProvider<VkTrack> {
         return mediaNotificationActionProvider
     }
 
-    private suspend fun resolveRemoteUrl(mediaItem: VkTrackRemote): String {
+    private suspend fun resolveRemoteUrl(mediaItem: VkTrackRemote): String? {
         return when (val source = mediaItem.source) {
             is VkTrackRemote.Source.Resolved -> {
                 source.url
             }
             is VkTrackRemote.Source.Unresolved -> {
-                val url = getTrackUrlUseCase.getTrackUrl(
+                val url = getTrackUrlUseCase(
                     ownerId = mediaItem.ownerId,
-                    id = mediaItem.id,
+                    trackId = mediaItem.id,
                     urlHash = source.urlHash
-                )
+                ) ?: return null
                 // Stores the fetched URL on the track, so the next call takes the Resolved branch
                 // without another request.
-                mediaItem.setSource(url = url)
+                mediaItem.setSource(source = url)
                 url
             }
         }
@@ -61,7 +61,7 @@ class VkTrackMusicServiceDataProvider(
      * Returns null when local media storage cannot give a URL for this id.
      */
     private suspend fun resolveLocalMediaUrl(localMediaItemId: LocalMediaItemId): String? {
-        return localMediaProvider.resolveUrl(localMediaItemId)
+        return localMediaProvider.getLocalPathForMediaItemId(localMediaItemId)
     }
 
 }

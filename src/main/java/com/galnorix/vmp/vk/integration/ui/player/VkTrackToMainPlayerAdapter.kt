@@ -18,7 +18,7 @@ import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.vk.integration.api.usecase.playlist.VkGetPlaylistByIdUseCase
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalItemId
-import com.galnorix.vmp.vk.integration.model.track.getMediaKey
+import com.galnorix.vmp.vk.integration.model.track.mediaKey
 import com.galnorix.vmp.vk.integration.ui.adapter.VkItemTrackUiAdapterDelegate
 import com.galnorix.vmp.vk.integration.ui.adapter.VkItemTrackUiDiffCallback
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
@@ -32,14 +32,14 @@ class VkTrackToMainPlayerAdapter(
     private val playerContentManager: PlayerContentManager,
     private val getPlaylistUseCase: VkGetPlaylistByIdUseCase,
     private val localMediaProvider: LocalMediaProvider,
-    private val playerPrimaryActionProvider: MainPlayerPrimaryActionProvider,
-    private val playerLyricsActionProvider: MainPlayerLyricsActionProvider
+    private val playerPrimaryActionProvider: MainPlayerPrimaryActionProvider<VkTrack>,
+    private val playerLyricsActionProvider: MainPlayerLyricsActionProvider<VkTrack>
 ) : MainPlayerMediaTrackToUiAdapter<VkTrack> {
 
-    override val primaryActionProvider: MainPlayerPrimaryActionProvider
+    override val primaryActionProvider: MainPlayerPrimaryActionProvider<VkTrack>
         get() = playerPrimaryActionProvider
 
-    override val lyricsActionProvider: MainPlayerLyricsActionProvider
+    override val lyricsActionProvider: MainPlayerLyricsActionProvider<VkTrack>
         get() = playerLyricsActionProvider
 
     override val diffCallback: VkItemTrackUiDiffCallback
@@ -49,28 +49,27 @@ class VkTrackToMainPlayerAdapter(
      * A null artist list and an empty one both count as having no artists.
      */
     override fun hasArtists(mediaTrack: VkTrack): Boolean {
-        return !mediaTrack.artists.isNullOrEmpty()
+        return !mediaTrack.artistList.isNullOrEmpty()
     }
 
     override suspend fun refreshTracks(queue: List<VkTrack>, localMediaIds: List<LocalMediaItemId>): List<BaseListItem> {
-        return VkTrackToUiMapper.mapTracks(queue, localMediaIds)
+        return VkTrackToUiMapper.mapTrackList(queue, localMediaIds)
     }
 
     override suspend fun provideCollectionInfo(mediaTrack: VkTrack): MainPlayerCollectionInfo? {
         // Tracks without an album give no collection info.
-        val album = mediaTrack.album ?: return null
-        // Passes doRefresh = false, so showing the album title does not ask for a refresh of the
-        // playlist.
+        val album = mediaTrack.albumInfo ?: return null
+        // Passes withTrackIds = false: showing the album title needs no track ids.
         val albumWrapper = getPlaylistUseCase.getPlaylistById(
             playlistId = album.id,
-            albumOwnerId = album.ownerId,
-            accessKey = album.accessKey,
-            doRefresh = false
+            ownerId = album.ownerId,
+            accessKey = album.accessHash,
+            withTrackIds = false
         )
 
         return MainPlayerCollectionInfo(
             title = TextResource.fromRes(R.string.album_label),
-            collectionTitle = stringToTextResource(albumWrapper.title)
+            text = albumWrapper.title.stringToTextResource()
         )
     }
 
@@ -82,7 +81,7 @@ class VkTrackToMainPlayerAdapter(
      * content is called on every click rather than once here, so lookups see the queue as it is at
      * click time, not when the delegate was made.
      */
-    override fun createDelegate(content: () -> List<VkTrack>): BaseListItemDelegate {
+    override fun createDelegate(content: () -> List<VkTrack>): BaseListItemDelegate<*, *> {
         val clickListener = object : ItemTrackViewHolder.ClickListener {
             override fun onTrackClick(track: ItemTrackUi) {
                 // If the clicked row's track is no longer in the queue, the click is ignored.
@@ -103,7 +102,7 @@ class VkTrackToMainPlayerAdapter(
                 ApplicationScope.launch {
                     VkTrackMoreClickHandler.showTrackMoreDialog(
                         track = vkTrack,
-                        isCurrentTrackLocal = track.isLocal,
+                        isOnCache = track.isLocal,
                         section = VkTrackContentDialogFacade.Section.PLAYER_QUEUE
                     )
                 }
@@ -117,19 +116,19 @@ class VkTrackToMainPlayerAdapter(
     private fun findTrackInList(list: List<VkTrack>, uiItem: ItemTrackUi): VkTrack? {
         // Rows are matched by media key against uiId; if two tracks share a key, the first one in
         // the list wins.
-        return list.find { it.getMediaKey() == uiItem.uiId }
+        return list.find { it.mediaKey == uiItem.uiId }
     }
 
 
     override fun openAlbum(mediaTrack: VkTrack) {
-        mediaTrack.album?.let { VkOpenPlaylistAction.openAlbumPlaylist(it) }
+        mediaTrack.albumInfo?.let { VkOpenPlaylistAction.openAlbumPlaylist(it) }
     }
 
     override fun handleOpenMenuClick(mediaTrack: VkTrack) {
         ApplicationScope.launch {
             VkTrackMoreClickHandler.showTrackMoreDialog(
                 track = mediaTrack,
-                isCurrentTrackLocal = localMediaProvider.containsItem(VkTrackLocalItemId(mediaTrack.fullId)),
+                isOnCache = localMediaProvider.hasLocalMediaItem(VkTrackLocalItemId(mediaTrack.fullId)),
                 section = VkTrackContentDialogFacade.Section.OTHER
             )
         }
@@ -137,7 +136,7 @@ class VkTrackToMainPlayerAdapter(
 
     override fun openArtist(mediaTrack: VkTrack) {
         // A null artist list is passed on as an empty list.
-        VkArtistOpenAction.openTrackArtists(mediaTrack.artists ?: emptyList())
+        VkArtistOpenAction.openTrackArtists(mediaTrack.artistList ?: emptyList())
     }
 
 }

@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.ui.components.selection.MultiSelectionMenuControl
 import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.recycler.view_holders.ItemTrackViewHolder
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackItemClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackMoreClickHandler
@@ -18,7 +18,7 @@ class VkTrackListItemClickHandler(
     private val section: VkTrackContentDialogFacade.Section,
     private val onMenuActionSelected: (VkTrackRemote, ContentDialogAction) -> Boolean = { _, _ -> false },
     private val scope: CoroutineScope,
-    private val multiSelectionController: MultiSelectionMenuController? = null
+    private val multiSelectionController: MultiSelectionMenuController<ItemTrackUi>? = null
 ) : ItemTrackViewHolder.ClickListener {
 
     override fun onTrackClick(track: ItemTrackUi) {
@@ -43,8 +43,8 @@ class VkTrackListItemClickHandler(
         scope.launch {
             VkTrackMoreClickHandler.showTrackMoreDialog(
                 track = trackRemote,
-                isLocalTrack = track.isLocal,
-                onActionSelected = onMenuActionSelected,
+                isOnCache = track.isLocal,
+                onActionSelected = { _, action -> onMenuActionSelected(trackRemote, action) },
                 section = section
             )
         }
@@ -59,9 +59,9 @@ class VkTrackListItemClickHandler(
 
     // The UI item is expected to always have a matching remote track in the list
     fun findRemoteTrack(list: List<VkTrackRemote>, uiItem: ItemTrackUi): VkTrackRemote {
-        // Matching compares getRemoteId() with uiId. If nothing matches, !! throws
+        // Matching compares remoteId with uiId. If nothing matches, !! throws
         // NullPointerException.
-        return list.find { it.getRemoteId() == uiItem.uiId }!!
+        return list.find { it.remoteId == uiItem.uiId }!!
     }
 
 }

@@ -31,7 +31,7 @@ object VkArtistSearchAction {
         }
     }
 
-    private fun searchByName(artistName: String) {
+    fun searchByName(artistName: String) {
         router.navigateTo(VkSearchDirection(artistName))
     }
 

@@ -7,7 +7,7 @@ import com.galnorix.vmp.common.ui.recycler.items.block.ItemCommonContentBlockUi
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlockPaginated
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackItemClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackMoreClickHandler
@@ -39,7 +39,7 @@ class VkTrackListBlockClickHandler(
         screenTitleProvider = provider
     }
 
-    override fun onEvent2(event: CommonTrackListBlockClickListener.Event) {
+    override fun onEvent(event: CommonTrackListBlockClickListener.Event) {
         when (event) {
             is CommonTrackListBlockClickListener.Event.ShowAllClick ->
                 handleShowAllClick(event.block)
@@ -88,13 +88,13 @@ class VkTrackListBlockClickHandler(
         // block is gone, the click is ignored.
         val trackListBlock = findTrackListBlock(blockUi.itemId) ?: return
 
-        val allTracks = trackListBlock.getTrackList()
+        val allTracks = trackListBlock.trackList
         // The track is matched by remote id against uiId. With duplicates the first one wins, and
         // with no match nothing happens.
-        val clickedTrack = allTracks.firstOrNull { it.getRemoteId() == trackUi.uiId } ?: return
+        val clickedTrack = allTracks.firstOrNull { it.remoteId == trackUi.uiId } ?: return
 
         // Передает список из блока вместе с нажатым треком
-        VkTrackItemClickHandler.handleClick(clickedTrack, trackUi.isLocal, trackListBlock.getTrackList())
+        VkTrackItemClickHandler.handleClick(clickedTrack, trackUi.isLocal, trackListBlock.trackList)
     }
 
     /**
@@ -105,7 +105,7 @@ class VkTrackListBlockClickHandler(
         val trackListBlock = findTrackListBlock(blockUi.itemId) ?: return
         // The lookup runs synchronously on the calling thread; only the dialog is launched
         // asynchronously.
-        val track = trackListBlock.getTrackList().firstOrNull { it.getRemoteId() == trackUi.uiId } ?: return
+        val track = trackListBlock.trackList.firstOrNull { it.remoteId == trackUi.uiId } ?: return
 
         scope.launch {
             VkTrackMoreClickHandler.showTrackMoreDialog(
