@@ -10,5 +10,5 @@ import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
  */
 interface AutoLocalSavingProvider<T> : CommonProviderCollector.Provider {
     val contentProvider: MediaContentProvider<*>
-    suspend fun autoSaveTrack(mediaTrack: T, fromLibraryOnly: Boolean): LocalMediaItem
+    suspend fun autoSaveTrack(mediaTrack: T, fromLibraryOnly: Boolean): LocalMediaItem?
 }

@@ -8,6 +8,9 @@ import com.galnorix.vmp.common.startup.ApplicationOnCreateInitializeActionsColle
 import com.galnorix.vmp.common.startup.BaseInitializer
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapter
 import com.galnorix.vmp.feature.main.player.ui.api.MainPlayerMediaTrackToUiAdapterCollector
+import com.galnorix.vmp.local.media.api.autosave.AutoLocalSavingProvider
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter
 import com.galnorix.vmp.local.media.api.autosave.AutoLocalSavingProviderCollector
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapterCollector
@@ -27,12 +30,12 @@ import com.galnorix.vmp.vk.integration.ui.local.VkAutoLocalSavingProviderImpl
 import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import com.galnorix.vmp.vk.integration.ui.local.VkMediaContentProviderImpl
 import com.galnorix.vmp.vk.integration.ui.local.ui.VkLocalMediaItemUiAdapter
-import com.galnorix.vmp.vk.integration.ui.navigation.getAdapters
+import com.galnorix.vmp.vk.integration.ui.navigation.adapters
 
 /**
  * AutoService lists this class for java.util.ServiceLoader discovery.
  */
-@AutoService
+@AutoService(BaseInitializer::class)
 class VkIntegrationInitializer : BaseInitializer() {
     /**
      * Screen adapters and the plugin component provider are registered as soon as this runs.
@@ -44,7 +47,7 @@ class VkIntegrationInitializer : BaseInitializer() {
         initVkPluginIntegrationComponentProvider()
         ApplicationOnCreateInitializeActionsCollector.register(
             AppOnCreateInitializeAction(
-                name = "VkIntegrationInitializer",
+                eventName = "VkIntegrationInitializer",
                 action = { application ->
                     registerLocalMediaCollectors()
                     registerPlayerAdapters()
@@ -57,9 +60,9 @@ class VkIntegrationInitializer : BaseInitializer() {
     }
 
     private fun registerVkScreenAdapters() {
-        // A supplier is registered, so getAdapters runs when the collector asks for providers, not
+        // A supplier is registered, so adapters is read when the collector asks for providers, not
         // here.
-        ScreenProviderCollector.registerProviders { getAdapters() }
+        ScreenProviderCollector.registerScreenProviders { adapters }
     }
 
     fun registerLocalMediaCollectors() {
@@ -67,59 +70,59 @@ class VkIntegrationInitializer : BaseInitializer() {
         LocalMediaItemProviderCollector.register {
             VkLocalMediaItemProvider()
         }
-        LocalMediaItemUiAdapterCollector.addAdapterSupplier {
-            VkLocalMediaItemUiAdapter()
+        LocalMediaItemUiAdapterCollector.addSupplier {
+            VkLocalMediaItemUiAdapter() as LocalMediaItemUiAdapter<LocalMediaItem>
         }
     }
 
     fun registerPlayerAdapters() {
-        MainPlayerMediaTrackToUiAdapterCollector.addAdapterSupplier {
+        MainPlayerMediaTrackToUiAdapterCollector.addSupplier {
             // These casts are unchecked because of type erasure. They let the VK-typed adapter and
             // provider sit in collectors typed on MediaTrack.
-            VkIntegrationInternalUiComponentHolder.getComponent().mainPlayerMediaTrackToUiAdapter()
+            VkIntegrationInternalUiComponentHolder.component.mediaTrackToUiAdapter
                 as MainPlayerMediaTrackToUiAdapter<MediaTrack>
         }
-        MusicServiceDataProviderCollector.addProviderSupplier {
-            VkIntegrationInternalUiComponentHolder.getComponent().vkTrackMusicServiceDataProvider
+        MusicServiceDataProviderCollector.addSupplier {
+            VkIntegrationInternalUiComponentHolder.component.musicServiceDataProvider
                 as MusicServiceDataProvider<MediaTrack>
         }
     }
 
     fun registerAutoLocalSavingProvider() {
-        AutoLocalSavingProviderCollector.addProviderSupplier {
+        AutoLocalSavingProviderCollector.addSupplier {
             // The provider and its dependencies are built inside the supplier, so the component
             // lookups happen when the supplier is invoked.
             VkAutoLocalSavingProviderImpl(
-                mediaContentProvider = VkMediaContentProviderImpl(
-                    rawContentProvider = VkIntegrationComponentHolder.rawContentProvider
+                contentProvider = VkMediaContentProviderImpl(
+                    rawContentProvider = VkIntegrationComponentHolder.rawContentProvider()
                 ),
-                accountManager = VkAccountManagerComponentHolder.getComponent().getAccountManager
-            )
+                vkAccountManager = VkAccountManagerComponentHolder.component.accountManager
+            ) as AutoLocalSavingProvider<MediaTrack>
         }
     }
 
     fun initStateHandlers() {
         // These instances are not kept, so any effect comes from their construction alone.
         LibraryStateHandlerInternalImpl(
-            contentManager = CommonPlayerComponentHolder.component.getPlayerContentManager,
-            libraryStateNotifier = VkIntegrationDIComponentHolder.getComponent().libraryStateNotifier
+            playerContentManager = CommonPlayerComponentHolder.component.playerContentManager,
+            libraryStateNotifier = VkIntegrationDIComponentHolder.component.publicLibraryStateNotifier
         )
         VkLocalTrackLibraryStateHandlerInternalImpl(
-            contentManager = CommonPlayerComponentHolder.component.getPlayerContentManager,
-            libraryStateNotifier = VkIntegrationDIComponentHolder.getComponent().libraryStateNotifier,
-            localTrackLikeActionInteractor = VkIntegrationInternalUiComponentHolder.getComponent().localTrackLikeActionInteractor
+            playerContentManager = CommonPlayerComponentHolder.component.playerContentManager,
+            libraryStateNotifier = VkIntegrationDIComponentHolder.component.publicLibraryStateNotifier,
+            localVkTrackLikeActionInteractor = VkIntegrationInternalUiComponentHolder.component.localInteractor
         )
         AccountStateHandleInternalImpl(
-            accountManager = VkAccountManagerComponentHolder.getComponent().getAccountManager
+            vkAccountManager = VkAccountManagerComponentHolder.component.accountManager
         )
 
         // Both handlers are started only after the state handlers above have been constructed.
-        VkIntegrationInternalUiComponentHolder.getComponent().vkLocalTrackStateHandler.start()
-        VkIntegrationInternalUiComponentHolder.getComponent().libraryStateHandler.start()
+        VkIntegrationInternalUiComponentHolder.component.statusBroadcastingHandler.start()
+        VkIntegrationInternalUiComponentHolder.component.playbackEventSender.start()
     }
 
     fun initUiComponentState() {
-        VkIntegrationInternalUiComponentHolder.getComponent().uiComponentStateInitializer.init()
+        VkIntegrationInternalUiComponentHolder.component.lyricsIntegrationManager.registerProvider()
     }
 
     private fun initVkPluginIntegrationComponentProvider() {

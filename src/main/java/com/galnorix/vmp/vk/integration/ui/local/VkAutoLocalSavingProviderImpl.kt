@@ -13,12 +13,12 @@ import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
  * When saving from library only is requested, only tracks owned by the active VK account are saved.
  */
 class VkAutoLocalSavingProviderImpl(
-    override val mediaContentProvider: MediaContentProvider<VkTrackLocal>,
+    override val contentProvider: MediaContentProvider<VkTrackLocal>,
     private val vkAccountManager: VkAccountManager
 ): AutoLocalSavingProvider<VkTrackRemote> {
 
     /**
-     * Accepts any VkTrackRemote. provideLocal is typed to that class, so other items must be
+     * Accepts any VkTrackRemote. autoSaveTrack is typed to that class, so other items must be
      * filtered here first.
      */
     override fun matches(item: Any): Boolean {
@@ -34,7 +34,7 @@ class VkAutoLocalSavingProviderImpl(
     /**
      * Returns null only when fromLibraryOnly is set and the track is owned by another account.
      */
-    override suspend fun provideLocal(mediaTrack: VkTrackRemote, fromLibraryOnly: Boolean): VkTrackLocal? {
+    override suspend fun autoSaveTrack(mediaTrack: VkTrackRemote, fromLibraryOnly: Boolean): VkTrackLocal? {
         return if (!fromLibraryOnly) {
             // Saves everything
             VkTrackRemoteToLocalMapper.mapTrack(mediaTrack)

@@ -40,7 +40,7 @@ class VkTrackMultiSelectionHandler {
         )
     }
 
-    private fun performAction(action: MultiSelectionAction, list: List<VkTrack>) {
+    fun performAction(action: MultiSelectionAction, list: List<VkTrack>) {
         // Actions are matched by generated id. An id not listed here falls through and does
         // nothing.
         when (action.id) {

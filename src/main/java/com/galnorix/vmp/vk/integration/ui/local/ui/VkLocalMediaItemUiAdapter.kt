@@ -6,6 +6,7 @@ import com.galnorix.vmp.common.ui.recycler.delegates.ItemTrackAdapterDelegate
 import com.galnorix.vmp.common.ui.recycler.diffcallback.GenericItemCallbackEntity
 import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.recycler.view_holders.ItemTrackViewHolder
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter.LocalMenuItem
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
@@ -14,6 +15,7 @@ import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackMoreClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.selection.VkTrackMultiSelectionHandler
 import com.galnorix.vmp.vk.integration.ui.local.mapper.LocalVkTrackToUiMapper
+import com.galnorix.vmp.vk.integration.ui.model.VkItemTrackUi
 
 internal class VkLocalMediaItemUiAdapter : LocalMediaItemUiAdapter<VkTrackLocal> {
 
@@ -30,8 +32,8 @@ internal class VkLocalMediaItemUiAdapter : LocalMediaItemUiAdapter<VkTrackLocal>
         return LocalVkItemUiAdapterDelegate(clickListener, moveHandler)
     }
 
-    override fun toUiItem(mediaItem: VkTrackLocal): ItemTrackUi {
-        return LocalVkTrackToUiMapper.map(mediaItem)
+    override fun toItemTrackUi(mediaItem: LocalMediaItem): ItemTrackUi {
+        return LocalVkTrackToUiMapper.map(mediaItem as VkTrackLocal)
     }
 
     /**
@@ -41,34 +43,34 @@ internal class VkLocalMediaItemUiAdapter : LocalMediaItemUiAdapter<VkTrackLocal>
         return item is VkTrackLocal
     }
 
-    override fun getItemCallback(): GenericItemCallbackEntity<VkItemTrackUi, Unit?> {
-        return VkItemTrackUiDiffCallback
-    }
+    override val itemCallback: GenericItemCallbackEntity<*>
+        get() = VkItemTrackUiDiffCallback
 
     /**
-     * The selected items are ignored. The same action is returned whatever is selected.
+     * The selected items are ignored. The same action (add to playlist) is returned whatever is
+     * selected.
      */
     override fun createSelectionAction(items: List<VkTrackLocal>): MultiSelectionAction {
-        return VkTrackMultiSelectionHandler.createSelectionAction()
+        return VkTrackMultiSelectionHandler.getAddToPlaylistAction()
     }
 
     override fun applySelectionAction(action: MultiSelectionAction, items: List<VkTrackLocal>) {
         multiSelectionHandler.performAction(action, items)
     }
 
-    override suspend fun showItemMenu(
-        mediaItem: VkTrackLocal,
+    override suspend fun handleLocalMenuItem(
+        mediaItem: LocalMediaItem,
         onLocalMenuItemClicked: (LocalMenuItem) -> Unit
     ) {
-        // The dialog opens as a local track in the CACHE section with queue actions shown. Each
-        // chosen action is passed to handleMenuAction with the track.
+        // The dialog opens as a cached track in the CACHE section. Each chosen action is passed to
+        // handleMenuAction with the track.
         VkTrackMoreClickHandler.showTrackMoreDialog(
-            track = mediaItem,
-            showQueueActions = true,
-            isLocal = true,
+            track = mediaItem as VkTrackLocal,
+            isOnCache = true,
+            isFromCache = true,
             section = VkTrackContentDialogFacade.Section.CACHE
-        ) { local, action ->
-            handleMenuAction(onLocalMenuItemClicked, local, action)
+        ) { _, action ->
+            handleMenuAction(onLocalMenuItemClicked, mediaItem, action)
         }
     }
 
@@ -79,9 +81,9 @@ internal class VkLocalMediaItemUiAdapter : LocalMediaItemUiAdapter<VkTrackLocal>
             action: ContentDialogAction
         ): Boolean {
             return when {
-                // Only a Button whose actionId is "REORDER" is handled, and it returns true. Every
+                // Only a Button whose id is "REORDER" is handled, and it returns true. Every
                 // other action returns false.
-                action is ContentDialogAction.Button && action.actionId == "REORDER" -> {
+                action is ContentDialogAction.Button && action.id == "REORDER" -> {
                     onLocalMenuItemClicked.invoke(LocalMenuItem.REORDER)
                     // Dialog state is reset only after the reorder item has been forwarded to the
                     // caller.
