@@ -11,6 +11,7 @@ import com.galnorix.vmp.common.system.resources.FileSystemProviderImpl
 interface FileSystemComponent : DIComponent {
     val dataStoreProvider: DataStoreProvider
     val fileSystemProvider: FileSystemProvider
+    fun isUserStorageReady(userId: String): Boolean
 
     interface Dependencies {
         val context: Context
@@ -24,4 +25,5 @@ fun createFileSystemComponent(dependencies: FileSystemComponent.Dependencies): F
     object : FileSystemComponent {
         override val dataStoreProvider: DataStoreProvider = DataStoreProviderImpl(dependencies.context)
         override val fileSystemProvider: FileSystemProvider = FileSystemProviderImpl(dependencies.context)
+        override fun isUserStorageReady(userId: String): Boolean = dependencies.isUserStorageReady(userId)
     }

@@ -25,7 +25,7 @@ internal class VkWallPostLikeUiClickAction(
             val sourcePost = postList().find { uiItem.itemId == VkWallPostToUiMapper.postKey(it) }
                 ?: return@launch
 
-            val updatedPost = VkWallPostLikeClickAction.toggleLike(sourcePost)
+            val updatedPost = VkWallPostLikeClickAction(sourcePost)
             // The shown item is copied with new likes text rather than rebuilt, so its other
             // fields stay unchanged.
             onPostChanged(

@@ -4,7 +4,7 @@ import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.vk.common.wall.ui.mapper.VkWallPostToUiMapper
 import com.galnorix.vmp.vk.common.wall.ui.model.ItemVkWallPostUi
 import com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost
-import com.galnorix.vmp.vk.integration.model.photo.findBestQuality
+import com.galnorix.vmp.vk.integration.model.photo.bestQuality
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
 
 internal class VkWallPostPlaylistAttachmentClickAction(
@@ -26,12 +26,12 @@ internal class VkWallPostPlaylistAttachmentClickAction(
         // A missing owner gives an empty author name, and a missing cover gives a null cover URL.
         router.navigateTo(
             direction = VkPlaylistScreenDirection(
-                playlistId = playlist.id,
+                id = playlist.id,
                 ownerId = playlist.ownerId,
-                accessKey = playlist.accessKey,
-                playlistName = playlist.title,
-                playlistAuthor = ownerInfo?.name.orEmpty(),
-                playlistCoverUrl = playlist.cover?.findBestQuality()?.url
+                accessHash = playlist.accessKey,
+                title = playlist.title,
+                ownerName = ownerInfo?.name.orEmpty(),
+                coverUrl = playlist.cover?.bestQuality?.url
             )
         )
     }

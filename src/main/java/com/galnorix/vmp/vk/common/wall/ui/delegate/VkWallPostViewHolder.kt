@@ -18,7 +18,6 @@ import com.galnorix.vmp.common.ui.recycler.view_holders.ItemTrackViewHolder
 import com.galnorix.vmp.common.ui.utils.dpToPx
 import com.galnorix.vmp.common.ui.utils.loadUrl
 import com.galnorix.vmp.common.ui.utils.loadUrlWithFallback
-import com.galnorix.vmp.common.ui.utils.setButtonTextResource
 import com.galnorix.vmp.common.ui.utils.setTextResource
 import com.galnorix.vmp.common.ui.utils.setTextResourceOrHide
 import com.galnorix.vmp.common.ui.utils.toDiffCallback
@@ -79,16 +78,16 @@ internal class VkWallPostViewHolder(
 
     private fun bindPost(item: ItemVkWallPostUi) {
         with(item) {
-            binding.textPostOwnerName.setTextResource(ownerName)
-            binding.textPostDate.setTextResource(date)
-            binding.textPostContent.setTextResourceOrHide(contentText)
-            binding.imagePostOwner.loadUrl(ownerImage)
-            bindImageGrid(binding.gridPostImages, imageAttachConfig)
+            binding.titleText.setTextResource(ownerName)
+            binding.dateText.setTextResource(date)
+            binding.bodyText.setTextResourceOrHide(contentText)
+            binding.avatarImage.loadUrl(ownerImage)
+            bindImageGrid(binding.attachmentGrid, imageAttachConfig)
             bindPlaylistAttachment(playlistAttachment)
             submitTrackList(trackListAttachment)
             bindLikes(likesText)
             bindViewsCount(viewsCountText)
-            binding.imagePostPin.isVisible = isPinned
+            binding.verifiedIcon.isVisible = isPinned
         }
     }
 
@@ -106,25 +105,25 @@ internal class VkWallPostViewHolder(
             root.isVisible = playlistAttachment != null
             playlistAttachment ?: return
 
-            textPlaylistAttachmentTitle.setTextResource(playlistAttachment.title)
-            textPlaylistAttachmentOwner.setTextResource(playlistAttachment.ownerName)
-            textPlaylistAttachmentType.setTextResource(playlistAttachment.playlistTypeText)
-            imagePlaylistAttachment.loadUrlWithFallback(playlistAttachment.cover, R.drawable.playlist_cover_fallback)
+            titleText.setTextResource(playlistAttachment.title)
+            artistText.setTextResource(playlistAttachment.ownerName)
+            durationText.setTextResource(playlistAttachment.playlistTypeText)
+            coverImage.loadUrlWithFallback(playlistAttachment.cover, R.drawable.playlist_cover_fallback)
 
             val drawable = if (playlistAttachment.isExplicit) {
-                val size = textPlaylistAttachmentTitle.lineHeight.toFloat().roundToInt()
+                val size = titleText.lineHeight.toFloat().roundToInt()
                 // One drawable instance is shared across binds. setCompoundDrawables uses the
                 // drawable's bounds as they are, so they are set to the title's line height each
                 // time.
                 placeholderDrawable.apply { setBounds(0, 0, size, size) }
             } else null
-            textPlaylistAttachmentTitle.setCompoundDrawables(null, null, drawable, null)
+            titleText.setCompoundDrawables(null, null, drawable, null)
         }
     }
 
     private fun bindLikes(likesText: ItemVkWallPostUi.LikesText) {
         binding.actionButton.apply {
-            setButtonTextResource(likesText.text)
+            setTextResource(likesText.text)
             icon = likesText.icon.resolve(context)
             setTextColor(likesText.textColor.resolve(context))
             iconTint = ColorStateList.valueOf(likesText.iconTint.resolve(context))
@@ -132,7 +131,7 @@ internal class VkWallPostViewHolder(
     }
 
     private fun bindViewsCount(viewsCountText: TextResource) {
-        binding.textViewsCount.setTextResource(viewsCountText)
+        binding.subtitleText.setTextResource(viewsCountText)
     }
 
     private fun bindImageGrid(gridLayout: GridLayout, imageAttachConfig: ItemVkWallPostUi.ImageAttachConfig?) {
@@ -205,10 +204,10 @@ internal class VkWallPostViewHolder(
     }
 
     private fun updateGridHeight(aspectRatio: Float) {
-        val layoutParams = binding.gridPostImages.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = binding.attachmentGrid.layoutParams as ViewGroup.LayoutParams
         // Height follows the aspect ratio. For example, width 1080 and ratio 1.5 give 720.
         layoutParams.height = (gridWidth / aspectRatio).toInt()
-        binding.gridPostImages.layoutParams = layoutParams
+        binding.attachmentGrid.layoutParams = layoutParams
     }
 
     private fun initTrackList() = with(binding.recyclerView) {
@@ -217,7 +216,7 @@ internal class VkWallPostViewHolder(
     }
 
     private fun submitTrackList(trackList: List<BaseListItem>) {
-        trackAdapter.submitList(trackList)
+        trackAdapter.items = trackList
     }
 
 }

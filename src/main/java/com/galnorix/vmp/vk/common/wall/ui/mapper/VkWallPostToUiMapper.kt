@@ -10,7 +10,7 @@ import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.utils.TextUtils
 import com.galnorix.vmp.vk.common.wall.ui.model.ItemVkWallPostUi
 import com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost
-import com.galnorix.vmp.vk.integration.model.photo.findBestQuality
+import com.galnorix.vmp.vk.integration.model.photo.bestQuality
 import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
 import com.galnorix.vmp.vk.integration.model.playlist.isAlbum
 import com.galnorix.vmp.vk.integration.ui.mapper.VkTrackToUiMapper
@@ -26,14 +26,14 @@ object VkWallPostToUiMapper {
     private val linkRegex = Regex("""\[(.*?)\|(.*?)]""")
 
     suspend fun toUiModel(post: VkWallPost) = ItemVkWallPostUi(
-        key = post.postKey(),
+        id = postKey(post),
         ownerName = post.ownerName.stringToTextResource(),
-        isOfficial = post.isOfficial,
-        publicationDate = TextUtils.getRelativeDateText(post.date),
-        text = toTextResource(post.text),
-        ownerImageUrl = post.ownerImage,
+        isPinned = post.isPinned,
+        date = TextUtils.getRelativeDateText(post.date),
+        contentText = toTextResource(post.text),
+        ownerImage = post.ownerImage,
         likesText = toLikesText(post),
-        countViewText = post.viewsCount.toCompactString().stringToTextResource(),
+        viewsCountText = post.viewsCount.toCompactString().stringToTextResource(),
         imageAttachConfig = toImageAttachConfig(
             imageAttachment = post.attachments.filterIsInstance<VkWallPost.Attachment.Image>()
         ),
@@ -42,7 +42,7 @@ object VkWallPostToUiMapper {
             .firstOrNull()
             ?.playlist
             ?.let { toPlaylistAttachment(it) },
-        audioAttachments = mapAudioTracks(
+        trackListAttachment = mapAudioTracks(
             audioAttachments = post.attachments.filterIsInstance<VkWallPost.Attachment.Audio>()
         )
     )
@@ -51,7 +51,7 @@ object VkWallPostToUiMapper {
         // Example: 12345 formats as "12,345" and is shown as "12 345" once grouping commas become
         // spaces.
         val formattedLikes = DecimalFormat("#,###").format(post.likesCount)
-        val likeColor = if (post.liked) {
+        val likeColor = if (post.isLiked) {
             ColorResource.fromAttr(R.attr.textColorAccent)
         } else {
             ColorResource.fromAttr(R.attr.textColorSecondary)
@@ -60,17 +60,17 @@ object VkWallPostToUiMapper {
         return ItemVkWallPostUi.LikesText(
             text = formattedLikes.replace(",", " ").stringToTextResource(),
             textColor = likeColor,
-            icon = DrawableResource.fromResource(
-                if (post.liked) R.drawable.ic_like_filled else R.drawable.ic_like
+            icon = DrawableResource.ofResource(
+                if (post.isLiked) R.drawable.ic_like_filled else R.drawable.ic_like
             ),
-            iconColor = likeColor,
+            iconTint = likeColor,
         )
     }
 
     /**
      * Example: ownerId -1 and postId 5 give "-1_5".
      */
-    fun VkWallPost.postKey(): String = "${ownerId}_${postId}"
+    fun postKey(post: VkWallPost): String = "${post.ownerId}_${post.id}"
 
     private suspend fun mapAudioTracks(
         audioAttachments: List<VkWallPost.Attachment.Audio>,
@@ -94,7 +94,7 @@ object VkWallPostToUiMapper {
         val images = imageAttachment.take(9)
         val imagesUi = images.map {
             ItemVkWallPostUi.ImageAttachConfig.ImageItem(
-                urlString = it.image
+                url = it.image
             )
         }
         // A single image is shown whole. In multi-image grids each cell is filled and cropped.
@@ -111,15 +111,15 @@ object VkWallPostToUiMapper {
 
         return when (images.size) {
             1 -> ItemVkWallPostUi.ImageAttachConfig(
-                containerAspectRatio = aspectRatio ?:1f,
-                rowCount = 1,
-                spanCount = 1,
+                ratio = aspectRatio ?:1f,
+                row = 1,
+                column = 1,
                 items = imagesUi,
                 scaleType = scaleType,
             )
             2 -> ItemVkWallPostUi.ImageAttachConfig(
-                rowCount = 1,
-                spanCount = 2,
+                row = 1,
+                column = 2,
                 items = imagesUi,
                 scaleType = scaleType,
             )
@@ -128,12 +128,12 @@ object VkWallPostToUiMapper {
             // by side.
             3 -> {
                 ItemVkWallPostUi.ImageAttachConfig(
-                    rowCount = 2,
-                    spanCount = 2,
+                    row = 2,
+                    column = 2,
                     items = imagesUi.mapIndexed { index, image ->
                         ItemVkWallPostUi.ImageAttachConfig.ImageItem(
-                            spanSize = if (index == 0) 2 else 1,
-                            urlString = image.urlString,
+                            columnSpan = if (index == 0) 2 else 1,
+                            url = image.url,
                         )
                     },
                     scaleType = scaleType,
@@ -141,8 +141,8 @@ object VkWallPostToUiMapper {
             }
 
             4 -> ItemVkWallPostUi.ImageAttachConfig(
-                rowCount = 2,
-                spanCount = 2,
+                row = 2,
+                column = 2,
                 items = imagesUi,
                 scaleType = scaleType,
             )
@@ -151,17 +151,17 @@ object VkWallPostToUiMapper {
             // take 2 each (2 + 2 + 2 = 6), giving 2 images on top and 3 below.
             5 -> {
                 ItemVkWallPostUi.ImageAttachConfig(
-                    rowCount = 2,
-                    spanCount = 6,
+                    row = 2,
+                    column = 6,
                     items = imagesUi.mapIndexed { index, image ->
                         val (spanCountRatio, aspectRatio) = when (index) {
                             0, 1 -> 3 to 1.5f
                             else -> 2 to 1f
                         }
                         ItemVkWallPostUi.ImageAttachConfig.ImageItem(
-                            spanCountRatio = spanCountRatio,
-                            aspectRatio = aspectRatio,
-                            urlString = image.urlString,
+                            columnSpan = spanCountRatio,
+                            weight = aspectRatio,
+                            url = image.url,
                         )
                     },
                     scaleType = scaleType,
@@ -169,8 +169,8 @@ object VkWallPostToUiMapper {
             }
 
             6 -> ItemVkWallPostUi.ImageAttachConfig(
-                rowCount = 2,
-                spanCount = 3,
+                row = 2,
+                column = 3,
                 items = imagesUi,
                 scaleType = scaleType,
             )
@@ -179,18 +179,18 @@ object VkWallPostToUiMapper {
             // take 2 each (5 × 2 = 10). The relative ratio 2.5 equals 5 / 2.
             7 -> {
                 ItemVkWallPostUi.ImageAttachConfig(
-                    rowCount = 2,
-                    spanCount = 10,
+                    row = 2,
+                    column = 10,
                     items = imagesUi.mapIndexed { index, image ->
                         val (spanCountRatio, aspectRatio, relativeAspectRatio) = when (index) {
                             0, 1 -> Triple(5, 5f, 2.5f)
                             else -> Triple(2, 2f, 1f)
                         }
                         ItemVkWallPostUi.ImageAttachConfig.ImageItem(
-                            spanCountRatio = spanCountRatio,
-                            aspectRatio = aspectRatio,
-                            relativeAspectRatio = relativeAspectRatio,
-                            urlString = image.urlString,
+                            columnSpan = spanCountRatio,
+                            weight = aspectRatio,
+                            rowWeight = relativeAspectRatio,
+                            url = image.url,
                         )
                     },
                     scaleType = scaleType,
@@ -201,18 +201,18 @@ object VkWallPostToUiMapper {
             // five take 3 each (5 × 3 = 15).
             8 -> {
                 ItemVkWallPostUi.ImageAttachConfig(
-                    rowCount = 2,
-                    spanCount = 15,
+                    row = 2,
+                    column = 15,
                     items = imagesUi.mapIndexed { index, image ->
                         val (spanCountRatio, aspectRatio, relativeAspectRatio) = when (index) {
                             0, 1, 2 -> Triple(5, 5f, 1.5f)
                             else -> Triple(3, 3f, 1f)
                         }
                         ItemVkWallPostUi.ImageAttachConfig.ImageItem(
-                            spanCountRatio = spanCountRatio,
-                            aspectRatio = aspectRatio,
-                            relativeAspectRatio = relativeAspectRatio,
-                            urlString = image.urlString,
+                            columnSpan = spanCountRatio,
+                            weight = aspectRatio,
+                            rowWeight = relativeAspectRatio,
+                            url = image.url,
                         )
                     },
                     scaleType = scaleType,
@@ -221,8 +221,8 @@ object VkWallPostToUiMapper {
 
             9 -> {
                 ItemVkWallPostUi.ImageAttachConfig(
-                    rowCount = 3,
-                    spanCount = 3,
+                    row = 3,
+                    column = 3,
                     items = imagesUi,
                     scaleType = scaleType,
                 )
@@ -234,13 +234,13 @@ object VkWallPostToUiMapper {
 
     private fun toPlaylistAttachment(playlist: VkPlaylistInfo) = ItemVkWallPostUi.PlaylistAttachment(
         title = playlist.title.stringToTextResource(),
-        artistName = (playlist.originalOwner?.name ?: "").stringToTextResource(),
-        playlistType = if (playlist.isAlbum) {
+        ownerName = (playlist.originalOwner?.name ?: "").stringToTextResource(),
+        playlistTypeText = if (playlist.isAlbum()) {
             TextResource.fromResource(R.string.album)
         } else {
             TextResource.fromResource(R.string.playlist)
         } ,
-        imageUrl = playlist.cover?.findBestQuality()?.url,
+        cover = playlist.cover?.bestQuality?.url,
         isExplicit = playlist.isExplicit,
     )
 }

@@ -6,6 +6,7 @@ import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.items.LocalContainerItemUi
+import com.galnorix.vmp.common.ui.recycler.items.LocalItemUi
 import com.galnorix.vmp.common.ui.recycler.items.PlayedItem
 
 data class ItemVkWallPostUi(
@@ -26,9 +27,9 @@ data class ItemVkWallPostUi(
     override val itemId: String = id
 
     /**
-     * Set once from trackListAttachment; a new list needs a copy, as withNewUiItems makes.
+     * Set once from trackListAttachment; a new list needs a copy, as withItems makes.
      */
-    override val items: List<BaseListItem> = trackListAttachment
+    override val items: List<LocalItemUi> = trackListAttachment.filterIsInstance<LocalItemUi>()
 
     override fun hasSameContent(item: BaseListItem): Boolean {
         // Only likesText is compared, so two posts whose likes text is equal count as the same
@@ -36,18 +37,16 @@ data class ItemVkWallPostUi(
         return item is ItemVkWallPostUi && likesText == item.likesText
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : PlayedItem> withState(state: PlayedItem.State): T {
+    override fun withState(state: PlayedItem.State): PlayedItem {
         // Returns this same instance when the state is unchanged, so no copy is made.
-        if (this.state == state) return this as T
-        return copy(state = state) as T
+        if (this.state == state) return this
+        return copy(state = state)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : LocalContainerItemUi> withNewUiItems(uiItems: List<BaseListItem>): T {
+    override fun withItems(uiItems: List<LocalItemUi>): LocalContainerItemUi {
         // Replaces the track list; items is recomputed from trackListAttachment in the copy, so
         // both stay in step.
-        return copy(trackListAttachment = uiItems ?: return this as T) as T
+        return copy(trackListAttachment = uiItems.filterIsInstance<BaseListItem>())
     }
 
     class ImageAttachConfig(
@@ -55,7 +54,7 @@ data class ItemVkWallPostUi(
         val row: Int,
         val column: Int,
         val items: List<ImageItem>,
-        val imageScaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
+        val scaleType: ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
     ) {
         class ImageItem(
             val rowSpan: Int = 1,

@@ -36,13 +36,13 @@ internal interface VkGroupDetailsComponentDependencies {
      * each read.
      */
     val accountManager: VkAccountManager
-        get() = VkAccountManagerComponentHolder.createComponent().getAccountManager()
+        get() = VkAccountManagerComponentHolder.component.accountManager
 
     val adsManager: AdsManager
-        get() = AdsDiComponentHolder.getComponent().getAdsManager()
+        get() = AdsDiComponentHolder.component.adsManager
 
     val localTrackStateHandler: CommonLocalTrackStateHandler
-        get() = GeneralIntegrationUiComponentHolder.getComponent().getTrackStateHandler()
+        get() = GeneralIntegrationUiComponentHolder.component.trackStateHandler
 
     val wallPostsUseCase: GetWallPostsUseCase
         get() = VkIntegrationComponentHolder.getWallPosts()

@@ -26,12 +26,12 @@ internal interface VkGroupDetailsComponentModule: VkGroupDetailsComponent {
                         VkGroupDetailsViewModel(
                             adsManager = adsManager,
                             changeGroupFollowingUseCase = changeGroupFollowingUseCase,
-                            router = router,
-                            groupUseCase = groupUseCase,
-                            wallPostsUseCase = wallPostsUseCase,
+                            globalRouter = router,
+                            getGroupUseCase = groupUseCase,
+                            getWallPostsUseCase = wallPostsUseCase,
                             localTrackStateHandler = localTrackStateHandler,
-                            accountManager = accountManager,
-                            localFileExistChecker = FileSystemComponentHolder.createComponent()::isUserStorageReady
+                            vkAccountManager = accountManager,
+                            shouldShowingAd = FileSystemComponentHolder.component::isUserStorageReady
                         )
                     }
                 }

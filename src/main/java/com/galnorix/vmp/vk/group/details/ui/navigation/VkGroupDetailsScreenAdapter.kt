@@ -16,7 +16,7 @@ private val screenAdapters = mapOf(Pair(VkGroupDetailsDirection::class, DataScre
 /**
  * Получение адаптеров фрагментов
  */
-fun getScreenAdapters() = screenAdapters
+internal fun getScreenAdapters() = screenAdapters
 
 /**
  * The tag ends with the group id, so each group gets its own tag, e.g. "<fragment class name>:
@@ -30,5 +30,5 @@ fun createScreen(direction: VkGroupDetailsDirection): Screen {
 }
 
 private fun createFragment(direction: VkGroupDetailsDirection): Fragment {
-    return VkGroupDetailsFragment.newInstance(direction.getGroupId())
+    return VkGroupDetailsFragment.newInstance(direction.groupId)
 }

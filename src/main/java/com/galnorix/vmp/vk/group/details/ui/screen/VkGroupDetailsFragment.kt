@@ -63,8 +63,8 @@ class VkGroupDetailsFragment : Fragment() {
             // Views are passed as lambdas rather than lists, so the switcher reads the binding of
             // the current view each time it calls them.
             return ScreenStateSwitcher(
-                viewsInState = { fragment.stateViews },
-                viewsInContent = { fragment.listViews }
+                loadingFn = { fragment.stateViews },
+                contentFn = { fragment.listViews }
             )
         }
 
@@ -76,12 +76,12 @@ class VkGroupDetailsFragment : Fragment() {
 
         private fun createListAdapter(fragment: VkGroupDetailsFragment): VkGroupDetailsListAdapter {
             return VkGroupDetailsListAdapter(
-                ads = (AdsDiComponentHolder.instance.component as AdsDiComponent).adsManager.getAds(),
-                followButtonClickAction = fragment.viewModel.actionHandler::onFollowButtonClick,
-                groupMusicClickAction = fragment.viewModel.actionHandler::onMusicCardClick,
-                trackClickAction = fragment.viewModel.actionHandler.trackClickHandler,
-                likeTrackAction = fragment.viewModel.actionHandler.likeClickAction::invoke,
-                playlistAttachmentClickAction = fragment.viewModel.actionHandler.playlistAttachmentClickAction::invoke
+                adItemAdapterDelegates = (AdsDiComponentHolder.instance.component as AdsDiComponent).adsManager.networks,
+                onFollowButtonClick = fragment.viewModel.actionHandler::onFollowButtonClick,
+                onMusicCardClick = fragment.viewModel.actionHandler::openGroupMusic,
+                trackClickListener = fragment.viewModel.actionHandler.trackClickHandler,
+                onLikeClick = fragment.viewModel.actionHandler.likeClickAction::likePost,
+                onPlaylistClick = fragment.viewModel.actionHandler.playlistAttachmentClickAction::onPlaylistAttachmentClick
             )
         }
     }
@@ -135,13 +135,13 @@ class VkGroupDetailsFragment : Fragment() {
             adapter = listAdapter
             // Keeps up to 5 off-screen item views ready for reuse without rebinding.
             setItemViewCacheSize(5)
-            runWhenNearEnd(viewModel::onNearEnd)
+            runWhenNearEnd(onNear = viewModel::loadMoreIfNeeded)
         }
     }
 
     private fun setupToolbar() {
         with(binding.toolbar.toolbar) {
-            setupNavigation(true, viewModel::onBackPressed)
+            setupNavigation(true, viewModel::navigateBack)
             fadeToolbarOnScroll(binding.listScreen.root)
             applyPaddingConsumingInsets()
         }
@@ -159,7 +159,7 @@ class VkGroupDetailsFragment : Fragment() {
                 // The title is updated only with content. Loading and error states leave the
                 // previous title.
                 binding.toolbar.toolbar.title = state.screenTitle.resolve(requireContext())
-                listAdapter.submitItems(state.content)
+                listAdapter.items = state.content
             }
 
             is VkGroupDetailsScreenState.Error -> stateSwitcher.showState(State.Error)

@@ -5,6 +5,7 @@ import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.vk.common.wall.ui.action.VkWallPostLikeUiClickAction
 import com.galnorix.vmp.vk.common.wall.ui.action.VkWallPostPlaylistAttachmentClickAction
+import com.galnorix.vmp.vk.common.wall.ui.model.ItemVkWallPostUi
 import com.galnorix.vmp.vk.integration.api.usecase.groups.ChangeGroupFollowingUseCase
 import com.galnorix.vmp.vk.integration.model.VkGroup
 import com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost
@@ -24,23 +25,23 @@ class VkGroupDetailsScreenActionHandler(
     private val group: () -> VkGroup.Extended,
     private val loadedContent: () -> List<VkWallPost>,
     private val onGroupChanged: (VkGroup.Extended) -> Unit,
-    private val onPostChanged: (post: VkWallPost, isLiked: Boolean) -> Unit,
+    private val onPostChanged: (post: VkWallPost, uiItem: ItemVkWallPostUi) -> Unit,
     private val coroutineScope: CoroutineScope
 ) {
 
     val trackClickHandler = VkTrackListItemClickHandler(
-        contentProvider = { collectAudioTracks() },
+        contentList = { collectAudioTracks() },
         section = VkTrackContentDialogFacade.Section.OTHER,
         scope = coroutineScope
     )
 
-    val playlistAttachmentClickAction = VkWallPostPlaylistAttachmentClickAction(
-        loadedContentProvider = loadedContent
+    internal val playlistAttachmentClickAction = VkWallPostPlaylistAttachmentClickAction(
+        loadedContent = loadedContent
     )
 
-    val likeClickAction = VkWallPostLikeUiClickAction(
-        scope = coroutineScope,
-        loadedContentProvider = loadedContent,
+    internal val likeClickAction = VkWallPostLikeUiClickAction(
+        coroutineScope = coroutineScope,
+        postList = loadedContent,
         onPostChanged = onPostChanged
     )
 
@@ -59,8 +60,8 @@ class VkGroupDetailsScreenActionHandler(
     fun openGroupMusic() {
         globalRouter.navigateTo(
             direction = VkProfileMusicDirection(
-                ownerId = group().id,
-                accessKey = null
+                profileId = group().id,
+                name = group().name
             )
         )
     }

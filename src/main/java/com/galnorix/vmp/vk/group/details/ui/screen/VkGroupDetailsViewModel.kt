@@ -3,7 +3,6 @@ package com.galnorix.vmp.vk.group.details.ui.screen
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnorix.core.utils.collections.appendTo
-import com.galnorix.core.utils.collections.copyToList
 import com.galnorix.core.utils.collections.replaceAllWith
 import com.galnorix.core.utils.collections.setFirstMatch
 import com.galnorix.core.utils.coroutines.coroutineUnit
@@ -51,7 +50,7 @@ internal class VkGroupDetailsViewModel(
     private val getWallPostsUseCase: GetWallPostsUseCase,
     private val localTrackStateHandler: CommonLocalTrackStateHandler,
     private val vkAccountManager: VkAccountManager,
-    private val shouldShowingAd: (VkCurrentSession) -> Boolean
+    private val shouldShowingAd: (String) -> Boolean
 ): ViewModel(), CurrentTrackStateHandler by CurrentTrackStateHandlerImpl() {
 
     /**
@@ -64,12 +63,12 @@ internal class VkGroupDetailsViewModel(
 
     val actionHandler = VkGroupDetailsScreenActionHandler(
         changeGroupFollowingUseCase = changeGroupFollowingUseCase,
-        router = globalRouter,
-        getCurrentGroup = { group },
-        getWallPosts = { wallPosts },
-        replaceGroup = { setGroup(it); buildContent() },
-        addWallPost = { post, uiItem -> addWallPost(post, uiItem); buildContent() },
-        updateScope = viewModelScope
+        globalRouter = globalRouter,
+        group = { group },
+        loadedContent = { wallPosts },
+        onGroupChanged = { setGroup(it); buildContent() },
+        onPostChanged = { post, uiItem -> addWallPost(post, uiItem); buildContent() },
+        coroutineScope = viewModelScope
     )
 
     private lateinit var group: VkGroup.Extended
@@ -86,7 +85,7 @@ internal class VkGroupDetailsViewModel(
 
     init {
         viewModelScope.launch {
-            getCurrentTrackFlow().collectLatest {
+            trackState.collectLatest {
                 // Track changes before the first build are ignored so the Loading state is not
                 // replaced early.
                 if (state.value is VkGroupDetailsScreenState.Content) {
@@ -99,10 +98,10 @@ internal class VkGroupDetailsViewModel(
 
     private fun handleLocalTrackStateChanges() {
         viewModelScope.coroutineUnit {
-            localTrackStateHandler.launch(
-                getItems = { items },
-                onItemsChanged = { newItems ->
-                    newItems.replaceAllWith(items)
+            localTrackStateHandler.handle(
+                uiContent = { items },
+                onContentChanged = { newItems ->
+                    newItems.filterNotNull().replaceAllWith(items)
                     buildContent()
                 }
             )
@@ -115,7 +114,7 @@ internal class VkGroupDetailsViewModel(
     }
 
     private suspend fun loadGroup() {
-        group = getGroupUseCase.getGroup(screenConfig.groupId)
+        group = getGroupUseCase.getGroup(screenConfig.groupId) as VkGroup.Extended
         setGroup(group)
     }
 
@@ -129,7 +128,7 @@ internal class VkGroupDetailsViewModel(
         // The page of posts waits for this result, so the 3 second cap bounds the extra delay; a
         // timeout yields no ad.
         return withTimeoutOrNull(3.seconds) {
-            adsManager.initialize()
+            adsManager.loadNativeAd()
         }
     }
 
@@ -159,7 +158,7 @@ internal class VkGroupDetailsViewModel(
     }
 
     private suspend fun loadNextWallPosts(): List<VkWallPost> {
-        return wallPagingLoader.loadNext().contentListOrEmpty()
+        return wallPagingLoader.loadNext().contentListOrEmpty().filterIsInstance<VkWallPost>()
     }
 
     fun navigateBack() {
@@ -184,14 +183,14 @@ internal class VkGroupDetailsViewModel(
             // The loader needs group.id, so it is built only after loadGroup().
             wallPagingLoader = VkWallPagingLoader(
                 getWallPostsUseCase = getWallPostsUseCase,
-                groupId = group.id
+                wallOwnerId = group.id
             )
             buildContent()
         }.onError { printStackTrace() }
     }
 
     private fun buildContent() {
-        val currentTrack = getCurrentTrackFlow().value
+        val currentTrack = trackState.value
 
         // Applies the current track's playing state to each post's tracks. The result is written
         // back so later edits start from it.
@@ -206,8 +205,8 @@ internal class VkGroupDetailsViewModel(
         }.replaceAllWith(items)
 
         state.value = VkGroupDetailsScreenState.Content(
-            title = TextResource.ofText(title),
-            content = items.withLoadingIndicator(wallPagingLoader).copyToList()
+            screenTitle = TextResource.ofText(title),
+            content = items.withLoadingIndicator(wallPagingLoader).filterIsInstance<BaseListItem>()
         )
     }
 

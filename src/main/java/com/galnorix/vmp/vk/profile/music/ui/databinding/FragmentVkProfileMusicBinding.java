@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +54,7 @@ public final class FragmentVkProfileMusicBinding implements ViewBinding {
 
   @NonNull
   public static FragmentVkProfileMusicBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so bind always gets the inflated root rather than the parent.
     // The parent is added to only when attachToParent is true.
     View root = inflater.inflate(R.layout.fragment_vk_profile_music, parent, false);

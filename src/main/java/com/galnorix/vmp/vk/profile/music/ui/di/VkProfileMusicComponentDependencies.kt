@@ -13,19 +13,19 @@ import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
  */
 internal interface VkProfileMusicComponentDependencies {
     val profileMusicPageSectionId: GetProfileMusicPageSectionIdUseCase
-        get() = VkIntegrationComponentHolder.getProfileMusicPageSectionId
+        get() = VkIntegrationComponentHolder.getProfileMusicPageSectionId()
 
     val changeFollowingStatusUseCase: ChangeProfileMusicFollowingStatusUseCase
-        get() = VkIntegrationComponentHolder.changeProfileMusicFollowingStatus
+        get() = VkIntegrationComponentHolder.changeProfileMusicFollowingStatus()
 
     val profileMusicPageUseCase: GetProfileMusicPageUseCase
-        get() = VkIntegrationComponentHolder.getProfileMusicPage
+        get() = VkIntegrationComponentHolder.getProfileMusicPage()
 
     /**
      * Calls getComponent() each time this property is read.
      */
     val localTrackStateHandler: CommonLocalTrackStateHandler
-        get() = GeneralIntegrationUiComponentHolder.getComponent().trackStateHandler
+        get() = GeneralIntegrationUiComponentHolder.component.trackStateHandler
 
     class Impl : VkProfileMusicComponentDependencies
 }

@@ -19,8 +19,8 @@ internal interface VkProfileMusicComponentModule : VkProfileMusicComponent {
                     // Runs when the factory is asked for a VkProfileMusicViewModel, and reads the
                     // use cases from the dependencies at that time.
                     VkProfileMusicViewModel(
-                        changeFollowingStatusUseCase = changeFollowingStatusUseCase,
-                        profileMusicPageSectionId = profileMusicPageSectionId,
+                        changeProfileMusicFollowingStatusUseCase = changeFollowingStatusUseCase,
+                        getProfileMusicPageSectionIdUseCase = profileMusicPageSectionId,
                         getProfileMusicPageUseCase = profileMusicPageUseCase,
                         localTrackStateHandler = localTrackStateHandler
                     )

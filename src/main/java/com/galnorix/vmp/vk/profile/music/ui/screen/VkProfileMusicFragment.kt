@@ -27,10 +27,10 @@ import com.galnorix.vmp.vk.profile.music.ui.databinding.FragmentVkProfileMusicBi
 import com.galnorix.vmp.vk.profile.music.ui.di.VkProfileMusicComponentHolder
 import com.galnorix.vmp.vk.profile.music.ui.screen.adapter.ProfileMusicListAdapter
 
-class VkProfileMusicFragment :
+internal class VkProfileMusicFragment :
     MvvmFragment<FragmentVkProfileMusicBinding, VkProfileMusicViewModel>() {
 
-    override val component: MvvmComponent = VkProfileMusicComponentHolder.getComponent()
+    override val component: MvvmComponent = VkProfileMusicComponentHolder.component
 
     override val viewModel: VkProfileMusicViewModel by viewModels(factoryProducer = component::viewModelFactory)
 
@@ -48,10 +48,10 @@ class VkProfileMusicFragment :
      */
     val listAdapter by lazy {
         ProfileMusicListAdapter(
-            onSubscribeButtonClick = viewModel::onSubscribeButtonClick,
-            playlistBlockButtonClick = viewModel.actionsHandler.playlistBlockClickHandler,
-            onShufflePlaylistTracks = viewModel.actionsHandler::onShuffleAllClick,
-            onTrackClick = viewModel.actionsHandler.trackListClickHandler
+            followButtonOnClick = viewModel::onSubscribeButtonClick,
+            playlistBlockClickListener = viewModel.actionsHandler.playlistBlockClickHandler,
+            shuffleAllOnClick = viewModel.actionsHandler::shuffleFirstTrackList,
+            trackClickListener = viewModel.actionsHandler.trackListClickHandler
         )
     }
 
@@ -98,10 +98,10 @@ class VkProfileMusicFragment :
      */
     private fun setupSelectionMenu() {
         val menu = MultiSelectionMenu(
-            container = requireView(),
+            parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            stateFlow = viewModel.actionsHandler.selectionDelegate.multiSelectionController.state,
-            actionsChannel = viewModel.actionsHandler.selectionDelegate.multiSelectionController.channel
+            state = viewModel.actionsHandler.multiSelectionController.getController().state,
+            events = viewModel.actionsHandler.multiSelectionController.getController().events
         )
 
         // The dimension keeps the selection menu offset from the list.
@@ -117,12 +117,12 @@ class VkProfileMusicFragment :
         layoutManager = LinearLayoutManager(requireContext())
         adapter = listAdapter
         // viewModel.onNearEnd is called as the list scrolls close to its last items.
-        runWhenNearEnd(listener = viewModel::onNearEnd)
+        runWhenNearEnd(onNear = viewModel::loadNextIfNeeded)
     }
 
     private fun setupToolbar() {
         screen.toolbar.root.title = screen.toolbar.root.title
-        screen.toolbar.root.setupNavigation(true, viewModel.routingProvider.router::back)
+        screen.toolbar.root.setupNavigation(true, viewModel.routingProvider.router::goBack)
 
         screen.toolbar.root.setupWithRecyclerView(
             recyclerView = screen.listScreen.root,
@@ -135,7 +135,7 @@ class VkProfileMusicFragment :
      * Подписаться на состояние экрана и обновлять на его основе UI
      */
     private fun subscribeToData() {
-        collectWithLifecycle(viewModel.state, this, ::handleState)
+        viewModel.state.collectWithLifecycle(this, ::handleState)
     }
 
     fun handleState(state: VkProfileMusicScreenState) {
@@ -145,7 +145,7 @@ class VkProfileMusicFragment :
             }
             is VkProfileMusicScreenState.Content -> {
                 stateSwitcher.showState(ScreenStateSwitcher.State.Content)
-                screen.toolbar.toolbarView.title = state.title
+                screen.toolbar.toolbar.title = state.title
                 // The toolbar title is set from state on every Content emission, along with the
                 // list items.
                 listAdapter.setItems(state.content)
@@ -154,7 +154,7 @@ class VkProfileMusicFragment :
                 // Hidden or deleted music and load errors share the emptyState view. Each branch
                 // rebinds it with its own icon and text.
                 stateSwitcher.showState(ScreenStateSwitcher.State.Error)
-                screen.toolbar.toolbarView.title = state.title
+                screen.toolbar.toolbar.title = state.title
                 showEmptyState()
             }
             is VkProfileMusicScreenState.Error -> {

@@ -5,7 +5,7 @@ import com.galnorix.core.utils.collections.appendTo
 import com.galnorix.core.utils.collections.copyToList
 import com.galnorix.core.utils.collections.replaceAllWith
 import com.galnorix.core.utils.collections.setFirstMatch
-import com.galnorix.core.utils.coroutines.invokeOnError
+import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.core.utils.coroutines.launch as launchSafe
 import com.galnorix.core.utils.paging.PagingResult
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Вью модель экрана разводки музыки профиля.
  */
-class VkProfileMusicViewModel(
+internal class VkProfileMusicViewModel(
     private val changeProfileMusicFollowingStatusUseCase: ChangeProfileMusicFollowingStatusUseCase,
     private val getProfileMusicPageSectionIdUseCase: GetProfileMusicPageSectionIdUseCase,
     private val getProfileMusicPageUseCase: GetProfileMusicPageUseCase,
@@ -76,18 +76,18 @@ class VkProfileMusicViewModel(
      */
     @Suppress("LeakingThis")
     val actionsHandler = ScreenActionsHandler(
-        getItems = { items },
-        getTitle = { title },
-        getVisibleItems = { allItems },
+        loadedContent = { items },
+        pageTitle = { title },
+        uiContent = { allItems },
         coroutineScope = viewModelScope,
-        updateState = ::updateState,
+        onUiChanged = ::updateState,
     )
 
     init {
         viewModelScope.launch {
             // The items check keeps updateState from reading pageLoader before the first page has
             // loaded, because items is filled only after the loader exists.
-            currentTrackState.collect { track ->
+            trackState.collect { track ->
                 if (items.isNotEmpty()) updateState()
             }
         }
@@ -99,9 +99,9 @@ class VkProfileMusicViewModel(
         return when {
             // An open multi-selection takes the back press first, closing the selection instead of
             // leaving the screen.
-            actionsHandler.multiSelectionController.controller.hasSelection -> {
-                actionsHandler.multiSelectionController.controller
-                    .events.handleEvent(MultiSelectionEvent.Close)
+            actionsHandler.multiSelectionController.getController().hasSelection -> {
+                actionsHandler.multiSelectionController.getController()
+                    .events.trySend(MultiSelectionEvent.Close)
                 true
             }
 
@@ -132,7 +132,7 @@ class VkProfileMusicViewModel(
                 .flatten()
                 .appendTo(allItems)
             updateState()
-        }.invokeOnError(::showError)
+        }.onError(::showError)
     }
 
     /**
@@ -157,9 +157,9 @@ class VkProfileMusicViewModel(
     private fun handleLocalTrackStateChanges() {
         viewModelScope.launch {
             localTrackStateHandler.handle(
-                selector = { allItems },
-                update = {
-                    it.replaceAllWith(allItems)
+                uiContent = { allItems },
+                onContentChanged = {
+                    it.filterNotNull().replaceAllWith(allItems)
                     updateState()
                 },
             )
@@ -172,7 +172,7 @@ class VkProfileMusicViewModel(
     private fun updateState() {
         // The current track state is applied to every item and the result is written back into
         // allItems, so the playing marker stays when later pages are appended.
-        currentTrackState.value.mapTrackStates(allItems)
+        trackState.value.mapTrackStates(allItems)
             .also {
                 it.replaceAllWith(allItems)
             }
@@ -190,7 +190,7 @@ class VkProfileMusicViewModel(
      */
     private fun Collection<BaseListItem>.withLoadingItem(): Collection<BaseListItem> {
         // The trailing loading item exists only while the loader reports more pages.
-        return if (pageLoader.isHasMore) appendLoading() else this
+        return if (pageLoader.isHasMore) appendLoading().filterIsInstance<BaseListItem>() else this
     }
 
     /**
@@ -232,7 +232,7 @@ class VkProfileMusicViewModel(
             items.setFirstMatch(newItemModel) { it is VkProfileMusicItem.Header }
             allItems.setFirstMatch(newItem) { it is ItemProfileMusicHeaderUi }
             updateState()
-        }.invokeOnError(::logError)
+        }.onError(::logError)
     }
 
     /**
@@ -273,7 +273,7 @@ class VkProfileMusicViewModel(
      * Создать загрузчик пагинации для раздела музыки профиля.
      */
     private suspend fun initLoader(profileId: String) {
-        val sectionId = getProfileMusicPageSectionIdUseCase.getSectionId(profileId)
+        val sectionId = getProfileMusicPageSectionIdUseCase.getProfileMusicPageSectionId(profileId)
         pageLoader = VkProfileMusicPagingLoader(getProfileMusicPageUseCase, sectionId)
     }
 

@@ -6,7 +6,7 @@ import com.galnorix.vmp.common.ui.recycler.view_holders.ItemTrackViewHolder
 import com.galnorix.vmp.vk.common.wall.ui.delegate.VkWallPostAdapterDelegate
 import com.galnorix.vmp.vk.group.details.ui.screen.adapter.delegate.VkGroupHeaderAdapterDelegate
 import com.galnorix.vmp.vk.group.details.ui.screen.adapter.diffcallback.VkGroupPostDiffCallback
-import com.galnorix.vmp.vk.integration.model.item.wall.VkWallPost
+import com.galnorix.vmp.vk.common.wall.ui.model.ItemVkWallPostUi
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
@@ -15,12 +15,12 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
  * content must be set through items.
  */
 class VkGroupDetailsListAdapter(
-    adItemAdapterDelegates: List<AdapterDelegate<MutableList<BaseListItem>>>,
+    adItemAdapterDelegates: List<AdapterDelegate<List<BaseListItem>>>,
     onFollowButtonClick: () -> Unit,
     onMusicCardClick: () -> Unit,
     trackClickListener: ItemTrackViewHolder.ClickListener,
-    onPlaylistClick: (VkWallPost) -> Unit,
-    onLikeClick: (VkWallPost) -> Unit
+    onPlaylistClick: (ItemVkWallPostUi) -> Unit,
+    onLikeClick: (ItemVkWallPostUi) -> Unit
 ) : AsyncListDifferDelegationAdapter<BaseListItem>(VkGroupPostDiffCallback) {
 
     init {

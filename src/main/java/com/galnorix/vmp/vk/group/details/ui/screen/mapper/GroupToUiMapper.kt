@@ -20,7 +20,7 @@ internal object GroupToUiMapper {
             activity = group.activity.stringToTextResource(),
             membersCount = formatTracksCount(group.memberCount),
             image = group.image,
-            backgroundImage = group.backgroundImage,
+            backGroundImage = group.backgroundImage,
             followButton = createFollowButton(group),
             openMusicButton = createOpenMusicButton(group)
         )
@@ -32,8 +32,8 @@ internal object GroupToUiMapper {
     private fun formatTracksCount(count: Int): TextResource {
         return TextUtils.getCompactPluralText(
             count = count,
-            prefix = TextResource.ofResId(R.string.members_prefix),
-            tokenId = R.plurals.members
+            zeroText = TextResource.ofResId(R.string.members_prefix),
+            pluralsRes = R.plurals.members
         )
     }
 
@@ -45,12 +45,12 @@ internal object GroupToUiMapper {
         return if (group.isMember) {
             ItemGroupHeaderUi.FollowButton(
                 text = TextResource.ofResId(R.string.following),
-                icon = DrawableResource.factory.ofResId(R.drawable.ic_following)
+                icon = DrawableResource.ofResId(R.drawable.ic_following)
             )
         } else {
             ItemGroupHeaderUi.FollowButton(
                 text = TextResource.ofResId(R.string.follow),
-                icon = DrawableResource.factory.ofResId(R.drawable.ic_follow)
+                icon = DrawableResource.ofResId(R.drawable.ic_follow)
             )
         }
     }
@@ -94,8 +94,8 @@ internal object GroupToUiMapper {
     private fun formatAlbumsCount(count: Int): TextResource {
         return TextUtils.getCompactPluralText(
             count = count,
-            prefix = TextResource.ofResId(R.string.audios_prefix),
-            tokenId = R.plurals.audios
+            zeroText = TextResource.ofResId(R.string.audios_prefix),
+            pluralsRes = R.plurals.audios
         )
     }
 
@@ -105,8 +105,8 @@ internal object GroupToUiMapper {
     private fun formatVideosCount(count: Int): TextResource {
         return TextUtils.getCompactPluralText(
             count = count,
-            prefix = TextResource.ofResId(R.string.playlists_prefix),
-            tokenId = R.plurals.playlists
+            zeroText = TextResource.ofResId(R.string.playlists_prefix),
+            pluralsRes = R.plurals.playlists
         )
     }
 }

@@ -21,7 +21,7 @@ internal class ProfileMusicListAdapter(
     shuffleAllOnClick: () -> Unit,
     trackClickListener: ItemTrackViewHolder.ClickListener,
 ) : AsyncListDifferDelegationAdapter<BaseListItem>(
-    toDiffCallback(VkItemTrackUiDiffCallback)
+    VkItemTrackUiDiffCallback.toDiffCallback()
 ) {
     /**
      * Every item type placed in the list must be accepted by one of these delegates, otherwise it

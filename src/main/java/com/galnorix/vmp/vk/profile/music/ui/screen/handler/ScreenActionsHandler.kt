@@ -6,6 +6,7 @@ import com.galnorix.vmp.common.ui.components.selection.ext.applySelectionToListI
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.vk.integration.model.item.profile.music.VkProfileMusicItem
+import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkShuffleTrackListClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.selection.VkTrackMultiSelectionControllerFacade
@@ -27,7 +28,7 @@ internal class ScreenActionsHandler(
     private val coroutineScope: CoroutineScope,
     private val onUiChanged: () -> Unit,
 ) {
-    private val shuffleTrackListClickHandler = VkShuffleTrackListClickHandler.instance
+    private val shuffleTrackListClickHandler = VkShuffleTrackListClickHandler
     /**
      * Selection is resolved against the loaded tracks, while the item provider set in init uses
      * the items on screen.
@@ -38,25 +39,25 @@ internal class ScreenActionsHandler(
     )
     val playlistBlockClickHandler = VkPlaylistListBlockClickHandler(
         ::getLoadedPlaylistBlock,
-        { TextResource.textSpan(pageTitle()) }
+        { TextResource.ofText(pageTitle()) }
     )
     val trackListClickHandler = VkTrackListItemClickHandler(
         ::getLoadedTrackList,
         VkTrackContentDialogFacade.Section.OTHER,
-        coroutineScope = coroutineScope,
-        multiSelectionController = multiSelectionController.controller,
+        scope = coroutineScope,
+        multiSelectionController = multiSelectionController.getController(),
     )
 
     init {
         // Треки из текущего содержимого экрана для мульти-выбора
-        multiSelectionController.controller.setItemsProvider { uiContent().filterIsInstance<ItemTrackUi>() }
+        multiSelectionController.getController().setSelectionProvider { uiContent().filterIsInstance<ItemTrackUi>() }
     }
 
     /**
      * Applies the new selection to the items on screen, puts the result into the same list object,
      * then notifies subscribers.
      */
-    private fun handleMultiSelectionChanged(selection: Collection<Long>) {
+    private fun handleMultiSelectionChanged(selection: Collection<Any?>) {
         val list = uiContent()
         val updated = list.applySelectionToListItems(selection)
         updated.replaceAllWith(list)
@@ -75,13 +76,14 @@ internal class ScreenActionsHandler(
         .filterIsInstance<VkProfileMusicItem.TrackList>()
         .map { it.trackList.tracks }
         .flatten()
+        .filterIsInstance<VkTrackRemote>()
 
     /**
      * Only the first track list is shuffled; nothing is played when the content has no track list.
      */
     fun shuffleFirstTrackList() {
         val playlistId = loadedContent().find { it is VkProfileMusicItem.TrackList }?.let {
-            (it as VkProfileMusicItem.TrackList).trackList.playlistId
+            (it as VkProfileMusicItem.TrackList).trackList.shuffleHash
         }
         playlistId?.let { shuffleTrackListClickHandler.playShuffled(it) }
     }

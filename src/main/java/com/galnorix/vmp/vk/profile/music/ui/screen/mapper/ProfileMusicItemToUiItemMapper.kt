@@ -18,10 +18,10 @@ internal object ProfileMusicItemToUiItemMapper {
 	private suspend fun mapTrackList(item: VkProfileMusicItem.TrackList): List<BaseListItem> {
 		val result = ArrayList<BaseListItem>(item.trackList.tracks.size)
 
-		val items = VkTrackToUiMapper.mapTracks(item.trackList.tracks)
+		val items = VkTrackToUiMapper.mapTracks(item.trackList.tracks.filterNotNull())
 		// A non-null nextOffset means more tracks exist, so the shuffle-all entry is added first
 		// and heads the track rows.
-		if (item.trackList.nextOffset != null) {
+		if (item.trackList.shuffleHash != null) {
 			result.add(ItemCommonShuffleAll())
 		}
 		result.addAll(items)
@@ -33,7 +33,7 @@ internal object ProfileMusicItemToUiItemMapper {
 	 * Every branch returns a list, with single items wrapped by singletonList, so callers can
 	 * treat the result as a list of list items.
 	 */
-	suspend fun mapItem(item: VkProfileMusicItem): Any {
+	suspend fun mapItem(item: VkProfileMusicItem): List<BaseListItem> {
 		return when (item) {
 			is VkProfileMusicItem.TrackList -> mapTrackList(item)
 			is VkProfileMusicItem.Header -> mapHeader(item).singletonList()
@@ -57,7 +57,7 @@ internal object ProfileMusicItemToUiItemMapper {
 			title = TextResource.ofText(header.title),
 			subTitle = TextResource.ofText(header.subTitle),
 			image = header.image,
-			followButtonStyle = createFollowButtonStyle(header.following),
+			followButtonStyle = createFollowButtonStyle(header.isFollowing),
 		)
 	}
 }

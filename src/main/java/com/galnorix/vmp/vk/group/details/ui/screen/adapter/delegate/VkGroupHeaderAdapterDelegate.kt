@@ -33,7 +33,7 @@ internal class VkGroupHeaderAdapterDelegate(
     /**
      * The payload list is ignored, so every bind, partial or not, rebinds the whole header.
      */
-    override fun bind(item: ItemGroupHeaderUi, viewHolder: ViewHolder, payload: MutableList<Any>) {
+    override fun bind(item: ItemGroupHeaderUi, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bind(item)
     }
 
@@ -53,11 +53,11 @@ internal class VkGroupHeaderAdapterDelegate(
         }
 
         fun bind(item: ItemGroupHeaderUi) {
-            binding.textGroupTitle.setTextResource(item.title)
-            binding.textGroupDescription.setTextResource(item.activity)
-            binding.textGroupMembersCount.setTextResource(item.membersCount)
-            binding.imageGroupMain.loadUrl(item.image)
-            binding.imageBackgroundCover.loadUrl(item.backgroundImage)
+            binding.nameText.setTextResource(item.title)
+            binding.statusText.setTextResource(item.activity)
+            binding.countText.setTextResource(item.membersCount)
+            binding.avatarImage.loadUrl(item.image)
+            binding.coverImage.loadUrl(item.backGroundImage)
             bindFollowButton(item.followButton)
             bindOpenMusicButton(item.openMusicButton)
         }
@@ -80,8 +80,8 @@ internal class VkGroupHeaderAdapterDelegate(
                 // an earlier item.
                 binding.musicCard.root.isVisible = true
                 binding.musicCard.also {
-                    it.subTitle.setTextResource(openMusicButton.subTitle)
-                    it.title.setTextResource(openMusicButton.title)
+                    it.subtitleText.setTextResource(openMusicButton.subTitle)
+                    it.titleText.setTextResource(openMusicButton.title)
                 }
             }
         }

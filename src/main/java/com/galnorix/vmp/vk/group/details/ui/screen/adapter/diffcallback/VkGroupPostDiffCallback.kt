@@ -6,6 +6,7 @@ import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.vk.common.wall.ui.delegate.VkWallPostAdapterDelegate
 import com.galnorix.vmp.vk.common.wall.ui.model.ItemVkWallPostUi
 import com.galnorix.vmp.vk.integration.ui.adapter.VkItemTrackUiDiffCallback
+import com.galnorix.vmp.vk.integration.ui.model.VkItemTrackUi
 
 internal object VkGroupPostDiffCallback : DiffUtil.ItemCallback<BaseListItem>() {
 
@@ -55,7 +56,7 @@ internal object VkGroupPostDiffCallback : DiffUtil.ItemCallback<BaseListItem>() 
             // At most one TrackAttachmentPayload is added. The loop stops at the first track that
             // reports a change.
             for ((index, trackUi) in oldAttachments.withIndex()) {
-                val trackPayload = VkItemTrackUiDiffCallback.getChangePayload(trackUi, newAttachments[index])
+                val trackPayload = VkItemTrackUiDiffCallback.getChangePayload(trackUi as VkItemTrackUi, newAttachments[index] as VkItemTrackUi)
                 if (trackPayload != null) {
                     payloads.add(VkWallPostAdapterDelegate.Payload.TrackAttachmentPayload)
                     break

@@ -25,9 +25,9 @@ internal class ProfileMusicHeaderAdapterDelegate(private val followButtonOnClick
          * Redraws all header fields on every bind, so a new item fully replaces the old one.
          */
         fun bind(item: ItemProfileMusicHeaderUi) {
-            binding.textHeaderTitle.setTextResource(item.title)
-            binding.textHeaderSubtitle.setTextResource(item.subTitle)
-            binding.imageHeaderPicture.loadUrl(item.image)
+            binding.title.setTextResource(item.title)
+            binding.subtitle.setTextResource(item.subTitle)
+            binding.avatar.loadUrl(item.image)
             bindFollowButton(item.followButtonStyle)
         }
 
@@ -54,7 +54,7 @@ internal class ProfileMusicHeaderAdapterDelegate(private val followButtonOnClick
     /**
      * Payloads are ignored; partial updates fall back to a full bind.
      */
-    override fun bind(item: ItemProfileMusicHeaderUi, viewHolder: ViewHolder, payload: List<Any?>) = viewHolder.bind(item)
+    override fun bind(item: ItemProfileMusicHeaderUi, viewHolder: ViewHolder, payload: List<Any>) = viewHolder.bind(item)
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder = ViewHolder(
         ItemProfileMusicHeaderBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false),
