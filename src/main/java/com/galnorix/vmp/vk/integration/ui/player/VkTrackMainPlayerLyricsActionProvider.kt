@@ -15,19 +15,18 @@ class VkTrackMainPlayerLyricsActionProvider(
     override suspend fun loadLyrics(mediaTrack: VkTrack): Boolean = true
 
     override suspend fun getLyricsAction(mediaTrack: VkTrack) {
-        // The track path is passed as the cover id, and the track url as lyricsUrl. The full id is
-        // split into its owner and track parts.
+        // The full id is split into its owner and track parts.
         globalRouter.navigateTo(
             LyricsScreenDirection(
                 VkLyricsScreenDirectionParameter(
-                    trackComplexName = mediaTrack.title,
-                    trackCoverId = mediaTrack.path,
+                    trackTitle = mediaTrack.title,
+                    artistName = mediaTrack.artistName,
                     trackFullId = VkLyricsScreenDirectionParameter.TrackFullId(
                         ownerId = mediaTrack.fullId.ownerId,
                         trackId = mediaTrack.fullId.trackId,
                     )
                 ),
-                lyricsUrl = mediaTrack.url
+                cover = mediaTrack.cover
             )
         )
     }
