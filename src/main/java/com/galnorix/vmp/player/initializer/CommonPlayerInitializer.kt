@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
 import com.galnorix.vmp.common.startup.BaseInitializer
 import com.galnorix.vmp.player.navigation.getScreenAdapters
 
-@AutoService
+@AutoService(BaseInitializer::class)
 internal class CommonPlayerInitializer : BaseInitializer() {
 
     /**

@@ -22,15 +22,15 @@ import kotlin.reflect.KClass
  * Адаптеры экранов для общих компонентов плеера.
  */
 private val screenAdapters: Map<KClass<out Direction>, BaseScreenAdapter> = mapOf(
-    EqualizerBottomSheetDirection::class to DataScreenAdapter { equalizerScreen(it) },
-    PlaybackPreferencesBottomSheetDirection::class to DataScreenAdapter {
+    EqualizerBottomSheetDirection::class to DataScreenAdapter<EqualizerBottomSheetDirection> { equalizerScreen(it) },
+    PlaybackPreferencesBottomSheetDirection::class to DataScreenAdapter<PlaybackPreferencesBottomSheetDirection> {
         // The map's keys are direction classes. A direction whose class is missing here has no
         // screen in this module.
         playbackPreferencesScreen(it)
     },
-    PlaybackSpeedBottomSheetDirection::class to DataScreenAdapter { playbackSpeedScreen(it) },
-    PlaybackVolumeBottomSheetDirection::class to DataScreenAdapter { playbackVolumeScreen(it) },
-    MiniPlayerStyleDirection::class to DataScreenAdapter { miniPlayerStyleScreen(it) },
+    PlaybackSpeedBottomSheetDirection::class to DataScreenAdapter<PlaybackSpeedBottomSheetDirection> { playbackSpeedScreen(it) },
+    PlaybackVolumeBottomSheetDirection::class to DataScreenAdapter<PlaybackVolumeBottomSheetDirection> { playbackVolumeScreen(it) },
+    MiniPlayerStyleDirection::class to DataScreenAdapter<MiniPlayerStyleDirection> { miniPlayerStyleScreen(it) },
 )
 
 /**
