@@ -175,7 +175,7 @@ class ItemTrackViewHolder(
         fun onTrackLongClick(track: ItemTrackUi)
     }
 
-    interface MoveItemHandler {
+    fun interface MoveItemHandler {
         fun onMoveItem(viewHolder: RecyclerView.ViewHolder, item: ItemTrackUi)
     }
 }

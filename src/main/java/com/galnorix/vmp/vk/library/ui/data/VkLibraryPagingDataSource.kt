@@ -3,6 +3,8 @@ package com.galnorix.vmp.vk.library.ui.data
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.cache.strategy.mapSuccess
 import com.galnorix.vmp.common.paging.api.PagingSource
+import com.galnorix.vmp.common.paging.api.PagingSource.LoadParams
+import com.galnorix.vmp.common.paging.api.PagingSource.LoadResult
 import com.galnorix.vmp.vk.integration.api.usecase.library.GetLibraryPageUseCase
 import com.galnorix.vmp.vk.integration.data.paging.common.VkCommonPagingContent
 import com.galnorix.vmp.vk.integration.model.VkLibraryPage
@@ -23,8 +25,8 @@ internal class VkLibraryPagingDataSource(
      */
     private fun CacheFirstFetchResult<VkCommonPagingContent<VkLibraryPage>>.toLoadResult(
         params: LoadParams<String>
-    ) = LoadResult.Page(
-        mappedData = mapSuccess { it.content },
+    ) = LoadResult.Page<String, CacheFirstFetchResult<VkLibraryPage>>(
+        data = mapSuccess { it.content },
         null,
         params.key,
         nextKey = when (this) {

@@ -48,13 +48,13 @@ import com.galnorix.vmp.vk.library.ui.screen.adapter.LibraryListAdapter
 import com.galnorix.vmp.vk.library.ui.screen.adapter.VkLibraryListSpanSizeLookup
 import com.galnorix.vmp.vk.navigation.search.VkSearchDirection
 
-class VkLibraryFragment :
+internal class VkLibraryFragment :
     MvvmFragment<VkFragmentLibraryBinding, VkLibraryViewModel>(),
     MainPageFragment {
 
     override val component: MvvmComponent = VkLibraryComponentHolder.instance.component
 
-    override val viewModel: VkLibraryViewModel by viewModels { component.viewModelFactory() }
+    override val viewModel: VkLibraryViewModel by viewModels { component.viewModelFactory }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         VkFragmentLibraryBinding.inflate(inflater, container, false)
@@ -65,10 +65,10 @@ class VkLibraryFragment :
      */
     private val listAdapter: LibraryListAdapter by lazy {
         LibraryListAdapter(
-            onBackgroundClick = viewModel.blockClickHandler::invoke,
-            onShuffleAllClick = viewModel::onShuffleAllClick,
-            onItemClick = viewModel.trackClickHandler,
-            onMoveItem = trackMoveHandler
+            blockOnClick = viewModel.blockClickHandler::onBlockClick,
+            shuffleAllClick = viewModel::shuffleAll,
+            trackClickListener = viewModel.trackClickHandler,
+            trackMoveHandler = trackMoveHandler
         )
     }
 
@@ -144,19 +144,19 @@ class VkLibraryFragment :
 
         // Colour, bold and the click handler share one range, so the link part looks and acts as
         // one unit.
-        val spannable = SpannableStringResource.ofSpans(textInner, listOf(
+        val spannable = SpannableStringResource.of(textInner, listOf(
             SpannableStringResource.SpanData(
-                span = SpanResource.colorSpan(ColorResource.ofAttr(R.attr.colorLink)),
+                style = SpanResource.colorSpan(ColorResource.ofAttrColorRes(R.attr.colorLink)),
                 start = startSpan,
                 end = size
             ),
             SpannableStringResource.SpanData(
-                span = SpanResource.styleSpan(Typeface.BOLD),
+                style = SpanResource.styleSpan(Typeface.BOLD),
                 start = startSpan,
                 end = size
             ),
             SpannableStringResource.SpanData(
-                span = SpanResource.clickableSpan(viewModel::onOpenLocalContentClick),
+                style = SpanResource.clickableSpan(viewModel::openLocalMedia),
                 start = startSpan,
                 end = size
             )
@@ -166,9 +166,9 @@ class VkLibraryFragment :
             .withIconRes(R.drawable.ic_empty_library)
             .withTitle(getString(R.string.error_title))
             .withStyledMessage(spannable.resolve(requireContext()))
-            .withButton(getString(R.string.retry), onRetryClick = {
+            .withButton(getString(R.string.retry)) {
                 viewModel.refresh()
-            })
+            }
             .bindView(binding.emptyState.root)
     }
 
@@ -192,17 +192,17 @@ class VkLibraryFragment :
             ItemGridDecorator(
                 spanCount = gridLayoutManager.spanCount,
                 context = requireContext(),
-                offsetTopPx = resources.dpToPx(16).toInt(),
-                offsetBottomPx = resources.dpToPx(8).toInt(),
-                spacingPx = resources.dpToPx(8).toInt(),
-                filterByIndex = { pos -> pos == 0 }
+                sidePadding = resources.dpToPx(16).toInt(),
+                verticalSpace = resources.dpToPx(8).toInt(),
+                innerSpace = resources.dpToPx(8).toInt(),
+                forViewType = { pos -> pos == 0 }
             )
         )
 
         addItemDecoration(
             SpacerDecorator(
-                spacerSize = { resources.dpToPx(8).toInt() },
-                filterByIndex = { pos -> pos == 1 }
+                top = { resources.dpToPx(8).toInt() },
+                forViewType = { pos -> pos == 1 }
             )
         )
 
@@ -211,11 +211,11 @@ class VkLibraryFragment :
         itemTouchHelper.attachToRecyclerView(this)
 
         val nearEnd: () -> Unit = {
-            viewModel.onNearEnd()
+            viewModel.loadNextPageIfNeeded()
         }
 
         // Asks the view model for more items as scrolling nears the end.
-        runWhenNearEnd(block = nearEnd)
+        runWhenNearEnd(onNear = nearEnd)
 
         applyCaptionBarPadding()
     }
@@ -233,7 +233,7 @@ class VkLibraryFragment :
         with(binding.listScreen.root) {
             // Top padding only for the items of the first row
             val decoration = SpacerDecorator(
-                spacerSize = { position ->
+                top = { position ->
                     val spanIndex = spanSizeLookup.getSpanIndex(position, spanCount)
                     if (position >= 0 && position < spanCount && spanIndex == 0) {
                         topPadding
@@ -266,7 +266,7 @@ class VkLibraryFragment :
 
         val iconNavigation =
             ResourcesCompat.getDrawable(toolbar.resources, LibraryR.drawable.ic_search, null)?.apply {
-                setTint(ColorResource.ofAttr(R.attr.colorToolbarIcon).resolve(requireContext()))
+                setTint(ColorResource.ofAttrColorRes(R.attr.colorToolbarIcon).resolve(requireContext()))
             }
 
         item.icon = iconNavigation
@@ -274,12 +274,12 @@ class VkLibraryFragment :
         item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         item.setOnMenuItemClickListener {
             // Opens search with a null argument.
-            viewModel.routingProvider.router.navigate(VkSearchDirection(null))
+            viewModel.routingProvider.router.navigateTo(VkSearchDirection(null))
             true
         }
 
         toolbar.setupNavigation(
-            onNavigationClick = { viewModel.routingProvider.router.back() }
+            onClick = { viewModel.routingProvider.router.goBack() }
         )
 
         // Padding from the toolbar is passed to the list through applyContentListTopPadding.
@@ -301,6 +301,8 @@ class VkLibraryFragment :
             is DragAction.End -> {
                 dispatchIntent(VkLibraryScreenIntent.TrackItemReordering.End(action.position))
             }
+
+            is DragAction.Swipe -> Unit
 
             is DragAction.Move -> {
                 val intent = VkLibraryScreenIntent.TrackItemReordering.Moved(
@@ -328,7 +330,7 @@ class VkLibraryFragment :
                 screenStateSwitcher.showState(ScreenStateSwitcher.State.Content)
 
                 // The list is shown before its items are submitted.
-                listAdapter.submitItems(state.items)
+                listAdapter.items = state.items
             }
 
             is VkLibraryScreenState.Loading -> {
@@ -358,13 +360,13 @@ class VkLibraryFragment :
 
     private fun setupSelectionMenu() {
         MultiSelectionMenu(
-            view = requireView(),
+            parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            selectionState = viewModel.selectionFacade.selectionHolder.stateFlow,
-            selectionEvent = viewModel.selectionFacade.selectionHolder.eventChannel
+            state = viewModel.selectionFacade.controller.state,
+            events = viewModel.selectionFacade.controller.events
         ).attachToRecyclerView(
             binding.listScreen.root,
-            collapseTo = resources.getDimension(LibraryR.dimen.selection_menu_offset)
+            extraPadding = resources.getDimension(LibraryR.dimen.selection_menu_offset)
         )
     }
 

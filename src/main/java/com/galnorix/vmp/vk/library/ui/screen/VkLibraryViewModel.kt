@@ -29,6 +29,7 @@ import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.utils.ext.updateForUiItem
 import com.galnorix.vmp.common.ui.utils.handler.CommonLocalTrackStateHandler
 import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
+import com.galnorix.vmp.local.media.data.provider.LocalStoreChange
 import com.galnorix.vmp.vk.integration.api.usecase.library.VkGetLibraryControlDataUseCase
 import com.galnorix.vmp.vk.integration.api.usecase.library.VkReorderLibraryTrackUseCase
 import com.galnorix.vmp.vk.integration.event.LibraryStateNotifier
@@ -36,7 +37,7 @@ import com.galnorix.vmp.vk.integration.model.VkLibraryPage
 import com.galnorix.vmp.vk.integration.model.item.library.VkLibraryItem
 import com.galnorix.vmp.vk.integration.model.library.VkLibraryControlData
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkShuffleTrackListClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.selection.VkTrackMultiSelectionControllerFacade
@@ -115,13 +116,13 @@ internal class VkLibraryViewModel(
      * Исходные данные библиотеки, сгруппированные по страницам.
      * Каждый элемент - список элементов одной страницы из API.
      */
-    private val libraryItems: MutableList<List<VkLibraryItem>> = mutableListOf()
+    private val libraryItems: MutableList<MutableList<VkLibraryItem>> = mutableListOf()
 
     /**
      * UI-представления библиотечных данных, сгруппированные по страницам.
      * Получаются маппингом из [libraryItems] через [contentMapper].
      */
-    private val uiItems: MutableList<List<BaseListItem>> = mutableListOf()
+    private val uiItems: MutableList<MutableList<BaseListItem>> = mutableListOf()
 
     /**
      * Текущее отображаемое содержимое списка (все страницы + состояние загрузки).
@@ -138,10 +139,10 @@ internal class VkLibraryViewModel(
      * Обработчик изменения порядка треков перетаскиванием элементов в списке.
      */
     private val reorderingHandler = LibraryTrackReorderingHandler(
-        snapshotProvider = { libraryItems },
-        uiSnapshotProvider = { uiItems },
-        displayedSnapshotProvider = { displayedItems },
-        onMoveItemStarted = ::handleTrackItemReorderingEnd,
+        loadedContent = { libraryItems },
+        uiPagedContent = { uiItems },
+        uiItems = { displayedItems },
+        onReorderingEnd = ::handleTrackItemReorderingEnd,
     )
 
     private var controlData: VkLibraryControlData? = null
@@ -152,7 +153,7 @@ internal class VkLibraryViewModel(
      * Отвечает за выбор/отмену выбора треков для массовых операций.
      */
     val selectionFacade = VkTrackMultiSelectionControllerFacade(
-        trackProvider = { tracks },
+        allTrackList = { tracks },
         onSelectionChanged = { emitContentState() },
     )
 
@@ -160,9 +161,9 @@ internal class VkLibraryViewModel(
      * Обработчик кликов на элементы треков.
      */
     val trackClickHandler = VkTrackListItemClickHandler(
-        trackProvider = { tracks },
-        contentSection = VkTrackContentDialogFacade.Section.LIBRARY,
-        dialogFacadeFactory = ::handleTrackMenuClick,
+        contentList = { tracks },
+        section = VkTrackContentDialogFacade.Section.LIBRARY,
+        onMenuActionSelected = ::handleTrackMenuClick,
         scope = viewModelScope,
         multiSelectionController = selectionFacade.controller,
     )
@@ -207,9 +208,9 @@ internal class VkLibraryViewModel(
                 // already hold at least as many pages as libraryItems. Only page 0 gets a title,
                 // matching isFirstPage in handleSuccessEventItems.
                 libraryItems.forEachIndexed { index, pageItems ->
-                    uiItems[index] = contentMapper.mapLibraryItems(
-                        items = pageItems,
-                        showTitle = index == 0,
+                    uiItems[index] = contentMapper(
+                        libraryItems = pageItems,
+                        isFirstChunk = index == 0,
                     ).toMutableList()
                 }
                 // The selection provider is set again after the data changes.
@@ -226,7 +227,7 @@ internal class VkLibraryViewModel(
      * @return Список с индикатором загрузки, если это нужно; иначе исходный список
      */
     private fun applyLoadingPlaceholder(items: Collection<BaseListItem>): Collection<BaseListItem> =
-        if (pager.hasPages) items.appendLoading() else items
+        if (pager.hasPages()) items.appendLoading() as Collection<BaseListItem> else items
 
     /**
      * Обрабатывает события пейджинга от [pager], распределяя их по соответствующим хендлерам.
@@ -279,7 +280,7 @@ internal class VkLibraryViewModel(
         // any page is updated.
         val updatedUiItems = uiItems.map { pageItems ->
             pageItems.map { item ->
-                if (item is VkItemTrackUi && item.uiId == vkTrack.getRemoteId()) {
+                if (item is VkItemTrackUi && item.uiId == vkTrack.remoteId) {
                     item.copy(showMoveIcon = show)
                 } else {
                     item
@@ -334,7 +335,7 @@ internal class VkLibraryViewModel(
     fun loadNextPageIfNeeded() {
         // This skips a second APPEND while a load is in flight, and any APPEND after the last
         // page.
-        if (!pager.isLoading && pager.hasPages) {
+        if (!pager.isLoading() && pager.hasPages()) {
             loadNextPage()
         }
     }
@@ -364,9 +365,9 @@ internal class VkLibraryViewModel(
         event: PageEvent.Success<CacheFirstFetchResult<VkLibraryPage>>,
         page: VkLibraryPage,
     ) {
-        val mappedUiItems = contentMapper.mapLibraryItems(
-            items = page.items,
-            showTitle = event.isFirstPage,
+        val mappedUiItems = contentMapper(
+            libraryItems = page.items,
+            isFirstChunk = event.isFirstPage(),
         ).copyToList()
 
         when (event) {
@@ -402,7 +403,7 @@ internal class VkLibraryViewModel(
         // The dropped row is matched back to its track by comparing uiId with the remote id. The
         // neighbour is then taken from the current library order, so that order must already show
         // the drop.
-        val trackPosition = tracks.indexOfFirst { it.getRemoteId() == trackItem.uiId }
+        val trackPosition = tracks.indexOfFirst { it.remoteId == trackItem.uiId }
         val trackBeforeSwap = if (trackPosition >= 0) tracks[trackPosition] else return
         // This is null when the track lands first. For example, trackPosition 0 gives
         // getOrNull(-1), and the reorder request is sent with no previous id.
@@ -447,7 +448,7 @@ internal class VkLibraryViewModel(
     private fun handleTrackMenuClick(vkTrack: VkTrackRemote, action: ContentDialogAction): Boolean {
         val handled = when (action) {
             is ContentDialogAction.Button -> {
-                when (action.actionId) {
+                when (action.id) {
                     // Showing the move icon always counts as handled, so the dialog is dismissed.
                     TRACK_ACTION_REORDER -> showTrackReorderButton(vkTrack).let { true }
                     else -> false
@@ -497,7 +498,7 @@ internal class VkLibraryViewModel(
                             if (item is ItemLibraryBlockUi && item.id == LOCAL_MEDIA_BLOCK_ID) {
                                 contentMapper.updateLocalMediaBlock(item)
                             } else {
-                                localTrackStateHandler.handleChange(item, metadata)
+                                with(localTrackStateHandler) { item.handleChange(metadata as LocalStoreChange) } as BaseListItem
                             }
                         }.toMutableList()
                     }.toMutableList()
@@ -514,7 +515,7 @@ internal class VkLibraryViewModel(
         if (areAllItemsEmpty) {
             mutableUiState.emit(VkLibraryScreenState.Error(errorFetch.error))
         } else {
-            router.showToast(TextResource.asTextRes(R.string.error_loading_data))
+            router.showToast(TextResource.ofResId(R.string.error_loading_data))
         }
     }
 
@@ -551,7 +552,7 @@ internal class VkLibraryViewModel(
         }
     }
 
-    private fun refresh() {
+    fun refresh() {
         // The raw pages are cleared before REFRESH, so the first page after a refresh is added
         // from an empty list.
         libraryItems.clear()
@@ -586,8 +587,8 @@ internal class VkLibraryViewModel(
             val hash = getTrackReorderHash()
             reorderTrackUseCase.reorderLibraryTrack(
                 trackId = trackId,
-                previousMediaId = previousTrackId,
-                hash = hash,
+                previousTrackId = previousTrackId,
+                reorderHash = hash,
             )
         }.onError {
             printStackTrace()

@@ -8,5 +8,5 @@ interface VkReorderLibraryTrackUseCase {
      * [previousTrackId] - id предыдущего трека.
      * [reorderHash] - хэш для перемещения.
      */
-    suspend fun reorderLibraryTrack(trackId: String, previousTrackId: String, reorderHash: String)
+    suspend fun reorderLibraryTrack(trackId: String, previousTrackId: String?, reorderHash: String)
 }

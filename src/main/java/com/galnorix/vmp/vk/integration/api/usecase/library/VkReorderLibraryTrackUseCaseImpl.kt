@@ -11,7 +11,7 @@ class VkReorderLibraryTrackUseCaseImpl(
     private val libraryStateNotifierInternal: LibraryStateNotifierInternal
 ) : VkReorderLibraryTrackUseCase {
 
-    override suspend fun reorderLibraryTrack(trackId: String, previousTrackId: String, reorderHash: String) {
+    override suspend fun reorderLibraryTrack(trackId: String, previousTrackId: String?, reorderHash: String) {
         // The session is refreshed first because its result is sent as the new reorder hash and
         // then published.
         val newReorderHash = vkAccountManager.refreshSession()

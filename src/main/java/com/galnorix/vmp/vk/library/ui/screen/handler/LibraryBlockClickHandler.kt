@@ -32,30 +32,30 @@ class LibraryBlockClickHandler(
         // Throws NoSuchElementException when no loaded block has this id; the cast cannot fail
         // because the predicate already checked the type.
         val block = content().first {
-            it is VkLibraryItem.Block && it.blockId == blockUi.id
+            it is VkLibraryItem.Block && it.id == blockUi.id
         } as VkLibraryItem.Block
 
         when (block) {
             is VkLibraryItem.Block.Recent -> router.navigateTo(
                 VkTrackListDirection(
                     title = blockUi.title,
-                    sectionId = block.blockId
+                    sectionId = block.id
                 )
             )
 
             is VkLibraryItem.Block.AlbumsAndPlaylists -> router.navigateTo(
                 VkPlaylistListScreenDirection.Section(
                     title = blockUi.title,
-                    ownerId = null,
-                    sectionId = block.blockId
+                    subTitle = null,
+                    sectionId = block.id
                 )
             )
 
             is VkLibraryItem.Block.Artists -> router.navigateTo(
                 VkArtistListScreenDirection.Section(
                     title = blockUi.title,
-                    artistIdsCsv = null,
-                    sectionId = block.blockId
+                    subTitle = null,
+                    sectionId = block.id
                 )
             )
         }

@@ -20,7 +20,7 @@ class LibraryStateHandler(
     fun applyState(state: LibraryStateNotifier.State): List<List<VkLibraryItem>> {
         return when (state) {
             is LibraryStateNotifier.State.Add -> addTrack(state.resultTrack)
-            is LibraryStateNotifier.State.Delete -> deleteTrack(state.fullId)
+            is LibraryStateNotifier.State.Delete -> deleteTrack(state.trackFullId)
             is LibraryStateNotifier.State.Restore -> restoreTrack(state.track)
             is LibraryStateNotifier.State.Reorder -> moveTrack(
                 state.trackIdString,

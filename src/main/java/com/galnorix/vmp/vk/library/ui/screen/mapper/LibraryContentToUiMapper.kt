@@ -66,37 +66,37 @@ internal class LibraryContentToUiMapper(
     }
 
     private suspend fun countLocalTracks(): Int {
-        return localMediaProvider.getItems(VkTrackLocalMediaSource)
+        return localMediaProvider.getTotalCount(VkTrackLocalMediaSource)
     }
 
     private fun mapBlock(blockItem: VkLibraryItem.Block): ItemLibraryBlockUi {
         return when (blockItem) {
             is VkLibraryItem.Block.AlbumsAndPlaylists -> {
                 ItemLibraryBlockUi(
-                    id = blockItem.blockId,
+                    id = blockItem.id,
                     title = TextResource.ofResId(R.string.albums_and_playlists),
-                    icon = DrawableResource.Core.ofResId(CommonR.drawable.ic_albums),
-                    backgroundColor = ColorResource.Core.ofResId(CommonR.color.albums),
+                    icon = DrawableResource.ofResId(CommonR.drawable.ic_albums),
+                    backgroundColor = ColorResource.fromRes(CommonR.color.albums),
                     type = ItemLibraryBlockUi.Type.REMOTE
                 )
             }
 
             is VkLibraryItem.Block.Artists -> {
                 ItemLibraryBlockUi(
-                    id = blockItem.blockId,
+                    id = blockItem.id,
                     title = TextResource.ofResId(R.string.artists),
-                    icon = DrawableResource.Core.ofResId(CommonR.drawable.ic_artists),
-                    backgroundColor = ColorResource.Core.ofResId(CommonR.color.artists),
+                    icon = DrawableResource.ofResId(CommonR.drawable.ic_artists),
+                    backgroundColor = ColorResource.fromRes(CommonR.color.artists),
                     type = ItemLibraryBlockUi.Type.REMOTE
                 )
             }
 
             is VkLibraryItem.Block.Recent -> {
                 ItemLibraryBlockUi(
-                    id = blockItem.blockId,
+                    id = blockItem.id,
                     title = TextResource.ofResId(R.string.recent),
-                    icon = DrawableResource.Core.ofResId(CommonR.drawable.ic_recent),
-                    backgroundColor = ColorResource.Core.ofResId(CommonR.color.recent),
+                    icon = DrawableResource.ofResId(CommonR.drawable.ic_recent),
+                    backgroundColor = ColorResource.fromRes(CommonR.color.recent),
                     type = ItemLibraryBlockUi.Type.REMOTE
                 )
             }
@@ -112,15 +112,15 @@ internal class LibraryContentToUiMapper(
             id = BLOCK_ID_CACHE,
             title = TextResource.ofResId(R.string.cache),
             subTitle = TextResource.ofQuantity(
-                id = CommonR.plurals.tracks_count,
-                amount = trackCount,
+                quantityRes = CommonR.plurals.tracks_count,
+                count = trackCount,
                 TextResource.ofResId(CommonR.string.tracks),
                 listOf(
                     TextResource.ofText(trackCount.formatGrouped())
                 )
             ),
-            icon = DrawableResource.Core.ofResId(CommonR.drawable.ic_cache),
-            backgroundColor = ColorResource.Core.ofResId(CommonR.color.cache),
+            icon = DrawableResource.ofResId(CommonR.drawable.ic_cache),
+            backgroundColor = ColorResource.fromRes(CommonR.color.cache),
             type = ItemLibraryBlockUi.Type.CACHE
         )
     }

@@ -5,7 +5,7 @@ import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 
-internal class ItemLibraryBlockUi(
+class ItemLibraryBlockUi(
     val id: String,
     val title: TextResource,
     val subTitle: TextResource? = null,

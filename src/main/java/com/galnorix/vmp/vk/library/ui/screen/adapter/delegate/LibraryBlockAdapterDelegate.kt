@@ -22,7 +22,7 @@ internal class LibraryBlockAdapterDelegate(
 		item: BaseListItem
 	): Boolean = item is ItemLibraryBlockUi
 
-	override fun createViewHolder(
+	override fun onCreateViewHolder(
 		viewGroup: ViewGroup
 	): ViewHolder = ViewHolder(
 		CommonContentCardBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false),
@@ -32,7 +32,7 @@ internal class LibraryBlockAdapterDelegate(
 	/**
 	 * Payloads are ignored, so any change rebinds the whole card.
 	 */
-	override fun onBindViewHolder(
+	override fun bind(
 		item: ItemLibraryBlockUi,
 		viewHolder: ViewHolder,
 		payload: List<Any>
@@ -55,10 +55,10 @@ internal class LibraryBlockAdapterDelegate(
 		) {
 			// The item is stored before the views are bound, so a click on a recycled holder
 			// reports the item it now shows.
-			super.setCurrentItem(item)
+			currentItem = item
 			binding.run {
-				libraryBlockTitle.setTextResource(item.title)
-				libraryBlockSubTitle.setTextResourceOrHide(item.subTitle)
+				titleText.setTextResource(item.title)
+				subtitleText.setTextResourceOrHide(item.subTitle)
 				icon.setImageDrawable(item.icon.resolve(context))
 				contentContainer.setBackgroundColor(item.backgroundColor.resolve(context))
 			}
