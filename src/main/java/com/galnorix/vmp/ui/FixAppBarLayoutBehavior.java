@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import defpackage.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Halts a fling's nested scroll once the app bar is fully expanded or fully collapsed, so the
@@ -43,11 +43,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public final void stopFlingAtEdge(int dy, AppBarLayout child, View target, int type) {
         // type 1 is a non-touch (fling) scroll
         if (type == 1) {
-            int offset = continue__2();
+            int offset = getTopAndBottomOffset();
             // An offset of 0 is fully expanded and -getTotalScrollRange() is fully collapsed. The
             // sign of dy picks which edge the fling is heading into.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -child.getTotalScrollRange())) {
-                ViewHelper.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }
