@@ -14,15 +14,15 @@ import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
  * Each getter asks its component holder on every call and caches nothing, so those holders must be
  * ready before the first call.
  */
-object Dependencies {
+internal object Dependencies {
 
-    fun getVkAccountManager(): VkAccountManager = VkAccountManagerComponentHolder.getComponent().getAccountManager()
+    val vkAccountManager: VkAccountManager get() = VkAccountManagerComponentHolder.component.accountManager
 
-    fun getCatalogSectionIdUseCase(): GetCatalogSectionIdUseCase = VkIntegrationComponentHolder.instance.getCatalogSectionId()
+    val catalogSectionIdUseCase: GetCatalogSectionIdUseCase get() = VkIntegrationComponentHolder.getCatalogSectionId()
 
-    fun getCatalogPageUseCase(): GetCatalogPageUseCase = VkIntegrationComponentHolder.instance.getCatalogPage()
+    val catalogPageUseCase: GetCatalogPageUseCase get() = VkIntegrationComponentHolder.getCatalogPage()
 
-    fun getGlobalRouter(): GlobalRouter = RoutingComponentHolder.getGlobalRouter()
+    val globalRouter: GlobalRouter get() = RoutingComponentHolder.getGlobalRouter()
 
-    fun getLocalTrackStateHandler(): CommonLocalTrackStateHandler = GeneralIntegrationUiComponentHolder.instance.getComponent().getTrackStateHandler()
+    val localTrackStateHandler: CommonLocalTrackStateHandler get() = GeneralIntegrationUiComponentHolder.instance.component.trackStateHandler
 }

@@ -12,7 +12,7 @@ import com.galnorix.vmp.vk.navigation.catalog.VkCatalogSectionDirection
  * createScreen.
  */
 private val screenAdapterMap = mapOf(
-    VkCatalogSectionDirection::class to DataScreenAdapter(screenCreator = ::createScreen)
+    VkCatalogSectionDirection::class to DataScreenAdapter(screen = ::createScreen)
 )
 
 fun createScreen(direction: VkCatalogSectionDirection): Screen {
@@ -27,8 +27,8 @@ fun createScreen(direction: VkCatalogSectionDirection): Screen {
 private fun createFragment(direction: VkCatalogSectionDirection): Fragment {
     return CatalogSectionFragment.newInstance(
         title = direction.title,
-        vkApiSection = direction.section
+        section = direction.section
     )
 }
 
-fun getScreenAdapters() = screenAdapterMap
+internal fun getScreenAdapters() = screenAdapterMap

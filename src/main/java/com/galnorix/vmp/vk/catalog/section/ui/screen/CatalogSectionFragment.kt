@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
@@ -42,7 +42,7 @@ class CatalogSectionFragment: Fragment(), MainPageFragment {
             VkCatalogSectionDirection.Section.UPDATES -> MainPageFragment.Page.MUSIC_UPDATES
         }
 
-    private val binding by viewBindingFragment<FragmentCatalogSectionBinding>(FragmentCatalogSectionBinding::bind)
+    private val binding by viewBinding(FragmentCatalogSectionBinding::bind)
 
     private val viewModel by viewModels<CatalogSectionViewModel> { createViewModelFactory() }
     /**
@@ -55,7 +55,7 @@ class CatalogSectionFragment: Fragment(), MainPageFragment {
      * Read when the fragment is constructed, including when it is re-created on restore, so the
      * holder must already be populated.
      */
-    private val router: GlobalRouter = RoutingComponentHolder.instance.router
+    private val router: GlobalRouter = RoutingComponentHolder.router
 
     private val stateSwitcher: ScreenStateSwitcher by lazy { createStateSwitcher() }
 
@@ -98,7 +98,7 @@ class CatalogSectionFragment: Fragment(), MainPageFragment {
 
         is CatalogSectionScreenState.Content -> {
             showState(ScreenStateSwitcher.State.Content)
-            adapter.submitItems(state.items)
+            adapter.items = state.items
         }
         is CatalogSectionScreenState.Empty -> {
             // Only MUSIC_UPDATES gets a configured empty view. Other types show the empty view as
@@ -173,7 +173,7 @@ class CatalogSectionFragment: Fragment(), MainPageFragment {
         applyCaptionBarPadding()
         adapter = this@CatalogSectionFragment.adapter
         layoutManager = LinearLayoutManager(requireContext())
-        runWhenNearEnd { viewModel.onNearEnd() }
+        runWhenNearEnd { viewModel.loadMore() }
     }
 
     private fun showState(state: ScreenStateSwitcher.State) {
@@ -224,13 +224,13 @@ class CatalogSectionFragment: Fragment(), MainPageFragment {
      */
     private fun createAdapter(): CatalogSectionListAdapter {
         return CatalogSectionListAdapter(
-            bannerClickHandler = viewModel.bannerClickHandler,
-            followingUpdatesClickHandler = viewModel.followingUpdatesClickHandler,
-            generatedPlaylistClickHandler = viewModel.generatedPlaylistClickHandler,
-            playerImageFactory = viewModel,
-            playerControlsClickHandler = viewModel,
-            vibeClickHandler = viewModel.vibeClickHandler,
-            recommendedPlaylistClickHandler = viewModel.recommendedPlaylistClickHandler
+            bannerBlockClickListener = viewModel.bannerClickHandler,
+            followingUpdatesBlockClickListener = viewModel.followingUpdatesClickHandler,
+            generatedPlaylistBlockClickListener = viewModel.generatedPlaylistClickHandler,
+            trackListBlockClickListener = viewModel,
+            playlistListBlockClickListener = viewModel,
+            vibeBlockClickListener = viewModel.vibeClickHandler,
+            recommendedPlaylistsBlockClickListener = viewModel.recommendedPlaylistClickHandler
         )
     }
 

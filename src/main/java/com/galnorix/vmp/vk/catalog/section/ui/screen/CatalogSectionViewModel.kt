@@ -68,19 +68,19 @@ internal class CatalogSectionViewModel(
     val bannerClickHandler = BannerBlockClickHandler(loadedContent, globalRouter)
     val followingUpdatesClickHandler = FollowingUpdatesBlockClickHandler(loadedContent, globalRouter)
     val generatedPlaylistClickHandler = GeneratedPlaylistClickHandler(
-        vkBlocksProvider = { loadedContent.filterIsInstance<VkGeneratedPlaylistsCatalogBlock>() },
-        vkAccountManager = vkAccountManager,
+        content = { loadedContent.filterIsInstance<VkGeneratedPlaylistsCatalogBlock>() },
+        accountManager = vkAccountManager,
         router = globalRouter
     )
     val vibeClickHandler = VibeBlockClickHandler(
-        vkBlocksProvider = { loadedContent.filterIsInstance<VkVibeCatalogBlock>() },
+        content = { loadedContent.filterIsInstance<VkVibeCatalogBlock>() },
         vkAccountManager = vkAccountManager,
         router = globalRouter
     )
     val recommendedPlaylistClickHandler = RecommendedPlaylistBlockClickHandler(
-        vkBlocksProvider = { loadedContent.filterIsInstance<VkRecommendedPlaylistsCatalogBlock>() },
-        globalRouter = globalRouter,
-        sectionYTitleProvider = { screenConfig.title }
+        content = { loadedContent.filterIsInstance<VkRecommendedPlaylistsCatalogBlock>() },
+        router = globalRouter,
+        screenTitle = { screenConfig.title }
     )
 
     init {
@@ -123,7 +123,7 @@ internal class CatalogSectionViewModel(
     suspend fun loadContent() {
         // Blocks are stored in loadedContent, which the click handlers read, before their UI items
         // are appended to items. Both lists only grow, one page at a time.
-        contentLoader.loadNext().contentListOrEmpty().appendTo(loadedContent).map { block ->
+        (contentLoader.loadNext().contentListOrEmpty() as List<VkCatalogBlock>).appendTo(loadedContent).map { block ->
             CatalogBlockToUiMapper.mapBlock(block)
         }.appendTo(items)
         // The empty state is shown only when no page so far produced any item. An empty later page
@@ -136,18 +136,18 @@ internal class CatalogSectionViewModel(
         // the result is copied. Later changes to items therefore never alter a list that has
         // already been published.
         mutableScreenState.value = CatalogSectionScreenState.Content(
-            items = currentTrackState.value.mapTrackStates(items).replaceAllWith(
+            items = trackState.value.mapTrackStates(items).replaceAllWith(
                 items
             ).withLoadingIndicator(
-                loader = contentLoader
-            ).copyToList()
+                pagingLoader = contentLoader
+            ).copyToList() as List<BaseListItem>
         )
     }
 
     fun sendEmptyState() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             mutableScreenState.emit(CatalogSectionScreenState.Empty(screenConfig.section.toScreenType()))
-        }
+        })
     }
 
     fun loadMore() {
@@ -168,15 +168,15 @@ internal class CatalogSectionViewModel(
     override fun onEvent(event: CommonTrackListBlockClickListener.Event) = clickDelegate.onEvent(event)
 
     fun observeLocalTrackState() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             localTrackStateHandler.handle(
-                listProvider = { items },
-                updatesConsumer = { modifiedList ->
-                    modifiedList.replaceAllWith(items)
+                uiContent = { items },
+                onContentChanged = { modifiedList ->
+                    modifiedList.filterNotNull().replaceAllWith(items)
                     publishContent()
                 }
             )
-        }
+        })
     }
 
     fun VkCatalogSectionDirection.Section.toCatalogSectionId() = when (this) {
@@ -186,13 +186,13 @@ internal class CatalogSectionViewModel(
     }
 
     fun observeCurrentTrackState() {
-        viewModelScope.launch {
-            currentTrackState.collectLatest {
+        viewModelScope.launch(block = {
+            trackState.collectLatest {
                 // This is skipped until the first page arrives, so a track change cannot replace
                 // Loading with an empty Content.
                 if (items.isNotEmpty()) publishContent()
             }
-        }
+        })
     }
 
     fun VkCatalogSectionDirection.Section.toScreenType() = when (this) {

@@ -24,7 +24,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
  * AsyncListDiffer diffs the new lists off the main thread, using CatalogListDiffCallback unless
  * another callback is passed.
  */
-class CatalogSectionListAdapter(
+internal class CatalogSectionListAdapter(
     diffCallback: DiffUtil.ItemCallback<BaseListItem> = CatalogListDiffCallback,
     private val bannerBlockClickListener: BannerBlockClickListener,
     private val followingUpdatesBlockClickListener: FollowingUpdatesBlockClickListener,

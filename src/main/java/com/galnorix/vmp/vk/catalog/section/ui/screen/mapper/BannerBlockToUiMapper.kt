@@ -21,10 +21,10 @@ object BannerBlockToUiMapper {
     fun mapBanner(banner: VkBannerCatalogBlock.Banner): ItemBannerBlockBannerUi {
         return ItemBannerBlockBannerUi(
             id = banner.link,
-            title = TextResource.ofTextResource(banner.title),
-            subtitle = TextResource.ofTextResource(banner.subTitle),
-            description = TextResource.ofTextResource(banner.description),
-            bannerImage = banner.image
+            title = TextResource.ofText(banner.title),
+            subTitle = TextResource.ofText(banner.subTitle),
+            description = TextResource.ofText(banner.description),
+            image = banner.image
         )
     }
 }

@@ -26,11 +26,11 @@ object FollowingUpdatesBlockToUiMapper {
     suspend fun mapContent(content: VkFollowingUpdatesCatalogBlock.Content): ItemFollowingUpdatesBlockUi.Content {
         return when (content) {
             is VkFollowingUpdatesCatalogBlock.Content.TrackList -> {
-                ItemFollowingUpdatesBlockUi.Content.TrackList(VkTrackToUiMapper.mapTrackList(content.tracks))
+                ItemFollowingUpdatesBlockUi.Content.TrackList(VkTrackToUiMapper.mapTracks(content.list))
             }
             is VkFollowingUpdatesCatalogBlock.Content.PlaylistList -> {
                 // Playlists are mapped one at a time, keeping their source order.
-                ItemFollowingUpdatesBlockUi.Content.PlaylistList(content.playlists.map { VkPlaylistItemToUiMapper.mapPlaylistItem(it) })
+                ItemFollowingUpdatesBlockUi.Content.PlaylistList(content.list.map { VkPlaylistItemToUiMapper.mapPlaylistItem(it) })
             }
         }
     }

@@ -13,8 +13,8 @@ object GeneratedPlaylistMapper {
     fun mapPlaylist(playlist: VkGeneratedPlaylistsCatalogBlock.Playlist): ItemGeneratedPlaylistUi {
         return ItemGeneratedPlaylistUi(
             id = playlist.id,
-            title = TextResource.ofTextResource(playlist.title),
-            subTitle = TextResource.ofTextResource(playlist.subTitle),
+            title = TextResource.ofText(playlist.title),
+            subTitle = TextResource.ofText(playlist.subTitle),
             image = playlist.image
         )
     }

@@ -13,7 +13,7 @@ object GeneratedPlaylistsBlockToUiMapper {
     fun mapBlock(block: VkGeneratedPlaylistsCatalogBlock): ItemGeneratedPlaylistsCatalogBlockUi {
         return ItemGeneratedPlaylistsCatalogBlockUi(
             id = block.id,
-            title = TextResource.ofTextResource(block.title),
+            title = TextResource.ofText(block.title),
             playlists = block.playlists.map { playlist -> GeneratedPlaylistMapper.mapPlaylist(playlist) }
         )
     }

@@ -11,8 +11,8 @@ object RecommendedPlaylistsBlockToUiMapper {
         // or empty hash hides it.
         return ItemRecommendedPlaylistsBlockUi(
             id = block.id,
-            title = TextResource.ofTextResource(block.title),
-            hasShowAll = !block.showAllHash.isNullOrEmpty(),
+            title = TextResource.ofText(block.title),
+            hasMore = !block.showAllHash.isNullOrEmpty(),
             playlists = RecommendedPlaylistsToUiMapper.mapPlaylists(block.playlists)
         )
     }

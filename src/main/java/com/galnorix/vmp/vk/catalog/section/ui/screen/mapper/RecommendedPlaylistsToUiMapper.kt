@@ -20,13 +20,13 @@ internal object RecommendedPlaylistsToUiMapper {
      * item.
      */
     suspend fun mapPlaylist(playlist: VkRecommendedPlaylistsCatalogBlock.Playlist) = ItemRecommendedPlaylistUi(
-        itemId = playlist.id,
-        title = TextResource.toTextResource(playlist.title),
-        author = TextResource.toTextResource(playlist.ownerName),
-        matchValue = TextResource.toTextResource(playlist.matchValue),
-        coverUrl = playlist.image,
+        id = playlist.id,
+        title = TextResource.ofText(playlist.title),
+        ownerName = TextResource.ofText(playlist.ownerName),
+        matchText = TextResource.ofText(playlist.matchValue),
+        image = playlist.image,
         tracks = VkTrackToUiMapper.mapTracks(
-            tracks = playlist.tracks
+            trackList = playlist.tracks
         )
     )
 }

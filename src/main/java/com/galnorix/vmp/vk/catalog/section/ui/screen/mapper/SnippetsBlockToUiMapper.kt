@@ -11,9 +11,9 @@ internal object SnippetsBlockToUiMapper {
      * order.
      */
     fun map(snippetsBlock: VkSnippetsCatalogBlock) = ItemSnippetsCatalogBlockUi(
-        itemId = snippetsBlock.id,
-        title = TextResource.toTextResource(snippetsBlock.title),
-        subTitle = TextResource.toTextResource(snippetsBlock.subTitle),
-        imageUrls = snippetsBlock.images
+        id = snippetsBlock.id,
+        title = TextResource.ofText(snippetsBlock.title),
+        subTitle = TextResource.ofText(snippetsBlock.subTitle),
+        images = snippetsBlock.images
     )
 }

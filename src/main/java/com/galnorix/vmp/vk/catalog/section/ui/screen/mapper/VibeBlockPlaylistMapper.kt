@@ -10,8 +10,8 @@ internal object VibeBlockPlaylistMapper {
      * Only the id, title and cover image of the playlist reach its UI item.
      */
     fun map(vibePlaylist: VkVibeCatalogBlock.Playlist) = ItemVibeBlockPlaylistUi(
-        itemId = vibePlaylist.id,
-        title = TextResource.toTextResource(vibePlaylist.title),
-        coverUrl = vibePlaylist.image
+        id = vibePlaylist.id,
+        title = TextResource.ofText(vibePlaylist.title),
+        image = vibePlaylist.image
     )
 }

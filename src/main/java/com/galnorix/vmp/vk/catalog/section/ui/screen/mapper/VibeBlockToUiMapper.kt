@@ -11,9 +11,9 @@ internal object VibeBlockToUiMapper {
      * playlist list gives an empty row.
      */
     fun map(vibeBlock: VkVibeCatalogBlock) = ItemVibeCatalogBlockUi(
-        itemId = vibeBlock.id,
-        title = TextResource.toTextResource(vibeBlock.title),
-        subtitle = TextResource.toTextResource(vibeBlock.subTitle),
+        id = vibeBlock.id,
+        title = TextResource.ofText(vibeBlock.title),
+        subTitle = TextResource.ofText(vibeBlock.subTitle),
         playlists = vibeBlock.playlists.map(VibeBlockPlaylistMapper::map)
     )
 }

@@ -65,9 +65,9 @@ internal class BannerBlockClickHandler(
         val accessKey = groups[2].emptyToNull()
 
         val dir = VkPlaylistScreenDirection(
-            playlistMediaId = ownerMediaId,
-            ownerMediaId = playlistMediaId,
-            accessKey = accessKey
+            id = ownerMediaId,
+            ownerId = playlistMediaId,
+            accessHash = accessKey
         )
         router.navigateTo(dir)
     }

@@ -9,7 +9,7 @@ import com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkFollowingUpdatesCatalogBlock
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkPlaylistItemClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackItemClickHandler
@@ -48,7 +48,7 @@ internal class FollowingUpdatesBlockClickHandler(
         return when(content) {
             is VkFollowingUpdatesCatalogBlock.Content.PlaylistList -> {
                 // Playlists are matched by compositeId against the UI item's uiId.
-                content.playlists.find { it.compositeId == playlistUi.uiId }
+                content.list.find { it.compositeId == playlistUi.uiId }
             }
             is VkFollowingUpdatesCatalogBlock.Content.TrackList -> null
         }
@@ -70,7 +70,7 @@ internal class FollowingUpdatesBlockClickHandler(
             is VkFollowingUpdatesCatalogBlock.Content.PlaylistList -> null
             is VkFollowingUpdatesCatalogBlock.Content.TrackList -> {
                 // Tracks are matched by remote id against the UI item's uiId.
-                content.tracks.find { it.getRemoteId() == trackUi.uiId }
+                content.list.find { it.remoteId == trackUi.uiId }
             }
         }
     }
@@ -105,14 +105,14 @@ internal class FollowingUpdatesBlockClickHandler(
         when(header.type) {
             VkFollowingUpdatesCatalogBlock.OwnerType.ARTIST -> {
                 router.navigateTo(
-                    VkArtistScreenDirection(userId = header.ownerId)
+                    VkArtistScreenDirection(artistId = header.ownerId)
                 )
             }
             VkFollowingUpdatesCatalogBlock.OwnerType.PERSON -> {
                 router.navigateTo(
                     VkProfileMusicDirection(
-                        userId = header.ownerId,
-                        fullUserName = header.ownerName
+                        profileId = header.ownerId,
+                        name = header.ownerName
                     )
                 )
             }
@@ -135,9 +135,9 @@ internal class FollowingUpdatesBlockClickHandler(
                 // The block's whole track list is passed along with the chosen track, not only the
                 // tapped one.
                 VkTrackItemClickHandler.handleClick(
-                    trackRemote = trackRemote,
-                    isLocal = trackUi.isLocal,
-                    trackList = content.tracks
+                    track = trackRemote,
+                    isOnCache = trackUi.isLocal,
+                    trackList = content.list
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.handler
 
 import com.galnorix.core.utils.coroutines.ApplicationScope
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
@@ -25,7 +25,7 @@ internal class GeneratedPlaylistClickHandler(
     private val accountManager: VkAccountManager,
 ) : GeneratedPlaylistCatalogBlockAdapterDelegate.ClickListener {
 
-    override fun onPlaylistOnBlockClick(
+    override fun onPlaylistClick(
         blockUi: ItemGeneratedPlaylistsCatalogBlockUi,
         playlistUi: ItemGeneratedPlaylistUi
     ) {
@@ -35,27 +35,27 @@ internal class GeneratedPlaylistClickHandler(
         ApplicationScope.launch {
             VkOpenPlaylistAction.openPlaylist(
                 playlistId = playlist.id,
-                session = accountManager.refreshSession(),
-                context = null,
-                images = playlist.image,
-                screenTitle = playlist.subTitle,
-                screenSubtitle = playlist.title
+                playlistOwnerId = accountManager.refreshSession(),
+                accessHash = null,
+                coverUrl = playlist.image,
+                title = playlist.subTitle,
+                ownerName = playlist.title
             )
         }
     }
 
-    override fun onPlayOnBlockClick(
+    override fun onPlayClick(
         blockUi: ItemGeneratedPlaylistsCatalogBlockUi,
         playlistUi: ItemGeneratedPlaylistUi
     ) {
         val playlist = findPlaylistInBlock(content(), blockUi, playlistUi) ?: return
         // A failure in the session refresh or in playback is logged and shown as a retry toast
         // instead of propagating.
-        ApplicationScope.launchCatching {
+        ApplicationScope.coroutineUnit {
             VkPlaylistPlayAction.playPlaylist(
                 playlistId = playlist.id,
-                session = accountManager.refreshSession(),
-                context = null
+                ownerId = accountManager.refreshSession(),
+                accessHash = ""
             )
         }.onError {
             printStackTrace()

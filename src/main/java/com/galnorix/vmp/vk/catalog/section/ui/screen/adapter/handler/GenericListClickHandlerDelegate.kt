@@ -3,7 +3,7 @@ package com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.handler
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.delegates.block.CommonPlaylistListBlockClickListener
 import com.galnorix.vmp.common.ui.recycler.delegates.block.CommonTrackListBlockClickListener
-import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemCommonContentBlockUi
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkPlaylistListBlockClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClickHandler
 
@@ -12,10 +12,10 @@ import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClick
  * calls to its own handler.
  */
 internal class GenericListClickHandlerDelegate(
-    private val content: List<ItemCommonContentBlockUi>,
+    private val content: List<VkCatalogBlock>,
     private val trackListBlockClickHandler: VkTrackListBlockClickHandler = VkTrackListBlockClickHandler(
-        content = { content },
-        screenTitle = null,
+        blocksProvider = { content },
+        screenTitleProvider = null,
     ),
     private val playlistListBlockClickHandler: VkPlaylistListBlockClickHandler = VkPlaylistListBlockClickHandler(
         content = { content },
@@ -32,10 +32,8 @@ internal class GenericListClickHandlerDelegate(
     fun setTextResource(textResource: TextResource?) {
         this.textResource = textResource
         trackListBlockClickHandler.setScreenTitleProvider(
-            screenTitle = textResource?.let { { it } }
+            provider = textResource?.let { { it } }
         )
-        playlistListBlockClickHandler.setScreenTitleProvider(
-            screenTitle = textResource?.let { { it } }
-        )
+        playlistListBlockClickHandler.screenTitle = textResource?.let { { it } }
     }
 }

@@ -12,7 +12,7 @@ import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemRecommend
 import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemRecommendedPlaylistsBlockUi
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkRecommendedPlaylistsCatalogBlock
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
-import com.galnorix.vmp.vk.integration.model.track.getRemoteId
+import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
 import com.galnorix.vmp.vk.integration.ui.handler.VkTrackMoreClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkOpenPlaylistAction
@@ -51,7 +51,7 @@ class RecommendedPlaylistBlockClickHandler(
         trackUi: ItemTrackUi,
     ): VkTrackRemote? {
         // Matches the first track whose remote id equals the UI id; null when none does.
-        return tracks.find { it.getRemoteId() == trackUi.uiId }
+        return tracks.find { it.remoteId == trackUi.uiId }
     }
 
     override fun onBlockClick(blockUi: ItemRecommendedPlaylistsBlockUi) {
@@ -60,9 +60,9 @@ class RecommendedPlaylistBlockClickHandler(
         val showAllHash = blockTmp.showAllHash ?: return
 
         VkShowMorePlaylistListClickHandler.open(
-            sectionTitle = TextResource.ofText(blockTmp.title),
-            screenTitle = screenTitle(),
-            showAllHash = showAllHash,
+            title = TextResource.ofText(blockTmp.title),
+            subTitle = screenTitle(),
+            sectionId = showAllHash,
         )
     }
 
@@ -75,11 +75,11 @@ class RecommendedPlaylistBlockClickHandler(
         val playlist = findPlaylist(content(), blockUi, playlistUi) ?: return
 
         VkOpenPlaylistAction.openPlaylist(
-            id = playlist.id,
-            ownerId = playlist.ownerId,
-            accessKey = playlist.accessHash,
+            playlistId = playlist.id,
+            playlistOwnerId = playlist.ownerId,
+            accessHash = playlist.accessHash,
             title = playlist.title,
-            owner = playlist.ownerName,
+            ownerName = playlist.ownerName,
         )
     }
 
@@ -92,14 +92,14 @@ class RecommendedPlaylistBlockClickHandler(
         // Playback runs in the application scope, and any failure ends in a playback-error toast.
         ApplicationScope.launch {
             VkPlaylistPlayAction.playPlaylist(
-                id = playlist.id,
+                playlistId = playlist.id,
                 ownerId = playlist.ownerId,
-                accessKey = playlist.accessHash,
+                accessHash = playlist.accessHash,
             )
         }.onError {
             printStackTrace()
             router.showToast(
-                resource = TextResource.fromResource(R.string.error_playback),
+                message = TextResource.fromResource(R.string.error_playback),
             )
         }
     }
@@ -115,7 +115,7 @@ class RecommendedPlaylistBlockClickHandler(
         ApplicationScope.launch {
             VkTrackMoreClickHandler.showTrackMoreDialog(
                 track = track,
-                isDownloaded = trackUi.isLocal,
+                isOnCache = trackUi.isLocal,
                 section = VkTrackContentDialogFacade.Section.OTHER,
             )
         }.onError {
@@ -135,15 +135,15 @@ class RecommendedPlaylistBlockClickHandler(
 
         ApplicationScope.launch {
             VkPlaylistPlayAction.playPlaylist(
-                id = playlist.id,
+                playlistId = playlist.id,
                 ownerId = playlist.ownerId,
-                accessKey = playlist.accessHash,
-                trackPosition = playlist.tracks.indexOf(track),
+                accessHash = playlist.accessHash,
+                trackIndexToPlay = playlist.tracks.indexOf(track),
             )
         }.onError {
             printStackTrace()
             router.showToast(
-                resource = TextResource.fromResource(R.string.error_playback),
+                message = TextResource.fromResource(R.string.error_playback),
             )
         }
     }

@@ -37,30 +37,30 @@ internal class VibeBlockClickHandler(
         return block.playlists.firstOrNull { it.id == playlistUi.id }
     }
 
-    override fun onPlaylistBlockClick(blockUi: ItemVibeCatalogBlockUi, playlistUi: ItemVibeBlockPlaylistUi) {
+    override fun onPlaylistClick(blockUi: ItemVibeCatalogBlockUi, playlistUi: ItemVibeBlockPlaylistUi) {
         // If the block or playlist is no longer in the current content, the click does nothing.
         val playlist = findPlaylist(content(), blockUi, playlistUi) ?: return
         // refreshSession is called on every open, so each request gets a newly refreshed token.
         ApplicationScope.launch {
             VkOpenPlaylistAction.openPlaylist(
                 playlistId = playlist.id,
-                accessToken = vkAccountManager.refreshSession(),
-                null,
-                playlist.title,
-                image = playlist.image
+                playlistOwnerId = vkAccountManager.refreshSession(),
+                accessHash = null,
+                title = playlist.title,
+                coverUrl = playlist.image
             )
         }
     }
 
-    override fun onPlaylistBlockPlayClick(blockUi: ItemVibeCatalogBlockUi, playlistUi: ItemVibeBlockPlaylistUi) {
+    override fun onPlayClick(blockUi: ItemVibeCatalogBlockUi, playlistUi: ItemVibeBlockPlaylistUi) {
         val playlist = findPlaylist(content(), blockUi, playlistUi) ?: return
         // A failed session refresh or playback prints the stack trace and shows the generic error
         // toast.
         ApplicationScope.coroutineUnit {
             VkPlaylistPlayAction.playPlaylist(
                 playlistId = playlist.id,
-                accessToken = vkAccountManager.refreshSession(),
-                null
+                ownerId = vkAccountManager.refreshSession(),
+                accessHash = ""
             )
         }.onError {
             printStackTrace()

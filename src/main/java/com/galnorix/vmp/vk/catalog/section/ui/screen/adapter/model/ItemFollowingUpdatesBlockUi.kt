@@ -2,6 +2,8 @@ package com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model
 
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.ItemPlaylistUi
+import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 
 class ItemFollowingUpdatesBlockUi(
     val id: String,
@@ -17,7 +19,7 @@ class ItemFollowingUpdatesBlockUi(
      * A block holds either a playlist list or a track list, never both. ownerImage may be null.
      */
     sealed interface Content {
-        class PlaylistList(val list: List<ItemRecommendedPlaylistUi>) : Content
-        class TrackList(val list: List<BaseMusicTrackUi>) : Content
+        class PlaylistList(val list: List<ItemPlaylistUi>) : Content
+        class TrackList(val list: List<ItemTrackUi>) : Content
     }
 }

@@ -7,7 +7,7 @@ class ItemSnippetsCatalogBlockUi(
     id: String,
     val title: TextResource,
     val subTitle: TextResource,
-    val images: Triple<String, String, String>
+    val images: Triple<String?, String?, String?>
 ) : BaseListItem {
     /**
      * Set once at construction rather than through a getter. images always holds exactly three.

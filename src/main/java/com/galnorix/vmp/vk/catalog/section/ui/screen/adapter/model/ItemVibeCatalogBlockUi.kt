@@ -7,7 +7,7 @@ class ItemVibeCatalogBlockUi(
     val id: String,
     val title: TextResource,
     val subTitle: TextResource,
-    val playlists: List<ItemVibePlaylistUi>
+    val playlists: List<ItemVibeBlockPlaylistUi>
 ) : BaseListItem {
 
     /**

@@ -29,16 +29,16 @@ class BannerAdapterDelegate(private val bannerClickListener: (ItemBannerBlockBan
         fun bindBanner(item: ItemBannerBlockBannerUi) {
             // Stores the item so ClickableViewHolder can pass it to onItemClick when the view is
             // tapped.
-            super.setCurrentItem(item)
+            currentItem = item
 
             binding.apply {
-                textBannerBlockTitle.setTextResource(item.title)
-                textBannerBlockSubTitle.setTextResource(item.subTitle)
-                textBannerBlockDescription.setTextResource(item.description)
+                primaryText.setTextResource(item.title)
+                secondaryText.setTextResource(item.subTitle)
+                ternaryText.setTextResource(item.description)
 
                 // Reapplied on every bind; 16 dp is converted to pixels for the current screen
                 // density.
-                containerExploreBannerCover.setCornerRadius(binding.root.resources.dpToPx(16))
+                bannerContainer.setCornerRadius(binding.root.resources.dpToPx(16))
 
                 // Placeholder and error drawables are applied as the request manager's defaults
                 Glide.with(itemView.context)
@@ -48,7 +48,7 @@ class BannerAdapterDelegate(private val bannerClickListener: (ItemBannerBlockBan
                             .error(R.drawable.placeholder)
                     )
                     .load(item.image)
-                    .into(imageBannerBlockCover)
+                    .into(bannerImage)
             }
         }
 

@@ -86,7 +86,7 @@ class BannerBlockAdapterDelegate(private val bannerClickListener: BannerBlockCli
         stateRecover.restore(viewHolder)
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         val binding =
             ItemBlockBannerBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         val holder = ViewHolder(binding, bannerClickListener)

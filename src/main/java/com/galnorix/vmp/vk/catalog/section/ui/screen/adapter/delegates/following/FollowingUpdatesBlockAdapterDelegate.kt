@@ -32,7 +32,7 @@ class FollowingUpdatesBlockAdapterDelegate(
         return item is ItemFollowingUpdatesBlockUi
     }
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val binding = ItemBlockFollowingUpdatesBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -44,7 +44,7 @@ class FollowingUpdatesBlockAdapterDelegate(
     override fun bind(
         item: ItemFollowingUpdatesBlockUi,
         viewHolder: ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         viewHolder.bind(item, payloads)
     }
@@ -58,7 +58,7 @@ class FollowingUpdatesBlockAdapterDelegate(
             // The lambda reads currentItem when clicked, not when registered, so a recycled holder
             // reports the item it was last bound to. A click before the first bind would throw,
             // because currentItem is lateinit.
-            binding.headerLayout.setOnClickListener { clickListener.onBlockClick(currentItem) }
+            binding.headerContainer.setOnClickListener { clickListener.onBlockClick(currentItem) }
         }
 
         val trackClickListener = object : ItemTrackViewHolder.ClickListener {
@@ -68,15 +68,15 @@ class FollowingUpdatesBlockAdapterDelegate(
 
             override fun onTrackLongClick(track: ItemTrackUi) {}
             override fun onMoreClick(track: ItemTrackUi) {
-                clickListener.onTrackClick(currentItem, track)
+                clickListener.onTrackMoreClick(currentItem, track)
             }
         }
         /**
-         * Both binders are created once per holder and share binding.listContent, so their nested
+         * Both binders are created once per holder and share binding.updateList, so their nested
          * adapters and listeners are reused on every rebind.
          */
         private val trackListBinder = ItemCommonTrackListBlockBinder(
-            delegate = VkItemTrackUiAdapterDelegate(trackClickListener)
+            trackAdapterDelegate = VkItemTrackUiAdapterDelegate(trackClickListener)
         )
         val playlistClickListener = object : ItemPlaylistVerticalViewHolder.ClickListener {
             override fun onPlaylistClick(item: ItemPlaylistUi) {
@@ -85,8 +85,8 @@ class FollowingUpdatesBlockAdapterDelegate(
         }
         private val playlistListBinder = ItemCommonPlaylistListBlockBinder(
             context = binding.root.context,
-            itemOrientation = ItemPlaylistVerticalAdapterDelegate.ItemOrientation.VERTICAL,
-            clickListener = playlistClickListener
+            orientation = ItemPlaylistVerticalAdapterDelegate.ItemOrientation.VERTICAL,
+            playlistClickListener = playlistClickListener
         )
         /**
          * Assigned first in every bind. All callbacks read it here instead of capturing an item,
@@ -104,7 +104,7 @@ class FollowingUpdatesBlockAdapterDelegate(
 
         fun bind(
             item: ItemFollowingUpdatesBlockUi,
-            payloads: MutableList<Any>
+            payloads: List<Any>
         ) {
             currentItem = item
             bindHeader(item)
@@ -120,31 +120,31 @@ class FollowingUpdatesBlockAdapterDelegate(
         }
 
         private fun bindHeader(item: ItemFollowingUpdatesBlockUi) {
-            binding.textOwnerName.setTextResource(item.ownerName)
-            binding.textUpdateTime.setTextResource(item.updateTime)
-            binding.imageOwnerPicture.loadUrl(item.ownerImage, requestOptions)
+            binding.primaryText.setTextResource(item.ownerName)
+            binding.secondaryText.setTextResource(item.updateTime)
+            binding.authorImage.loadUrl(item.ownerImage, requestOptions)
 
         }
 
         private fun bindPlaylistList(
             content: ItemFollowingUpdatesBlockUi.Content.PlaylistList,
-            payloads: MutableList<Any>
+            payloads: List<Any>
         ) {
             // A recycled holder may last have shown the other content type in this same list, so
             // the list is set up again on every bind before items are submitted.
-            playlistListBinder.setUpRecyclerView(binding.listContent)
-            playlistListBinder.submitPlaylists(binding.listContent, content.playlists, payloads)
+            playlistListBinder.setUpRecyclerView(binding.updateList)
+            playlistListBinder.submitPlaylists(binding.updateList, content.list, payloads)
         }
 
         private fun bindTrackList(
             content: ItemFollowingUpdatesBlockUi.Content.TrackList,
-            payloads: MutableList<Any>
+            payloads: List<Any>
         ) {
-            trackListBinder.setUpRecyclerView(binding.listContent)
+            trackListBinder.setUpRecyclerView(binding.updateList)
             trackListBinder.submitTracks(
-                trackList = binding.listContent,
-                tracks = content.tracks,
-                payloads = payloads
+                recyclerView = binding.updateList,
+                trackList = content.list,
+                payload = payloads
             )
         }
     }

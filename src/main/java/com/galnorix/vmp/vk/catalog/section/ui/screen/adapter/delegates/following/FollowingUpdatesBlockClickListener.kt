@@ -10,7 +10,7 @@ import com.galnorix.vmp.vk.catalog.section.ui.screen.adapter.model.ItemFollowing
  */
 interface FollowingUpdatesBlockClickListener {
     fun onTrackLongClick(blockUi: ItemFollowingUpdatesBlockUi, trackUi: ItemTrackUi)
-    fun onTrackClick(blockUi: ItemFollowingUpdatesBlockUi,trackUi: ItemTrackUi)
+    fun onTrackMoreClick(blockUi: ItemFollowingUpdatesBlockUi,trackUi: ItemTrackUi)
     fun onPlaylistClick(blockUi: ItemFollowingUpdatesBlockUi,playlistUi: ItemPlaylistUi)
     fun onBlockClick(item: ItemFollowingUpdatesBlockUi)
 }

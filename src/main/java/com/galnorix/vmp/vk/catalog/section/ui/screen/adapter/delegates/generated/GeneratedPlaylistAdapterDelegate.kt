@@ -24,7 +24,7 @@ class GeneratedPlaylistAdapterDelegate(
         return item is ItemGeneratedPlaylistUi
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         // attachToParent is false because RecyclerView adds the item view itself. Attaching it
         // here would give the view a parent twice.
         val binding = ItemGeneratedPlaylistBinding.inflate(
@@ -39,7 +39,7 @@ class GeneratedPlaylistAdapterDelegate(
     /**
      * Payloads are ignored, so every bind rewrites the title, the subtitle and the cover.
      */
-    override fun bind(item: ItemGeneratedPlaylistUi, viewHolder: ViewHolder, payload: List<Any?>) {
+    override fun bind(item: ItemGeneratedPlaylistUi, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bindPlaylist(item)
     }
 
@@ -53,16 +53,16 @@ class GeneratedPlaylistAdapterDelegate(
          * tap time, so it follows whichever item the holder is bound to.
          */
         init {
-            binding.btnPlay.setOnClickAction {
+            binding.button.setOnClickAction {
                 clickListener.onPlayClick(currentItem)
             }
         }
 
         fun bindPlaylist(item: ItemGeneratedPlaylistUi) {
-            super.bindItem(item)
-            binding.textGeneratedPlaylistTitle.setTextResource(item.title)
-            binding.textGeneratedPlaylistSubtitle.setTextResource(item.subTitle)
-            binding.imageGeneratedPlaylistCover.loadUrl(item.image)
+            super.bind(item)
+            binding.primaryText.setTextResource(item.title)
+            binding.secondaryText.setTextResource(item.subTitle)
+            binding.imageView.loadUrl(item.image)
         }
 
         override fun onItemClick(view: View, item: ItemGeneratedPlaylistUi) {

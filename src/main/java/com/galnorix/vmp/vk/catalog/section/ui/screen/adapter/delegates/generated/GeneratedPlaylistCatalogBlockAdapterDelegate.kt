@@ -31,7 +31,7 @@ class GeneratedPlaylistCatalogBlockAdapterDelegate(
         return item is ItemGeneratedPlaylistsCatalogBlockUi
     }
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         val binding = ItemBlockGeneratedPlaylistsBinding.inflate(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
@@ -41,7 +41,7 @@ class GeneratedPlaylistCatalogBlockAdapterDelegate(
         // The inner list is set up once, when the holder is created. Rebinding only swaps the
         // data, so the adapter, layout manager and decorations are not rebuilt.
         val holder = ViewHolder(binding, generatedPlaylistBlockClickListener)
-        holder.setupRecyclerView(binding.listGeneratedPlaylists)
+        holder.setupRecyclerView(binding.playlistList)
 
         return holder
     }
@@ -49,7 +49,7 @@ class GeneratedPlaylistCatalogBlockAdapterDelegate(
     override fun bind(
         item: ItemGeneratedPlaylistsCatalogBlockUi,
         viewHolder: ViewHolder,
-        payload: List<Any?>
+        payload: List<Any>
     ) {
         viewHolder.bindBlock(item)
     }
@@ -65,8 +65,8 @@ class GeneratedPlaylistCatalogBlockAdapterDelegate(
          * The dimens are cut to whole pixels by toInt(), so 10.75 becomes 10.
          */
         private val spaceDecorator = SpaceItemDecorator(
-            bottomItemDecoration = resources.getDimension(R.dimen.for__2).toInt(),
-            startItemDecoration = resources.getDimension(R.dimen.new__2).toInt()
+            spaceBetween = resources.getDimension(R.dimen.for__2).toInt(),
+            spaceAround = resources.getDimension(R.dimen.new__2).toInt()
         )
 
         private val adaptiveDecorator = run {
@@ -78,10 +78,9 @@ class GeneratedPlaylistCatalogBlockAdapterDelegate(
 
             AdaptiveHorizontalSizeItemDecorator(
                 context = binding.root.context,
-                maxSizeRatio = maxSizeRatio,
-                maxPaddingStart = maxPadding,
-                minPaddingStart = minPadding,
-                idealWidthRatio = 1.2f
+                itemsAtTime = 1 / maxSizeRatio,
+                spaceAround = maxPadding,
+                spaceBetween = minPadding
             )
         }
 
@@ -115,9 +114,9 @@ class GeneratedPlaylistCatalogBlockAdapterDelegate(
         )
 
         fun bindBlock(item: ItemGeneratedPlaylistsCatalogBlockUi) {
-            super.bindItem(item)
-            binding.textGeneratedPlaylistsBlockTitle.setTextResource(item.title)
-            adapter.submitList(item.playlists)
+            super.bind(item)
+            binding.primaryText.setTextResource(item.title)
+            adapter.items = item.playlists
         }
 
         fun setupRecyclerView(recyclerView: RecyclerView) {

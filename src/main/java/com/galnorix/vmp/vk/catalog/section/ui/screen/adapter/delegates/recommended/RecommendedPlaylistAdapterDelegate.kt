@@ -41,7 +41,7 @@ internal class RecommendedPlaylistAdapterDelegate(
     /**
      * The payload is ignored, so every bind redraws the whole card, track rows included.
      */
-    override fun bind(item: ItemRecommendedPlaylistUi, viewHolder: ViewHolder, payload: List<Any?>) {
+    override fun bind(item: ItemRecommendedPlaylistUi, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bindPlaylist(item)
     }
 
@@ -69,7 +69,7 @@ internal class RecommendedPlaylistAdapterDelegate(
          */
         private val trackClickListener = object : ItemTrackViewHolder.ClickListener {
 
-            override fun onTrackMoreClick(track: ItemTrackUi) {
+            override fun onMoreClick(track: ItemTrackUi) {
                 clickListener.onTrackMenuClick(currentItem, track)
             }
 
@@ -87,7 +87,7 @@ internal class RecommendedPlaylistAdapterDelegate(
          * time.
          */
         init {
-            binding.btnPlay.setOnClickAction {
+            binding.button.setOnClickAction {
                 clickListener.onPlaylistPlayClick(currentItem)
             }
         }
@@ -99,13 +99,13 @@ internal class RecommendedPlaylistAdapterDelegate(
         fun bindPlaylist(playlist: ItemRecommendedPlaylistUi) {
             // Must be set so that the shared listeners report this playlist and not the one bound
             // before.
-            super.setCurrentItem(playlist)
+            currentItem = playlist
 
             with(binding) {
-                textRecommendedPlaylistTitle.setTextResource(playlist.title)
-                textRecommendedPlaylistOwnerName.setTextResource(playlist.ownerName)
-                textRecommendedPlaylistMatchValue.setTextResource(playlist.matchText)
-                viewRecommendedPlaylistHeaderBackground.loadUrl(playlist.image)
+                primaryText.setTextResource(playlist.title)
+                secondaryText.setTextResource(playlist.ownerName)
+                tertiaryText.setTextResource(playlist.matchText)
+                imageView.loadUrl(playlist.image)
             }
 
             bindTracks(playlist.tracks)
@@ -133,7 +133,7 @@ internal class RecommendedPlaylistAdapterDelegate(
                 ItemTrackViewHolder(
                     binding = trackBinding,
                     clickListener = trackClickListener,
-                ).bindTrack(track)
+                ).bindItem(track)
             }
         }
     }

@@ -58,10 +58,9 @@ internal class RecommendedPlaylistBlockAdapterDelegate(
          * Converted from dp once per holder. At density 2.0 this gives 24 px between items and 32
          * px around them.
          */
-        private val spaceDecorator = SpaceItemDecorator(
-            spaceBetweenP = resource.dpToPx(12).toInt(),
-            spaceAroundP = resource.dpToPx(16).toInt(),
-        )
+        private val spaceBetween = resource.dpToPx(12).toInt()
+        private val spaceAround = resource.dpToPx(16).toInt()
+        private val spaceDecorator = SpaceItemDecorator(spaceBetween = spaceBetween, spaceAround = spaceAround)
 
         /**
          * Reuses the pixel values from spaceDecorator so both decorators agree on the edges. The
@@ -69,31 +68,31 @@ internal class RecommendedPlaylistBlockAdapterDelegate(
          */
         private val sizeDecorator = AdaptiveHorizontalSizeItemDecorator(
             context = context,
-            itemPriceMultiplier = 1.5f,
-            startSpace = spaceDecorator.spaceAround,
-            endSpace = spaceDecorator.spaceBetween,
+            itemsAtTime = 1.5f,
+            spaceAround = spaceAround,
+            spaceBetween = spaceBetween,
         )
 
         /**
-         * Adds the outer block to each inner event. getCurrentBlock() is read at click time, so a
+         * Adds the outer block to each inner event. currentBlockItem is read at click time, so a
          * recycled holder reports the block bound now.
          */
         private val playlistClickListener = object : RecommendedPlaylistAdapterDelegate.ClickListener {
 
             override fun onPlaylistPlayClick(playlist: ItemRecommendedPlaylistUi) {
-                clickListener.onPlaylistPlay(getCurrentBlock(), playlist)
+                clickListener.onPlaylistPlay(currentBlockItem, playlist)
             }
 
             override fun onTrackMenuClick(playlist: ItemRecommendedPlaylistUi, track: ItemTrackUi) {
-                clickListener.onTrackMenuClick(getCurrentBlock(), playlist, track)
+                clickListener.onTrackMenuClick(currentBlockItem, playlist, track)
             }
 
             override fun onTrackClick(playlist: ItemRecommendedPlaylistUi, track: ItemTrackUi) {
-                clickListener.onTrackClick(getCurrentBlock(), playlist, track)
+                clickListener.onTrackClick(currentBlockItem, playlist, track)
             }
 
             override fun onPlaylistClick(playlist: ItemRecommendedPlaylistUi) {
-                clickListener.onPlaylistClick(getCurrentBlock(), playlist)
+                clickListener.onPlaylistClick(currentBlockItem, playlist)
             }
         }
 
@@ -124,7 +123,7 @@ internal class RecommendedPlaylistBlockAdapterDelegate(
         override fun bindNestedItems(recyclerView: RecyclerView, block: ItemRecommendedPlaylistsBlockUi, payload: List<Any>) {
             // The payload is ignored and the full playlist list is handed to the async adapter on
             // every bind.
-            adapter.submitList(block.playlists)
+            adapter.items = block.playlists
         }
     }
 }

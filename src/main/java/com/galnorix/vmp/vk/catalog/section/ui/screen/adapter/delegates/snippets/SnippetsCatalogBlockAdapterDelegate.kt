@@ -18,9 +18,9 @@ internal class SnippetsCatalogBlockAdapterDelegate(
     private val openSnippetsClick: () -> Unit
 ) : BaseListItemDelegate<ItemSnippetsCatalogBlockUi, SnippetsCatalogBlockAdapterDelegate.ViewHolder>() {
 
-    override fun isForViewType(item: BaseListItem): Boolean = item is ItemSnippetsCatalogBlockUi
+    override fun isForItem(item: BaseListItem): Boolean = item is ItemSnippetsCatalogBlockUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         val binding = ItemBlockSnippetsBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ViewHolder(binding, openSnippetsClick)
     }
@@ -28,7 +28,7 @@ internal class SnippetsCatalogBlockAdapterDelegate(
     /**
      * Payloads are ignored. Every bind redraws the title, subtitle and all three images.
      */
-    override fun bind(item: ItemSnippetsCatalogBlockUi, viewHolder: ViewHolder, payload: MutableList<Any>) {
+    override fun bind(item: ItemSnippetsCatalogBlockUi, viewHolder: ViewHolder, payload: List<Any>) {
         viewHolder.bindBlock(item)
     }
 
@@ -41,7 +41,7 @@ internal class SnippetsCatalogBlockAdapterDelegate(
         init {
             // Set once per holder. The callback needs no bound item, so a recycled holder never
             // reports stale data.
-            binding.actionButton.setOnClickListener {
+            binding.buttonReset.setOnClickListener {
                 openSnippetsClick()
             }
         }
@@ -49,13 +49,13 @@ internal class SnippetsCatalogBlockAdapterDelegate(
         fun bindBlock(
             snippetsBlock: ItemSnippetsCatalogBlockUi,
         ) = with(binding) {
-            textSnippetsBlockTitle.setTextResource(snippetsBlock.title)
-            textSnippetsBlockSubtitle.setTextResource(snippetsBlock.subTitle)
+            primaryText.setTextResource(snippetsBlock.title)
+            secondaryText.setTextResource(snippetsBlock.subTitle)
 
             // The three images map to left, focus and right, in that order.
-            imageSnippetLeftTrack.loadUrl(snippetsBlock.images.first)
-            imageSnippetFocusTrack.loadUrl(snippetsBlock.images.second)
-            imageSnippetRightTrack.loadUrl(snippetsBlock.images.third)
+            image1.loadUrl(snippetsBlock.images.first)
+            image2.loadUrl(snippetsBlock.images.second)
+            image3.loadUrl(snippetsBlock.images.third)
 
         }
 

@@ -22,17 +22,17 @@ internal class VibeCatalogBlockAdapterDelegate(
     private val clickListener: ClickListener
 ) : BaseListItemDelegate<ItemVibeCatalogBlockUi, VibeCatalogBlockAdapterDelegate.ViewHolder>() {
 
-    override fun isForViewType(item: BaseListItem): Boolean = item is ItemVibeCatalogBlockUi
+    override fun isForItem(item: BaseListItem): Boolean = item is ItemVibeCatalogBlockUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         val binding = ItemBlockVibeBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         // Runs once per holder, not per bind. The nested adapter, layout manager and decorators
         // are attached a single time and reused across recycling.
-        return ViewHolder(binding, clickListener).apply { setupRecyclerView(binding.listVibeBlockPlaylists) }
+        return ViewHolder(binding, clickListener).apply { setupRecyclerView(binding.recyclerView) }
     }
 
-    override fun bind(item: ItemVibeCatalogBlockUi, viewHolder: ViewHolder, payload: MutableList<Any>) {
-        viewHolder.bindItem(item)
+    override fun bind(item: ItemVibeCatalogBlockUi, viewHolder: ViewHolder, payload: List<Any>) {
+        viewHolder.bind(item)
     }
 
 
@@ -50,18 +50,17 @@ internal class VibeCatalogBlockAdapterDelegate(
         /**
          * Dimensions are cut to whole pixels by toInt. For example, 12.7f becomes 12.
          */
-        private val spaceDecorator = SpaceItemDecorator(
-            spaceAround = resources.getDimension(R.dimen.vibe_block_space_around).toInt(),
-            spaceBetween = resources.getDimension(R.dimen.vibe_block_space_between).toInt()
-        )
+        private val spaceAround = resources.getDimension(R.dimen.vibe_block_space_around).toInt()
+        private val spaceBetween = resources.getDimension(R.dimen.vibe_block_space_between).toInt()
+        private val spaceDecorator = SpaceItemDecorator(spaceAround = spaceAround, spaceBetween = spaceBetween)
         /**
          * Reuses the spacing from spaceDecorator so both decorators work from the same numbers.
          */
         private val horizontalDecorator = AdaptiveHorizontalSizeItemDecorator(
             context = binding.root.context,
-            sizeFactor = 2.2f,
-            spaceAround = spaceDecorator.spaceAround,
-            spaceBetween = spaceDecorator.spaceBetween
+            itemsAtTime = 2.2f,
+            spaceAround = spaceAround,
+            spaceBetween = spaceBetween
         )
         /**
          * The block is looked up when the click happens, not when the holder is created. A
@@ -70,11 +69,11 @@ internal class VibeCatalogBlockAdapterDelegate(
          */
         private val playlistListener = object : VibePlaylistAdapterDelegate.ClickListener {
             override fun onPlaylistClick(playlist: ItemVibeBlockPlaylistUi) {
-                clickListener.onPlaylistClick(block = requireCurrentItem(), playlist = playlist)
+                clickListener.onPlaylistClick(block = currentItem, playlist = playlist)
             }
 
             override fun onPlayClick(playlist: ItemVibeBlockPlaylistUi) {
-                clickListener.onPlayClick(block = requireCurrentItem(), playlist = playlist)
+                clickListener.onPlayClick(block = currentItem, playlist = playlist)
             }
         }
         /**
@@ -85,12 +84,12 @@ internal class VibeCatalogBlockAdapterDelegate(
             listOf(VibePlaylistAdapterDelegate(playlistListener))
         )
 
-        override fun bindItem(item: ItemVibeCatalogBlockUi) {
-            super.bindItem(item)
-            binding.textVibeBlockTitle.setTextResource(item.title)
-            binding.textVibeBlockSubtitle.setTextResource(item.subTitle)
+        override fun bind(item: ItemVibeCatalogBlockUi) {
+            super.bind(item)
+            binding.primaryText.setTextResource(item.title)
+            binding.secondaryText.setTextResource(item.subTitle)
             // Replaces the nested list with this block's playlists on every bind.
-            adapter.submitList(item.playlists)
+            adapter.items = item.playlists
         }
 
         fun setupRecyclerView(recyclerView: RecyclerView) {

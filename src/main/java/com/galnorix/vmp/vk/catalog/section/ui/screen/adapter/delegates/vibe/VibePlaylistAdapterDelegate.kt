@@ -20,9 +20,9 @@ internal class VibePlaylistAdapterDelegate(
     private val clickListener: ClickListener
 ) : BaseListItemDelegate<ItemVibeBlockPlaylistUi, VibePlaylistAdapterDelegate.ViewHolder>() {
 
-    override fun isForViewType(item: BaseListItem): Boolean = item is ItemVibeBlockPlaylistUi
+    override fun isForItem(item: BaseListItem): Boolean = item is ItemVibeBlockPlaylistUi
 
-    override fun createViewHolder(viewGroup: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): ViewHolder {
         val binding = ItemVibeBlockPlaylistBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ViewHolder(binding, clickListener)
     }
@@ -30,8 +30,8 @@ internal class VibePlaylistAdapterDelegate(
     /**
      * Payloads are ignored. Each bind redraws the title and cover.
      */
-    override fun bind(item: ItemVibeBlockPlaylistUi, viewHolder: ViewHolder, payload: MutableList<Any>) {
-        viewHolder.bindItem(item)
+    override fun bind(item: ItemVibeBlockPlaylistUi, viewHolder: ViewHolder, payload: List<Any>) {
+        viewHolder.bind(item)
     }
 
 
@@ -48,15 +48,15 @@ internal class VibePlaylistAdapterDelegate(
         init {
             // The play button has its own action, separate from the whole-card click in
             // onItemClick. It reads the bound item at click time.
-            binding.btnPlay.setOnClickAction {
-                clickListener.onPlayClick(requireCurrentItem())
+            binding.button.setOnClickAction {
+                clickListener.onPlayClick(currentItem)
             }
         }
 
-        override fun bindItem(item: ItemVibeBlockPlaylistUi) {
-            super.bindItem(item)
-            binding.textVibePlaylistTitle.setTextResource(item.title)
-            binding.imageVibePlaylistCover.loadUrl(item.image)
+        override fun bind(item: ItemVibeBlockPlaylistUi) {
+            super.bind(item)
+            binding.textView.setTextResource(item.title)
+            binding.imageView.loadUrl(item.image)
         }
 
         /**
