@@ -14,11 +14,11 @@ import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
  */
 internal object Dependencies {
 
-    fun getArtistPageUseCase(): GetArtistPageUseCase = VkIntegrationComponentHolder.component.getArtistPage()
+    val getArtistPageUseCase: GetArtistPageUseCase get() = VkIntegrationComponentHolder.getArtistPage()
 
-    fun changeArtistStateUseCase(): ChangeArtistStateUseCase = VkIntegrationComponentHolder.component.changeArtistStateUseCase()
+    val changeArtistStateUseCase: ChangeArtistStateUseCase get() = VkIntegrationComponentHolder.changeArtistStateUseCase()
 
-    fun trackStateHandler(): CommonLocalTrackStateHandler = GeneralIntegrationUiComponentHolder.component.getTrackStateHandler()
+    val localTrackStateHandler: CommonLocalTrackStateHandler get() = GeneralIntegrationUiComponentHolder.instance.component.trackStateHandler
 
-    fun globalRouter(): GlobalRouter = RoutingComponentHolder.getGlobalRouter()
+    val router: GlobalRouter get() = RoutingComponentHolder.getGlobalRouter()
 }

@@ -12,6 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.vmp.common.ui.R as CommonR
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.components.utils.EmptyViewHelper
 import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
 import com.galnorix.vmp.common.ui.utils.applyPaddingConsumingInsets
@@ -49,9 +50,9 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
      */
     private fun readArtistId() = (arguments?.get(KEY_ARTIST_ID)) as String
     private fun createAdapter() = ArtistPageListAdapter(
-        onItemClick = viewModel.adapterCallbacks.onTrackClick,
-        onCardClick = viewModel.adapterCallbacks.onAlbumClick,
-        onMoreClick = viewModel.adapterCallbacks.onMoreClick,
+        trackBlockClickListener = viewModel.actionHandler.trackBlockHandler,
+        playlistBlockClickListener = viewModel.actionHandler.playlistBlockHandler,
+        artistBlockClickListener = viewModel.actionHandler.artistBlockHandler,
     )
 
     /**
@@ -65,7 +66,7 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
     )
 
     private fun getHeaderViews() = singletonList(binding.placeholderScreen.root)
-    private fun getContentViews() = listOf(binding.appBarArtistPage, binding.listScreen.root)
+    private fun getContentViews() = listOf(binding.appBarLayout, binding.listScreen.root)
     private fun getErrorViews() = singletonList(binding.emptyState.root)
 
 
@@ -98,8 +99,8 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
 
     private fun setupToolbar() {
         val toolbar = binding.toolbar.toolbar
-        toolbar.setupNavigation(popBackStack = true, ::onToolbarNavigate)
-        toolbar.bindTitleFadeToAppBar(binding.appBarArtistPage)
+        toolbar.setupNavigation(withBackButton = true, onClick = ::onToolbarNavigate)
+        toolbar.bindTitleFadeToAppBar(binding.appBarLayout)
         toolbar.setNavigationIconTint(getColor(R.color.artist_toolbar_icon))
         toolbar.applyPaddingConsumingInsets()
     }
@@ -112,7 +113,7 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
         setupToolbar()
         setupRecyclerView()
         setupEmptyView()
-        binding.btnFollow.setOnClickListener(::onFollowClick)
+        binding.buttonAdd.setOnClickListener(::onFollowClick)
     }
 
     private fun onFollowClick(view: View) {
@@ -129,15 +130,15 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
     private fun bindHeader(header: State.Content.Header) = with(binding) {
         // Resolved once and shown both in the toolbar and in the large title. The toolbar title
         // fades with the app bar.
-        val title = header.title.resolve(requireContext())
+        val title = header.name.resolve(requireContext())
 
         toolbar.toolbar.title = title
         this.title.text = title
 
-        btnFollow.setTextResource(header.buttonText)
-        btnFollow.setIcon(header.icon.resolve(requireContext()))
+        buttonAdd.setTextResource(header.followButtonText)
+        buttonAdd.setIcon(header.followButtonIcon.resolve(requireContext()))
 
-        Glide.with(image).load(header.image).into(image)
+        Glide.with(artistImage).load(header.image).into(artistImage)
     }
 
     private fun handleEvent(event: Event) {
@@ -152,7 +153,7 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
             is State.Content -> {
                 stateSwitcher.showState(ScreenStateSwitcher.State.Content)
                 bindHeader(state.header)
-                adapter.submitList(state.items)
+                adapter.items = state.content as List<BaseListItem>
             }
             is State.Error -> stateSwitcher.showState(ScreenStateSwitcher.State.Error)
         }
@@ -178,15 +179,15 @@ internal class VkArtistFragment : Fragment(R.layout.fragment_artist) {
      * tooltip_max_width.
      */
     fun showTooltip(text: String) {
-        val tooltip = Tooltip.if__2(
+        val tooltip = Tooltip.make(
             requireContext(),
             Tooltip.Builder()
-                .if__2(binding.btnFollow, Tooltip.Gravity.TOP)
-                .case__2(text)
-                .this_(R.style.ArtistTooltip)
-                .goto__2(false)
-                .for__2(Tooltip.ClosePolicy.new__2, 5500L)
-                .try__2(resources, R.dimen.tooltip_max_width)
+                .anchor(binding.buttonAdd, Tooltip.Gravity.TOP)
+                .text(text)
+                .withStyleId(R.style.ArtistTooltip)
+                .withArrow(false)
+                .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 5500L)
+                .maxWidth(resources.getDimensionPixelSize(R.dimen.tooltip_max_width))
         )
         tooltip.show()
     }

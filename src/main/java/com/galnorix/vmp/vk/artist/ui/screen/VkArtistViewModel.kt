@@ -12,8 +12,7 @@ import com.galnorix.vmp.common.player.data.CurrentTrackStateHandler
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandlerImpl
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
-import com.galnorix.vmp.common.resources.span.utils.toTextResource
-import com.galnorix.vmp.common.ui.recycler.items.block.ItemCommonContentBlockUi
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.utils.ext.mapTrackStates
 import com.galnorix.vmp.common.ui.utils.handler.CommonLocalTrackStateHandler
 import com.galnorix.vmp.vk.artist.ui.R
@@ -23,6 +22,8 @@ import com.galnorix.vmp.vk.integration.api.usecase.artist.ChangeArtistStateUseCa
 import com.galnorix.vmp.vk.integration.api.usecase.artist.GetArtistPageUseCase
 import com.galnorix.vmp.vk.integration.model.VkArtistPage
 import com.galnorix.vmp.vk.integration.model.item.VkArtistItem
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkCommonCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.mapper.catalog.VkCommonCatalogBlockToUiMapper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -60,20 +61,20 @@ class VkArtistViewModel(
     private lateinit var artistId: String
 
     val actionHandler = VkArtistPageActionHandler(
-        getCatalogBlocks = { loadedArtistPage.content },
-        getTitleRes = { loadedArtistPage.artistName.toTextResource() },
+        content = { loadedArtistPage.content.filterIsInstance<VkCatalogBlock>() },
+        screenTitle = { TextResource.ofText(loadedArtistPage.artistName) },
     )
 
     /**
      * Working list mutated in place; State.Content always gets a copy, so later mutations never
      * reach an already emitted state.
      */
-    private val items = mutableListOf<ItemCommonContentBlockUi>()
+    private val items = mutableListOf<BaseListItem>()
 
     init {
         viewModelScope.launch {
             // Track changes only refresh the list once content is shown
-            currentTrackState.collectLatest {
+            trackState.collectLatest {
                 // Before the first successful load, createHeader would touch the uninitialized
                 // page, and during a reload the list is stale.
                 if (mutableState.value is State.Content) {
@@ -87,9 +88,9 @@ class VkArtistViewModel(
     private fun observeLocalTrackState() {
         viewModelScope.launch {
             localTrackStateHandler.handle(
-                getOldCommonListUi = { items },
-                updateOldCommonListUi = {
-                    it.replaceAllWith(items)
+                uiContent = { items },
+                onContentChanged = {
+                    it.filterNotNull().replaceAllWith(items)
                     updateContentState()
                 },
             )
@@ -99,10 +100,10 @@ class VkArtistViewModel(
     private fun updateContentState() {
         // Marks the items against the current track and writes the result back into items before
         // publishing.
-        currentTrackState.value.mapTrackStates(items).replaceAllWith(items)
+        trackState.value.mapTrackStates(items).replaceAllWith(items)
         mutableState.value = State.Content(
             header = createHeader(),
-            items = items.copyToList(),
+            content = items.copyToList(),
         )
     }
 
@@ -113,7 +114,7 @@ class VkArtistViewModel(
             mutableState.value = State.Loading
             loadedArtistPage = getArtistPageUseCase.getArtistPage(artistId)
             // Items are rebuilt from the fresh page before the header is built from it.
-            loadedArtistPage.content
+            loadedArtistPage.content.filterIsInstance<VkCommonCatalogBlock>()
                 .map { VkCommonCatalogBlockToUiMapper.mapBlock(it) }
                 .replaceAllWith(items)
             updateContentState()
@@ -126,9 +127,9 @@ class VkArtistViewModel(
         viewModelScope.launch {
             val followingHash = loadedArtistPage.followingHash
             val item = VkArtistItem(
-                artistNickname = loadedArtistPage.artistNickName,
-                artistName = loadedArtistPage.artistName,
-                image = loadedArtistPage.image,
+                id = loadedArtistPage.artistNickName,
+                name = loadedArtistPage.artistName,
+                cover = loadedArtistPage.image,
             )
             // The use case returns the hash to use for the next follow or unfollow call, so it
             // replaces the stored one.
@@ -157,10 +158,10 @@ class VkArtistViewModel(
         }
 
         return State.Content.Header(
-            title = loadedArtistPage.artistName.toTextResource(),
-            picture = loadedArtistPage.image,
-            followText = followText,
-            followIcon = followIcon,
+            name = TextResource.ofText(loadedArtistPage.artistName),
+            image = loadedArtistPage.image,
+            followButtonText = followText,
+            followButtonIcon = followIcon,
         )
     }
 

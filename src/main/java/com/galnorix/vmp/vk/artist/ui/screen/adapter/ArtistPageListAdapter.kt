@@ -16,7 +16,7 @@ class ArtistPageListAdapter @JvmOverloads constructor(
     trackBlockClickListener: CommonTrackListBlockClickListener,
     playlistBlockClickListener: CommonPlaylistListBlockClickListener,
     artistBlockClickListener: CommonPersonBlockClickListener,
-    itemCallback: DiffUtil.ItemCallback<BaseListItem> = TrackBlockItemDiffCallback.instance.toDiffCallback()
+    itemCallback: DiffUtil.ItemCallback<BaseListItem> = TrackBlockItemDiffCallback.toDiffCallback()
 ) : AsyncListDifferDelegationAdapter<BaseListItem>(itemCallback) {
 
     init {

@@ -1,5 +1,7 @@
 package com.galnorix.vmp.vk.artist.ui.screen.handler
 
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkArtistListBlockClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkPlaylistListBlockClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClickHandler
@@ -8,8 +10,8 @@ import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClick
  * All three handlers share the same content and screenTitle callbacks; screenTitle may be null.
  */
 class VkArtistPageActionHandler(
-    content: () -> Unit,
-    screenTitle: (() -> Unit)?
+    content: () -> List<VkCatalogBlock>,
+    screenTitle: (() -> TextResource)?
 ) {
 
     val trackBlockHandler = VkTrackListBlockClickHandler(content, screenTitle)
