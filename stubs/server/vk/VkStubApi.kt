@@ -25,6 +25,9 @@ class VkStubApi(val data: VkStubData) {
     /** Every request the server answered, as "host path", for tests to inspect. */
     val log = java.util.concurrent.CopyOnWriteArrayList<String>()
 
+    /** The web catalog's sections, artist pages and following. */
+    val catalog = VkStubCatalog(this)
+
     fun handle(r: Request): Response {
         log += "${r.host} ${r.path}" + (r.params["act"]?.let { "?act=$it" } ?: "")
         return when {
@@ -37,6 +40,7 @@ class VkStubApi(val data: VkStubData) {
             r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
             r.host.endsWith("vk.com") && r.path == "/al_friends.php" -> webFriends(r)
             r.host.endsWith("vk.com") && r.path == "/al_groups.php" -> webGroups(r)
+            r.host.endsWith("vk.com") && (r.path == "/al_artist.php" || r.path.startsWith("/artist/")) -> catalog.web(r, sessionUser(r))
             else -> Response("""{"error":"not_found"}""", 404)
         }
     }
@@ -124,6 +128,7 @@ class VkStubApi(val data: VkStubData) {
             }
             "load_catalog_section" -> {
                 val sectionId = r.params["section_id"].orEmpty()
+                catalog.section(sectionId, r.params["start_from"], me)?.let { return it }
                 if (sectionId.startsWith("artists_")) return artistSection(sectionId, r.params["start_from"])
                 val owner = data.user(sectionId.substringAfter("audios_", "").toIntOrNull() ?: -1)
                     ?: return payload(JsonArray(emptyList()), code = 8)
