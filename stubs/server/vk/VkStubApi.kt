@@ -37,6 +37,7 @@ class VkStubApi(val data: VkStubData) {
             r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
             r.host.endsWith("vk.com") && r.path == "/al_friends.php" -> webFriends(r)
             r.host.endsWith("vk.com") && r.path == "/al_groups.php" -> webGroups(r)
+            r.host.endsWith("vk.com") && r.path.startsWith("/audios") -> ownerMusicPage(r)
             else -> Response("""{"error":"not_found"}""", 404)
         }
     }
@@ -125,16 +126,18 @@ class VkStubApi(val data: VkStubData) {
             "load_catalog_section" -> {
                 val sectionId = r.params["section_id"].orEmpty()
                 if (sectionId.startsWith("artists_")) return artistSection(sectionId, r.params["start_from"])
-                val owner = data.user(sectionId.substringAfter("audios_", "").toIntOrNull() ?: -1)
-                    ?: return payload(JsonArray(emptyList()), code = 8)
-                val all = owner.audios.mapNotNull { data.track("${it.first}_${it.second}") }
+                val ownerId = sectionId.substringAfter("audios_", "").toIntOrNull() ?: 0
+                val all = ownerTracks(ownerId) ?: return payload(JsonArray(emptyList()), code = 8)
                 val offset = r.params["start_from"].orEmpty().substringBefore(" ").toIntOrNull() ?: 0
                 val page = all.drop(offset).take(VkStubData.PAGE)
                 val next = if (offset + page.size < all.size) "${offset + page.size} $sectionId" else ""
+                // Another owner's page opens with the owner's cell (follow button) and playlists, and offers shuffle.
+                val html = if (ownerId != me && offset == 0) ownerBlocks(ownerId, me, sectionId) else ""
                 payload(buildJsonArray {
-                    add(buildJsonArray { add(JsonPrimitive("<div class=\"CatalogSection\" data-id=\"$sectionId\"></div>")) })
+                    add(buildJsonArray { add(JsonPrimitive("<div class=\"CatalogSection\" data-id=\"$sectionId\">$html</div>")) })
                     add(buildJsonObject {
                         put("nextFrom", next)
+                        put("title", ownerName(ownerId))
                         put("playlist", buildJsonObject { put("list", JsonArray(page.map { webTrack(it) })) })
                     })
                 })
@@ -155,8 +158,50 @@ class VkStubApi(val data: VkStubData) {
                     add(JsonPrimitive(all.size))
                 })
             }
+            "follow_owner", "unfollow_owner" -> {
+                val owner = r.params["owner_id"]?.toIntOrNull()
+                if (owner == null || r.params["hash"] != "fh$owner") return payload(JsonArray(emptyList()), code = 8)
+                data.user(me)!!.followedOwners.apply { if (r.params["act"] == "follow_owner") add(owner) else remove(owner) }
+                payload(JsonPrimitive(1))
+            }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
+    }
+
+    /** A user's library or a community's own tracks; null for an owner the data lacks. */
+    private fun ownerTracks(ownerId: Int): List<VkStubData.Track>? =
+        data.user(ownerId)?.audios?.mapNotNull { data.track("${it.first}_${it.second}") }
+            ?: data.group(-ownerId)?.let { g -> data.tracks.filter { it.ownerId == -g.id } }
+
+    private fun ownerName(ownerId: Int) =
+        data.user(ownerId)?.let { "${it.firstName} ${it.lastName}" } ?: data.group(-ownerId)?.name.orEmpty()
+
+    /** The web page of an owner's music (vk.com/audios<owner id>): it names the owner's catalog section. */
+    private fun ownerMusicPage(r: Request): Response {
+        sessionUser(r) ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
+        val ownerId = r.path.removePrefix("/audios").toIntOrNull() ?: return Response("""{"error":"not_found"}""", 404)
+        if (ownerTracks(ownerId) == null) return Response("""{"error":"not_found"}""", 404)
+        return Response("""{"sectionId":"audios_$ownerId","ownerId":$ownerId}""")
+    }
+
+    /** The owner cell (name, track count, avatar, follow or unfollow action) and the owner's playlists, as catalog HTML. */
+    private fun ownerBlocks(ownerId: Int, me: Int, sectionId: String): String {
+        val followed = ownerId in data.user(me)!!.followedOwners
+        val html = StringBuilder("""<div class="CatalogBlock" data-id="owner_$ownerId"><div class="CatalogBlock__owner_profile_cell"><div class="MusicOwnerCell">""")
+            .append("""<div class="MusicOwnerCell__avatar" style="background-image: url(https://vk.example/photo/o$ownerId.jpg)"></div>""")
+            .append("""<a class="MusicOwnerCell__ownerLink">${ownerName(ownerId)}</a><div class="MusicOwnerCell__description">${ownerTracks(ownerId)!!.size} tracks</div>""")
+            .append("""<div class="MusicOwnerCell__actions"><button onclick="AudioUtils.${if (followed) "unfollowOwner" else "followOwner"}($ownerId, 'fh$ownerId')"></button></div>""")
+            .append("</div></div></div>")
+        val playlists = data.playlists.filter { it.ownerId == ownerId && it.original == null }
+        if (playlists.isNotEmpty()) {
+            html.append("""<div class="CatalogBlock" data-id="playlists_$ownerId"><div class="CatalogBlock__layout--header"><div class="CatalogBlock__title">Playlists</div></div><div class="audio_page_block__playlists_items">""")
+            playlists.forEach { pl ->
+                html.append("""<div class="_audio_pl_item" data-id="${pl.ownerId}_${pl.id}" data-raw-id="${pl.ownerId}_${pl.id}"><div onclick="showAudioPlaylist(this, ${pl.ownerId}, ${pl.id}, 'pk${pl.id}')"></div>""")
+                    .append("""<span class="audio_item__title">${pl.title}</span><span class="audio_pl__subtitle">${ownerName(pl.ownerId)}</span><img src=""><span class="audio_pl__stats_count">${pl.trackIds.size}</span></div>""")
+            }
+            html.append("</div></div>")
+        }
+        return html.append("""<script>playShuffledBlockPlaylist('$sectionId')</script>""").toString()
     }
 
     /**
@@ -394,16 +439,25 @@ class VkStubApi(val data: VkStubData) {
         }
         "audio.getSnippets" -> ok(JsonArray(snippetBlocks().take(p["count"]?.toIntOrNull() ?: 4)))
         "wall.get" -> {
+            // The owner's posts, pinned first then newest first, a page at a time from the offset; next_from is the next offset.
             val owner = p["owner_id"]?.toIntOrNull() ?: me
-            val posts = data.playlists.filter { it.ownerId == owner }
+            val posts = data.posts.filter { it.ownerId == owner }.sortedWith(compareBy({ !it.isPinned }, { -it.date }))
+            val page = posts.page(p)
+            val next = (p["offset"]?.toIntOrNull() ?: 0) + page.size
             ok(buildJsonObject {
                 put("count", posts.size)
-                put("items", JsonArray(posts.page(p).map { pl ->
+                put("items", JsonArray(page.map { post ->
+                    val key = "post:${post.ownerId}_${post.id}"
                     buildJsonObject {
-                        put("id", pl.id); put("owner_id", owner); put("text", pl.description)
-                        putJsonArray("attachments") { pl.trackIds.mapNotNull { data.track(it) }.forEach { t -> add(buildJsonObject { put("type", "audio"); put("audio", audioJson(t)) }) } }
+                        put("id", post.id); put("owner_id", post.ownerId); put("date", post.date); put("text", post.text)
+                        put("is_pinned", if (post.isPinned) 1 else 0)
+                        put("likes", buildJsonObject { put("count", data.likes.count { it.second == key }); put("can_like", if (me to key in data.likes) 0 else 1) })
+                        put("views", buildJsonObject { put("count", 100 + post.id) })
+                        putJsonArray("attachments") { post.trackIds.mapNotNull { data.track(it) }.forEach { t -> add(buildJsonObject { put("type", "audio"); put("audio", audioJson(t)) }) } }
                     }
                 }))
+                putJsonArray("groups") { data.group(-owner)?.let { add(groupJson(it, me)) } }
+                if (next < posts.size) put("next_from", next.toString())
             })
         }
         else -> error(3, "Unknown method passed: $name")

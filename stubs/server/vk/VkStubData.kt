@@ -19,6 +19,8 @@ class VkStubData {
     ) {
         val audios = CopyOnWriteArrayList<Pair<Int, Int>>() // (owner id, audio id), newest first
         val privacy = linkedMapOf("audios" to "all")
+        /** Owners whose music this user follows (the music page's follow button). */
+        val followedOwners = mutableSetOf<Int>()
     }
 
     class Track(val ownerId: Int, val id: Int, val artistId: String, val artist: String, val title: String, val duration: Int) {
@@ -34,6 +36,9 @@ class VkStubData {
 
     class Artist(val id: String, val name: String)
 
+    /** A wall post: its text and the tracks attached to it; [date] in Unix seconds. */
+    class Post(val ownerId: Int, val id: Int, val date: Long, val text: String, val trackIds: List<String>, val isPinned: Boolean = false)
+
     class Group(val id: Int, val name: String, val screenName: String, val activity: String) {
         val members = mutableSetOf<Int>()
     }
@@ -44,6 +49,7 @@ class VkStubData {
     val artists = CopyOnWriteArrayList<Artist>()
     val groups = CopyOnWriteArrayList<Group>()
     val friends = mutableSetOf<Pair<Int, Int>>()
+    val posts = CopyOnWriteArrayList<Post>()
     /** Likes as (user id, "type:owner_item"). */
     val likes = mutableSetOf<Pair<Int, String>>()
 
@@ -72,6 +78,9 @@ class VkStubData {
         playlists += Playlist(-200, 11, "Rock classics", "", mutableListOf("-200_1", "-200_3", "-200_4")).apply { followers = 12; plays = 340 }
         groups += Group(200, "Russian Rock", "rusrock", "Music").apply { members += 1 }
         groups += Group(201, "Indie Club", "indie", "Music")
+        posts += Post(-200, 1, 1765000000, "Welcome to the community", emptyList(), isPinned = true)
+        posts += Post(-200, 2, 1765800000, "Two classics for the weekend", listOf("-200_1", "-200_4"))
+        posts += Post(-201, 1, 1765700000, "Indie night on Friday", listOf("-200_5"))
         friends += 1 to 2
         friends += 1 to 3
     }
