@@ -55,6 +55,11 @@ object LyricsServers {
             "[00:03.00] Summer static on the radio\n[00:07.00] Songs we used to know\n[00:12.00] Turn it up and let it go",
             setOf("lrclib"),
         ),
+        Song(
+            5, "Quiet Harbour", "Lune", "Evening Tide", 195,
+            "[00:01.00] Quiet harbour, boats asleep\n[00:06.00] Lanterns on the water\n[00:11.00] Hold the evening close",
+            setOf("lrclib", "genius"),
+        ),
     )
 
     const val MUSIXMATCH_KEY = "musixmatch-web"

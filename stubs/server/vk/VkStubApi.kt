@@ -192,14 +192,24 @@ class VkStubApi(val data: VkStubData) {
         put("info_line_1", ""); put("isOfficial", "0")
     }
 
-    /** The search page: a block of the matching tracks and one of the matching artists, as catalog HTML. */
+    /** The search page: blocks of the matching playlists (by title or holding a matching track), tracks and artists, as catalog HTML. */
     fun searchPage(q: String): String {
         val tracks = search(q)
         val artists = data.artists.filter { it.name.contains(q, true) }
+        val playlists = data.playlists.filter { pl -> pl.original == null && (pl.title.contains(q, true) || tracks.any { it.fullId in pl.trackIds }) }
         fun header(title: String) =
             """<div class="CatalogBlock__layout--header"><div class="CatalogBlock__title">$title</div></div>"""
         fun attr(json: JsonElement) = json.toString().replace("&", "&amp;").replace("\"", "&quot;")
         val html = StringBuilder()
+        if (playlists.isNotEmpty()) {
+            html.append("""<div class="CatalogBlock" data-id="search_playlists">""").append(header("Playlists")).append("""<div class="audio_page_block__playlists_items">""")
+            playlists.forEach { pl ->
+                val author = data.user(pl.ownerId)?.let { "${it.firstName} ${it.lastName}" } ?: data.group(-pl.ownerId)?.name.orEmpty()
+                html.append("""<div class="_audio_pl_item" data-id="${pl.ownerId}_${pl.id}"><a onclick="return showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}', this)"></a>""")
+                    .append("""<span class="audio_item__title">${pl.title}</span><span class="audio_pl__subtitle">$author</span><span class="audio_pl__stats_count">${pl.trackIds.size}</span></div>""")
+            }
+            html.append("</div></div>")
+        }
         if (tracks.isNotEmpty()) {
             html.append("""<div class="CatalogBlock" data-id="search_tracks" data-type="music_audios">""").append(header("Tracks"))
             tracks.forEach { html.append("""<div class="audio_row" data-audio="${attr(webTrack(it))}"></div>""") }

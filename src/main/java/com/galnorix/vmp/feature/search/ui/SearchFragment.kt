@@ -41,7 +41,7 @@ class SearchFragment : Fragment(), MainPageFragment {
     private val searchComponentHintCallback = object : SearchComponentFacade.Callback {
         override fun onHintClick(hint: String) {
             screen.searchView.setQuery(hint)
-            screen.searchView.hideSuggestions()
+            screen.searchView.clearFocus()
             viewModel.onQuerySubmitted(hint)
         }
 
@@ -151,7 +151,7 @@ class SearchFragment : Fragment(), MainPageFragment {
         with(screen.searchView) {
             applyImePadding()
             setHint(R.string.feature_search_view_hint)
-            setLeadingIcon(R.drawable.feature_search_icon_24) { router.backToRoot() }
+            setIconResource(R.drawable.feature_search_icon_24) { router.backToRoot() }
             // Every keystroke goes to the view model; only submits hide the keyboard.
             setQueryChangeListener(viewModel::onQueryChanged)
             setQuerySubmitListener(::querySubmitted)

@@ -9,7 +9,7 @@ class VkSearchComponentFacade(
 
     init {
         // Registered in init, so component events reach callback from construction on.
-        vkSearchComponentFragment.setCallback(object : VkSearchComponentFragment.Callback {
+        vkSearchComponentFragment.callback = object : VkSearchComponentFragment.Callback {
             override fun onQueryClick(hint: String) {
                 callback.onHintClick(hint)
             }
@@ -17,7 +17,7 @@ class VkSearchComponentFacade(
             override fun onQueryAction(hint: String) {
                 callback.onHintSubmit(hint)
             }
-        })
+        }
     }
 
     /**

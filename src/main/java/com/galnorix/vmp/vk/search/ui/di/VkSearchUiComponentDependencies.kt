@@ -27,7 +27,7 @@ internal interface VkSearchUiComponentDependencies {
 		get() = VkDatabaseComponentHolder.component.searchQueryEntityDao
 
 	val popularQueriesUseCase: VkSearchPopularQueriesUseCase
-		get() = VkIntegrationDIComponentHolder.component.searchPopularQueries()
+		get() = VkIntegrationDIComponentHolder.component.searchPopularQueries
 
 	val trackStateHandler: CommonLocalTrackStateHandler
 		get() = GeneralIntegrationUiComponentHolder.component.trackStateHandler

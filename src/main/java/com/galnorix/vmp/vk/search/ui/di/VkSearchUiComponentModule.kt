@@ -17,11 +17,11 @@ internal interface VkSearchUiComponentModule : VkSearchUiComponent {
 					initializer {
 						VkSearchViewModel(
 							router = router,
-							trackStateHandler = trackStateHandler,
+							localTrackStateHandler = trackStateHandler,
 							searchUseCase = searchUseCase,
-							hintUseCase = hintUseCase,
-							popularQueriesUseCase = popularQueriesUseCase,
-							queryEntityDao = queryEntityDao
+							searchHintUseCase = hintUseCase,
+							searchPopularQueriesUseCase = popularQueriesUseCase,
+							searchQueryEntityDao = queryEntityDao
 						)
 					}
 				}

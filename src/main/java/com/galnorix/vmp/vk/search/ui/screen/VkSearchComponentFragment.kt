@@ -40,7 +40,7 @@ class VkSearchComponentFragment : Fragment(R.layout.vk_fragment_search) {
 	private val vm by viewModels<VkSearchViewModel>(factoryProducer = uiComponent::viewModelFactory)
 
 	/**
-	 * The adapter reads vm.searchConfig, so its first use also creates the ViewModel.
+	 * The adapter reads vm.actionsHandler, so its first use also creates the ViewModel.
 	 */
 	private val listAdapter by lazy(::createListAdapter)
 	private val searchHintItemClickListener = object : CommonSearchHintItemClickListener {
@@ -83,12 +83,12 @@ class VkSearchComponentFragment : Fragment(R.layout.vk_fragment_search) {
 
 	private fun createListAdapter(): VkSearchScreenListAdapter {
 		return VkSearchScreenListAdapter(
-			hintsAdapterItem = vm.searchConfig.hints,
-			searchHistoryAdapterItem = vm.searchConfig.history,
-			searchPopularQueryItem = vm.searchConfig.popular,
-			searchHistoryElementCallback = searchHistoryElementCallback,
-			popularQueryElementCallback = popularQueriesElementCallback,
-			itemHintClickListener = searchHintItemClickListener,
+			trackBlockClickListener = vm.actionsHandler.getTrackBlockClickHandler(),
+			playlistBlockClickListener = vm.actionsHandler.getPlaylistBlockClickHandler(),
+			artistBlockClickHandler = vm.actionsHandler.getArtistBlockClickHandler(),
+			historyElementCallback = searchHistoryElementCallback,
+			popularQueriesElementCallback = popularQueriesElementCallback,
+			hintClickListener = searchHintItemClickListener,
 		)
 	}
 
@@ -103,7 +103,7 @@ class VkSearchComponentFragment : Fragment(R.layout.vk_fragment_search) {
 			.withIconRes(com.galnorix.vmp.common.ui.R.drawable.ic_error)
 			.withTitle(getString(R.string.vk_search_error_title))
 			.withMessage(getString(com.galnorix.vmp.common.ui.R.string.common_error_message))
-			.withButton(text = getString(com.galnorix.vmp.common.ui.R.string.common_retry)) { onRetryClick(it) }
+			.withButton(getString(com.galnorix.vmp.common.ui.R.string.common_retry)) { onRetryClick(it) }
 			.bindView(binding.emptyState.root)
 	}
 
@@ -133,20 +133,20 @@ class VkSearchComponentFragment : Fragment(R.layout.vk_fragment_search) {
 
 		recyclerView.addItemDecoration(
 			SpacerDecorator(
-				topSpace = { spacing },
-				leftSpace = { recyclerView.resources.dpToPx(8).toInt() },
-				rightSpace = { spacing },
-				viewTypeFilter = { it == 0 }
+				top = { spacing },
+				left = { recyclerView.resources.dpToPx(8).toInt() },
+				right = { spacing },
+				forViewType = { it == 0 }
 			)
 		)
 		// This decorator covers view type 1 only. Its left space is 8dp when the lambda argument
 		// is 0 and 16dp otherwise.
 		recyclerView.addItemDecoration(
 			SpacerDecorator(
-				topSpace = { spacing },
-				leftSpace = { recyclerView.resources.dpToPx(if (it == 0) 8 else 16).toInt() },
-				rightSpace = { spacing },
-				viewTypeFilter = { it == 1 }
+				top = { spacing },
+				left = { recyclerView.resources.dpToPx(if (it == 0) 8 else 16).toInt() },
+				right = { spacing },
+				forViewType = { it == 1 }
 			)
 		)
 	}
@@ -169,7 +169,7 @@ class VkSearchComponentFragment : Fragment(R.layout.vk_fragment_search) {
 	}
 
 	private fun subscribeToData() {
-		vm.state.collectWithLifecycle(this, ::handleState)
+		vm.uiState.collectWithLifecycle(this, ::handleState)
 	}
 
 	private fun handleState(state: VkSearchScreenState) {

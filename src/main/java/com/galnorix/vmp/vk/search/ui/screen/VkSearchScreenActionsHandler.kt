@@ -2,7 +2,7 @@ package com.galnorix.vmp.vk.search.ui.screen
 
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.R
-import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
+import com.galnorix.vmp.vk.integration.model.item.catalog.VkCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkArtistListBlockClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkPlaylistListBlockClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClickHandler
@@ -13,7 +13,7 @@ import com.galnorix.vmp.vk.integration.ui.handler.ui.block.VkTrackListBlockClick
  * receive a null title provider.
  */
 internal class VkSearchScreenActionsHandler(
-    content: () -> List<BaseListItem>,
+    content: () -> List<VkCatalogBlock>,
     screenTitle: (() -> TextResource)?
 ) {
     /**

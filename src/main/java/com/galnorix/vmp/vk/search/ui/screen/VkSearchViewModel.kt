@@ -11,7 +11,7 @@ import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandler
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandlerImpl
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
-import com.galnorix.vmp.common.resources.span.utils.toTextResource
+import com.galnorix.vmp.common.resources.span.utils.stringToTextResource as toTextResource
 import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.recycler.delegates.ItemCommonSearchHint
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
@@ -55,8 +55,8 @@ internal class VkSearchViewModel(
      * point.
      */
     val actionsHandler = VkSearchScreenActionsHandler(
-        searchResultsProvider = { searchResults },
-        searchQueryProvider = { currentQuery.toTextResource() }
+        content = { searchResults },
+        screenTitle = { currentQuery.toTextResource() }
     )
 
     private val searchResults = mutableListOf<VkCommonCatalogBlock>()
@@ -86,9 +86,9 @@ internal class VkSearchViewModel(
     private fun observeLocalTrackChanges() {
         viewModelScope.launch {
             localTrackStateHandler.handle(
-                itemsProvider = { items },
-                itemsConsumer = {
-                    it.replaceAllWith(items)
+                uiContent = { items },
+                onContentChanged = {
+                    it.filterNotNull().replaceAllWith(items)
                     updateUiState()
                 }
             )
@@ -180,19 +180,19 @@ internal class VkSearchViewModel(
     private fun showRemoveQueryDialog(item: ItemCommonSearchHistoryElementUi.Query) {
         router.showAlertDialog(
             title = item.text.toTextResource(),
-            content = TextResource.fromResource(R.string.remove_search_query_message),
-            positiveButtonText = TextResource.fromResource(R.string.remove_search_query),
-            negativeButtonText = TextResource.fromResource(R.string.cancel),
-            onPositive = { deleteSearchHistoryQuery(item) }
+            message = TextResource.fromResource(R.string.remove_search_query_message),
+            action = TextResource.fromResource(R.string.remove_search_query),
+            secondAction = TextResource.fromResource(R.string.cancel),
+            onAction = { deleteSearchHistoryQuery(item) }
         )
     }
 
     private fun showClearSearchHistoryDialog() {
-        router.showConfirmationDialog(
+        router.showAlertDialog(
             title = TextResource.fromResource(R.string.clear_search_history_title),
-            positiveButtonText = TextResource.fromResource(R.string.clear_search_history),
-            negativeButtonText = TextResource.fromResource(R.string.cancel),
-            onPositive = ::clearSearchHistory
+            action = TextResource.fromResource(R.string.clear_search_history),
+            secondAction = TextResource.fromResource(R.string.cancel),
+            onAction = ::clearSearchHistory
         )
     }
 
