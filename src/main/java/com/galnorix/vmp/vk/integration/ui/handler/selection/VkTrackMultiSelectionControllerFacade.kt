@@ -11,7 +11,7 @@ class VkTrackMultiSelectionControllerFacade(
 ) {
     private val handler = VkTrackMultiSelectionHandler()
 
-    private val controller = MultiSelectionMenuController<ItemTrackUi>(
+    val controller = MultiSelectionMenuController<ItemTrackUi>(
         actions = ::createActions,
         onAction = ::onAction,
         onSelectionChanged = onSelectionChanged
@@ -36,5 +36,4 @@ class VkTrackMultiSelectionControllerFacade(
         handler.dispatchSelection(action, controller.selectedItems, allTrackList())
     }
 
-    fun getController() = controller
 }
