@@ -15,19 +15,19 @@ import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
  */
 internal interface VkTrackListUiComponentDependencies {
     val similarTracksSectionIdUseCase: GetSimilarTracksSectionIdUseCase
-        get() = VkIntegrationComponentHolder.similarTracksSectionId
+        get() = VkIntegrationComponentHolder.getSimilarTracksSectionId()
 
     val globalRouter: GlobalRouter
         get() = RoutingComponentHolder.router
 
     val trackListUseCase: GetTrackListUseCase
-        get() = VkIntegrationComponentHolder.trackListUseCase
+        get() = VkIntegrationComponentHolder.getTrackListUseCase()
 
     val localTrackStateHandler: CommonLocalTrackStateHandler
         get() = GeneralIntegrationUiComponentHolder.component.trackStateHandler
 
     val similarArtistTracksSectionIdUseCase: GetSimilarArtistTracksSectionIdUseCase
-        get() = VkIntegrationComponentHolder.similarArtistTracksSectionId
+        get() = VkIntegrationComponentHolder.getSimilarArtistTracksSectionId()
 
     class Impl : VkTrackListUiComponentDependencies
 }

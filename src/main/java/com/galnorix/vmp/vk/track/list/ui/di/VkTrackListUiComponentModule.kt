@@ -15,9 +15,9 @@ internal interface VkTrackListUiComponentModule : VkTrackListUiComponent {
             get() = viewModelFactory {
                 initializer {
                     VkTrackListViewModel(
-                        mergeTrackListUseCase = trackListUseCase,
-                        similarArtistTracksSectionIdUseCase = similarArtistTracksSectionIdUseCase,
-                        similarTrackSectionIdUseCase = similarTracksSectionIdUseCase,
+                        getTrackListUseCase = trackListUseCase,
+                        getSimilarArtistTracksSectionIdUseCase = similarArtistTracksSectionIdUseCase,
+                        getSimilarTracksSectionIdUseCase = similarTracksSectionIdUseCase,
                         localTrackStateHandler = localTrackStateHandler,
                         router = globalRouter
                     )

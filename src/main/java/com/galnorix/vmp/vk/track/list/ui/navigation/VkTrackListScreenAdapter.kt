@@ -28,7 +28,7 @@ internal fun trackListScreen(direction: VkTrackListDirection): Screen {
 }
 
 internal fun trackListFragment(direction: VkTrackListDirection): Fragment {
-    return VkTrackListFragment.newInstance(direction.title, direction.subTitle, direction.sectionId)
+    return VkTrackListFragment.newSectionInstance(direction.title, direction.subTitle, direction.sectionId)
 }
 
 internal fun similarTracksScreen(direction: VkSimilarTracksDirection.SimilarTracks): Screen {
@@ -41,7 +41,7 @@ internal fun similarTracksScreen(direction: VkSimilarTracksDirection.SimilarTrac
 
 internal fun similarTracksFragment(tracks: VkSimilarTracksDirection.SimilarTracks): Fragment {
     // The factory takes trackId before ownerId, the reverse of the order in the key.
-    return VkTrackListFragment.newSimilarTracksInstance(tracks.title, tracks.trackId, tracks.ownerId)
+    return VkTrackListFragment.newTrackListInstance(tracks.title, tracks.trackId, tracks.ownerId)
 }
 
 internal fun similarTracksForTrackScreen(direction: VkSimilarTracksDirection.ForTrack): Screen {
@@ -51,7 +51,7 @@ internal fun similarTracksForTrackScreen(direction: VkSimilarTracksDirection.For
 }
 
 internal fun similarTracksForTrackFragment(track: VkSimilarTracksDirection.ForTrack): Fragment {
-    return VkTrackListFragment.newSimilarTracksForTrackInstance(
+    return VkTrackListFragment.newTrackInstance(
         track.trackTitle,
         track.ownerName,
         track.trackId,
@@ -67,5 +67,5 @@ internal fun similarTracksForArtistScreen(direction: VkSimilarTracksDirection.Fo
 }
 
 internal fun similarTracksForArtistFragment(artist: VkSimilarTracksDirection.ForArtist): Fragment {
-    return VkTrackListFragment.newSimilarTracksForArtistInstance(artist.title, artist.artistId)
+    return VkTrackListFragment.newArtistInstance(artist.title, artist.artistId)
 }

@@ -164,10 +164,10 @@ internal class VkTrackListFragment :
      */
     private val adapter by lazy {
         TrackListDelegateAdapter(
-            onRetryClick = {
+            onShuffleAllClick = {
                 viewModel.onShuffleAllClick()
             },
-            clickHandler = viewModel.itemClickHandler,
+            trackClickListener = viewModel.itemClickHandler,
         )
     }
 
@@ -196,22 +196,22 @@ internal class VkTrackListFragment :
             // RecyclerView's own property.
             adapter = this@VkTrackListFragment.adapter
             // Asks the view model for the next page as the user scrolls near the end of the list.
-            runWhenNearEnd(onLoadMore = viewModel::loadNextPageIfNeeded)
+            runWhenNearEnd(onNear = viewModel::loadNextPageIfNeeded)
             applyCaptionBarPadding()
         }
     }
 
     private fun setupSelectionMenu() {
         val selectionMenu = MultiSelectionMenu(
-            fragmentLayout = requireView(),
+            parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            selectionStateFlow = viewModel.multiSelectionFacade.selection.state,
-            selectionEventsChannel = viewModel.multiSelectionFacade.selection.events,
+            state = viewModel.multiSelectionFacade.controller.state,
+            events = viewModel.multiSelectionFacade.controller.events,
         )
         // The padding passed here reserves space at the bottom of the list for the selection menu.
         selectionMenu.attachToRecyclerView(
             recyclerView = binding.listScreen.root,
-            paddingInPx = resources.getDimension(R.dimen.multi_selection_menu_padding)
+            extraPadding = resources.getDimension(R.dimen.multi_selection_menu_padding)
         )
     }
 
@@ -233,7 +233,7 @@ internal class VkTrackListFragment :
         }
 
         binding.toolbar.toolbar.apply {
-            setupNavigation(true) { viewModel.routingProvider.router.navigateBack() }
+            setupNavigation(true) { viewModel.routingProvider.router.goBack() }
             setupWithRecyclerView(binding.listScreen.root)
 
             setTitle(title.resolve(requireContext()))
@@ -247,7 +247,7 @@ internal class VkTrackListFragment :
         viewModel.screenState.collectWithLifecycle(
             lifecycleOwner = this,
             collector = ::handleState,
-            minActiveState = Lifecycle.State.STARTED
+            state = Lifecycle.State.STARTED
         )
     }
 
@@ -279,18 +279,18 @@ internal class VkTrackListFragment :
     }
 
     private fun showEmpty(message: TextResource, image: DrawableResource) {
-        EmptyViewHelper.create(context = requireContext())
+        EmptyViewHelper.create(requireContext())
             .withIcon(image)
             .withMessage(message.resolveToString(requireContext()))
             .bindView(binding.emptyStateFirst.root)
     }
 
     private fun showError() {
-        EmptyViewHelper.create(context = requireContext())
+        EmptyViewHelper.create(requireContext())
             .withIconRes(R.drawable.ic_error)
             .withTitle(getString(com.galnorix.vmp.vk.track.list.ui.R.string.track_list_error_title))
             .withMessage(getString(R.string.error_message))
-            .withButton(title = getString(R.string.retry), onClick = ::onErrorRetryClick)
+            .withButton(getString(R.string.retry), ::onErrorRetryClick)
             .bindView(binding.emptyStateSecond.root)
     }
 

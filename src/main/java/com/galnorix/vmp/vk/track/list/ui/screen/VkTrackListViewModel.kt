@@ -15,7 +15,6 @@ import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.R as CoreUiR
 import com.galnorix.vmp.common.ui.components.selection.MultiSelectionEvent
-import com.galnorix.vmp.common.ui.components.selection.ext.applySelectionToItems
 import com.galnorix.vmp.common.ui.recycler.delegates.ItemCommonShuffleAll
 import com.galnorix.vmp.common.ui.recycler.delegates.appendLoading
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
@@ -25,7 +24,9 @@ import com.galnorix.vmp.vk.integration.api.usecase.catalog.GetSimilarArtistTrack
 import com.galnorix.vmp.vk.integration.api.usecase.catalog.GetSimilarTracksSectionIdUseCase
 import com.galnorix.vmp.vk.integration.api.usecase.track.GetTrackListUseCase
 import com.galnorix.vmp.vk.integration.data.paging.track.VkTrackListPagingLoader
-import com.galnorix.vmp.vk.integration.model.VkTrack
+import com.galnorix.vmp.common.ui.components.selection.ext.applySelectionIfSelectable
+import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
+import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 import com.galnorix.vmp.vk.integration.model.VkTrackFullId
 import com.galnorix.vmp.vk.integration.model.VkTrackList
 import com.galnorix.vmp.vk.integration.ui.facade.VkTrackContentDialogFacade
@@ -39,7 +40,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class VkTrackListViewModel(
+internal class VkTrackListViewModel(
     private val getTrackListUseCase: GetTrackListUseCase,
     private val getSimilarArtistTracksSectionIdUseCase: GetSimilarArtistTracksSectionIdUseCase,
     private val getSimilarTracksSectionIdUseCase: GetSimilarTracksSectionIdUseCase,
@@ -56,60 +57,60 @@ class VkTrackListViewModel(
     val screenState = mutableScreenState.asStateFlow()
 
     /** Полный список загруженных треков */
-    private val tracks = mutableListOf<VkTrack>()
+    private val tracks = mutableListOf<VkTrackRemote>()
 
     /** Список для отображения UI */
     private val items = mutableListOf<BaseListItem>()
 
     val multiSelectionFacade = VkTrackMultiSelectionControllerFacade(
-        tracksProvider = { tracks },
-        onSelectionUpdated = ::handleMultiSelectionChanged
+        allTrackList = { tracks },
+        onSelectionChanged = ::handleMultiSelectionChanged
     )
 
     val itemClickHandler = VkTrackListItemClickHandler(
-        tracksProvider = { tracks },
+        contentList = { tracks },
         section = VkTrackContentDialogFacade.Section.OTHER,
-        ownerViewModelScope = viewModelScope,
+        scope = viewModelScope,
         multiSelectionController = multiSelectionFacade.controller
     )
 
     init {
-        viewModelScope.launch {
-            launch {
-                currentTrackState.collect {
+        viewModelScope.launch(block = {
+            launch(block = {
+                trackState.collect {
                     // Skips until a page has landed, because updateScreenState reads the lateinit
                     // trackListLoader and screenConfig, which are not set before load runs.
                     if (tracks.isNotEmpty()) updateScreenState()
                 }
-            }
-        }
-        multiSelectionFacade.controller.setSelectionProvider { items }
+            })
+        })
+        multiSelectionFacade.controller.setSelectionProvider { items.filterIsInstance<ItemTrackUi>() }
         observeLocalTrackStateChanges()
     }
 
     private fun observeLocalTrackStateChanges() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             localTrackStateHandler.handle(
-                collectionProvider = { items },
-                onStateCollectionChanged = { updatedItems ->
-                    updatedItems.replaceAllWith(items)
+                uiContent = { items },
+                onContentChanged = { updatedItems ->
+                    updatedItems.filterNotNull().replaceAllWith(items)
                     updateScreenState()
                 }
             )
-        }
+        })
     }
 
     private fun handleMultiSelectionChanged(
-        selection: Collection<VkTrack>
+        selection: Collection<ItemTrackUi>
     ) {
         // replaceAllWith swaps the contents in place, so the same items instance stays shared with
         // the selection provider and the local track state handler.
-        items.applySelectionToItems(selection).replaceAllWith(items)
+        items.map { it.applySelectionIfSelectable(selection) }.replaceAllWith(items)
         updateScreenState()
     }
 
     private fun loadNextPage() {
-        return coroutineUnit(viewModelScope) {
+        coroutineUnit(viewModelScope) {
             // The full-screen Loading state shows only before the first page. Later pages keep the
             // content visible with a loading footer instead.
             if (tracks.isEmpty()) mutableScreenState.value = VkTrackListScreenState.Loading
@@ -119,11 +120,12 @@ class VkTrackListViewModel(
             if (shuffleSourceId == null) {
                 shuffleSourceId = loaded.shuffleHash
             }
-            loaded.tracks.appendTo(tracks)
-            VkTrackToUiMapper.mapTracks(loaded.tracks).appendTo(items)
+            val loadedTracks = loaded.tracks.filterIsInstance<VkTrackRemote>()
+            loadedTracks.appendTo(tracks)
+            VkTrackToUiMapper.mapTracks(loadedTracks).appendTo(items)
             updateScreenState()
         }.launch(
-            catchBlock = { onLoadFailed(it) }
+            doOnError = { onLoadFailed(it) }
         )
     }
 
@@ -154,7 +156,7 @@ class VkTrackListViewModel(
      * scroll callbacks from starting overlapping page loads.
      */
     fun loadNextPageIfNeeded() {
-        if (trackListLoader.hasMore && !trackListLoader.isLoading) {
+        if (trackListLoader.isHasMore && !trackListLoader.isLoading) {
             loadNextPage()
         }
     }
@@ -178,7 +180,7 @@ class VkTrackListViewModel(
 
     private fun updateScreenState() {
         // сбрасываем информация о обновленном проигрываемом треке
-        mapTrackStates(currentTrackState.value, items).replaceAllWith(items)
+        trackState.value.mapTrackStates(items).replaceAllWith(items)
 
         // An empty list gets the Empty state only for similar-section screens. A plain Section
         // with no tracks still emits Content, possibly holding only a shuffle header or loading
@@ -186,7 +188,7 @@ class VkTrackListViewModel(
         if (items.isEmpty() && screenConfig is VkTrackListFragment.ScreenConfig.SimilarSection) {
             mutableScreenState.value = VkTrackListScreenState.Empty(
                 message = TextResource.fromRes(R.string.empty_list), // todo свой текст
-                icon = DrawableResource.fromRes(CoreUiR.drawable.ic_empty)
+                image = DrawableResource.fromRes(CoreUiR.drawable.ic_empty)
             )
             return
         }
@@ -207,8 +209,8 @@ class VkTrackListViewModel(
 
     private fun Collection<BaseListItem>.withLoadingItem(): Collection<BaseListItem> {
         // если больше нет возможности грузить то и грузить не моджно
-        if (trackListLoader.hasMore.not()) return this
-        return appendLoading()
+        if (trackListLoader.isHasMore.not()) return this
+        return appendLoading() as List<BaseListItem>
     }
 
     fun load(config: VkTrackListFragment.ScreenConfig) {
@@ -243,7 +245,7 @@ class VkTrackListViewModel(
             // section-id resolution errors reach showError.
             loadNextPage()
         }.launch(
-            catchBlock = { showError(it) }
+            doOnError = { showError(it) }
         )
     }
 
@@ -251,8 +253,8 @@ class VkTrackListViewModel(
         val controller = multiSelectionFacade.controller
         // While items are selected, back closes the selection and is consumed instead of leaving
         // the screen.
-        return if (controller.hasSelection()) {
-            controller.handleEvent(MultiSelectionEvent.Close)
+        return if (controller.hasSelection) {
+            controller.events.trySend(MultiSelectionEvent.Close)
             true
         } else super.onBackPressed()
     }
