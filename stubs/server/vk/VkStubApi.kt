@@ -22,6 +22,8 @@ class VkStubApi(val data: VkStubData) {
     private val sessions = ConcurrentHashMap<String, Int>() // remixsid -> user id
     private val accessTokens = ConcurrentHashMap<String, Int>()
 
+    private val playlists = VkStubPlaylists(data, this)
+
     /** Every request the server answered, as "host path", for tests to inspect. */
     val log = java.util.concurrent.CopyOnWriteArrayList<String>()
 
@@ -34,6 +36,7 @@ class VkStubApi(val data: VkStubData) {
             r.host == "login.vk.com" && r.params["act"] == "web_token" -> webToken(r)
             r.host == "api.vk.com" && r.path.startsWith("/method/") -> method(r.path.removePrefix("/method/"), r)
             r.host.endsWith("vk.com") && r.path == "/al_im.php" -> fastChat(r)
+            playlists.handles(r) -> playlists.handle(r, sessionUser(r))
             r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
             r.host.endsWith("vk.com") && r.path == "/al_friends.php" -> webFriends(r)
             r.host.endsWith("vk.com") && r.path == "/al_groups.php" -> webGroups(r)

@@ -30,6 +30,7 @@ class VkStubData {
         var followers = 0
         var plays = 0
         var original: Playlist? = null
+        var cover: String? = null
     }
 
     class Artist(val id: String, val name: String)

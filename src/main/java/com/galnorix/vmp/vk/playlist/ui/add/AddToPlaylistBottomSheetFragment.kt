@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galnorix.vmp.common.mvvm.di.MvvmComponent
 import com.galnorix.vmp.common.mvvm.view.ui.MvvmBottomSheetFragmentFragment
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
-import com.galnorix.vmp.common.resources.span.string.text.TextResource.Companion.asTextRes
 import com.galnorix.vmp.common.ui.components.RoundedBottomSheetDialogFragment
 import com.galnorix.vmp.common.ui.components.utils.EmptyViewHelper
 import com.galnorix.vmp.common.ui.recycler.adapter.CommonAsyncDelegateAdapter
@@ -27,7 +26,6 @@ import com.galnorix.vmp.common.ui.utils.PlaceholderAnimationHelper
 import com.galnorix.vmp.common.ui.utils.ViewAnimationHelper
 import com.galnorix.vmp.common.ui.utils.applyCaptionBarPadding
 import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
-import com.galnorix.vmp.common.ui.utils.getParcelableArrayListByKey
 import com.galnorix.vmp.common.ui.utils.runWhenNearEnd
 import com.galnorix.vmp.vk.navigation.playlist.TrackToPlaylistAdd
 import com.galnorix.vmp.vk.playlist.ui.R
@@ -54,7 +52,7 @@ internal class AddToPlaylistBottomSheetFragment :
         }
     }
 
-    override val component: MvvmComponent = VkPlaylistUiComponentHolder.getComponent()
+    override val component: MvvmComponent = VkPlaylistUiComponentHolder.component
 
     override val viewModel: AddToPlaylistViewModel by viewModels(
         factoryProducer = component::viewModelFactory
@@ -87,7 +85,7 @@ internal class AddToPlaylistBottomSheetFragment :
      * Read from the arguments on first use, so the fragment must be created through newInstance.
      */
     private val tracksToAdd: ArrayList<TrackToPlaylistAdd> by lazy {
-        getParcelableArrayListByKey(PARAM_TRACKS_TO_ADD)
+        requireArguments().getParcelableArrayList<TrackToPlaylistAdd>(PARAM_TRACKS_TO_ADD)!!
     }
 
     override fun createBinding(
@@ -107,8 +105,8 @@ internal class AddToPlaylistBottomSheetFragment :
     }
 
     private fun bindViews() = with(requireContentBinding()) {
-        setTitle(TextResource.Resource(R.string.add_to_playlist_title))
-        updateTitle()
+        setTitle(TextResource.ofResId(R.string.add_to_playlist_title))
+        updateTracksInfo()
 
         with(playlistListToAdd) {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -118,7 +116,7 @@ internal class AddToPlaylistBottomSheetFragment :
             runWhenNearEnd { viewModel.loadMoreIfNeeded() }
         }
 
-        applyCaptionBarPadding(playlistListToAdd)
+        playlistListToAdd.applyCaptionBarPadding()
     }
 
     private fun subscribeToData() {
@@ -135,7 +133,7 @@ internal class AddToPlaylistBottomSheetFragment :
             is AddToPlaylistState.Error                    -> Unit
             is AddToPlaylistState.SaveLoading              -> setAction(RoundedBottomSheetDialogFragment.Action.Loading)
             is AddToPlaylistState.Content                  -> {
-                adapter.setItems(state.playlists)
+                adapter.setItems(state.playlistList)
             }
         }
     }
@@ -190,7 +188,7 @@ internal class AddToPlaylistBottomSheetFragment :
         }
     }
 
-    private fun updateTitle() = with(requireContentBinding()) {
+    private fun updateTracksInfo() = with(requireContentBinding()) {
         // first() throws if the list is empty, so at least one track must be passed.
         val first = tracksToAdd.first()
         val track = "${first.ownerName} - ${first.title}"
@@ -198,11 +196,11 @@ internal class AddToPlaylistBottomSheetFragment :
         // others is "".
         val others = if (tracksToAdd.size > 1) {
             val count = tracksToAdd.size - 1
-            TextResource.Quantity(
+            TextResource.ofQuantity(
                 R.plurals.add_to_playlist_other_tracks,
                 count,
                 TextResource.empty(),
-                listOf(count.toString().asTextRes()),
+                listOf(TextResource.ofText(count.toString())),
             ).resolve(requireContext())
         } else {
             ""

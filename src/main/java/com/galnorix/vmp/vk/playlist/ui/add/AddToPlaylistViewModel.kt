@@ -52,7 +52,7 @@ internal class AddToPlaylistViewModel(
     }
 
     private fun List<BaseListItem>.applyLoadingFooter(): List<BaseListItem> {
-        return if (playlistsPagingLoader.hasMore) this.appendLoading() else this
+        return if (playlistsPagingLoader.isHasMore) this.appendLoading() as List<BaseListItem> else this
     }
 
     private suspend fun loadNext(): List<VkPlaylistItem> = when (val result = playlistsPagingLoader.loadNext()) {
@@ -71,7 +71,7 @@ internal class AddToPlaylistViewModel(
             addToPlaylistUseCase.addToPlaylist(playlistItem.id, vkTracks)
 
             routingProvider.router.showMessage(
-                TextResource.fromPlurals(R.plurals.tracks_added, tracksToAdd.size, TextResource.empty(), emptyList())
+                TextResource.ofQuantity(R.plurals.tracks_added, tracksToAdd.size, TextResource.empty(), emptyList())
             )
         }.onError {
             printStackTrace()
@@ -81,7 +81,7 @@ internal class AddToPlaylistViewModel(
 
     fun onCreatePlaylistClick() {
         routingProvider.router.navigateWithResult(VkCreatePlaylistDirection()) { createdItem ->
-            playlistItems.add(0, createdItem)
+            playlistItems.add(0, createdItem as VkPlaylistItem)
             publishContent()
         }
     }
@@ -103,7 +103,7 @@ internal class AddToPlaylistViewModel(
             // accumulates across pages.
             loadNext()
                 .filter { it.isOwned }
-                .also { it appendTo playlistItems }
+                .also { it.appendTo(playlistItems) }
 
             publishContent()
             // Set only after a successful load, so a retry after an error still shows full-screen
@@ -125,7 +125,7 @@ internal class AddToPlaylistViewModel(
     fun loadMoreIfNeeded() {
         // Needs setTracksToAdd to have run first, since the loader is created there. The isLoading
         // check keeps a page from being requested twice.
-        if (playlistsPagingLoader.hasMore && !playlistsPagingLoader.isLoading) {
+        if (playlistsPagingLoader.isHasMore && !playlistsPagingLoader.isLoading) {
             loadPlaylistList()
         }
     }

@@ -5,6 +5,6 @@ import com.galnorix.vmp.vk.playlist.ui.binder.VkEditPlaylistHeaderBinder
 /**
  * The default cover state is an Image holding null unless another is passed in.
  */
-data class VkCreatePlaylistScreenState(
+internal data class VkCreatePlaylistScreenState(
     val coverState: VkEditPlaylistHeaderBinder.CoverState = VkEditPlaylistHeaderBinder.CoverState.Image(null),
 )

@@ -2,7 +2,7 @@ package com.galnorix.vmp.vk.playlist.ui.create
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.galnorix.core.utils.coroutines.flowLaunch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.common.navigation.entity.SystemDirection
@@ -53,13 +53,13 @@ internal class VkCreatePlaylistViewModel(
     private var coverData: VkCoverData = VkCoverData.NoCover
 
     init {
-        registerResultCallbacks { registerCoverPickCallback() }
+        applyResultCallbacks { registerCoverPickCallback() }
     }
 
     fun handleIntent(intent: VkCreatePlaylistScreenIntent) {
         when (intent) {
             is VkCreatePlaylistScreenIntent.OnSaveClick ->
-                handleSavePlaylist(intent.title, intent.description)
+                handleSavePlaylist(intent.title, intent.description.orEmpty())
 
             is VkCreatePlaylistScreenIntent.OnCoverActionClick ->
                 onCoverActionClick()
@@ -89,7 +89,7 @@ internal class VkCreatePlaylistViewModel(
 
     private fun onCoverActionSelected(action: SimpleActionItem) {
         // Any itemId other than these two does nothing.
-        when (action.itemId) {
+        when (action.id) {
             PICK_FROM_DEVICE_ACTION -> launchCoverPicker()
             DELETE_ACTION -> clearCover()
         }
@@ -104,15 +104,16 @@ internal class VkCreatePlaylistViewModel(
     private fun launchCoverPicker() {
         // The key must match the one registered in registerCoverPickCallback, or the result won't
         // reach handleCoverImagePickResult.
-        navigation.router.navigate(SystemDirection.PickImageCustomPickerDirection(COVER_RESULT_URI_KEY))
+        routingProvider.router.navigateTo(SystemDirection.PickImageCustomPickerDirection(COVER_RESULT_URI_KEY))
     }
 
     private fun ResultScope.registerCoverPickCallback() {
-        val launcher: ResultLauncher<Uri> = SystemResultLauncher.PickImageCustomPicker(COVER_RESULT_URI_KEY)
-        launcherMap[launcher.key] = launcher
+        val launcher: ResultLauncher<Uri?> = SystemResultLauncher.PickImageCustomPicker(COVER_RESULT_URI_KEY)
+        @Suppress("UNCHECKED_CAST")
+        launcherMap[launcher.key] = launcher as ResultLauncher<Any>
         // allowsEmptyResult decides whether a null Uri can arrive, which is why the handler takes
         // Uri?.
-        resultsByKey[ResultScope.ResultKey(launcher.key, Uri::class.java, launcher.allowsEmptyResult())] =
+        resultsByKey[ResultScope.ResultKey(launcher.key, Uri::class.java, launcher.allowsEmptyResult)] =
             ::handleCoverImagePickResult
     }
 
@@ -128,11 +129,11 @@ internal class VkCreatePlaylistViewModel(
             if (e is CancellationException) throw e
             null
         } ?: run {
-            navigation.router.showMessage(TextResource.fromRes(CommonUiR.string.error_file_not_found))
+            routingProvider.router.showMessage(TextResource.fromRes(CommonUiR.string.error_file_not_found))
             return
         }
 
-        viewModelScope.flowLaunch {
+        viewModelScope.coroutineUnit {
             sendUiState(state.value.copy(coverState = CoverState.Loading))
 
             val selectedCover = uploadPlaylistCoverUseCase.uploadPlaylistCover(file)
@@ -149,17 +150,17 @@ internal class VkCreatePlaylistViewModel(
         throwable.printStackTrace()
         sendUiState(state.value.copy(coverState = CoverState.Image(null)))
 
-        navigation.router.showMessage(TextResource.fromRes(CommonUiR.string.error_upload_failed))
+        routingProvider.router.showMessage(TextResource.fromRes(CommonUiR.string.error_upload_failed))
     }
 
     private fun handleSavePlaylist(title: String, description: String) {
-        viewModelScope.flowLaunch {
+        viewModelScope.coroutineUnit {
             effectChannel.send(VkCreatePlaylistScreenEffect.SetLoading)
 
             val playlist = createPlaylistUseCase.createPlaylist(title, description, coverData)
             // The playlist is delivered before Dismiss so the caller receives it before the screen
             // closes.
-            navigation.router.deliverResult("VkCreatePlaylistDirection_result_key", playlist)
+            routingProvider.router.sendResult("VkCreatePlaylistDirection_result_key", playlist)
 
             effectChannel.send(VkCreatePlaylistScreenEffect.Dismiss)
         }.onError { onSavePlaylistError(this) }
@@ -170,7 +171,7 @@ internal class VkCreatePlaylistViewModel(
 
         // The screen is dismissed after a failure too, once the error message is shown.
         viewModelScope.launch {
-            navigation.router.showMessage(TextResource.fromRes(R.string.playlist_create_error))
+            routingProvider.router.showMessage(TextResource.fromRes(R.string.playlist_create_error))
             effectChannel.send(VkCreatePlaylistScreenEffect.Dismiss)
         }
     }

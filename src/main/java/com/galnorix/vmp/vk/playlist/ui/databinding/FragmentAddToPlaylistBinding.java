@@ -28,22 +28,22 @@ public final class FragmentAddToPlaylistBinding implements ViewBinding {
   public final CommonEmptyStateViewBinding emptyState;
 
   @NonNull
-  public final LinearLayout layoutPlaylists;
+  public final LinearLayout placeholderAddToPlaylist;
 
   @NonNull
-  public final RecyclerView recyclerPlaylists;
+  public final RecyclerView playlistListToAdd;
 
   @NonNull
-  public final TextView textHeader;
+  public final TextView textTracksForPlaylistInfo;
 
   public FragmentAddToPlaylistBinding(@NonNull RelativeLayout rootView,
-      @NonNull CommonEmptyStateViewBinding emptyState, @NonNull LinearLayout layoutPlaylists,
-      @NonNull RecyclerView recyclerPlaylists, @NonNull TextView textHeader) {
+      @NonNull CommonEmptyStateViewBinding emptyState, @NonNull LinearLayout placeholderAddToPlaylist,
+      @NonNull RecyclerView playlistListToAdd, @NonNull TextView textTracksForPlaylistInfo) {
     this.rootView = rootView;
     this.emptyState = emptyState;
-    this.layoutPlaylists = layoutPlaylists;
-    this.recyclerPlaylists = recyclerPlaylists;
-    this.textHeader = textHeader;
+    this.placeholderAddToPlaylist = placeholderAddToPlaylist;
+    this.playlistListToAdd = playlistListToAdd;
+    this.textTracksForPlaylistInfo = textTracksForPlaylistInfo;
   }
 
   @Override
@@ -81,26 +81,26 @@ public final class FragmentAddToPlaylistBinding implements ViewBinding {
       CommonEmptyStateViewBinding binding_emptyState = CommonEmptyStateViewBinding.bind(emptyState);
 
       id = R.id.layout_playlists;
-      LinearLayout layoutPlaylists = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPlaylists == null) {
+      LinearLayout placeholderAddToPlaylist = ViewBindings.findChildViewById(rootView, id);
+      if (placeholderAddToPlaylist == null) {
         break missingId;
       }
 
       id = R.id.recycler_playlists;
-      RecyclerView recyclerPlaylists = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerPlaylists == null) {
+      RecyclerView playlistListToAdd = ViewBindings.findChildViewById(rootView, id);
+      if (playlistListToAdd == null) {
         break missingId;
       }
 
       id = R.id.text_header;
-      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
-      if (textHeader == null) {
+      TextView textTracksForPlaylistInfo = ViewBindings.findChildViewById(rootView, id);
+      if (textTracksForPlaylistInfo == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout or this cast throws ClassCastException.
       return new FragmentAddToPlaylistBinding((RelativeLayout) rootView, binding_emptyState,
-          layoutPlaylists, recyclerPlaylists, textHeader);
+          placeholderAddToPlaylist, playlistListToAdd, textTracksForPlaylistInfo);
     }
     // Only the first missing id, in lookup order, is reported.
     String missingId = rootView.getResources().getResourceName(id);

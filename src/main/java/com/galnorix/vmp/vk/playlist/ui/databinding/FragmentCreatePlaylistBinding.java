@@ -22,16 +22,16 @@ public final class FragmentCreatePlaylistBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final MaterialButton buttonCreate;
+  public final MaterialButton btnSavePlaylist;
 
   @NonNull
-  public final ViewPlaylistEditHeaderBinding editHeader;
+  public final ViewPlaylistEditHeaderBinding viewPlaylistEditHeader;
 
   public FragmentCreatePlaylistBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull MaterialButton buttonCreate, @NonNull ViewPlaylistEditHeaderBinding editHeader) {
+      @NonNull MaterialButton btnSavePlaylist, @NonNull ViewPlaylistEditHeaderBinding viewPlaylistEditHeader) {
     this.rootView = rootView;
-    this.buttonCreate = buttonCreate;
-    this.editHeader = editHeader;
+    this.btnSavePlaylist = btnSavePlaylist;
+    this.viewPlaylistEditHeader = viewPlaylistEditHeader;
   }
 
   @Override
@@ -58,23 +58,23 @@ public final class FragmentCreatePlaylistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_create;
-      MaterialButton buttonCreate = ViewBindings.findChildViewById(rootView, id);
-      if (buttonCreate == null) {
+      MaterialButton btnSavePlaylist = ViewBindings.findChildViewById(rootView, id);
+      if (btnSavePlaylist == null) {
         break missingId;
       }
 
       id = R.id.edit_header;
-      View editHeader = ViewBindings.findChildViewById(rootView, id);
-      if (editHeader == null) {
+      View viewPlaylistEditHeader = ViewBindings.findChildViewById(rootView, id);
+      if (viewPlaylistEditHeader == null) {
         break missingId;
       }
       // The found include root is handed to ViewPlaylistEditHeaderBinding.bind, so the field holds
       // that binding, not a plain view.
-      ViewPlaylistEditHeaderBinding binding_editHeader = ViewPlaylistEditHeaderBinding.bind(editHeader);
+      ViewPlaylistEditHeaderBinding binding_viewPlaylistEditHeader = ViewPlaylistEditHeaderBinding.bind(viewPlaylistEditHeader);
 
       // The root must be a LinearLayoutCompat or the cast throws ClassCastException.
-      return new FragmentCreatePlaylistBinding((LinearLayoutCompat) rootView, buttonCreate,
-          binding_editHeader);
+      return new FragmentCreatePlaylistBinding((LinearLayoutCompat) rootView, btnSavePlaylist,
+          binding_viewPlaylistEditHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

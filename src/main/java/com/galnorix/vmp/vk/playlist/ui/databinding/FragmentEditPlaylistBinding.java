@@ -25,14 +25,14 @@ public final class FragmentEditPlaylistBinding implements ViewBinding {
   public final CommonListScreenBinding listScreen;
 
   @NonNull
-  public final PlaceholderEditPlaylistScreenBinding placeholderEditScreen;
+  public final PlaceholderEditPlaylistScreenBinding placeholder;
 
   public FragmentEditPlaylistBinding(@NonNull FrameLayout rootView,
       @NonNull CommonListScreenBinding listScreen,
-      @NonNull PlaceholderEditPlaylistScreenBinding placeholderEditScreen) {
+      @NonNull PlaceholderEditPlaylistScreenBinding placeholder) {
     this.rootView = rootView;
     this.listScreen = listScreen;
-    this.placeholderEditScreen = placeholderEditScreen;
+    this.placeholder = placeholder;
   }
 
   @Override
@@ -67,15 +67,15 @@ public final class FragmentEditPlaylistBinding implements ViewBinding {
       CommonListScreenBinding binding_listScreen = CommonListScreenBinding.bind(listScreen);
 
       id = R.id.placeholder_edit_screen;
-      View placeholderEditScreen = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderEditScreen == null) {
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
         break missingId;
       }
-      PlaceholderEditPlaylistScreenBinding binding_placeholderEditScreen = PlaceholderEditPlaylistScreenBinding.bind(placeholderEditScreen);
+      PlaceholderEditPlaylistScreenBinding binding_placeholder = PlaceholderEditPlaylistScreenBinding.bind(placeholder);
 
       // The root must be a FrameLayout or the cast throws ClassCastException.
       return new FragmentEditPlaylistBinding((FrameLayout) rootView, binding_listScreen,
-          binding_placeholderEditScreen);
+          binding_placeholder);
     }
     // getResourceName gives the id's package:type/name form for the message. Only the first id not
     // found is named.

@@ -34,60 +34,60 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final MaterialButton buttonPlay;
+  public final MaterialButton addButton;
 
   @NonNull
-  public final MaterialButton buttonShuffle;
+  public final MaterialButton shareButton;
 
   @NonNull
-  public final MaterialButton buttonFollow;
+  public final MaterialButton playButton;
 
   @NonNull
-  public final MaterialButton buttonEdit;
+  public final MaterialButton downloadButton;
 
   @NonNull
-  public final MaterialButton buttonMore;
+  public final MaterialButton shuffleButton;
 
   @NonNull
-  public final ConstraintLayout headerContainer;
+  public final ConstraintLayout headerLayout;
 
   /**
    * A ConstraintLayout Group is a helper rather than a drawn view. It changes visibility for all
    * the views it references together.
    */
   @NonNull
-  public final Group headerGroup;
+  public final Group group;
 
   @NonNull
-  public final ShapeableImageView imageCover;
+  public final ShapeableImageView coverImage;
 
   @NonNull
-  public final AppCompatImageView imageBackground;
+  public final AppCompatImageView iconImage;
 
   /**
    * The three info fields share one binding class. Each wraps a different included view, so they
    * are separate instances.
    */
   @NonNull
-  public final PlaceholderPlaylistHeaderInfoFieldBinding infoFieldOwner;
+  public final PlaceholderPlaylistHeaderInfoFieldBinding infoField1;
 
   @NonNull
-  public final PlaceholderPlaylistHeaderInfoFieldBinding infoFieldTracks;
+  public final PlaceholderPlaylistHeaderInfoFieldBinding infoField2;
 
   @NonNull
-  public final PlaceholderPlaylistHeaderInfoFieldBinding infoFieldDuration;
+  public final PlaceholderPlaylistHeaderInfoFieldBinding infoField3;
 
   @NonNull
   public final PlaceholderPlaylistHeaderButtonsBinding headerButtons;
 
   @NonNull
-  public final View headerDivider;
+  public final View separator;
 
   @NonNull
-  public final LinearLayout layoutContent;
+  public final LinearLayout contentLayout;
 
   /**
    * Same object as rootView. bind takes it from the root by cast, not by lookup.
@@ -96,47 +96,47 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final RecyclerView recyclerTracks;
+  public final RecyclerView rvPlaylist;
 
   @NonNull
-  public final AppCompatTextView textTitle;
+  public final AppCompatTextView textPlaylistTitle;
 
   @NonNull
-  public final TextView textSubtitle;
+  public final TextView textPlaylistSubTitle;
 
   @NonNull
-  public final TextView textDescription;
+  public final TextView textPlaylistDescription;
 
   @NonNull
-  public final TextView textOwner;
+  public final TextView textPlaylistInfo;
 
   @NonNull
-  public final TextView textStats;
+  public final TextView textFollowersCount;
 
   @NonNull
   public final ToolbarTransparentBinding toolbar;
 
   @NonNull
-  public final View viewShadow;
+  public final View spacer;
 
   @NonNull
-  public final CommonEmptyStateViewBinding tracksEmptyState;
+  public final CommonEmptyStateViewBinding emptyState;
 
   /**
-   * infoYear, infoGenres and infoListens share ItemPlaylistDetailsInfoBinding, each over its own
+   * viewInfoTrackCount, viewInfoDuration and viewPrimaryInfoField share ItemPlaylistDetailsInfoBinding, each over its own
    * include.
    */
   @NonNull
-  public final ItemPlaylistDetailsInfoBinding infoYear;
+  public final ItemPlaylistDetailsInfoBinding viewInfoTrackCount;
 
   @NonNull
-  public final ItemPlaylistDetailsInfoBinding infoGenres;
+  public final ItemPlaylistDetailsInfoBinding viewInfoDuration;
 
   @NonNull
-  public final SearchView searchView;
+  public final SearchView viewPlaylistSearch;
 
   @NonNull
-  public final ItemPlaylistDetailsInfoBinding infoListens;
+  public final ItemPlaylistDetailsInfoBinding viewPrimaryInfoField;
 
   /**
    * The parameter order must match the argument order in bind. Neighbours often share a type: five
@@ -144,55 +144,55 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
    * compiles and silently binds the wrong view.
    */
   public FragmentPlaylistDetailsBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarLayout appBar, @NonNull MaterialButton buttonPlay,
-      @NonNull MaterialButton buttonShuffle, @NonNull MaterialButton buttonFollow,
-      @NonNull MaterialButton buttonEdit, @NonNull MaterialButton buttonMore,
-      @NonNull ConstraintLayout headerContainer, @NonNull Group headerGroup,
-      @NonNull ShapeableImageView imageCover, @NonNull AppCompatImageView imageBackground,
-      @NonNull PlaceholderPlaylistHeaderInfoFieldBinding infoFieldOwner,
-      @NonNull PlaceholderPlaylistHeaderInfoFieldBinding infoFieldTracks,
-      @NonNull PlaceholderPlaylistHeaderInfoFieldBinding infoFieldDuration,
-      @NonNull PlaceholderPlaylistHeaderButtonsBinding headerButtons, @NonNull View headerDivider,
-      @NonNull LinearLayout layoutContent, @NonNull CoordinatorLayout coordinator,
-      @NonNull RecyclerView recyclerTracks, @NonNull AppCompatTextView textTitle,
-      @NonNull TextView textSubtitle, @NonNull TextView textDescription,
-      @NonNull TextView textOwner, @NonNull TextView textStats,
-      @NonNull ToolbarTransparentBinding toolbar, @NonNull View viewShadow,
-      @NonNull CommonEmptyStateViewBinding tracksEmptyState,
-      @NonNull ItemPlaylistDetailsInfoBinding infoYear,
-      @NonNull ItemPlaylistDetailsInfoBinding infoGenres, @NonNull SearchView searchView,
-      @NonNull ItemPlaylistDetailsInfoBinding infoListens) {
+      @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton addButton,
+      @NonNull MaterialButton shareButton, @NonNull MaterialButton playButton,
+      @NonNull MaterialButton downloadButton, @NonNull MaterialButton shuffleButton,
+      @NonNull ConstraintLayout headerLayout, @NonNull Group group,
+      @NonNull ShapeableImageView coverImage, @NonNull AppCompatImageView iconImage,
+      @NonNull PlaceholderPlaylistHeaderInfoFieldBinding infoField1,
+      @NonNull PlaceholderPlaylistHeaderInfoFieldBinding infoField2,
+      @NonNull PlaceholderPlaylistHeaderInfoFieldBinding infoField3,
+      @NonNull PlaceholderPlaylistHeaderButtonsBinding headerButtons, @NonNull View separator,
+      @NonNull LinearLayout contentLayout, @NonNull CoordinatorLayout coordinator,
+      @NonNull RecyclerView rvPlaylist, @NonNull AppCompatTextView textPlaylistTitle,
+      @NonNull TextView textPlaylistSubTitle, @NonNull TextView textPlaylistDescription,
+      @NonNull TextView textPlaylistInfo, @NonNull TextView textFollowersCount,
+      @NonNull ToolbarTransparentBinding toolbar, @NonNull View spacer,
+      @NonNull CommonEmptyStateViewBinding emptyState,
+      @NonNull ItemPlaylistDetailsInfoBinding viewInfoTrackCount,
+      @NonNull ItemPlaylistDetailsInfoBinding viewInfoDuration, @NonNull SearchView viewPlaylistSearch,
+      @NonNull ItemPlaylistDetailsInfoBinding viewPrimaryInfoField) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.buttonPlay = buttonPlay;
-    this.buttonShuffle = buttonShuffle;
-    this.buttonFollow = buttonFollow;
-    this.buttonEdit = buttonEdit;
-    this.buttonMore = buttonMore;
-    this.headerContainer = headerContainer;
-    this.headerGroup = headerGroup;
-    this.imageCover = imageCover;
-    this.imageBackground = imageBackground;
-    this.infoFieldOwner = infoFieldOwner;
-    this.infoFieldTracks = infoFieldTracks;
-    this.infoFieldDuration = infoFieldDuration;
+    this.appBarLayout = appBarLayout;
+    this.addButton = addButton;
+    this.shareButton = shareButton;
+    this.playButton = playButton;
+    this.downloadButton = downloadButton;
+    this.shuffleButton = shuffleButton;
+    this.headerLayout = headerLayout;
+    this.group = group;
+    this.coverImage = coverImage;
+    this.iconImage = iconImage;
+    this.infoField1 = infoField1;
+    this.infoField2 = infoField2;
+    this.infoField3 = infoField3;
     this.headerButtons = headerButtons;
-    this.headerDivider = headerDivider;
-    this.layoutContent = layoutContent;
+    this.separator = separator;
+    this.contentLayout = contentLayout;
     this.coordinator = coordinator;
-    this.recyclerTracks = recyclerTracks;
-    this.textTitle = textTitle;
-    this.textSubtitle = textSubtitle;
-    this.textDescription = textDescription;
-    this.textOwner = textOwner;
-    this.textStats = textStats;
+    this.rvPlaylist = rvPlaylist;
+    this.textPlaylistTitle = textPlaylistTitle;
+    this.textPlaylistSubTitle = textPlaylistSubTitle;
+    this.textPlaylistDescription = textPlaylistDescription;
+    this.textPlaylistInfo = textPlaylistInfo;
+    this.textFollowersCount = textFollowersCount;
     this.toolbar = toolbar;
-    this.viewShadow = viewShadow;
-    this.tracksEmptyState = tracksEmptyState;
-    this.infoYear = infoYear;
-    this.infoGenres = infoGenres;
-    this.searchView = searchView;
-    this.infoListens = infoListens;
+    this.spacer = spacer;
+    this.emptyState = emptyState;
+    this.viewInfoTrackCount = viewInfoTrackCount;
+    this.viewInfoDuration = viewInfoDuration;
+    this.viewPlaylistSearch = viewPlaylistSearch;
+    this.viewPrimaryInfoField = viewPrimaryInfoField;
   }
 
   @Override
@@ -220,87 +220,87 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.button_play;
-      MaterialButton buttonPlay = ViewBindings.findChildViewById(rootView, id);
-      if (buttonPlay == null) {
+      MaterialButton addButton = ViewBindings.findChildViewById(rootView, id);
+      if (addButton == null) {
         break missingId;
       }
 
       id = R.id.button_shuffle;
-      MaterialButton buttonShuffle = ViewBindings.findChildViewById(rootView, id);
-      if (buttonShuffle == null) {
+      MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.button_follow;
-      MaterialButton buttonFollow = ViewBindings.findChildViewById(rootView, id);
-      if (buttonFollow == null) {
+      MaterialButton playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
         break missingId;
       }
 
       id = R.id.button_edit;
-      MaterialButton buttonEdit = ViewBindings.findChildViewById(rootView, id);
-      if (buttonEdit == null) {
+      MaterialButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.button_more;
-      MaterialButton buttonMore = ViewBindings.findChildViewById(rootView, id);
-      if (buttonMore == null) {
+      MaterialButton shuffleButton = ViewBindings.findChildViewById(rootView, id);
+      if (shuffleButton == null) {
         break missingId;
       }
 
       id = R.id.header_container;
-      ConstraintLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (headerContainer == null) {
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.header_group;
-      Group headerGroup = ViewBindings.findChildViewById(rootView, id);
-      if (headerGroup == null) {
+      Group group = ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
         break missingId;
       }
 
       id = R.id.image_cover;
-      ShapeableImageView imageCover = ViewBindings.findChildViewById(rootView, id);
-      if (imageCover == null) {
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.image_background;
-      AppCompatImageView imageBackground = ViewBindings.findChildViewById(rootView, id);
-      if (imageBackground == null) {
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
       // Each include is wrapped right after it is found, so its nested binding is created before
       // later ids here are looked up.
       id = R.id.info_field_owner;
-      View infoFieldOwner = ViewBindings.findChildViewById(rootView, id);
-      if (infoFieldOwner == null) {
+      View infoField1 = ViewBindings.findChildViewById(rootView, id);
+      if (infoField1 == null) {
         break missingId;
       }
-      PlaceholderPlaylistHeaderInfoFieldBinding binding_infoFieldOwner = PlaceholderPlaylistHeaderInfoFieldBinding.bind(infoFieldOwner);
+      PlaceholderPlaylistHeaderInfoFieldBinding binding_infoField1 = PlaceholderPlaylistHeaderInfoFieldBinding.bind(infoField1);
 
       id = R.id.info_field_tracks;
-      View infoFieldTracks = ViewBindings.findChildViewById(rootView, id);
-      if (infoFieldTracks == null) {
+      View infoField2 = ViewBindings.findChildViewById(rootView, id);
+      if (infoField2 == null) {
         break missingId;
       }
-      PlaceholderPlaylistHeaderInfoFieldBinding binding_infoFieldTracks = PlaceholderPlaylistHeaderInfoFieldBinding.bind(infoFieldTracks);
+      PlaceholderPlaylistHeaderInfoFieldBinding binding_infoField2 = PlaceholderPlaylistHeaderInfoFieldBinding.bind(infoField2);
 
       id = R.id.info_field_duration;
-      View infoFieldDuration = ViewBindings.findChildViewById(rootView, id);
-      if (infoFieldDuration == null) {
+      View infoField3 = ViewBindings.findChildViewById(rootView, id);
+      if (infoField3 == null) {
         break missingId;
       }
-      PlaceholderPlaylistHeaderInfoFieldBinding binding_infoFieldDuration = PlaceholderPlaylistHeaderInfoFieldBinding.bind(infoFieldDuration);
+      PlaceholderPlaylistHeaderInfoFieldBinding binding_infoField3 = PlaceholderPlaylistHeaderInfoFieldBinding.bind(infoField3);
 
       id = R.id.header_buttons;
       View headerButtons = ViewBindings.findChildViewById(rootView, id);
@@ -310,14 +310,14 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
       PlaceholderPlaylistHeaderButtonsBinding binding_headerButtons = PlaceholderPlaylistHeaderButtonsBinding.bind(headerButtons);
 
       id = R.id.header_divider;
-      View headerDivider = ViewBindings.findChildViewById(rootView, id);
-      if (headerDivider == null) {
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
-      if (layoutContent == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -327,38 +327,38 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.recycler_tracks;
-      RecyclerView recyclerTracks = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerTracks == null) {
+      RecyclerView rvPlaylist = ViewBindings.findChildViewById(rootView, id);
+      if (rvPlaylist == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textTitle == null) {
+      AppCompatTextView textPlaylistTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textPlaylistTitle == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (textSubtitle == null) {
+      TextView textPlaylistSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textPlaylistSubTitle == null) {
         break missingId;
       }
 
       id = R.id.text_description;
-      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
-      if (textDescription == null) {
+      TextView textPlaylistDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textPlaylistDescription == null) {
         break missingId;
       }
 
       id = R.id.text_owner;
-      TextView textOwner = ViewBindings.findChildViewById(rootView, id);
-      if (textOwner == null) {
+      TextView textPlaylistInfo = ViewBindings.findChildViewById(rootView, id);
+      if (textPlaylistInfo == null) {
         break missingId;
       }
 
       id = R.id.text_stats;
-      TextView textStats = ViewBindings.findChildViewById(rootView, id);
-      if (textStats == null) {
+      TextView textFollowersCount = ViewBindings.findChildViewById(rootView, id);
+      if (textFollowersCount == null) {
         break missingId;
       }
 
@@ -372,55 +372,55 @@ public final class FragmentPlaylistDetailsBinding implements ViewBinding {
       ToolbarTransparentBinding binding_toolbar = ToolbarTransparentBinding.bind(toolbar);
 
       id = R.id.view_shadow;
-      View viewShadow = ViewBindings.findChildViewById(rootView, id);
-      if (viewShadow == null) {
+      View spacer = ViewBindings.findChildViewById(rootView, id);
+      if (spacer == null) {
         break missingId;
       }
 
       id = R.id.tracks_empty_state;
-      View tracksEmptyState = ViewBindings.findChildViewById(rootView, id);
-      if (tracksEmptyState == null) {
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
+      if (emptyState == null) {
         break missingId;
       }
-      CommonEmptyStateViewBinding binding_tracksEmptyState = CommonEmptyStateViewBinding.bind(tracksEmptyState);
+      CommonEmptyStateViewBinding binding_emptyState = CommonEmptyStateViewBinding.bind(emptyState);
 
       id = R.id.info_year;
-      View infoYear = ViewBindings.findChildViewById(rootView, id);
-      if (infoYear == null) {
+      View viewInfoTrackCount = ViewBindings.findChildViewById(rootView, id);
+      if (viewInfoTrackCount == null) {
         break missingId;
       }
-      ItemPlaylistDetailsInfoBinding binding_infoYear = ItemPlaylistDetailsInfoBinding.bind(infoYear);
+      ItemPlaylistDetailsInfoBinding binding_viewInfoTrackCount = ItemPlaylistDetailsInfoBinding.bind(viewInfoTrackCount);
 
       id = R.id.info_genres;
-      View infoGenres = ViewBindings.findChildViewById(rootView, id);
-      if (infoGenres == null) {
+      View viewInfoDuration = ViewBindings.findChildViewById(rootView, id);
+      if (viewInfoDuration == null) {
         break missingId;
       }
-      ItemPlaylistDetailsInfoBinding binding_infoGenres = ItemPlaylistDetailsInfoBinding.bind(infoGenres);
+      ItemPlaylistDetailsInfoBinding binding_viewInfoDuration = ItemPlaylistDetailsInfoBinding.bind(viewInfoDuration);
 
-      // searchView is a custom view found directly, not an include. A view of another type under
+      // viewPlaylistSearch is a custom view found directly, not an include. A view of another type under
       // this id throws ClassCastException.
       id = R.id.search_view;
-      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
-      if (searchView == null) {
+      SearchView viewPlaylistSearch = ViewBindings.findChildViewById(rootView, id);
+      if (viewPlaylistSearch == null) {
         break missingId;
       }
 
       id = R.id.info_listens;
-      View infoListens = ViewBindings.findChildViewById(rootView, id);
-      if (infoListens == null) {
+      View viewPrimaryInfoField = ViewBindings.findChildViewById(rootView, id);
+      if (viewPrimaryInfoField == null) {
         break missingId;
       }
-      ItemPlaylistDetailsInfoBinding binding_infoListens = ItemPlaylistDetailsInfoBinding.bind(infoListens);
+      ItemPlaylistDetailsInfoBinding binding_viewPrimaryInfoField = ItemPlaylistDetailsInfoBinding.bind(viewPrimaryInfoField);
 
       // coordinator and the cast root are the same object, passed in two positions.
-      return new FragmentPlaylistDetailsBinding((CoordinatorLayout) rootView, appBar, buttonPlay,
-          buttonShuffle, buttonFollow, buttonEdit, buttonMore, headerContainer, headerGroup,
-          imageCover, imageBackground, binding_infoFieldOwner, binding_infoFieldTracks,
-          binding_infoFieldDuration, binding_headerButtons, headerDivider, layoutContent,
-          coordinator, recyclerTracks, textTitle, textSubtitle, textDescription, textOwner,
-          textStats, binding_toolbar, viewShadow, binding_tracksEmptyState, binding_infoYear,
-          binding_infoGenres, searchView, binding_infoListens);
+      return new FragmentPlaylistDetailsBinding((CoordinatorLayout) rootView, appBarLayout, addButton,
+          shareButton, playButton, downloadButton, shuffleButton, headerLayout, group,
+          coverImage, iconImage, binding_infoField1, binding_infoField2,
+          binding_infoField3, binding_headerButtons, separator, contentLayout,
+          coordinator, rvPlaylist, textPlaylistTitle, textPlaylistSubTitle, textPlaylistDescription, textPlaylistInfo,
+          textFollowersCount, binding_toolbar, spacer, binding_emptyState, binding_viewInfoTrackCount,
+          binding_viewInfoDuration, viewPlaylistSearch, binding_viewPrimaryInfoField);
     }
     // When several views are missing, lookup order decides which id is reported.
     String missingId = rootView.getResources().getResourceName(id);

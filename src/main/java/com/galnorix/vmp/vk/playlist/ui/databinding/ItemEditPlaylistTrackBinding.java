@@ -24,10 +24,10 @@ public final class ItemEditPlaylistTrackBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageDrag;
+  public final AppCompatImageView trailingIcon;
 
   @NonNull
-  public final AppCompatImageView imageRemove;
+  public final AppCompatImageView btnTrackAdd;
 
   @NonNull
   public final ShapeableImageView imageTrackCover;
@@ -36,18 +36,18 @@ public final class ItemEditPlaylistTrackBinding implements ViewBinding {
   public final AppCompatTextView textTrackTitle;
 
   @NonNull
-  public final AppCompatTextView textTrackArtist;
+  public final AppCompatTextView textTrackOwner;
 
   public ItemEditPlaylistTrackBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatImageView imageDrag, @NonNull AppCompatImageView imageRemove,
+      @NonNull AppCompatImageView trailingIcon, @NonNull AppCompatImageView btnTrackAdd,
       @NonNull ShapeableImageView imageTrackCover, @NonNull AppCompatTextView textTrackTitle,
-      @NonNull AppCompatTextView textTrackArtist) {
+      @NonNull AppCompatTextView textTrackOwner) {
     this.rootView = rootView;
-    this.imageDrag = imageDrag;
-    this.imageRemove = imageRemove;
+    this.trailingIcon = trailingIcon;
+    this.btnTrackAdd = btnTrackAdd;
     this.imageTrackCover = imageTrackCover;
     this.textTrackTitle = textTrackTitle;
-    this.textTrackArtist = textTrackArtist;
+    this.textTrackOwner = textTrackOwner;
   }
 
   @Override
@@ -75,14 +75,14 @@ public final class ItemEditPlaylistTrackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_drag;
-      AppCompatImageView imageDrag = ViewBindings.findChildViewById(rootView, id);
-      if (imageDrag == null) {
+      AppCompatImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (trailingIcon == null) {
         break missingId;
       }
 
       id = R.id.image_remove;
-      AppCompatImageView imageRemove = ViewBindings.findChildViewById(rootView, id);
-      if (imageRemove == null) {
+      AppCompatImageView btnTrackAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnTrackAdd == null) {
         break missingId;
       }
 
@@ -101,15 +101,15 @@ public final class ItemEditPlaylistTrackBinding implements ViewBinding {
       }
 
       id = R.id.text_track_artist;
-      AppCompatTextView textTrackArtist = ViewBindings.findChildViewById(rootView, id);
-      if (textTrackArtist == null) {
+      AppCompatTextView textTrackOwner = ViewBindings.findChildViewById(rootView, id);
+      if (textTrackOwner == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout or the cast throws ClassCastException. The cast runs
       // only after all five lookups succeed.
-      return new ItemEditPlaylistTrackBinding((RelativeLayout) rootView, imageDrag, imageRemove,
-          imageTrackCover, textTrackTitle, textTrackArtist);
+      return new ItemEditPlaylistTrackBinding((RelativeLayout) rootView, trailingIcon, btnTrackAdd,
+          imageTrackCover, textTrackTitle, textTrackOwner);
     }
     // Only the first missing id, in lookup order, is named.
     String missingId = rootView.getResources().getResourceName(id);

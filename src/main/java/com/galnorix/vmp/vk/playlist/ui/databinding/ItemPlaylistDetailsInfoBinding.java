@@ -19,16 +19,16 @@ public final class ItemPlaylistDetailsInfoBinding implements ViewBinding {
   public final LinearLayoutCompat root;
 
   @NonNull
-  public final TextView textInfoTitle;
+  public final TextView textPlaylistDetailsInfoDescription;
 
   @NonNull
-  public final TextView textInfoValue;
+  public final TextView textPlaylistDetailsInfoValue;
 
   public ItemPlaylistDetailsInfoBinding(@NonNull LinearLayoutCompat root,
-      @NonNull TextView textInfoTitle, @NonNull TextView textInfoValue) {
+      @NonNull TextView textPlaylistDetailsInfoDescription, @NonNull TextView textPlaylistDetailsInfoValue) {
     this.root = root;
-    this.textInfoTitle = textInfoTitle;
-    this.textInfoValue = textInfoValue;
+    this.textPlaylistDetailsInfoDescription = textPlaylistDetailsInfoDescription;
+    this.textPlaylistDetailsInfoValue = textPlaylistDetailsInfoValue;
   }
 
   @Override
@@ -43,21 +43,21 @@ public final class ItemPlaylistDetailsInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.text_info_title;
-      TextView textInfoTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textInfoTitle == null) {
+      TextView textPlaylistDetailsInfoDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textPlaylistDetailsInfoDescription == null) {
         break missingId;
       }
 
       id = R.id.text_info_value;
-      TextView textInfoValue = ViewBindings.findChildViewById(rootView, id);
-      if (textInfoValue == null) {
+      TextView textPlaylistDetailsInfoValue = ViewBindings.findChildViewById(rootView, id);
+      if (textPlaylistDetailsInfoValue == null) {
         break missingId;
       }
 
       // The root must be a LinearLayoutCompat or the cast throws. It is stored in the field root
       // rather than rootView.
-      return new ItemPlaylistDetailsInfoBinding((LinearLayoutCompat) rootView, textInfoTitle,
-          textInfoValue);
+      return new ItemPlaylistDetailsInfoBinding((LinearLayoutCompat) rootView, textPlaylistDetailsInfoDescription,
+          textPlaylistDetailsInfoValue);
     }
     // The message names the first of the two ids not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,42 +18,42 @@ import com.galnorix.vmp.common.ui.components.custom.PlaylistCoverActionView;
 import com.galnorix.vmp.vk.playlist.ui.R;
 
 /**
- * Binding for the edit header: the cover image and its action view, the title field and its
- * layout, the description input and a progress bar.
+ * Binding for the edit header: the imagePlaylistCover image and its action view, the title field and its
+ * layout, the description input and a progressCoverUploading bar.
  */
 public final class ViewPlaylistEditHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView cover;
+  public final ShapeableImageView imagePlaylistCover;
 
   @NonNull
-  public final TextInputLayout titleLayout;
+  public final TextInputLayout inputLayoutPlaylistTitle;
 
   @NonNull
-  public final TextInputEditText titleInput;
+  public final TextInputEditText inputPlaylistTitle;
 
   @NonNull
-  public final AppCompatEditText descriptionInput;
+  public final AppCompatEditText inputPlaylistDescription;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressCoverUploading;
 
   @NonNull
-  public final PlaylistCoverActionView coverAction;
+  public final PlaylistCoverActionView viewPlaylistCoverAction;
 
   public ViewPlaylistEditHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView cover, @NonNull TextInputLayout titleLayout,
-      @NonNull TextInputEditText titleInput, @NonNull AppCompatEditText descriptionInput,
-      @NonNull ProgressBar progress, @NonNull PlaylistCoverActionView coverAction) {
+      @NonNull ShapeableImageView imagePlaylistCover, @NonNull TextInputLayout inputLayoutPlaylistTitle,
+      @NonNull TextInputEditText inputPlaylistTitle, @NonNull AppCompatEditText inputPlaylistDescription,
+      @NonNull ProgressBar progressCoverUploading, @NonNull PlaylistCoverActionView viewPlaylistCoverAction) {
     this.rootView = rootView;
-    this.cover = cover;
-    this.titleLayout = titleLayout;
-    this.titleInput = titleInput;
-    this.descriptionInput = descriptionInput;
-    this.progress = progress;
-    this.coverAction = coverAction;
+    this.imagePlaylistCover = imagePlaylistCover;
+    this.inputLayoutPlaylistTitle = inputLayoutPlaylistTitle;
+    this.inputPlaylistTitle = inputPlaylistTitle;
+    this.inputPlaylistDescription = inputPlaylistDescription;
+    this.progressCoverUploading = progressCoverUploading;
+    this.viewPlaylistCoverAction = viewPlaylistCoverAction;
   }
 
   @Override
@@ -83,45 +83,45 @@ public final class ViewPlaylistEditHeaderBinding implements ViewBinding {
     missingId: {
       // The lookup result is taken as the declared type. A view of another class under this id
       // throws ClassCastException rather than the missing-id error.
-      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, R.id.cover);
-      if (cover == null) {
+      ShapeableImageView imagePlaylistCover = ViewBindings.findChildViewById(rootView, R.id.cover);
+      if (imagePlaylistCover == null) {
         id = R.id.cover;
         break missingId;
       }
 
-      TextInputLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.titleLayout);
-      if (titleLayout == null) {
+      TextInputLayout inputLayoutPlaylistTitle = ViewBindings.findChildViewById(rootView, R.id.titleLayout);
+      if (inputLayoutPlaylistTitle == null) {
         id = R.id.titleLayout;
         break missingId;
       }
 
-      TextInputEditText titleInput = ViewBindings.findChildViewById(rootView, R.id.titleInput);
-      if (titleInput == null) {
+      TextInputEditText inputPlaylistTitle = ViewBindings.findChildViewById(rootView, R.id.titleInput);
+      if (inputPlaylistTitle == null) {
         id = R.id.titleInput;
         break missingId;
       }
 
-      AppCompatEditText descriptionInput = ViewBindings.findChildViewById(rootView, R.id.descriptionInput);
-      if (descriptionInput == null) {
+      AppCompatEditText inputPlaylistDescription = ViewBindings.findChildViewById(rootView, R.id.descriptionInput);
+      if (inputPlaylistDescription == null) {
         id = R.id.descriptionInput;
         break missingId;
       }
 
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
-      if (progress == null) {
+      ProgressBar progressCoverUploading = ViewBindings.findChildViewById(rootView, R.id.progress);
+      if (progressCoverUploading == null) {
         id = R.id.progress;
         break missingId;
       }
 
-      PlaylistCoverActionView coverAction = ViewBindings.findChildViewById(rootView, R.id.coverAction);
-      if (coverAction == null) {
+      PlaylistCoverActionView viewPlaylistCoverAction = ViewBindings.findChildViewById(rootView, R.id.coverAction);
+      if (viewPlaylistCoverAction == null) {
         id = R.id.coverAction;
         break missingId;
       }
 
       // All six children were found. Only the root cast can still fail here.
-      return new ViewPlaylistEditHeaderBinding((ConstraintLayout) rootView, cover, titleLayout,
-          titleInput, descriptionInput, progress, coverAction);
+      return new ViewPlaylistEditHeaderBinding((ConstraintLayout) rootView, imagePlaylistCover, inputLayoutPlaylistTitle,
+          inputPlaylistTitle, inputPlaylistDescription, progressCoverUploading, viewPlaylistCoverAction);
     }
     // Reached only through a break, so id always holds the first missing id.
     String missingId = rootView.getResources().getResourceName(id);

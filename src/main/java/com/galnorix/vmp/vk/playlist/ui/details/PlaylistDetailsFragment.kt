@@ -24,7 +24,7 @@ import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.progress.BottomS
 import com.galnorix.vmp.common.ui.components.selection.MultiSelectionMenu
 import com.galnorix.vmp.common.ui.components.selection.ext.attachToRecyclerView
 import com.galnorix.vmp.common.ui.components.utils.EmptyViewHelper
-import com.galnorix.vmp.common.ui.recycler.BaseListItem
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.adapter.CommonAsyncDelegateAdapter
 import com.galnorix.vmp.common.ui.recycler.delegates.ItemCommonLoadingAdapterDelegate
 import com.galnorix.vmp.common.ui.utils.ScreenStateSwitcher
@@ -56,9 +56,9 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
 
     private var iconColor: Int = 0
 
-    override val viewModel by viewModels<PlaylistDetailsViewModel> { component.viewModelFactory() }
+    override val viewModel by viewModels<PlaylistDetailsViewModel> { component.viewModelFactory }
 
-    override val component: MvvmComponent = VkPlaylistUiComponentHolder.instance.getComponent()
+    override val component: MvvmComponent = VkPlaylistUiComponentHolder.component
 
     private val screenConfig by lazy {
         // Throws if the fragment was not built through newInstance, because a missing argument
@@ -91,11 +91,11 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
         super.onCreate(savedInstanceState)
         // Called in onCreate rather than onViewCreated, so a view recreated from the back stack
         // keeps its data instead of reloading.
-        viewModel.load(screenConfig)
+        viewModel.setup(screenConfig)
         subscribeToData()
 
         // Восстанавливаем колбэк закрытия для уже показанного диалога
-        findProgressDialog()?.setCallback(progressDialogCallback)
+        findProgressDialog()?.callback = progressDialogCallback
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,16 +119,16 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
     }
 
     private fun subscribeToData() {
-        viewModel.state.collectWithLifecycle(this, ::handleState)
-        viewModel.effects.collectWithLifecycle(this, ::handleAction)
+        viewModel.screenState.collectWithLifecycle(this, ::handleState)
+        viewModel.effectFlow.collectWithLifecycle(this, ::handleAction)
     }
 
     private fun setupSelectionMenu() {
         MultiSelectionMenu(
-            rootView = requireView(),
+            parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            stateFlow = viewModel.selection.controller.state,
-            commandFlow = viewModel.selection.controller.events
+            state = viewModel.multiSelectionMenuControllerFacade.getController().state,
+            events = viewModel.multiSelectionMenuControllerFacade.getController().events
         ).attachToRecyclerView(
             binding.rvPlaylist,
             resources.getDimension(CommonR.dimen.selectionMenuMargin)
@@ -139,14 +139,14 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
         val toolbar = binding.toolbar.toolbar
         val router = viewModel.routingProvider.router
 
-        toolbar.setupNavigation(canGoBack = true, router::back)
+        toolbar.setupNavigation(withBackButton = true) { router.goBack() }
         toolbar.bindTitleFadeToAppBar(binding.appBarLayout)
         toolbar.applyPaddingConsumingInsets()
     }
 
     private fun updateSearchView(isPlaylist: Boolean) {
         binding.viewPlaylistSearch.apply {
-            setSearchIcon(CommonR.drawable.searchIcon)
+            setIconResource(CommonR.drawable.searchIcon)
             setHint(if (isPlaylist) R.string.searchHintPlaylist else R.string.searchHintTracks)
             setQueryChangeListener { sendIntent(PlaylistDetailsScreenIntent.OnSearchQueryChanged(it)) }
             setFocusChangeListener { hasFocus ->
@@ -179,10 +179,10 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
     }
 
     private fun showContent(contentState: PlaylistDetailsScreenState.Content) {
-        binding.toolbar.toolbar.title = contentState.header.screenTitle.value(requireContext())
+        binding.toolbar.toolbar.title = contentState.header.screenTitle.resolve(requireContext())
 
         bindHeader(contentState.header)
-        showTracks(contentState.trackList, contentState.scrollToTop)
+        showTracks(contentState.trackList as List<BaseListItem>, contentState.scrollToTop)
         updateSearchView(contentState.header.isPlaylist)
 
         setAppBarScrollEnabled(true)
@@ -202,7 +202,7 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
     private fun showTracks(trackList: List<BaseListItem>, scrollOnSubmit: Boolean) {
         // Scrolling happens in the commit callback, after the async diff is applied. Scrolling
         // earlier would act on the old list.
-        adapter.submitList(trackList) {
+        adapter.setItems(trackList) {
             if (scrollOnSubmit) {
                 binding.rvPlaylist.scrollToPosition(0)
             }
@@ -282,7 +282,7 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
 
     private fun showLoadingDialog(title: TextResource) {
         BottomSheetProgressDialog.newInstance(title)
-            .apply { setCallback(progressDialogCallback) }
+            .apply { callback = progressDialogCallback }
             .show(parentFragmentManager, "PlaylistDetailsProgressDialog")
     }
 
@@ -314,7 +314,7 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
     }
 
     private fun sendIntent(intent: PlaylistDetailsScreenIntent) {
-        viewModel.onIntent(intent)
+        viewModel.handleIntent(intent)
     }
 
     // --- SETUP HELPERS ---
@@ -324,7 +324,7 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
             .withIconRes(R.drawable.emptyPlaylistIcon)
             .withTitle(getString(R.string.emptyPlaylistTitle))
             .withMessage(getString(CommonR.string.emptyMessage))
-            .withButton(getString(CommonR.string.retry)) { viewModel.load(screenConfig) }
+            .withButton(getString(CommonR.string.retry)) { viewModel.setup(screenConfig) }
             .bindView(binding.emptyState.root)
     }
 
@@ -355,7 +355,7 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
             })
 
             // Requests the next page through OnNearEnd once scrolling comes within 20 of the end.
-            runWhenNearEnd(nearEndDistance = 20) { sendIntent(PlaylistDetailsScreenIntent.OnNearEnd) }
+            runWhenNearEnd(threshold = 20) { sendIntent(PlaylistDetailsScreenIntent.OnNearEnd) }
         }
     }
 
@@ -376,7 +376,7 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
     // --- FACTORY & PROVIDERS ---
 
     private fun createAdapter(): CommonAsyncDelegateAdapter {
-        val adapterDelegate = VkItemTrackUiAdapterDelegate(viewModel.trackClickHandler)
+        val adapterDelegate = VkItemTrackUiAdapterDelegate(viewModel.trackListItemClickHandler)
         val loadingDelegate = ItemCommonLoadingAdapterDelegate()
         return CommonAsyncDelegateAdapter(
             listOf(adapterDelegate, loadingDelegate),

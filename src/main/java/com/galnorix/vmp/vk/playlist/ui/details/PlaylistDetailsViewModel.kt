@@ -4,7 +4,7 @@ import android.text.SpannableString
 import androidx.lifecycle.viewModelScope
 import com.galnorix.core.collections.FilterableList
 import com.galnorix.core.collections.applyTo
-import com.galnorix.core.utils.collections.applyTo
+import com.galnorix.core.utils.collections.replaceAllWith
 import com.galnorix.core.utils.collections.nullIfEmpty
 import com.galnorix.core.utils.collections.removeFirstMatching
 import com.galnorix.core.utils.coroutines.coroutineUnit
@@ -21,11 +21,13 @@ import com.galnorix.vmp.common.paging.api.PagingSource
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandler
 import com.galnorix.vmp.common.player.data.CurrentTrackStateHandlerImpl
 import com.galnorix.vmp.common.player.data.model.CurrentTrack
+import com.galnorix.vmp.common.player.data.model.MediaTrack
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.ui.components.contentdialog.model.ContentDialogAction
 import com.galnorix.vmp.common.ui.components.selection.MultiSelectionEvent
 import com.galnorix.vmp.common.ui.components.selection.ext.applySelectionToItems
 import com.galnorix.vmp.common.ui.recycler.delegates.ItemCommonLoading
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.items.ItemTrackUi
 import com.galnorix.vmp.common.ui.utils.ext.mapTrackStates
 import com.galnorix.vmp.common.ui.utils.handler.CommonLocalTrackStateHandler
@@ -40,6 +42,7 @@ import com.galnorix.vmp.vk.integration.event.PlaylistStateNotifier
 import com.galnorix.vmp.vk.integration.model.owner.VkContentOwner
 import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
 import com.galnorix.vmp.vk.integration.model.playlist.isAlbum
+import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 import com.galnorix.vmp.vk.integration.model.track.remoteId
 import com.galnorix.vmp.vk.integration.ui.facade.VkPlaylistContentDialogFacade
@@ -70,7 +73,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal class PlaylistDetailsViewModel(
-    private val commonDownloadPlaylistFacade: CommonDownloadPlaylistFacade,
+    private val commonDownloadPlaylistFacade: CommonDownloadPlaylistFacade<VkTrackLocal>,
     private val followPlaylistUseCase: FollowPlaylistUseCase,
     private val getPlaylistByIdUseCase: VkGetPlaylistByIdUseCase,
     private val localTrackStateHandler: CommonLocalTrackStateHandler,
@@ -83,7 +86,7 @@ internal class PlaylistDetailsViewModel(
 
     private var playlistInfo: VkPlaylistInfo? = null
 
-    private lateinit var pager: Pager<List<VkTrackRemote>>
+    private lateinit var pager: Pager<Int, List<VkTrackRemote>>
     private var loadJob: Job? = null
 
     /**
@@ -112,11 +115,11 @@ internal class PlaylistDetailsViewModel(
     private var currentUserId = ""
 
     /**
-     * Search matches the title or path, ignoring case.
+     * Search matches the title or owner name, ignoring case.
      */
-    private val trackFilter = FilterableList<VkTrackRemote> { track, query ->
+    private val trackFilter = FilterableList<VkTrackRemote, String> { track, query ->
         track.title.contains(query, ignoreCase = true)
-                || track.path.contains(query, ignoreCase = true)
+                || track.ownerName.contains(query, ignoreCase = true)
     }
 
     private val allTrackItems = mutableListOf<ItemTrackUi>()
@@ -127,21 +130,21 @@ internal class PlaylistDetailsViewModel(
      */
     private val trackItems = mutableListOf<ItemTrackUi>()
 
-    override val trackState: StateFlow<CurrentTrack?>
+    override val trackState: StateFlow<CurrentTrack<MediaTrack>?>
         get() = trackStateHandler.trackState
 
     val multiSelectionMenuControllerFacade = VkTrackMultiSelectionControllerFacade(
-        positionProvider = { trackFilter.visible },
+        allTrackList = { trackFilter.visible },
         onSelectionChanged = ::updateSelection,
     )
 
     val trackListItemClickHandler by lazy {
         VkTrackListItemClickHandler(
-            positionProvider = { trackFilter.visible },
+            contentList = { trackFilter.visible },
             section = VkTrackContentDialogFacade.Section.PLAYLIST,
-            invokeTrackAction = { track, action -> handleTrackAction(track, action) },
-            coroutineScope = viewModelScope,
-            trackSelectionController = multiSelectionMenuControllerFacade.controller,
+            onMenuActionSelected = { track, action -> handleTrackAction(track, action) },
+            scope = viewModelScope,
+            multiSelectionController = multiSelectionMenuControllerFacade.getController(),
         )
     }
 
@@ -153,10 +156,10 @@ internal class PlaylistDetailsViewModel(
 
     private fun updateSelection(selection: Collection<ItemTrackUi>) {
         // Selection is written to both lists so it survives a change of filter.
-        applySelectionToItems(trackItems, selection)
-            .applyTo(trackItems)
-        applySelectionToItems(allTrackItems, selection)
-            .applyTo(allTrackItems)
+        (trackItems.applySelectionToItems(selection) as Collection<ItemTrackUi>)
+            .replaceAllWith(trackItems)
+        (allTrackItems.applySelectionToItems(selection) as Collection<ItemTrackUi>)
+            .replaceAllWith(allTrackItems)
         publishContent()
     }
 
@@ -183,17 +186,17 @@ internal class PlaylistDetailsViewModel(
 
         val headerUi = PlaylistToHeaderUiMapper.map(info, currentUserId)
         // Overlay the currently playing track's state onto the visible items before every publish.
-        mapTrackStates(trackState.value, trackItems)
-            .applyTo(trackItems)
+        (trackState.value.mapTrackStates(trackItems) as Collection<ItemTrackUi>)
+            .replaceAllWith(trackItems)
 
-        val items = trackItems.toMutableList()
+        val items: MutableList<BaseListItem> = trackItems.toMutableList()
         // A loading footer stays at the end while the pager still has pages.
         if (pager.hasPages()) {
             items += ItemCommonLoading()
         }
 
         mutableScreenState.value = PlaylistDetailsScreenState.Content(
-            header = headerUi, items = items, scrollToTop = scrollToTop,
+            header = headerUi, trackList = items, scrollToTop = scrollToTop,
         )
     }
     // endregion
@@ -221,7 +224,7 @@ internal class PlaylistDetailsViewModel(
                     }
                     .collect()
 
-                trackFilter.items
+                trackFilter.items.toList()
             },
             onResult = onResult,
             reportProgressState = { showProgress ->
@@ -238,7 +241,7 @@ internal class PlaylistDetailsViewModel(
     }
 
     private fun addAllToPlaylist() {
-        provideFullTrackList { tracks -> VkTrackAddToPlaylistAction.addToPlaylist(tracks) }
+        provideFullTrackList { tracks -> VkTrackAddToPlaylistAction.addTracksToPlaylist(tracks) }
     }
 
     private fun addAllToQueueEnd() {
@@ -250,23 +253,23 @@ internal class PlaylistDetailsViewModel(
         provideFullTrackList { tracks ->
             val downloadInfo = CommonDownloadPlaylistFacade.PlaylistInfo(
                 title = info.title,
-                isAlbum = info.isAlbum,
+                isAlbum = info.isAlbum(),
             )
             val localTracks = tracks.map(VkTrackRemoteToLocalMapper::mapTrack)
             // The download runs in its own coroutine so onResult returns right away.
-            viewModelScope.launch {
-                commonDownloadPlaylistFacade.download(
+            viewModelScope.launch(block = {
+                commonDownloadPlaylistFacade(
                     playlistInfo = downloadInfo,
-                    tracks = localTracks,
+                    trackList = localTracks,
                 )
-            }
+            })
         }
     }
 
     private fun openEditPlaylist() {
         val info = playlistInfo ?: return
         routingProvider.router.navigateWithResult(
-            direction = VkEditPlaylistDirection(info.playlistId),
+            direction = VkEditPlaylistDirection(info.id),
             onResult = { result ->
                 if (result is VkEditPlaylistDirection.Result.Success) {
                     setup(config)
@@ -294,18 +297,18 @@ internal class PlaylistDetailsViewModel(
                 )
 
                 playlistInfo.copy(
-                    playlistId = followedPlaylist.playlistId,
+                    id = followedPlaylist.playlistId,
                     ownerId = followedPlaylist.ownerId,
                     accessKey = followedPlaylist.accessKey,
                 )
             } else {
                 followPlaylistUseCase.deletePlaylist(
                     playlistInfo.ownerId,
-                    playlistInfo.playlistId,
+                    playlistInfo.id,
                 )
 
                 playlistInfo.copy(
-                    playlistId = original.playlistId,
+                    id = original.playlistId,
                     ownerId = original.ownerId,
                     accessKey = original.accessKey,
                 )
@@ -329,15 +332,14 @@ internal class PlaylistDetailsViewModel(
 
     private fun handleMenuActionClick(action: ContentDialogAction) {
         val info = playlistInfo ?: return
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             // Non-button actions have no actionId, fail the membership check and go to the shared
             // playlist handler.
-            val actionId = (action as? ContentDialogAction.Button)?.actionId
+            val actionId = (action as? ContentDialogAction.Button)?.id
             if (actionId !in menuActionIds) {
-                vkPlaylistContentDialogActionHandler.onMenuAction(
+                vkPlaylistContentDialogActionHandler.handleAction(
+                    playlist = info,
                     action = action,
-                    scope = this@PlaylistDetailsViewModel,
-                    content = info,
                 )
                 return@launch
             }
@@ -348,17 +350,17 @@ internal class PlaylistDetailsViewModel(
                 "ADD_TO_QUEUE_END" -> addAllToQueueEnd()
                 "PLAY_NEXT" -> playNextAll()
             }
-        }
+        })
     }
 
     private fun handleMenuClick() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             VkPlaylistContentDialogFacade.showPlaylistDialog(
                 playlist = checkNotNull(playlistInfo),
-                currentUserId = vkAccountManager.refreshSession(),
-                events = { handleMenuActionClick(it) },
+                userId = vkAccountManager.refreshSession(),
+                onAction = { handleMenuActionClick(it) },
             )
-        }
+        })
     }
 
     private fun handleNearEnd() {
@@ -366,9 +368,9 @@ internal class PlaylistDetailsViewModel(
         // yet.
         if (playlistInfo == null) return
 
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             pager.emitEvent(LoadEvent.APPEND)
-        }
+        })
     }
 
     private suspend fun handlePagingResult(pagingData: PagingData<List<VkTrackRemote>>) {
@@ -384,10 +386,10 @@ internal class PlaylistDetailsViewModel(
         val loadedTracks = pagingData.pages.map { it.data }.flatten()
         loadedTracks.applyTo(trackFilter)
 
-        val isAlbum = playlistInfo?.isAlbum == true
+        val isAlbum = playlistInfo?.isAlbum() == true
         allTrackItems.apply {
             VkTrackToUiMapper.mapTracks(loadedTracks, isAlbum)
-                .applyTo(this)
+                .replaceAllWith(this)
 
             updateTotalDuration(loadedTracks)
             refreshVisibleTracks()
@@ -417,18 +419,18 @@ internal class PlaylistDetailsViewModel(
         deletedPlaylistId: String,
         deletedPlaylistOwnerId: String,
     ) {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             val info = playlistInfo ?: return@launch
 
             val currentUserId = vkAccountManager.refreshSession()
             // The screen closes only when the deleted playlist is this one under the current user,
             // and that user is also the original owner.
             val deletedPlaylistIsCurrent = currentUserId == deletedPlaylistOwnerId
-                    && info.playlistId == deletedPlaylistId
+                    && info.id == deletedPlaylistId
             if (deletedPlaylistIsCurrent && currentUserId == info.originalOwner?.id) {
                 routingProvider.router.dismissDialog()
             }
-        }
+        })
     }
 
     private fun handlePrimaryAction() {
@@ -447,16 +449,16 @@ internal class PlaylistDetailsViewModel(
     private fun handleRemoveFromPlaylistAction(track: VkTrackRemote) {
         coroutineUnit(viewModelScope) {
             VkRemoveFromPlaylistAction.removeFromPlaylist(
-                playlistId = checkNotNull(playlistInfo).playlistId,
-                trackId = track.fullId,
+                playlistId = checkNotNull(playlistInfo).id,
+                fullId = track.fullId,
                 scope = viewModelScope,
-                onDeleted = { handleTrackRemovedFromPlaylist(track) },
+                onSuccess = { handleTrackRemovedFromPlaylist(track) },
             )
         }.launch { it.printStackTrace() }
     }
 
     private fun handleSearchQuery(query: String) {
-        trackFilter.filterTerm = query
+        trackFilter.setFilterTerm(query)
         refreshVisibleTracks(isFilterQueryChanged = true)
     }
 
@@ -476,8 +478,8 @@ internal class PlaylistDetailsViewModel(
         when (val owner = info.originalOwner) {
             is VkContentOwner.User -> routingProvider.router.navigateTo(
                 direction = VkProfileMusicDirection(
-                    userId = owner.user.id,
-                    userName = owner.name,
+                    profileId = owner.user.id,
+                    name = owner.name,
                 )
             )
 
@@ -501,16 +503,16 @@ internal class PlaylistDetailsViewModel(
         val trackItem = allTrackItems.firstOrNull { it.uiId == track.remoteId }
         VkTrackItemClickHandler.handleClick(
             track = track,
-            trackIsLocal = trackItem?.isLocal ?: false,
+            isOnCache = trackItem?.isLocal ?: false,
             trackList = trackList,
         )
     }
 
     override fun onBackPressed(): Boolean {
         // Back closes an open multi-selection first and consumes the press.
-        return if (multiSelectionMenuControllerFacade.controller.hasSelection) {
-            multiSelectionMenuControllerFacade.controller.events
-                .handleEvent(MultiSelectionEvent.Close)
+        return if (multiSelectionMenuControllerFacade.getController().hasSelection) {
+            multiSelectionMenuControllerFacade.getController().events
+                .trySend(MultiSelectionEvent.Close)
 
             true
         } else {
@@ -585,7 +587,7 @@ internal class PlaylistDetailsViewModel(
             playlistId = config.id,
             ownerId = config.ownerId,
             accessKey = config.accessHash,
-            extended = true,
+            withTrackIds = true,
         )
     }
     // endregion
@@ -598,8 +600,8 @@ internal class PlaylistDetailsViewModel(
             .mapNotNull { track ->
                 allTrackItems.firstOrNull { trackItem -> trackItem.uiId == track.remoteId }
             }
-            .applyTo(trackItems)
-        multiSelectionMenuControllerFacade.controller.setPositionsProvider { trackItems }
+            .replaceAllWith(trackItems)
+        multiSelectionMenuControllerFacade.getController().setSelectionProvider { trackItems }
         // Jump to the top only when the search query changed, not on data refreshes.
         publishContent(scrollToTop = isFilterQueryChanged)
     }
@@ -625,9 +627,9 @@ internal class PlaylistDetailsViewModel(
         // Every setup call builds a new pager and starts another collector. Setup runs again after
         // a successful edit, and the lists below are cleared so the reload starts empty.
         pager = Pager(PagingConfig(0)) { createPagingSource() }
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             pager.flow.collectLatest(::handlePagingResult)
-        }
+        })
 
         trackFilter.addItems(emptyList())
         allTrackItems.clear()
@@ -636,51 +638,51 @@ internal class PlaylistDetailsViewModel(
         loadPlaylist()
     }
 
-    private fun createPagingSource(): PagingSource<List<VkTrackRemote>> {
-        val component: VkIntegrationDIComponent = VkIntegrationDIComponentHolder.get()
+    private fun createPagingSource(): PagingSource<Int, List<VkTrackRemote>> {
+        val component: VkIntegrationDIComponent = VkIntegrationDIComponentHolder.component
         // trackIds are read when the pager calls this factory, not when setup runs. loadPlaylist
         // therefore assigns playlistInfo before the first APPEND. If playlistInfo is still null,
         // the source gets an empty id list.
         val useCase = component.trackUseCase
         return VkAudioTrackListPagingLoader(
-            loader = useCase,
+            getTrackUseCase = useCase,
             trackIds = playlistInfo?.trackIds ?: emptyList(),
         )
     }
 
     // region     ##### TRACK OBSERVING #####
     private fun subscribeCurrentTrackState() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             // Republish whenever the playing track changes. publishContent returns early until
             // info exists.
             trackState.collectLatest { publishContent() }
-        }
+        })
     }
     // endregion
 
     // region     ##### LOCAL TRACK OPERATIONS #####
     private fun subscribeLocalTrackStateChanges() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             localTrackStateHandler.handle(
-                localTrackProvider = { trackItems },
-                onTrackUpdated = { updatedTracks ->
-                    updatedTracks.applyTo(trackItems)
+                uiContent = { trackItems },
+                onContentChanged = { updatedTracks ->
+                    (updatedTracks.filterNotNull() as Collection<ItemTrackUi>).replaceAllWith(trackItems)
                     publishContent()
                 },
             )
-        }
+        })
     }
     // endregion
 
     // region     ##### PLAYLIST STATE #####
     private fun subscribePlaylistState() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             playlistStateNotifier.state.collectLatest { state ->
-                if (state is PlaylistStateNotifier.State.Deleted) {
-                    handlePlaylistStateDeleted(state.playlistId, state.ownerId)
+                if (state is PlaylistStateNotifier.State.Delete) {
+                    handlePlaylistStateDeleted(state.playlistId, state.playlistOwnerId)
                 }
             }
-        }
+        })
     }
     // endregion
 

@@ -1,7 +1,10 @@
 package com.galnorix.vmp.vk.playlist.ui.details
 
 import com.galnorix.vmp.common.paging.api.PagingSource
+import com.galnorix.vmp.common.paging.api.PagingSource.LoadParams
+import com.galnorix.vmp.common.paging.api.PagingSource.LoadResult
 import com.galnorix.vmp.vk.integration.api.usecase.track.GetTrackUseCase
+import com.galnorix.vmp.vk.integration.model.track.VkAudioId
 import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -9,9 +12,9 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Loads tracks page by page from a fixed list of track ids; the page key is the start index.
  */
-class VkAudioTrackListPagingLoader(
+internal class VkAudioTrackListPagingLoader(
     private val getTrackUseCase: GetTrackUseCase,
-    private val trackIds: List<String>,
+    private val trackIds: List<VkAudioId>,
     private val itemsPerPage: () -> Int = { 200 },
 ) : PagingSource<Int, List<VkTrackRemote>> {
     override suspend fun load(params: LoadParams<Int>): Flow<LoadResult<Int, List<VkTrackRemote>>> {
@@ -33,9 +36,9 @@ class VkAudioTrackListPagingLoader(
         val endIndex: Int = (startIndex + itemsPerPage()).coerceAtMost(trackIds.size)
 
         val result: LoadResult<Int, List<VkTrackRemote>> = try {
-            val tracks: List<VkTrackRemote> = getTrackUseCase.getTracks(
+            val tracks: List<VkTrackRemote> = getTrackUseCase(
                 trackIds.subList(startIndex, endIndex)
-            )
+            ).filterIsInstance<VkTrackRemote>()
 
             // The next key is null once the last id is covered.
             val nextKey: Int? = endIndex.takeIf { it < trackIds.size }

@@ -19,6 +19,7 @@ import com.galnorix.vmp.vk.integration.api.usecase.playlist.VkGetPlaylistByIdUse
 import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 import com.galnorix.vmp.vk.integration.event.PlaylistStateNotifier
+import com.galnorix.vmp.vk.integration.model.track.VkTrackLocal
 import com.galnorix.vmp.vk.integration.ui.di.VkIntegrationUiComponentHolder
 import com.galnorix.vmp.vk.integration.ui.handler.VkPlaylistContentDialogActionHandler
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeAction
@@ -31,24 +32,20 @@ internal interface Dependencies {
     val vkPlaylistById: VkGetPlaylistByIdUseCase
         get() = VkIntegrationDIComponentHolder.component.playlistById
     val userPlaylists: GetUserPlaylistsUseCase
-        get() = VkIntegrationComponentHolder.userPlaylists
-    /**
-     * Unlike the others, this calls createComponent() on every read instead of reading a component
-     * or holder property.
-     */
+        get() = VkIntegrationComponentHolder.getUserPlaylists()
     val accountManager: VkAccountManager
-        get() = VkAccountManagerComponentHolder.createComponent().accountManager
-    val downloadPlaylistFacade: CommonDownloadPlaylistFacade
+        get() = VkAccountManagerComponentHolder.component.accountManager
+    val downloadPlaylistFacade: CommonDownloadPlaylistFacade<VkTrackLocal>
         get() = VkIntegrationUiComponentHolder.component.downloadPlaylistFacade
     val resultsHandler: ResultsHandler
-        get() = RoutingComponentHolder.resultsHandler
+        get() = RoutingComponentHolder.getResultsHandler()
     /**
      * Here, and in the other properties that end in a call, that call runs again on each access.
      */
     val playlistStateNotifier: PlaylistStateNotifier
         get() = VkIntegrationComponentHolder.playlistStateNotifier()
     val playlist: GetPlaylistUseCase
-        get() = VkIntegrationComponentHolder.playlist
+        get() = VkIntegrationComponentHolder.getPlaylist()
     val uploadPlaylistCover: UploadPlaylistCoverUseCase
         get() = VkIntegrationComponentHolder.uploadPlaylistCoverUseCase()
     val contentDialogActionHandler: VkPlaylistContentDialogActionHandler
@@ -58,15 +55,15 @@ internal interface Dependencies {
     val trackLibraryLikeAction: VkTrackLibraryLikeAction
         get() = VkIntegrationUiComponentHolder.component.trackLibraryLikeAction
     val createPlaylist: CreatePlaylistUseCase
-        get() = VkIntegrationDIComponentHolder.component.createPlaylist()
+        get() = VkIntegrationDIComponentHolder.component.createPlaylist
     val editPlaylist: EditPlaylistUseCase
-        get()= VkIntegrationDIComponentHolder.component.editPlaylist()
+        get()= VkIntegrationDIComponentHolder.component.editPlaylist
     val localTrackStateHandler: CommonLocalTrackStateHandler
         get() = GeneralIntegrationUiComponentHolder.component.trackStateHandler
     val followPlaylist: FollowPlaylistUseCase
         get() = VkIntegrationComponentHolder.followPlaylist()
     val addToPlaylist: AddToPlaylistUseCase
-        get() = VkIntegrationDIComponentHolder.component.addToPlaylist()
+        get() = VkIntegrationDIComponentHolder.component.addToPlaylist
 
 
     /**

@@ -39,42 +39,42 @@ internal interface Module : VkPlaylistUiComponent {
             get() = viewModelFactory {
                 initializer {
                     PlaylistDetailsViewModel(
-                        downloadPlaylistFacade = downloadPlaylistFacade,
-                        followPlaylist = followPlaylist,
-                        getPlaylist = vkPlaylistById,
+                        commonDownloadPlaylistFacade = downloadPlaylistFacade,
+                        followPlaylistUseCase = followPlaylist,
+                        getPlaylistByIdUseCase = vkPlaylistById,
                         localTrackStateHandler = localTrackStateHandler,
                         playlistStateNotifier = playlistStateNotifier,
-                        accountManager = accountManager,
-                        contentDialogActionHandler = contentDialogActionHandler,
-                        trackLibraryLikeAction = trackLibraryLikeAction
+                        vkAccountManager = accountManager,
+                        vkPlaylistContentDialogActionHandler = contentDialogActionHandler,
+                        vkTrackLibraryLikeAction = trackLibraryLikeAction
                     )
                 }
 
                 initializer {
                     VkCreatePlaylistViewModel(
-                        createPlaylist = createPlaylist,
-                        coverActionFacade = coverActionFacade,
-                        uploadPlaylistCover = uploadPlaylistCover,
+                        createPlaylistUseCase = createPlaylist,
+                        playlistCoverActionFacade = coverActionFacade,
+                        uploadPlaylistCoverUseCase = uploadPlaylistCover,
                         resultsHandler = resultsHandler
                     )
                 }
 
                 initializer {
                     VkEditPlaylistViewModel(
-                        editPlaylist = editPlaylist,
-                        getPlaylist = playlist,
-                        coverActionFacade = coverActionFacade,
+                        editPlaylistUseCase = editPlaylist,
+                        getPlaylistUseCase = playlist,
+                        playlistCoverActionFacade = coverActionFacade,
                         resultsHandler = resultsHandler,
-                        accountManager = accountManager,
-                        uploadPlaylistCover = uploadPlaylistCover
+                        vkAccountManager = accountManager,
+                        uploadPlaylistCoverUseCase = uploadPlaylistCover
                     )
                 }
 
                 initializer {
                     AddToPlaylistViewModel(
                         accountManager = accountManager,
-                        addToPlaylist = addToPlaylist,
-                        userPlaylists = userPlaylists,
+                        addToPlaylistUseCase = addToPlaylist,
+                        getUserPlaylistsUseCase = userPlaylists,
                     )
                 }
             }

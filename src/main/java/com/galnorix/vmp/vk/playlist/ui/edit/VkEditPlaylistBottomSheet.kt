@@ -37,10 +37,10 @@ import kotlinx.parcelize.Parcelize
  * Bottom sheet for editing a playlist's title, description, cover and track order. It must be
  * created through newInstance so that the Config argument exists.
  */
-class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPlaylistBinding, VkEditPlaylistViewModel>() {
+internal class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPlaylistBinding, VkEditPlaylistViewModel>() {
 
-    override val mvvmComponent: MvvmComponent = VkPlaylistUiComponentHolder.instance.getComponent()
-    override val viewModel by viewModels<VkEditPlaylistViewModel>(factoryProducer = mvvmComponent::viewModelFactory)
+    override val component: MvvmComponent = VkPlaylistUiComponentHolder.component
+    override val viewModel by viewModels<VkEditPlaylistViewModel>(factoryProducer = component::viewModelFactory)
     /**
      * Lazy because the callbacks it takes are declared further down. An eager initializer would
      * run before they are assigned and would pass nulls.
@@ -72,7 +72,7 @@ class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPl
     }
 
     private fun setupRecyclerView() {
-        contentBinding.listScreen.root.apply {
+        requireContentBinding().listScreen.root.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@VkEditPlaylistBottomSheet.adapter
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -123,8 +123,8 @@ class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPl
             false,
             true,
             true,
-            ::canDropOnTrack,
-            ::handleDragAction
+            canDropOver = ::canDropOnTrack,
+            onAction = ::handleDragAction
         )
     }
 
@@ -138,18 +138,19 @@ class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPl
 
     private val screenStateSwitcher by lazyNone {
         ScreenStateSwitcher(
-            contentViews = ::getContentViews,
-            recyclerViews = ::getRecyclerViews,
-            animate = false,
+            loadingFn = ::getContentViews,
+            contentFn = ::getRecyclerViews,
+            softLoadingVisibility = false,
+            softContentVisibility = false,
         )
     }
 
     private fun getContentViews(): List<View> {
-        return singletonList(contentBinding.placeholder.root)
+        return singletonList(requireContentBinding().placeholder.root)
     }
 
     private fun getRecyclerViews(): List<View> {
-        return singletonList(contentBinding.listScreen.root)
+        return singletonList(requireContentBinding().listScreen.root)
     }
 
     /**
@@ -202,7 +203,7 @@ class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPl
             }
             is VkEditPlaylistScreenState.Content -> {
                 screenStateSwitcher.showState(ScreenStateSwitcher.State.Content)
-                adapter.submitList(state.items)
+                adapter.items = state.items
             }
         }
     }
@@ -217,7 +218,7 @@ class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPl
      */
     private fun showInputTitleError(errorText: TextResource) {
         // Title ViewHolder is always first in the adapter
-        val viewHolder = contentBinding.listScreen.root.findViewHolderForAdapterPosition(0)
+        val viewHolder = requireContentBinding().listScreen.root.findViewHolderForAdapterPosition(0)
         (viewHolder as? VkEditPlaylistHeaderAdapterDelegate.ViewHolder)?.showTitleError(errorText)
     }
 
@@ -229,10 +230,10 @@ class VkEditPlaylistBottomSheet : MvvmBottomSheetFragmentFragment<FragmentEditPl
         // Spacing applies only to items whose view type is 0.
         recyclerView.addItemDecoration(
             SpacerDecorator(
-                leftSpace = { horizontalSpace },
-                rightSpace = { horizontalSpace },
-                bottomSpace = { bottomSpace },
-                viewTypeFilter = { it == 0 }
+                left = { horizontalSpace },
+                right = { horizontalSpace },
+                bottom = { bottomSpace },
+                forViewType = { it == 0 }
             )
         )
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.galnorix.core.utils.collections.setFirstMatch
 import com.galnorix.core.utils.coroutines.onError
-import com.galnorix.core.utils.coroutines.safeLaunch
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.common.navigation.entity.SystemDirection
 import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScope
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  * Keeps the edited title, description, cover and list items locally and sends them together on
  * save; setConfig starts the load.
  */
-class VkEditPlaylistViewModel(
+internal class VkEditPlaylistViewModel(
     private val editPlaylistUseCase: EditPlaylistUseCase,
     private val getPlaylistUseCase: GetPlaylistUseCase,
     private val playlistCoverActionFacade: PlaylistCoverActionFacade,
@@ -84,10 +84,10 @@ class VkEditPlaylistViewModel(
     private lateinit var config: VkEditPlaylistBottomSheet.Config
 
     init {
-        registerResultCallbacks {
-            val pickImageLauncher: ResultLauncher<Uri> =
+        applyResultCallbacks {
+            val pickImageLauncher: ResultLauncher<Uri?> =
                 SystemResultLauncher.PickImageCustomPicker(RESULT_PICK_IMAGE_KEY)
-            launcher(pickImageLauncher, ::handleCoverImagePickResult)
+            registerResult(pickImageLauncher, ::handleCoverImagePickResult)
         }
     }
 
@@ -103,7 +103,7 @@ class VkEditPlaylistViewModel(
     }
 
     private fun pickCoverImage() {
-        navigation.router.navigate(
+        routingProvider.router.navigateTo(
             SystemDirection.PickImageCustomPickerDirection(RESULT_PICK_IMAGE_KEY)
         )
     }
@@ -132,7 +132,7 @@ class VkEditPlaylistViewModel(
                 com.galnorix.vmp.vk.playlist.ui.R.string.playlist_cover_title
             ),
         ) { item: SimpleActionItem ->
-            when (item.itemId) {
+            when (item.id) {
                 ITEM_ID_CHANGE -> pickCoverImage()
                 ITEM_ID_REMOVE -> removeCover()
             }
@@ -151,13 +151,13 @@ class VkEditPlaylistViewModel(
             null
         }
         if (file == null) {
-            navigation.router.showMessage(TextResource.fromResource(R.string.cover_file_not_found))
+            routingProvider.router.showMessage(TextResource.fromResource(R.string.cover_file_not_found))
             return
         }
 
         // The header shows Loading during upload, and onCoverClick ignores clicks in that state,
         // so a second pick can't start meanwhile.
-        viewModelScope.safeLaunch {
+        viewModelScope.coroutineUnit {
             items = items.replaceHeaderItems { current ->
                 current.copy(coverState = VkEditPlaylistHeaderBinder.CoverState.Loading)
             }.toMutableList()
@@ -185,7 +185,7 @@ class VkEditPlaylistViewModel(
             )
         }.toMutableList()
         publishState()
-        navigation.router.showMessage(
+        routingProvider.router.showMessage(
             TextResource.fromResource(R.string.cover_upload_error)
         )
     }
@@ -204,7 +204,7 @@ class VkEditPlaylistViewModel(
 
         // Save does nothing until a playlist has been loaded.
         val currentPlaylist = playlist ?: return
-        viewModelScope.safeLaunch {
+        viewModelScope.coroutineUnit {
             val editData = EditVkPlaylistData(
                 title,
                 description,
@@ -220,7 +220,7 @@ class VkEditPlaylistViewModel(
                 editData,
             )
             // The receiver of the edit result must listen on this same key.
-            navigation.router.sendResult(
+            routingProvider.router.sendResult(
                 "VkEditPlaylistDirection_result_key",
                 VkEditPlaylistDirection.Result.Success,
             )
@@ -231,13 +231,13 @@ class VkEditPlaylistViewModel(
     private fun onSaveError(throwable: Throwable) {
         throwable.printStackTrace()
         sendEffect(VkEditPlaylistScreenEffect.ShowSaveButton)
-        navigation.router.showMessage(
+        routingProvider.router.showMessage(
             TextResource.fromResource(com.galnorix.vmp.vk.playlist.ui.R.string.save_error)
         )
     }
 
     private fun loadPlaylist() {
-        viewModelScope.safeLaunch {
+        viewModelScope.coroutineUnit {
             val playlistId = config.playlistId
             val accessToken = vkAccountManager.refreshSession()
             val loadedPlaylist = getPlaylistUseCase.getPlaylist(
@@ -271,7 +271,7 @@ class VkEditPlaylistViewModel(
             .filterIsInstance<VkEditPlaylistTrackItemUi>()
             .filter { item -> item.isAdded }
             .mapNotNull { trackItem ->
-                playlistTracks.firstOrNull { track -> track.fullId.fullId == trackItem.uiId }?.fullId
+                playlistTracks.firstOrNull { track -> track?.fullId?.fullId == trackItem.uiId }?.fullId
             }
     }
 

@@ -30,7 +30,7 @@ class PlaylistCoverActionFacade(private val router: GlobalRouter) {
         router.navigateWithResult(SimpleActionDialogDirection(title, actionList)) { selectedItem ->
 
             // 1) Вызываем обработчик нажатия.
-            onClick(selectedItem)
+            onClick(selectedItem as SimpleActionItem)
 
             // 2) Закрываем диалоговое окно.
             router.dismissDialog()

@@ -16,21 +16,21 @@ import com.galnorix.vmp.vk.integration.event.PlaylistStateNotifier
 object Dependencies {
 
     val router: GlobalRouter
-        get() = RoutingComponentHolder.instance.router
+        get() = RoutingComponentHolder.router
 
     val playlistListUseCase: GetPlaylistListUseCase
-        get() = VkIntegrationComponentHolder.instance.playlistList
+        get() = VkIntegrationComponentHolder.getPlaylistList()
 
     /**
      * This one comes from VkIntegrationDIComponentHolder, not VkIntegrationComponentHolder like
      * the others.
      */
     val libraryControlDataUseCase: VkGetLibraryControlDataUseCase
-        get() = VkIntegrationDIComponentHolder.instance.diComponent.libraryControlData
+        get() = VkIntegrationDIComponentHolder.component.libraryControlData
 
     val playlistStateNotifier: PlaylistStateNotifier
-        get() = VkIntegrationComponentHolder.instance.playlistStateNotifier()
+        get() = VkIntegrationComponentHolder.playlistStateNotifier()
 
     val reorderPlaylistUseCase: ReorderPlaylistUseCase
-        get() = VkIntegrationComponentHolder.instance.reorderPlaylistUseCase()
+        get() = VkIntegrationComponentHolder.reorderPlaylistUseCase()
 }

@@ -14,16 +14,16 @@ import kotlin.reflect.KClass
  * Only Section directions are mapped; other VkPlaylistListScreenDirection types find no adapter
  * here.
  */
-val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
+internal val screenAdapters: Map<KClass<*>, DataScreenAdapter<*>> = mapOf(
     VkPlaylistListScreenDirection.Section::class to DataScreenAdapter(::createScreen)
 )
 
-fun createScreen(direction: VkPlaylistListScreenDirection.Section): Screen =
+internal fun createScreen(direction: VkPlaylistListScreenDirection.Section): Screen =
     fragmentScreen(screenKey = "${VkPlaylistListFragment::class.java.name}: ${direction.sectionId}") {
         createFragment(direction)
     }
 
-fun createFragment(direction: VkPlaylistListScreenDirection.Section): Fragment {
+internal fun createFragment(direction: VkPlaylistListScreenDirection.Section): Fragment {
     return VkPlaylistListFragment.newInstance(
         title = direction.title,
         subTitle = direction.subTitle,

@@ -42,8 +42,8 @@ internal class ReorderPlaylistFacadeDelegate(
 
             reorderPlaylistUseCase.reorderPlaylist(
                 playlistId = draggedId,
-                nextId = nextId,
-                hash = reorderHash
+                prevPlaylistId = nextId.orEmpty(),
+                reorderHash = reorderHash
             )
         }.onError { printStackTrace() }
     }

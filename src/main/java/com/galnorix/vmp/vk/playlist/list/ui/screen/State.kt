@@ -1,6 +1,6 @@
 package com.galnorix.vmp.vk.playlist.list.ui.screen
 
-import com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem
+import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 
 /**
  * A sealed interface representing the different states of the VkPlaylistListScreen.
@@ -24,5 +24,5 @@ internal sealed interface State {
      *
      * @property items The list of VkPlaylistItems to display
      */
-    class Content(val items: List<VkPlaylistItem>, val isUserPlaylists: Boolean) : State
+    class Content(val items: List<BaseListItem>, val isUserPlaylists: Boolean) : State
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.galnorix.core.utils.collections.toSingletonList
+import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.resources.span.color.ColorResource
 import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
@@ -114,7 +114,7 @@ internal class VkPlaylistListFragment : Fragment() {
 
     // ────────────────────────────── Router ────────────────────────────
 
-    private val router: GlobalRouter = Dependencies.globalRouter()
+    private val router: GlobalRouter = Dependencies.router
 
     // ────────────────────────────── Adapter ───────────────────────────
 
@@ -138,7 +138,7 @@ internal class VkPlaylistListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setScreenConfig(screenConfig)
+        viewModel.setup(screenConfig)
         subscribeToData()
     }
 
@@ -171,15 +171,15 @@ internal class VkPlaylistListFragment : Fragment() {
     }
 
     private fun loadingViews() = with(screen) {
-        placeholderScreen.root.toSingletonList()
+        placeholderScreen.root.singletonList()
     }
 
     private fun contentViews() = with(screen) {
-        listScreen.root.toSingletonList()
+        listScreen.root.singletonList()
     }
 
     private fun errorViews() = with(screen) {
-        emptyState.root.toSingletonList()
+        emptyState.root.singletonList()
     }
 
 
@@ -191,16 +191,16 @@ internal class VkPlaylistListFragment : Fragment() {
     private fun subscribeToData() {
         viewModel.state
             .collectWithLifecycle(
-                owner = this,
+                lifecycleOwner = this,
                 collector = ::handleState,
-                minActiveState = Lifecycle.State.STARTED
+                state = Lifecycle.State.STARTED
             )
 
         viewModel.gridStateFlow
             .collectWithLifecycle(
-                owner = this,
+                lifecycleOwner = this,
                 collector = ::handleGridState,
-                minActiveState = Lifecycle.State.STARTED
+                state = Lifecycle.State.STARTED
             )
     }
 
@@ -228,7 +228,7 @@ internal class VkPlaylistListFragment : Fragment() {
         when (state) {
             is GridState.State -> {
                 setSpanCount(state.config.spanCount)
-                setMenuIcon(state.config.menuIcon)
+                setMenuIcon(state.config.changeIcon)
             }
 
             is GridState.Uninitialized -> Unit
@@ -243,7 +243,7 @@ internal class VkPlaylistListFragment : Fragment() {
         val helper = CommonSwipeAndDragHelper(
             true,
             false,
-            onDragAction = ::onDragAction
+            onAction = ::onDragAction
         )
 
         val itemTouchHelper = ItemTouchHelper(helper)
@@ -259,7 +259,7 @@ internal class VkPlaylistListFragment : Fragment() {
         }
 
         toolbar.toolbar.setupNavigation(
-            withAdaptation = when (screenConfig) {
+            withBackButton = when (screenConfig) {
                 is ScreenConfig.Section -> true
             }
         ) { onNavigateBack() }
@@ -360,10 +360,10 @@ internal class VkPlaylistListFragment : Fragment() {
                 ItemGridDecorator(
                     spanCount = 2,
                     context = context,
-                    spaceVerticalPx = resources.dpToPx(16).toInt(),
-                    spaceHorizontalPx = resources.dpToPx(8).toInt(),
-                    marginTopPx = resources.dpToPx(16).toInt(),
-                    isFullSpanViewType = { it ->
+                    verticalSpace = resources.dpToPx(16).toInt(),
+                    innerSpace = resources.dpToPx(8).toInt(),
+                    sidePadding = resources.dpToPx(16).toInt(),
+                    forViewType = { it ->
                         when (it) {
                             1 -> true
                             else -> false
@@ -402,6 +402,7 @@ internal class VkPlaylistListFragment : Fragment() {
             )
 
             is CommonSwipeAndDragHelper.DragAction.End -> handleDragEnd()
+            else -> Unit
         }
     }
 
@@ -426,7 +427,7 @@ internal class VkPlaylistListFragment : Fragment() {
 
     private fun onEmptyButtonClick(unused: View) {
         // Retry sends the same config to the view model again, with alreadyRefreshed set to true.
-        viewModel.setScreenConfig(screenConfig, alreadyRefreshed = true)
+        viewModel.setup(screenConfig, force = true)
     }
 
     private fun onFabClick(unused: View) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.galnorix.core.utils.collections.appendTo
 import com.galnorix.core.utils.collections.removeFirstMatching
 import com.galnorix.core.utils.collections.replaceFirstMatch
-import com.galnorix.core.utils.coroutines.launchCatching
+import com.galnorix.core.utils.coroutines.coroutineUnit
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.core.utils.paging.PagingResult
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
@@ -23,10 +23,10 @@ import com.galnorix.vmp.vk.integration.data.paging.playlist.VkPlaylistListPaging
 import com.galnorix.vmp.vk.integration.event.PlaylistStateNotifier
 import com.galnorix.vmp.vk.integration.model.VkPlaylistList
 import com.galnorix.vmp.vk.integration.model.item.VkPlaylistItem
-import com.galnorix.vmp.vk.integration.model.photo.findBestQuality
-import com.galnorix.vmp.vk.integration.model.photo.findGoodQuality
+import com.galnorix.vmp.vk.integration.model.photo.bestQuality
+import com.galnorix.vmp.vk.integration.model.photo.goodQuality
 import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
-import com.galnorix.vmp.vk.integration.model.playlist.displayOwnerName
+import com.galnorix.vmp.vk.integration.model.playlist.ownerNameOrSubtitle
 import com.galnorix.vmp.vk.integration.model.playlist.isAlbum
 import com.galnorix.vmp.vk.integration.ui.handler.VkPlaylistItemClickHandler
 import com.galnorix.vmp.vk.integration.ui.mapper.VkPlaylistItemToUiMapper
@@ -55,7 +55,7 @@ internal class VkPlaylistListViewModel(
     private val mutableGridState: MutableStateFlow<GridState> = MutableStateFlow(GridState.Uninitialized)
     val gridStateFlow: StateFlow<GridState> = mutableGridState.asStateFlow()
 
-    private lateinit var playlistPagingLoader: VkCommonPagingLoader
+    private lateinit var playlistPagingLoader: VkCommonPagingLoader<VkPlaylistList>
     private val playlistItems: MutableList<VkPlaylistItem> = mutableListOf()
     private var playlistStateJob: Job? = null
     private var uiItems = mutableListOf<BaseListItem>()
@@ -67,8 +67,8 @@ internal class VkPlaylistListViewModel(
         // The delegate receives this same list instance, so moves and notifier edits made here are
         // visible to it. This is why playlistItems is a val that is only mutated, never
         // reassigned.
-        reorderPlaylistFacadeDelegate.setItems(playlistItems)
-        reorderPlaylistFacadeDelegate.setCoroutineScope(viewModelScope)
+        reorderPlaylistFacadeDelegate.items = playlistItems
+        reorderPlaylistFacadeDelegate.coroutineScope = viewModelScope
         subscribeToGridStyle()
     }
 
@@ -86,13 +86,13 @@ internal class VkPlaylistListViewModel(
             // NORMAL shows 2 columns and COMPACT shows 3, each with its own toggle icon.
             SettingsManager.PlaylistGridStyle.NORMAL ->
                 GridState.GridConfig(
-                    columns = 2,
-                    gridButtonIcon = DrawableResource.fromResId(R.drawable.ic_playlist_grid_normal)
+                    spanCount = 2,
+                    changeIcon = DrawableResource.ofResId(R.drawable.ic_playlist_grid_normal)
                 )
             SettingsManager.PlaylistGridStyle.COMPACT ->
                 GridState.GridConfig(
-                    columns = 3,
-                    gridButtonIcon = DrawableResource.fromResId(R.drawable.ic_playlist_grid_compact)
+                    spanCount = 3,
+                    changeIcon = DrawableResource.ofResId(R.drawable.ic_playlist_grid_compact)
                 )
         }
         return GridState.State(config)
@@ -119,11 +119,11 @@ internal class VkPlaylistListViewModel(
 
                     is PlaylistStateNotifier.State.Update -> {
                         playlistItems.replaceFirstMatch(
-                            predicate = { item ->
+                            find = { item ->
                                 item.id == playlistState.playlistId &&
                                     item.ownerId == playlistState.playlistOwnerId
                             },
-                            transform = { item ->
+                            replace = { item ->
                                 item.copy(
                                     title = playlistState.title,
                                     subTitle = playlistState.description,
@@ -141,28 +141,28 @@ internal class VkPlaylistListViewModel(
 
     private fun VkPlaylistInfo.toPlaylistItem(): VkPlaylistItem {
         return VkPlaylistItem(
-            compositeId = followers,
+            id = id,
             ownerId = ownerId,
-            id = followers,
+            rawId = "${ownerId}_$id",
             title = title,
             subTitle = null,
-            authorName = displayOwnerName.orEmpty(),
+            ownerName = ownerNameOrSubtitle().orEmpty(),
             year = (type as? VkPlaylistInfo.Type.Album)?.year?.toString(),
-            cover = cover?.findGoodQuality()?.url ?: cover?.findBestQuality()?.url,
-            isExplicit = isExplicit,
-            count = trackCount,
-            isFollowed = false,
-            accessKey = accessKey,
-            isEditable = canEdit,
-            isFollowing = isFollowing,
-            isAlbum = isAlbum,
+            cover = cover?.goodQuality?.url ?: cover?.bestQuality?.url,
+            explicit = isExplicit,
+            trackCount = trackCount,
+            isNew = false,
+            accessHash = accessKey,
+            isOwned = canEdit,
+            isFollowed = isFollowing,
+            isAlbum = isAlbum(),
         )
     }
 
     /**
      * Ends any drag, then rebuilds the UI list from playlistItems in their current order.
      */
-    override fun refresh() {
+    fun refresh() {
         reorderPlaylistFacadeDelegate.onEndPlaylistDrag()
         publishContent()
     }
@@ -182,11 +182,11 @@ internal class VkPlaylistListViewModel(
         // The loading footer follows the loader's isHasMore, not the hasMore field that
         // State.Content carries. This needs playlistPagingLoader assigned by setup, or it throws
         // UninitializedPropertyAccessException.
-        return if (playlistPagingLoader.isHasMore) appendLoading() else this
+        return if (playlistPagingLoader.isHasMore) appendLoading() as List<BaseListItem> else this
     }
 
     private fun loadNext() {
-        viewModelScope.launchCatching {
+        viewModelScope.coroutineUnit {
             // The full-screen loading state is used only for the first page. Later pages keep the
             // shown content and rely on the footer.
             if (playlistItems.isEmpty()) {
@@ -206,7 +206,7 @@ internal class VkPlaylistListViewModel(
         }
     }
 
-    override fun startReorderDelegate() {
+    fun startReorderDelegate() {
         reorderPlaylistFacadeDelegate.resetDrag()
     }
 
@@ -249,7 +249,7 @@ internal class VkPlaylistListViewModel(
     }
 
     fun onCreatePlaylistClick() {
-        router goTo VkCreatePlaylistDirection()
+        router.navigateTo(VkCreatePlaylistDirection())
     }
 
     fun onGridChangeClick() {
@@ -280,7 +280,7 @@ internal class VkPlaylistListViewModel(
      * same remove-then-insert so they stay index-aligned. For example, [A,B,C] moved 0→2 gives
      * [B,C] after removeAt, then [B,C,A].
      */
-    override fun onItemMoved(oldPosition: Int, newPosition: Int) {
+    fun onItemMoved(oldPosition: Int, newPosition: Int) {
         reorderPlaylistFacadeDelegate.onPlaylistMoved(oldPosition, newPosition)
         playlistItems.add(
             index = newPosition,

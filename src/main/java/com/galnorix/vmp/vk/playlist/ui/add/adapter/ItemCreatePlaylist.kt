@@ -10,6 +10,6 @@ class ItemCreatePlaylist : BaseListItem {
      * The id is the class name, so every instance shares one id and a list should hold at most one
      * of these.
      */
-    override val listItemId: String
+    override val itemId: String
         get() = ItemCreatePlaylist::class.java.name
 }

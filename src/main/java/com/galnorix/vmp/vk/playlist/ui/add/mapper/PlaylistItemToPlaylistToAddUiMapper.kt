@@ -9,23 +9,21 @@ import com.galnorix.vmp.vk.integration.ui.mapper.VkPlaylistItemToUiMapper
 internal object PlaylistItemToPlaylistToAddUiMapper {
     fun mapToAddUi(playlistItem: VkPlaylistItem): ItemPlaylistUi {
         val baseUi = VkPlaylistItemToUiMapper.mapPlaylistItem(playlistItem)
-        // Reuses the generic playlist mapping, then rebuilds it as a vertical item. isOwn is
-        // always false here, and the track count uses plural selection with the number itself as
-        // the format argument.
+        // Reuses the generic playlist mapping, then rebuilds it as a vertical item. The track
+        // count stands in the owner line, with plural selection and the number itself as the format argument.
         return ItemPlaylistUi.Vertical(
             id = baseUi.id,
             uiId = baseUi.id,
             title = baseUi.title,
-            trackCount = TextResource.ofQuantity(
-                total = playlistItem.trackCount,
-                one = TextResource.ofResId(R.string.tracks_count_one),
-                plurals = R.plurals.tracks_count,
-                formatArgs = listOf(TextResource.ofText(playlistItem.trackCount.toString())),
+            ownerName = TextResource.ofQuantity(
+                R.plurals.tracks_count,
+                playlistItem.trackCount,
+                args = listOf(TextResource.ofText(playlistItem.trackCount.toString())),
             ),
             cover = baseUi.cover,
-            explicit = baseUi.isExplicit,
-            isOwn = false,
+            isExplicit = baseUi.isExplicit,
             year = baseUi.year,
+            isNew = false,
         )
     }
 }

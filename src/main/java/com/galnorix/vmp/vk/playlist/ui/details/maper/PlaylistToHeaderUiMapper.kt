@@ -14,10 +14,10 @@ import com.galnorix.vmp.common.resources.span.utils.stringToTextResource
 import com.galnorix.vmp.common.ui.R
 import com.galnorix.vmp.common.ui.utils.time.toQuantityText
 import com.galnorix.vmp.common.ui.utils.time.toRangeText
-import com.galnorix.vmp.vk.integration.model.photo.findBestQuality
-import com.galnorix.vmp.vk.integration.model.photo.findGoodQuality
+import com.galnorix.vmp.vk.integration.model.photo.bestQuality
+import com.galnorix.vmp.vk.integration.model.photo.goodQuality
 import com.galnorix.vmp.vk.integration.model.playlist.VkPlaylistInfo
-import com.galnorix.vmp.vk.integration.model.playlist.displayOwnerName
+import com.galnorix.vmp.vk.integration.model.playlist.ownerNameOrSubtitle
 import com.galnorix.vmp.vk.integration.model.playlist.isAlbum
 import com.galnorix.vmp.vk.integration.model.playlist.isGenerated
 import com.galnorix.vmp.vk.playlist.ui.details.model.PlaylistHeaderUi
@@ -28,34 +28,34 @@ object PlaylistToHeaderUiMapper {
 
     fun map(playlist: VkPlaylistInfo, userId: String): PlaylistHeaderUi =
         PlaylistHeaderUi(
-            title = playlist.title.stringToTextResource(),
-            titleWithSubtitle = getTitleWithSubtitle(playlist.title),
-            description = getDescriptionResource(playlist, userId),
-            subtitle = getSubtitleResource(playlist),
-            coverDescription = playlist.description,
-            info = buildTrackCountField(playlist),
-            secondInfo = buildTimeOrListenField(playlist),
-            thirdInfo = buildDurationField(playlist.durationSeconds),
-            coverUrl = playlist.cover?.findGoodQuality()?.url ?: playlist.cover?.findBestQuality()
+            screenTitle = playlist.title.stringToTextResource(),
+            title = getTitleWithSubtitle(playlist.title),
+            subTitle = getDescriptionResource(playlist, userId),
+            info = getSubtitleResource(playlist),
+            description = playlist.description,
+            trackCountField = buildTrackCountField(playlist),
+            primaryInfoField = buildTimeOrListenField(playlist),
+            durationField = buildDurationField(playlist.durationSeconds),
+            coverUrl = playlist.cover?.goodQuality?.url ?: playlist.cover?.bestQuality
                 ?.url,
-            isExplicit = playlist.isExplicit,
-            isAddable = isNotOwner(playlist, userId),
-            actionInfo = getActionButtonType(playlist),
-            isLikeable = !playlist.isAlbum(),
-            ownerCount = playlist.getOwnerCountText(),
-            isNeedRecommendations = playlist.trackCount > 10
+            explicit = playlist.isExplicit,
+            canOpenOwner = isNotOwner(playlist, userId),
+            actionButtonType = getActionButtonType(playlist),
+            isPlaylist = !playlist.isAlbum(),
+            followers = playlist.getOwnerCountText(),
+            showSearchBar = playlist.trackCount > 10
         )
 
     private fun getTitleWithSubtitle(text: String, subTitle: String? = null): SpannableStringResource {
         return if (subTitle.isNullOrEmpty())
-            SpannableStringResource.fromString(text)
+            SpannableStringResource.ofString(text)
         else {
             val newText = "$text $subTitle"
             // The span starts one past the title to skip the joining space, so only the subtitle
             // is restyled. For example, "Mix" plus "Live" gives "Mix Live" with spans covering 4
             // to 8.
             val startIndex = text.length + 1
-            SpannableStringResource.create(
+            SpannableStringResource.of(
                 newText.stringToTextResource(),
                 listOf(
                     SpannableStringResource.SpanData(getColorSpan(), startIndex, newText.length, 33),
@@ -80,7 +80,7 @@ object PlaylistToHeaderUiMapper {
                 // format becomes "%s • %s • %s".
                 buildList {
                     if (!isOneTrack) {
-                        add(type.kind.getAlbumTypeText())
+                        add(type.type.getAlbumTypeText())
                     }
                     type.genre?.stringToTextResource()?.let { add(it) }
 
@@ -101,9 +101,9 @@ object PlaylistToHeaderUiMapper {
         val ownerId = playlist.originalOwner?.id
         // Generated playlists never show "you", even when the owner id matches the user.
         return if (!playlist.isGenerated() && ownerId == userId) {
-            TextResource.returnInUi(com.galnorix.vmp.common.ui.R.string.you)
+            TextResource.ofResId(com.galnorix.vmp.common.ui.R.string.you)
         } else {
-            playlist.displayOwnerName()?.stringToTextResource()
+            playlist.ownerNameOrSubtitle()?.stringToTextResource()
         }
     }
 
@@ -119,7 +119,7 @@ object PlaylistToHeaderUiMapper {
     }
 
     private fun VkPlaylistInfo.Type.Album.Kind.getAlbumTypeText(): TextResource {
-        return TextResource.returnInUi(
+        return TextResource.ofResId(
             when (this) {
                 VkPlaylistInfo.Type.Album.Kind.SINGLE -> com.galnorix.vmp.common.ui.R.string.single
                 VkPlaylistInfo.Type.Album.Kind.ALBUM -> com.galnorix.vmp.common.ui.R.string.album
@@ -131,7 +131,7 @@ object PlaylistToHeaderUiMapper {
 
     private fun VkPlaylistInfo.getOwnerCountText(): TextResource? {
         // The follower count is hidden for generated playlists and for ones the user can edit.
-        return if (isGenerated() || canEdit) null else followersCount.toCompactString().stringToTextResource()
+        return if (isGenerated() || canEdit) null else followers.toCompactString().stringToTextResource()
     }
 
     private fun buildTrackCountField(playlist: VkPlaylistInfo): PlaylistHeaderUi.InfoField {
@@ -141,10 +141,10 @@ object PlaylistToHeaderUiMapper {
         return if (type is VkPlaylistInfo.Type.Album && trackCount == 1)
             PlaylistHeaderUi.InfoField(
                 value = type.year.toString().stringToTextResource(),
-                description = type.kind.getAlbumTypeText().lowerCase()
+                description = type.type.getAlbumTypeText().lowerCase()
             ) else PlaylistHeaderUi.InfoField(
             value = trackCount.toString().stringToTextResource(),
-            description = TextResource.returnWithQuantity(R.plurals.track_count, trackCount)
+            description = TextResource.ofQuantity(R.plurals.track_count, trackCount, null, listOf(TextResource.empty()))
         )
     }
 
@@ -159,7 +159,7 @@ object PlaylistToHeaderUiMapper {
         // The plural form is picked from roundToMagnitude of the count, not from the exact count.
         return PlaylistHeaderUi.InfoField(
             value = listenCount.toCompactString().stringToTextResource(),
-            description = TextResource.returnWithQuantity(
+            description = TextResource.ofQuantity(
                 R.plurals.listen_count,
                 listenCount.roundToMagnitude().toInt()
             )
@@ -168,7 +168,7 @@ object PlaylistToHeaderUiMapper {
 
     private fun buildLastUpdatedField(updateTime: Long): PlaylistHeaderUi.InfoField {
         val now = Clock.System.now()
-        val range = DateTimeRange.rangeBetween(
+        val range = DateTimeRange.periodBetween(
             Instant.fromEpochSeconds(updateTime),
             now,
             DateTimeRange.Unit.MINUTE,
@@ -177,18 +177,18 @@ object PlaylistToHeaderUiMapper {
         // Rounding is NONE, so anything under a whole minute, such as 59 seconds, yields 0 and
         // reads as "just now".
         val time = if (range.value.value.toLong() == 0L && range.unit == DateTimeRange.Unit.MINUTE) {
-            TextResource.returnInUi(R.string.just_now)
+            TextResource.ofResId(R.string.just_now)
         } else {
             TextResource.format(
                 "%s %s",
                 listOf(
                     range.toRangeText(),
-                    TextResource.returnInUi(com.galnorix.vmp.common.ui.R.string.ago)
+                    TextResource.ofResId(com.galnorix.vmp.common.ui.R.string.ago)
                 )
             )
         }
 
-        val description = TextResource.returnInUi(R.string.last_updated).lowerCase()
+        val description = TextResource.ofResId(R.string.last_updated).lowerCase()
 
         return PlaylistHeaderUi.InfoField(
             time.lowerCase(),
@@ -211,7 +211,7 @@ object PlaylistToHeaderUiMapper {
         // The duration is turned into a range starting now only so DateTimeRange can choose
         // between minutes and hours and round to HALF. The current time cancels out.
         val end = Instant.fromEpochSeconds(durationInSecond + now.epochSeconds)
-        val range = DateTimeRange.rangeBetween(
+        val range = DateTimeRange.periodBetween(
             now,
             end,
             DateTimeRange.Unit.MINUTE,
@@ -231,13 +231,13 @@ object PlaylistToHeaderUiMapper {
     }
 
     private fun getColorSpan(): SpanResource {
-        return SpanResource.ofColor(
-            ColorResource.ofAttr(com.galnorix.vmp.common.ui.R.attr.text_secondary)
+        return SpanResource.colorSpan(
+            ColorResource.fromAttr(com.galnorix.vmp.common.ui.R.attr.text_secondary)
         )
     }
 
     private fun getSizeSpan(): SpanResource {
-        return SpanResource.ofDimen(
+        return SpanResource.dimenSizeSpan(
             com.galnorix.vmp.vk.playlist.ui.R.dimen.playlist_title_size
         )
     }

@@ -4,12 +4,12 @@ import com.galnorix.vmp.common.resources.span.utils.stringToTextResource
 import com.galnorix.vmp.common.ui.mapper.TitleWithSubtitleMapper
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.vk.integration.model.VkPlaylist
-import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
+import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.playlist.ui.binder.VkEditPlaylistHeaderBinder
 import com.galnorix.vmp.vk.playlist.ui.edit.adapter.model.VkEditPlaylistHeaderUi
 import com.galnorix.vmp.vk.playlist.ui.edit.adapter.model.VkEditPlaylistTrackItemUi
 
-class VkPlaylistToListItemsMapper() {
+internal class VkPlaylistToListItemsMapper() {
 
     fun createHeaderUi(
         playlist: VkPlaylist,
@@ -32,25 +32,25 @@ class VkPlaylistToListItemsMapper() {
         playlist: VkPlaylist,
     ): List<BaseListItem> = buildList {
         add(createHeaderUi(playlist = playlist))
-        addAll(playlist.trackList.map { createTrackItemUi(it) })
+        addAll(playlist.trackList.filterNotNull().map { createTrackItemUi(it) })
     }
 
     /**
      * isAdded is always true here, because every track mapped comes from the playlist itself.
      */
     fun createTrackItemUi(
-        vkTrack: VkTrackRemote
+        vkTrack: VkTrack
     ): VkEditPlaylistTrackItemUi {
-        // The header takes the playlist id as uiId and tracks take fullId.id, so the list tells
+        // The header takes the playlist id as uiId and tracks take fullId.fullId, so the list tells
         // rows apart by these values.
         return VkEditPlaylistTrackItemUi(
-            uiId = vkTrack.fullId.id,
+            uiId = vkTrack.fullId.fullId,
             title = TitleWithSubtitleMapper.map(
                 vkTrack.title,
-                vkTrack.uri
+                vkTrack.subTitle
             ),
-            subTitle = vkTrack.path.stringToTextResource(),
-            cover = vkTrack.url,
+            subTitle = vkTrack.ownerName.stringToTextResource(),
+            cover = vkTrack.cover,
             explicit = vkTrack.isExplicit,
             isAdded = true
         )

@@ -9,7 +9,7 @@ import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.resources.span.utils.resolveToString
 import com.galnorix.vmp.common.ui.recycler.delegates.BaseListItemDelegate
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
-import com.galnorix.vmp.common.ui.utils.setEditText
+import com.galnorix.vmp.common.ui.utils.bindEditText
 import com.galnorix.vmp.common.ui.utils.setOnClickAction
 import com.galnorix.vmp.vk.playlist.ui.binder.VkEditPlaylistHeaderBinder
 import com.galnorix.vmp.vk.playlist.ui.databinding.ViewPlaylistEditHeaderBinding
@@ -76,7 +76,7 @@ internal class VkEditPlaylistHeaderAdapterDelegate(
                 }
             })
 
-            binding.inputLayoutPlaylistTitle.setEditText(binding.inputPlaylistTitle)
+            binding.inputLayoutPlaylistTitle.bindEditText(binding.inputPlaylistTitle)
         }
 
         fun bindItem(item: VkEditPlaylistHeaderUi) {

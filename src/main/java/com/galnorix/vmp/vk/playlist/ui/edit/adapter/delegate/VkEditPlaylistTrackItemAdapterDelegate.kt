@@ -74,7 +74,7 @@ internal class VkEditPlaylistTrackItemAdapterDelegate(
 
         fun bindTrack(item: VkEditPlaylistTrackItemUi, addButtonAnimatedState: Boolean) {
             // This must run before the add click can read currentItem.
-            super.setCurrentItem(item)
+            currentItem = item
 
             // Rows not in the playlist show disabled text and a cover at 25% opacity.
             binding.textTrackTitle.isEnabled = item.isAdded

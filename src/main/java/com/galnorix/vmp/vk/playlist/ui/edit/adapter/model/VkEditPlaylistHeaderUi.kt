@@ -7,7 +7,7 @@ import com.galnorix.vmp.vk.playlist.ui.binder.VkEditPlaylistHeaderBinder
  * Equality and hash use only uiId, so two headers for the same playlist are equal even when their
  * text or cover differ. Content changes are detected through hasSameContent.
  */
-data class VkEditPlaylistHeaderUi(
+internal data class VkEditPlaylistHeaderUi(
     override val uiId: String,
     val title: String?,
     val description:String?,
