@@ -83,9 +83,9 @@ internal class FollowingUpdatesBlockClickHandler(
         // found track and the click's local flag.
         scope.launch {
             VkTrackMoreClickHandler.showTrackMoreDialog(
-                trackRemote = trackRemote,
-                isLocalTrack = trackUi.isLocal,
-                sourceSection = VkTrackContentDialogFacade.Section.OTHER
+                track = trackRemote,
+                isOnCache = trackUi.isLocal,
+                section = VkTrackContentDialogFacade.Section.OTHER
             )
         }
     }
