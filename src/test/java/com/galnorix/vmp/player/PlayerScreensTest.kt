@@ -31,6 +31,7 @@ import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.player.service.MusicService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import com.galnorix.vmp.common.startup.BaseInitializer
+import com.galnorix.vmp.common.ui.components.custom.horizontalpicker.HorizontalPickerView
+import com.galnorix.vmp.feature.main.sleep.timer.ui.initializer.SleepTimerBottomSheetInitializer
+import com.galnorix.vmp.player.api.equalizer.EqualizerState
+import com.galnorix.vmp.player.initializer.CommonPlayerInitializer
+import java.util.ServiceLoader
 
 /** The mini player, the full player and the queue as MainActivity's sheet shows them, playing tones from the local audio server. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +113,8 @@ class PlayerScreensTest {
     @Before
     fun openSheet() {
         Tones.bind()
+        // The sheets' routes, as the app's start registers them (the initializers listed as services).
+        ServiceLoader.load(BaseInitializer::class.java).filter { it is CommonPlayerInitializer || it is SleepTimerBottomSheetInitializer }.forEach { it.run() }
         // Animators end at once: the progress bar's and background's animations would otherwise hold the paused clock's frames.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         // Each test has its own app: the local media component (the queue reads which tracks are saved) is built on its WorkManager.
@@ -118,6 +134,7 @@ class PlayerScreensTest {
             addView(sheet, CoordinatorLayout.LayoutParams(-1, -1))
         })
         controller.start().resume().visible()
+        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
     }
 
     @After
@@ -128,6 +145,51 @@ class PlayerScreensTest {
     private fun texts(id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     private fun playing() = service.get().player!!.playWhenReady
+
+    private fun expand() {
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
+        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
+        Tones.until { sheet.isExpanded && texts(R.id.titleText) == "Tone 0" }
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    /** The sheet that [tap] opens, once it shows [text]. */
+    private fun opened(text: String, tap: () -> Unit): View {
+        val before = dialogs().size
+        tap()
+        Tones.until { dialogs().size > before && dialogs().last().view?.let { find(it, text) } != null }
+        return dialogs().last().view!!
+    }
+
+    /** Taps the list row that holds [text]. */
+    private fun tapRow(root: View, text: String) {
+        var view = find(root, text)!!
+        while (view.parent !is RecyclerView) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The picker's position once it has drawn (it takes its position from what it draws; Robolectric draws no frames). */
+    private fun HorizontalPickerView.drawnPosition(): Int {
+        draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(maxOf(1, width), maxOf(1, height), android.graphics.Bitmap.Config.ARGB_8888)))
+        return position.value
+    }
+
+    /** Drags the picker [steps] items on, as a finger does. */
+    private fun drag(picker: HorizontalPickerView, steps: Int) {
+        val dx = steps * 30 * picker.resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        for ((time, action, x) in listOf(Triple(0, MotionEvent.ACTION_DOWN, 300f), Triple(100, MotionEvent.ACTION_MOVE, 300f - dx),
+                Triple(2000, MotionEvent.ACTION_MOVE, 300f - dx), Triple(2100, MotionEvent.ACTION_UP, 300f - dx))) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t + time, action, x, 10f, 0))
+        }
+    }
 
     @Test
     fun miniPlayerShowsTheTrackAndPlaysPauses() {
@@ -174,5 +236,57 @@ class PlayerScreensTest {
         callback.onSwiped(holder(0), ItemTouchHelper.LEFT)
         Tones.until { manager.firstTracks().blockingGet() == listOf(list[0], list[1]) && rows.childCount == 2 }
         assertEquals("Tone 0", (rows.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun preferencesSheetOpensFromTheFullPlayerAndItsSheetsChangeThePlayer() {
+        val prefs = CommonPlayerComponentHolder.component.playbackPreferencesManager
+        expand()
+        val preferences = opened("Playback speed") { activity.findViewById<View>(R.id.features_image_third)!!.performClick() }
+        Screens.show("player_preferences", preferences)
+
+        val speed = opened("Playback speed") { tapRow(preferences, "Playback speed") }.findViewById<HorizontalPickerView>(R.id.picker)!!
+        Tones.until { speed.drawnPosition() >= 0 }
+        drag(speed, 4 - speed.position.value)
+        Tones.until { speed.drawnPosition() == 4 && service.get().player!!.playbackParameters.speed == 1.5f }
+        assertEquals(1.5f, prefs.speed.value)
+        dialogs().last().dismissNow()
+
+        val volume = opened("Volume level") { tapRow(preferences, "Volume level") }.findViewById<HorizontalPickerView>(R.id.picker)!!
+        Tones.until { volume.drawnPosition() >= 0 }
+        drag(volume, 3 - volume.position.value)
+        Tones.until { volume.drawnPosition() == 3 && service.get().player!!.volume == 0.5f && prefs.volume.value == 0.5f }
+        dialogs().last().dismissNow()
+
+        val equalizer = opened("Rock") { tapRow(preferences, "Equalizer") }
+        find(equalizer, "Rock")!!.performClick()
+        Tones.until { prefs.equalizerState.value?.let { it.enabled && it.preset == EqualizerState.Preset.Genre.Rock } == true }
+        dialogs().last().dismissNow()
+
+        val close = opened("Mini player style") { tapRow(preferences, "Mini player style") }
+            .findViewById<android.widget.CompoundButton>(R.id.third_switch)!!
+        val shown = !close.isChecked
+        close.performClick()
+        Tones.until { prefs.miniPlayerStyle.value.closeButton == shown && activity.findViewById<View>(R.id.sheet_image_first)!!.isShown == shown }
+        dialogs().last().dismissNow()
+
+        val keep = !prefs.keepScreenOn.value
+        tapRow(preferences, "Keep screen on")
+        Tones.until { prefs.keepScreenOn.value == keep &&
+            (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0) == keep }
+    }
+
+    @Test
+    fun sleepTimerSetFromTheFullPlayerShowsTheTimeLeftAndCancels() {
+        expand()
+        val timer = opened("Start") { activity.findViewById<View>(R.id.features_image_fourth)!!.performClick() }
+        Tones.until { timer.findViewById<HorizontalPickerView>(R.id.picker)!!.drawnPosition() == 2 }
+        find(timer, "Start")!!.performClick()
+        Tones.until { texts(R.id.features_text_first).startsWith("14:5") && find(timer, "Stop") != null }
+        assertTrue(Screens.texts(timer).any { it.startsWith("14:5") })
+        Screens.show("player_sleep_timer", timer)
+        find(timer, "Stop")!!.performClick()
+        Tones.until { find(timer, "Start") != null && !activity.findViewById<View>(R.id.features_text_first)!!.isShown }
+        assertTrue(playing())
     }
 }
