@@ -53,20 +53,20 @@ class ItemPersonVerticalDecorator(
         setHorizontalOffsets(parent, view, outRect, state)
 
         // The person_image, person_title and person_subtitle ids must exist in every item layout.
-        view.findViewById<View>(R.id.person_image)!!
+        view.findViewById<View>(R.id.person_avatar)!!
             .layoutParams
             .apply {
                 height = itemSize
                 width = itemSize
             }
 
-        view.findViewById<View>(R.id.person_title)!!
+        view.findViewById<View>(R.id.person_name)!!
             .layoutParams
             .apply {
                 width = itemSize
             }
 
-        view.findViewById<View>(R.id.person_subtitle)!!
+        view.findViewById<View>(R.id.person_role)!!
             .layoutParams
             .apply {
                 width = itemSize
