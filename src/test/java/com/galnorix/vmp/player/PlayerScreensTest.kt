@@ -192,7 +192,7 @@ class PlayerScreensTest {
     }
 
     @Test
-    fun miniPlayerShowsTheTrackAndPlaysPauses() {
+    fun miniPlayerShowsTheTrackAndPlaysPausesSkips() {
         Tones.until { texts(R.id.sheet_text_second) == "Tone 0" && texts(R.id.sheet_text_first) == "Artist 0" && playing() }
         Screens.show("player_mini", activity.window.decorView)
         activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
@@ -200,11 +200,14 @@ class PlayerScreensTest {
         activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
         Tones.until { playing() }
         activity.findViewById<View>(R.id.sheet_image_second)!!.performClick()
-        Tones.until { manager.currentTrack == list[1] && texts(R.id.sheet_text_second) == "Tone 1" }
+        Tones.until { manager.currentTrack == list[1] && texts(R.id.sheet_text_second) == "Tone 1" &&
+            manager.observeProgress().blockingFirst().first.progress in 1 until 5000 }
+        activity.findViewById<View>(R.id.sheet_image_fourth)!!.performClick()
+        Tones.until { manager.currentTrack == list[0] && texts(R.id.sheet_text_second) == "Tone 0" }
     }
 
     @Test
-    fun fullPlayerOpensFromTheMiniPlayerAndSkipsAndSeeks() {
+    fun fullPlayerOpensFromTheMiniPlayerAndSkipsSeeksPausesRepeatsAndShuffles() {
         Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
         activity.findViewById<View>(R.id.sheet_container)!!.performClick()
         Tones.until { sheet.isExpanded && texts(R.id.titleText) == "Tone 0" && texts(R.id.subtitleText) == "Tones" }
@@ -215,6 +218,19 @@ class PlayerScreensTest {
         val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)!!
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 30000, true)
         Tones.until { service.get().player!!.currentPosition >= 30000 && texts(R.id.currentTimeText).startsWith("0:3") }
+        activity.findViewById<View>(R.id.control_image_second)!!.performClick()
+        Tones.until { !playing() }
+        activity.findViewById<View>(R.id.control_image_second)!!.performClick()
+        Tones.until { playing() }
+        // Past five seconds previous restarts the track.
+        activity.findViewById<View>(R.id.control_image_third)!!.performClick()
+        Tones.until { service.get().player!!.currentPosition < 5000 && manager.currentTrack == list[1] }
+        val repeat = manager.observeRepeatOne().blockingFirst()
+        activity.findViewById<View>(R.id.control_image_fourth)!!.performClick()
+        Tones.until { manager.observeRepeatOne().blockingFirst() != repeat }
+        val shuffle = manager.observeShuffle().blockingFirst()
+        activity.findViewById<View>(R.id.control_image_fifth)!!.performClick()
+        Tones.until { manager.observeShuffle().blockingFirst() != shuffle && manager.firstTracks().blockingGet().toSet() == list.toSet() }
     }
 
     @Test

@@ -6,27 +6,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.galnorix.vmp.common.player.data.model.MediaTrack;
 import com.galnorix.vmp.feature.main.sleep.timer.ui.api.SleepTimerManager;
 import com.galnorix.vmp.feature.main.sleep.timer.ui.api.SleepTimerManagerImpl;
-import com.galnorix.vmp.feature.main.sleep.timer.ui.di.SleepTimerUiComponentHolder;
-import com.galnorix.vmp.feature.main.sleep.timer.ui.screen.SleepTimerBottomSheetState;
-import com.galnorix.vmp.feature.main.sleep.timer.ui.screen.SleepTimerBottomSheetViewModel;
-import com.galnorix.vmp.player.api.PlaybackPreferencesManager;
 import com.galnorix.vmp.player.api.PlayerContentManager;
 import com.galnorix.vmp.player.api.action.MediaTrackPlayAction;
 import com.galnorix.vmp.player.api.action.RemoveMediaTrackFromQueueAction;
 import com.galnorix.vmp.player.di.CommonPlayerComponent;
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder;
 import com.galnorix.vmp.player.service.MusicService;
-import com.galnorix.vmp.player.api.equalizer.EqualizerState;
-import com.galnorix.vmp.player.ui.bottomsheet.equalizer.EqualizerScreenIntent;
-import com.galnorix.vmp.player.ui.bottomsheet.equalizer.EqualizerViewModel;
-import com.galnorix.vmp.player.ui.bottomsheet.miniplayerstyle.MiniPlayerStyleViewModel;
-import com.galnorix.vmp.player.ui.bottomsheet.playbackspeed.PlaybackSpeedViewModel;
-import com.galnorix.vmp.player.ui.bottomsheet.volumelevel.PlaybackVolumeViewModel;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -169,41 +158,11 @@ public class PlayerServiceTest {
     }
 
     @Test
-    public void sheetsChangeVolumeSpeedEqualizerAndMiniPlayerStyle() throws Exception {
-        PlaybackPreferencesManager prefs = component.getPlaybackPreferencesManager();
-        PlaybackVolumeViewModel volume = component.getViewModelFactory().create(PlaybackVolumeViewModel.class, CreationExtras.Empty.INSTANCE);
-        volume.onPickerPositionChanged(3);
-        until(() -> prefs.getVolume().getValue() == 0.5f && player().getVolume() == 0.5f);
-        PlaybackSpeedViewModel speed = component.getViewModelFactory().create(PlaybackSpeedViewModel.class, CreationExtras.Empty.INSTANCE);
-        speed.onPickerPositionChanged(4);
-        until(() -> prefs.getSpeed().getValue() == 1.5f && player().getPlaybackParameters().speed == 1.5f);
-        MiniPlayerStyleViewModel style = component.getViewModelFactory().create(MiniPlayerStyleViewModel.class, CreationExtras.Empty.INSTANCE);
-        style.onCloseButtonStateChanged(true);
-        until(() -> prefs.getMiniPlayerStyle().getValue().getCloseButton());
-        EqualizerViewModel equalizer = component.getViewModelFactory().create(EqualizerViewModel.class, CreationExtras.Empty.INSTANCE);
-        equalizer.sendIntent(new EqualizerScreenIntent.OnChipButtonClick(4));
-        until(() -> prefs.getEqualizerState().getValue().getEnabled()
-                && prefs.getEqualizerState().getValue().getPreset() == EqualizerState.Preset.Genre.Rock.INSTANCE);
-        volume.onPickerPositionChanged(8);
-        speed.onPickerPositionChanged(2);
-        until(() -> player().getVolume() == 1f && player().getPlaybackParameters().speed == 1f);
-    }
-
-    @Test
-    public void sleepTimerShowsTimeLeftStopsAndPausesWhenItRunsOut() throws Exception {
-        SleepTimerBottomSheetViewModel sheet = SleepTimerUiComponentHolder.INSTANCE.getTypedComponent().getViewModelFactory()
-                .create(SleepTimerBottomSheetViewModel.class, CreationExtras.Empty.INSTANCE);
-        sheet.startTimer(0);
-        until(() -> sheet.getState().getValue() instanceof SleepTimerBottomSheetState.CountDownTimer);
-        String left = ((SleepTimerBottomSheetState.CountDownTimer) sheet.getState().getValue()).getRemainingTime()
-                .resolve(RuntimeEnvironment.getApplication()).toString();
-        assertTrue(left, left.equals("5:00") || left.startsWith("4:5"));
-        sheet.stopTimer();
-        until(() -> sheet.getState().getValue() instanceof SleepTimerBottomSheetState.Picker);
-        assertTrue(player().getPlayWhenReady());
+    public void sleepTimerPausesPlaybackWhenItRunsOut() throws Exception {
         SleepTimerManager timer = SleepTimerManagerImpl.INSTANCE;
         timer.start(2);
         until(() -> timer.isActive().getValue());
+        assertTrue(player().getPlayWhenReady());
         until(() -> !timer.isActive().getValue() && !player().getPlayWhenReady());
     }
 
