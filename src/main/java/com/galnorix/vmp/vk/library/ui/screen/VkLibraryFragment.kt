@@ -362,8 +362,8 @@ internal class VkLibraryFragment :
         MultiSelectionMenu(
             parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            state = viewModel.selectionFacade.getController().state,
-            events = viewModel.selectionFacade.getController().events
+            state = viewModel.selectionFacade.controller.state,
+            events = viewModel.selectionFacade.controller.events
         ).attachToRecyclerView(
             binding.listScreen.root,
             extraPadding = resources.getDimension(LibraryR.dimen.selection_menu_offset)

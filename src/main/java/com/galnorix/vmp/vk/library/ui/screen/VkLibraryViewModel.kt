@@ -165,7 +165,7 @@ internal class VkLibraryViewModel(
         section = VkTrackContentDialogFacade.Section.LIBRARY,
         onMenuActionSelected = ::handleTrackMenuClick,
         scope = viewModelScope,
-        multiSelectionController = selectionFacade.getController(),
+        multiSelectionController = selectionFacade.controller,
     )
 
     /**
@@ -307,7 +307,7 @@ internal class VkLibraryViewModel(
             pageItems.map { item ->
                 trackState.value
                     .updateForUiItem(item)
-                    .applySelectionIfSelectable(selectionFacade.getController().selectedItems)
+                    .applySelectionIfSelectable(selectionFacade.controller.selectedItems)
             }.toMutableList()
         }.toMutableList()
 
@@ -329,7 +329,7 @@ internal class VkLibraryViewModel(
      * Вызывается при инициализации и при обновлении данных библиотеки.
      */
     private fun updateSelectionItems() {
-        selectionFacade.getController().setSelectionProvider { uiItems.flatten().filterIsInstance<ItemTrackUi>() }
+        selectionFacade.controller.setSelectionProvider { uiItems.flatten().filterIsInstance<ItemTrackUi>() }
     }
 
     fun loadNextPageIfNeeded() {
@@ -471,8 +471,8 @@ internal class VkLibraryViewModel(
      */
     override fun onBackPressed(): Boolean {
         // While a selection is active, back closes it instead of leaving the screen.
-        if (selectionFacade.getController().hasSelection) {
-            selectionFacade.getController().events.trySend(MultiSelectionEvent.Close)
+        if (selectionFacade.controller.hasSelection) {
+            selectionFacade.controller.events.trySend(MultiSelectionEvent.Close)
             return true
         }
         return super.onBackPressed()

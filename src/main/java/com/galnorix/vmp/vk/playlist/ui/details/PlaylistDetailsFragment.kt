@@ -127,8 +127,8 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
         MultiSelectionMenu(
             parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            state = viewModel.multiSelectionMenuControllerFacade.getController().state,
-            events = viewModel.multiSelectionMenuControllerFacade.getController().events
+            state = viewModel.multiSelectionMenuControllerFacade.controller.state,
+            events = viewModel.multiSelectionMenuControllerFacade.controller.events
         ).attachToRecyclerView(
             binding.rvPlaylist,
             resources.getDimension(CommonR.dimen.selectionMenuMargin)

@@ -144,7 +144,7 @@ internal class PlaylistDetailsViewModel(
             section = VkTrackContentDialogFacade.Section.PLAYLIST,
             onMenuActionSelected = { track, action -> handleTrackAction(track, action) },
             scope = viewModelScope,
-            multiSelectionController = multiSelectionMenuControllerFacade.getController(),
+            multiSelectionController = multiSelectionMenuControllerFacade.controller,
         )
     }
 
@@ -510,8 +510,8 @@ internal class PlaylistDetailsViewModel(
 
     override fun onBackPressed(): Boolean {
         // Back closes an open multi-selection first and consumes the press.
-        return if (multiSelectionMenuControllerFacade.getController().hasSelection) {
-            multiSelectionMenuControllerFacade.getController().events
+        return if (multiSelectionMenuControllerFacade.controller.hasSelection) {
+            multiSelectionMenuControllerFacade.controller.events
                 .trySend(MultiSelectionEvent.Close)
 
             true
@@ -601,7 +601,7 @@ internal class PlaylistDetailsViewModel(
                 allTrackItems.firstOrNull { trackItem -> trackItem.uiId == track.remoteId }
             }
             .replaceAllWith(trackItems)
-        multiSelectionMenuControllerFacade.getController().setSelectionProvider { trackItems }
+        multiSelectionMenuControllerFacade.controller.setSelectionProvider { trackItems }
         // Jump to the top only when the search query changed, not on data refreshes.
         publishContent(scrollToTop = isFilterQueryChanged)
     }

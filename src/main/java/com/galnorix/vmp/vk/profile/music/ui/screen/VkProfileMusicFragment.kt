@@ -100,8 +100,8 @@ internal class VkProfileMusicFragment :
         val menu = MultiSelectionMenu(
             parentView = requireView(),
             lifecycleOwner = viewLifecycleOwner,
-            state = viewModel.actionsHandler.multiSelectionController.getController().state,
-            events = viewModel.actionsHandler.multiSelectionController.getController().events
+            state = viewModel.actionsHandler.multiSelectionController.controller.state,
+            events = viewModel.actionsHandler.multiSelectionController.controller.events
         )
 
         // The dimension keeps the selection menu offset from the list.

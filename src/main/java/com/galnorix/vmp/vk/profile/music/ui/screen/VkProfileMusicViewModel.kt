@@ -99,8 +99,8 @@ internal class VkProfileMusicViewModel(
         return when {
             // An open multi-selection takes the back press first, closing the selection instead of
             // leaving the screen.
-            actionsHandler.multiSelectionController.getController().hasSelection -> {
-                actionsHandler.multiSelectionController.getController()
+            actionsHandler.multiSelectionController.controller.hasSelection -> {
+                actionsHandler.multiSelectionController.controller
                     .events.trySend(MultiSelectionEvent.Close)
                 true
             }

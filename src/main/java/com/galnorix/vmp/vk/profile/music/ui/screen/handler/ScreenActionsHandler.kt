@@ -45,12 +45,12 @@ internal class ScreenActionsHandler(
         ::getLoadedTrackList,
         VkTrackContentDialogFacade.Section.OTHER,
         scope = coroutineScope,
-        multiSelectionController = multiSelectionController.getController(),
+        multiSelectionController = multiSelectionController.controller,
     )
 
     init {
         // Треки из текущего содержимого экрана для мульти-выбора
-        multiSelectionController.getController().setSelectionProvider { uiContent().filterIsInstance<ItemTrackUi>() }
+        multiSelectionController.controller.setSelectionProvider { uiContent().filterIsInstance<ItemTrackUi>() }
     }
 
     /**
