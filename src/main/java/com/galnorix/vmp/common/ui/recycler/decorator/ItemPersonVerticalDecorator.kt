@@ -52,21 +52,21 @@ class ItemPersonVerticalDecorator(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         setHorizontalOffsets(parent, view, outRect, state)
 
-        // The person_image, person_title and person_subtitle ids must exist in every item layout.
-        view.findViewById<View>(R.id.person_image)!!
+        // The person_avatar, person_name and person_role ids must exist in every item layout.
+        view.findViewById<View>(R.id.person_avatar)!!
             .layoutParams
             .apply {
                 height = itemSize
                 width = itemSize
             }
 
-        view.findViewById<View>(R.id.person_title)!!
+        view.findViewById<View>(R.id.person_name)!!
             .layoutParams
             .apply {
                 width = itemSize
             }
 
-        view.findViewById<View>(R.id.person_subtitle)!!
+        view.findViewById<View>(R.id.person_role)!!
             .layoutParams
             .apply {
                 width = itemSize
