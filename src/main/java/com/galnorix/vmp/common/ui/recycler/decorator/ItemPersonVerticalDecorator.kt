@@ -52,7 +52,7 @@ class ItemPersonVerticalDecorator(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         setHorizontalOffsets(parent, view, outRect, state)
 
-        // The person_image, person_title and person_subtitle ids must exist in every item layout.
+        // The person_avatar, person_name and person_role ids must exist in every item layout.
         view.findViewById<View>(R.id.person_avatar)!!
             .layoutParams
             .apply {
