@@ -30,7 +30,7 @@ class ItemPlaylistHorizontalDecorator(context: Context): RecyclerView.ItemDecora
         itemsAtTime = resources.readFloatResource(R.dimen.playlist_items_at_time),
         spaceAround = spaceDecorator.getSpaceAround(),
         spaceBetween = spaceDecorator.getSpaceBetween(),
-        heightViewId = R.id.cover,
+        heightViewId = R.id.playlist_image,
         heightRatio = 1f
     )
 
