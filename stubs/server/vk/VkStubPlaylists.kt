@@ -17,7 +17,7 @@ class VkStubPlaylists(private val data: VkStubData, private val api: VkStubApi) 
 
     /** Whether [r] is one of the web requests answered here. */
     fun handles(r: Request) = r.host.endsWith("vk.com") && (r.path == "/audio" || r.path == "/upload_playlist_cover" ||
-        r.path == "/al_audio.php" && (r.params["act"] in ACTS || r.params["section_id"].orEmpty().startsWith("playlists_")))
+        r.path == "/al_audio.php" && (r.params["act"] in ACTS || r.params["section_id"].orEmpty().startsWith("owner_playlists_")))
 
     fun handle(r: Request, me: Int?): Response {
         me ?: return Response("""{"payload":[8,["\"unauthorized\""]]}""")
@@ -52,9 +52,9 @@ class VkStubPlaylists(private val data: VkStubData, private val api: VkStubApi) 
     private fun newPlaylistHash(me: Int) = "np$me"
     private fun editHash(pl: VkStubData.Playlist) = "eh${pl.ownerId}_${pl.id}"
 
-    /** "playlists_<owner id>": the owner's playlists as catalog HTML, [VkStubData.PAGE] a page; the user's own section is marked. */
+    /** "owner_playlists_<owner id>": the owner's playlists as catalog HTML, [VkStubData.PAGE] a page; the user's own section is marked. */
     private fun section(sectionId: String, startFrom: String?, me: Int): Response {
-        val owner = sectionId.removePrefix("playlists_").toIntOrNull() ?: return payload(JsonArray(emptyList()), code = 8)
+        val owner = sectionId.removePrefix("owner_playlists_").toIntOrNull() ?: return payload(JsonArray(emptyList()), code = 8)
         val all = data.playlists.filter { it.ownerId == owner }
         val offset = startFrom.orEmpty().substringBefore(" ").toIntOrNull() ?: 0
         val page = all.drop(offset).take(VkStubData.PAGE)

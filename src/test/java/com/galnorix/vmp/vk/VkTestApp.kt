@@ -28,6 +28,8 @@ object VkTestApp {
         BaseInitializersLoader.loadInitializers()
         // As VkIntegrationInitializer registers it.
         VkPluginIntegrationComponentHolder.setComponentProvider { VkPluginIntegrationComponentImpl() }
+        // As its application action registers it: the VK tracks' local media (which of them are cached).
+        com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector.register { com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider() }
         // The app's initializer hands the player's URL resolver over; the stand-in's URLs are plain.
         VkPluginConfig.trackUrlResolver = object : TrackUrlResolver { override fun resolveUrl(trackUrl: String, userId: String) = trackUrl }
         return server

@@ -1,11 +1,23 @@
 package com.galnorix.vmp.vk.screens
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.vk.navigation.playlist.TrackToPlaylistAdd
+import com.galnorix.vmp.vk.navigation.playlist.VkAddToPlaylistScreenDirection
+import com.galnorix.vmp.vk.navigation.playlist.VkEditPlaylistDirection
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistListScreenDirection
+import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,21 +26,98 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import server.vk.VkStubData
 
-/** The playlist screens opened through their directions as the app opens them, against the VK stand-in. */
+/** The playlist screens opened through their directions as the app opens them, against the VK stand-in (user 1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkPlaylistScreensTest {
+    private val data get() = VkScreensTestSupport.server.data
+
     @Before
     fun start() = VkScreensTestSupport.start()
 
     @Test
-    fun listShowsTheOwnersPlaylists() {
-        VkScreensTestSupport.open(VkPlaylistListScreenDirection.Section(TextResource.ofText("My playlists"), null, "playlists_1"))
+    fun listShowsTheOwnersPlaylistsAndCreatesOne() {
+        VkScreensTestSupport.open(VkPlaylistListScreenDirection.Section(TextResource.ofText("My playlists"), null, "owner_playlists_1"))
         idleUntil { shows("My playlists", "Road") }
         Screens.show("vk_playlist_list", root())
         assertTrue(shows("My playlists", "Road", "Ivan Petrov"))
+
+        root().findViewById<View>(R.id.fab)!!.performClick()
+        idleUntil { dialogShows("New playlist") }
+        val sheet = dialogView()!!
+        sheet.findViewById<EditText>(R.id.titleInput)!!.setText("Night drive")
+        sheet.findViewById<EditText>(R.id.descriptionInput)!!.setText("Songs after dark")
+        Screens.show("vk_playlist_create", sheet)
+        sheet.findViewById<View>(R.id.button_create)!!.performClick()
+        idleUntil { data.playlists.any { it.title == "Night drive" } && shows("Night drive") }
+        val created = data.playlists.first { it.title == "Night drive" }
+        assertEquals(1, created.ownerId)
+        assertEquals("Songs after dark", created.description)
+    }
+
+    @Test
+    fun detailsShowTheTracksAndTheMenuDeletesThePlaylist() {
+        data.playlists += VkStubData.Playlist(1, 90, "Old mix", "To delete", mutableListOf("-200_3", "-200_4"))
+        VkScreensTestSupport.open(VkPlaylistScreenDirection("90", "1", "pk90", "Old mix", "Ivan Petrov"))
+        idleUntil { shows("Old mix", "Golden City", "What Is Autumn") }
+        Screens.show("vk_playlist_details", root())
+
+        click(root(), "More")
+        idleUntil { dialogShows("Delete playlist") }
+        click(dialogView()!!, "Delete playlist")
+        idleUntil { dialogShows("Delete") }
+        click(dialogView()!!, "Delete")
+        idleUntil { data.playlist(1, 90) == null }
+        assertNull(data.playlist(1, 90))
+    }
+
+    @Test
+    fun addToPlaylistPutsTheTrackFirst() {
+        data.playlists += VkStubData.Playlist(1, 92, "Evening", "", mutableListOf("-200_1"))
+        VkScreensTestSupport.open(VkAddToPlaylistScreenDirection(listOf(TrackToPlaylistAdd("4", "-200", "What Is Autumn", "DDT"))))
+        idleUntil { dialogShows("Evening", "Road") }
+        Screens.show("vk_playlist_add", dialogView()!!)
+        click(dialogView()!!, "Evening")
+        idleUntil { data.playlist(1, 92)!!.trackIds.size == 2 }
+        assertEquals(listOf("-200_4", "-200_1"), data.playlist(1, 92)!!.trackIds)
+    }
+
+    @Test
+    fun editChangesTitleAndDescription() {
+        data.playlists += VkStubData.Playlist(1, 91, "Morning", "Coffee songs", mutableListOf("-200_2"))
+        VkScreensTestSupport.open(VkEditPlaylistDirection("91"))
+        idleUntil { dialogView()?.findViewById<EditText>(R.id.titleInput)?.text?.toString() == "Morning" }
+        val sheet = dialogView()!!
+        sheet.findViewById<EditText>(R.id.titleInput)!!.setText("Morning run")
+        sheet.findViewById<EditText>(R.id.descriptionInput)!!.setText("Run songs")
+        Screens.show("vk_playlist_edit", dialogView()!!)
+        dialogView()!!.findViewById<View>(R.id.bottom_sheet_close)!!.performClick()
+        idleUntil { data.playlist(1, 91)!!.title == "Morning run" }
+        val edited = data.playlist(1, 91)!!
+        assertEquals("Run songs", edited.description)
+        assertEquals(listOf("-200_2"), edited.trackIds)
+    }
+
+    private fun dialogView(): View? = VkScreensTestSupport.activity.supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
+
+    private fun dialogShows(vararg texts: String) =
+        dialogView()?.let { v -> Screens.texts(v).let { shown -> texts.all { t -> shown.any { it == t } } } } == true
+
+    /** Clicks the view showing [text], or its nearest clickable parent. */
+    private fun click(root: View, text: String) {
+        var view: View = find(root, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 }

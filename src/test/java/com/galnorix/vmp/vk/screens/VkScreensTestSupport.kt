@@ -11,9 +11,14 @@ import com.galnorix.vmp.common.navigation.matcher.ScreenProvider
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner
 import com.galnorix.vmp.vk.VkTestApp
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.vk.VkStubServer
@@ -23,16 +28,23 @@ object VkScreensTestSupport {
     lateinit var server: VkStubServer
     lateinit var activity: AppCompatActivity
 
+    /** A host as MvvmActivity is: it keeps the activity result launchers its screens register. */
+    class HostActivity : AppCompatActivity(), ActivityLaunchersRegistryOwner {
+        override val launchersRegistry = ActivityLaunchersRegistry()
+    }
+
     fun start() {
+        // As the manifest's startup initializer does on a device (local media's downloads use WorkManager).
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         server = VkTestApp.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))
             cookies.putCookie("uid", "1")
         }
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
+        NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, (activity as HostActivity).launchersRegistry, android.R.id.content, {}, {})
     }
 
     /** Opens [direction] as the router does: its screen from the registered screen adapters, shown by the navigator. */

@@ -388,13 +388,13 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
      * The lambdas read binding when called, so they always use the current view's binding.
      */
     private fun createScreenStateSwitcher() = ScreenStateSwitcher(
-        contentFn = {
+        loadingFn = {
             listOf(
                 binding.headerButtons.root, binding.infoField1.root, binding.infoField2.root,
                 binding.infoField3.root, binding.contentLayout, binding.spacer
             )
         },
-        loadingFn = {
+        contentFn = {
             listOf(binding.group, binding.rvPlaylist, binding.viewPlaylistSearch)
         },
         emptyFn = {

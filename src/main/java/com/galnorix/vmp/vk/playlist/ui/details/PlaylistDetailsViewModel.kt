@@ -297,7 +297,7 @@ internal class PlaylistDetailsViewModel(
                 )
 
                 playlistInfo.copy(
-                    id = followedPlaylist.playlistId,
+                    id = followedPlaylist.id,
                     ownerId = followedPlaylist.ownerId,
                     accessKey = followedPlaylist.accessKey,
                 )
@@ -523,7 +523,7 @@ internal class PlaylistDetailsViewModel(
     private fun handleTrackAction(track: VkTrackRemote, action: ContentDialogAction): Boolean {
         if (action !is ContentDialogAction.Button) return false
 
-        val isBuiltInAction = when (action.actionId) {
+        val isBuiltInAction = when (action.id) {
             "ADD_TO_LIBRARY" -> {
                 addToLibrary(track)
                 true

@@ -22,7 +22,7 @@ internal class VkAudioTrackListPagingLoader(
         if (trackIds.isEmpty()) {
             return flowOf(
                 LoadResult.Page(
-                    emptyList(),
+                    emptyList<VkTrackRemote>(),
                     null,
                     params.key,
                     null,
