@@ -472,7 +472,7 @@ internal class VkLibraryViewModel(
     override fun onBackPressed(): Boolean {
         // While a selection is active, back closes it instead of leaving the screen.
         if (selectionFacade.controller.hasSelection) {
-            selectionFacade.controller.events.handleEvent(MultiSelectionEvent.Close)
+            selectionFacade.controller.events.trySend(MultiSelectionEvent.Close)
             return true
         }
         return super.onBackPressed()
