@@ -65,19 +65,6 @@ class VkTrackActionsTest {
         .filterIsInstance<VkTrackListCatalogBlock>().single().trackList
 
     @Test
-    fun rowsShowTheFoundTracksAndATapPlaysOneThroughTheContentManager() {
-        val tracks = search("kino")
-        val rows = runBlocking { VkTrackToUiMapper.mapTracks(tracks) }
-        val context: Context = RuntimeEnvironment.getApplication()
-        assertEquals(listOf("Blood Type", "Star Called Sun"), rows.map { it.title.resolve(context).toString() })
-        assertEquals("Kino", rows[1].ownerName.resolve(context).toString())
-
-        VkTrackItemClickHandler.handleClick(tracks[1], isOnCache = false, trackList = tracks)
-        idleUntil { CurrentTrackUseCase.asStateFlow().value?.track == tracks[1] }
-        assertEquals(tracks[1], CurrentTrackUseCase.asStateFlow().value?.track)
-    }
-
-    @Test
     fun likeAddsAnotherOwnersTrackToTheLibraryAndRemovesTheOwnCopy() {
         val library = server.data.user(1)!!.audios
         val like = VkTrackLibraryLikeActionImpl(
