@@ -1,0 +1,98 @@
+package com.galnorix.vmp.vk.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import com.galnorix.vmp.settings.SettingsTestSupport
+import server.config.ConfigServer
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.galnorix.vmp.R
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
+import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
+import com.galnorix.vmp.vk.navigation.group.VkGroupDetailsDirection
+import com.galnorix.vmp.vk.navigation.person.VkProfileMusicDirection
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.clickRow
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+
+/** A community's page (its header and wall posts) and a friend's music, opened through their directions as the lists open them, against the VK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class VkGroupScreensTest {
+    @Before
+    fun start() {
+        // The app's remote config (no ad networks), which the page's ad check reads.
+        ConfigServer.start().configs["main_config"] = SettingsTestSupport.mainConfig()
+        VkScreensTestSupport.start()
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // As VkIntegrationInitializer registers it, before the local media component reads the providers.
+        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
+        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
+    }
+
+    /** Runs the main looper with the clock going on (the page's ad check waits at most 3 s) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun firstList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    private fun playing() = CurrentTrackUseCase.asStateFlow().value?.track?.title
+
+    @Test
+    fun groupPageShowsItsHeaderAndWallPostsAndATrackThereIsPlayed() {
+        // The communities list opens a community by its id as the web list gives it (without the minus).
+        VkScreensTestSupport.open(VkGroupDetailsDirection("200"))
+        idleUntil { shows("Russian Rock", "5 audios • 1 playlist", "Welcome to the community") }
+        Screens.show("vk_group_page", root())
+        // Below the pinned post: the newest one, with its two tracks.
+        val list = firstList(root())!!
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); shows("Two classics for the weekend", "What Is Autumn") }
+        Screens.show("vk_group_posts", root())
+        clickRow("What Is Autumn")
+        idleUntil { playing() == "What Is Autumn" }
+        assertEquals("What Is Autumn", playing())
+    }
+
+    @Test
+    fun friendsMusicShowsTheirTracksPlaysOneAndFollows() {
+        // The friends list opens a friend's music with the friend's id and name.
+        VkScreensTestSupport.open(VkProfileMusicDirection("3", "Pavel Orlov"))
+        idleUntil { shows("Pavel Orlov", "Star Called Sun") }
+        Screens.show("vk_friend_music", root())
+        clickRow("Star Called Sun")
+        idleUntil { playing() == "Star Called Sun" }
+        assertEquals("Star Called Sun", playing())
+
+        val followed = VkScreensTestSupport.server.data.user(1)!!.followedOwners
+        root().findViewById<View>(R.id.actionButton)!!.performClick()
+        idleUntil { 3 in followed }
+        assertTrue(3 in followed)
+    }
+}
