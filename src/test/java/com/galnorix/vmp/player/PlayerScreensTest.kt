@@ -276,7 +276,10 @@ class PlayerScreensTest {
 
         val equalizer = opened("Rock") { tapRow(preferences, "Equalizer") }
         find(equalizer, "Rock")!!.performClick()
-        Tones.until { prefs.equalizerState.value?.let { it.enabled && it.preset == EqualizerState.Preset.Genre.Rock } == true }
+        // The service's equalizer (on the player's audio session) takes the preset.
+        val effect = MusicService::class.java.getDeclaredField("equalizer").apply { isAccessible = true }
+        Tones.until { prefs.equalizerState.value?.let { it.enabled && it.preset == EqualizerState.Preset.Genre.Rock } == true &&
+            (effect.get(service.get()) as android.media.audiofx.Equalizer).enabled }
         dialogs().last().dismissNow()
 
         val close = opened("Mini player style") { tapRow(preferences, "Mini player style") }
