@@ -137,7 +137,7 @@ class VkStubApi(val data: VkStubData) {
                 val page = all.drop(offset).take(VkStubData.PAGE)
                 val next = if (offset + page.size < all.size) "${offset + page.size} $sectionId" else ""
                 // Another owner's page opens with the owner's cell (follow button) and playlists, and offers shuffle.
-                val html = if (ownerId != me && offset == 0) ownerBlocks(ownerId, me, sectionId) else ""
+                val html = if (offset != 0) "" else if (ownerId != me) ownerBlocks(ownerId, me, sectionId) else libraryBlocks(me, sectionId)
                 payload(buildJsonArray {
                     add(buildJsonArray { add(JsonPrimitive("<div class=\"CatalogSection\" data-id=\"$sectionId\">$html</div>")) })
                     add(buildJsonObject {
@@ -187,6 +187,13 @@ class VkStubApi(val data: VkStubData) {
         val ownerId = r.path.removePrefix("/audios").toIntOrNull() ?: return Response("""{"error":"not_found"}""", 404)
         if (ownerTracks(ownerId) == null) return Response("""{"error":"not_found"}""", 404)
         return Response("""{"sectionId":"audios_$ownerId","ownerId":$ownerId}""")
+    }
+
+    /** The user's own library opens with its playlists and artists blocks (where it has any) and offers shuffle. */
+    private fun libraryBlocks(me: Int, sectionId: String) = buildString {
+        if (data.playlists.any { it.ownerId == me }) append("""<div class="CatalogBlock CatalogBlock__my_playlists" data-id="playlists_$me"></div>""")
+        if (ownerTracks(me).orEmpty().isNotEmpty()) append("""<div class="CatalogBlock CatalogBlock__my_artists" data-id="artists_$me"></div>""")
+        append("""<script>playShuffledBlockPlaylist('$sectionId')</script>""")
     }
 
     /** The owner cell (name, track count, avatar, follow or unfollow action) and the owner's playlists, as catalog HTML. */

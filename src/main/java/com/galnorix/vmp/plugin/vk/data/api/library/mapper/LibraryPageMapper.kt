@@ -29,7 +29,7 @@ object LibraryPageMapper {
             // mapOf keeps insertion order, so blocks come out in the order declared above. A
             // selector with no match or an empty data-id adds nothing.
             blockFactories.forEach { (selector, buildBlock) ->
-                val blockDataId = document.selectFirst(selector)
+                val blockDataId = document.getElementsByClass(selector).first()
                     ?.attr("data-id")
                     ?.takeIf { it.isNotEmpty() }
                     ?: return@forEach
