@@ -1,6 +1,7 @@
 package defpackage
 
 import android.os.Build
+import androidx.annotation.RequiresApi
 
 /**
  * Empty singleton restricted to API 26.

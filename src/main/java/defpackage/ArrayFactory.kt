@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Each call returns a new array with one null slot for each flow.
  */

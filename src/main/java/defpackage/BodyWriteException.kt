@@ -1,5 +1,7 @@
 package defpackage
 
+import io.ktor.http.content.OutgoingContent
+
 /**
  * The message names only the content's runtime class, never the body itself.
  */

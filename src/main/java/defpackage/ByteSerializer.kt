@@ -1,5 +1,9 @@
 package defpackage
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
+
 /**
  * A serial format whose encoded form is a byte array rather than text.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlinx.coroutines.Job
+
 /**
  * A Job that also reports whether it is currently cancelling.
  */

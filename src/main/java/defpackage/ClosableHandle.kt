@@ -1,6 +1,8 @@
 package defpackage
 
 import java.io.Closeable
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
 
 /**
  * Lets a Closeable be used wherever a DisposableHandle is expected.

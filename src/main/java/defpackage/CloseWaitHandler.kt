@@ -2,6 +2,7 @@ package defpackage
 
 import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import io.ktor.utils.io.ByteReadChannel
 
 /**
  * Handler for waiting until it is marked as closed.

@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Creates an empty array with one slot per flow.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import androidx.lifecycle.ViewModel
+
 /**
  * Adds no members; all behavior comes from ViewModel.
  */

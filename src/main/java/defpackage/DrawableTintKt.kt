@@ -1,6 +1,7 @@
 package defpackage
 
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Wraps this drawable and tints the wrapped drawable with [color].

@@ -1,6 +1,7 @@
 package defpackage
 
 import kotlin.reflect.KClass
+import androidx.room.OnConflictStrategy
 
 /**
  * Marks an insert method.

@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+
 sealed interface EqualizerUiState {
 
     data object Idle : EqualizerUiState

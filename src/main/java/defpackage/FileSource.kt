@@ -1,6 +1,7 @@
 package defpackage
 
 import java.io.FileNotFoundException
+import io.ktor.http.content.PartData
 
 /**
  * Data source for a file part.

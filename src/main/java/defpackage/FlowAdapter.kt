@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlin.coroutines.Continuation
+
 abstract class FlowAdapter<in F> {
 
     /**

@@ -1,5 +1,8 @@
 package defpackage
 
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequest
+
 /**
  * Every HttpRequest member comes from origin; only call is replaced.
  */

@@ -1,5 +1,8 @@
 package defpackage
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonNamingStrategy
+
 /**
  * Container for configurable properties of [Json].
  */

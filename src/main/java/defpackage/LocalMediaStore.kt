@@ -1,5 +1,8 @@
 package defpackage
 
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
+
 interface LocalMediaStore {
 
     /**

@@ -1,5 +1,9 @@
 package defpackage
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
+
 /**
  * Encodes values to strings and decodes them back with the given strategies.
  */

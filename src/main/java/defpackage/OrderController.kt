@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
+
 /**
  * Adds suspending setters for the ordering options of LocalMediaSettingsManager.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+
 /**
  * Sealed, so a `when` over these actions must cover all four variants.
  */

@@ -1,5 +1,8 @@
 package defpackage
 
+import com.galnorix.vmp.common.resources.span.color.ColorResource
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+
 /**
  * Countdown and Ready are plain classes that compare by reference, so two instances with equal
  * contents are still unequal, unlike the data object Uninitialized.

@@ -1,6 +1,7 @@
 package defpackage
 
 import android.content.res.Configuration
+import androidx.annotation.RequiresApi
 
 /**
  * This class provides information about the Picture in Picture mode.

@@ -1,5 +1,7 @@
 package defpackage
 
+import androidx.annotation.RequiresApi
+
 /**
  * Empty object that carries only the API 22 requirement.
  */

@@ -1,5 +1,8 @@
 package defpackage
 
+import io.ktor.util.Platform
+import io.ktor.util.PlatformUtils
+
 public val PlatformUtils.platform: Platform get() = Platform.Jvm
 
 public val PlatformUtils.isDevelopmentMode: Boolean

@@ -2,6 +2,7 @@ package defpackage
 
 import java.net.Proxy
 import java.net.SocketAddress
+import io.ktor.client.engine.ProxyType
 
 /**
  * Proxy types other than SOCKS and HTTP, such as DIRECT, map to UNKNOWN.

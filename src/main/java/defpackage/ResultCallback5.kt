@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScope
+
 /**
  * Receives a ResultCallbackScope when a result is delivered.
  */

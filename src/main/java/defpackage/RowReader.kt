@@ -1,5 +1,7 @@
 package defpackage
 
+import app.cash.sqldelight.db.QueryResult
+
 interface RowReader {
 
     /**

@@ -1,6 +1,8 @@
 package defpackage
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 
 @InternalCoroutinesApi
 internal interface SelectInstance<in R> {

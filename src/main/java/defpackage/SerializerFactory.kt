@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlinx.serialization.KSerializer
+
 @Deprecated(
     "Inserted into generated code and should not be used directly",
     level = DeprecationLevel.HIDDEN

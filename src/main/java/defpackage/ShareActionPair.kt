@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.common.resources.span.drawable.DrawableResource
+
 /**
  * The translate action may be absent; a share action is always present.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlinx.coroutines.flow.FlowCollector
+
 interface StoreConnection<T> : Closable {
 
     fun getFlow(): FlowSource

@@ -1,5 +1,7 @@
 package defpackage
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * A fun interface, so a lambda can serve as the collector.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import androidx.annotation.NonNull
+
 /**
  * Holds one non-null text value, annotated for Java callers.
  */

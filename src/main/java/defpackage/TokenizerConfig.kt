@@ -1,5 +1,7 @@
 package defpackage
 
+import androidx.annotation.RequiresApi
+
 /**
  * Kept in class files but not visible through runtime reflection.
  */

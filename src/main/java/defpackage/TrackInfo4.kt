@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+
 /**
  * The internal constructor means only this module can create instances.
  */

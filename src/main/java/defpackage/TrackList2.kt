@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.plugin.vk.data.model.content.Track
+
 /**
  * shuffleHash may be null, so readers must handle its absence.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.db.vk.UserEntity
+
 interface UserDao {
     /**
      * The nullable result leaves room for an id with no stored user.

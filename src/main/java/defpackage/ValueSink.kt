@@ -1,5 +1,8 @@
 package defpackage
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+
 /**
  * Values can be emitted into it and also observed as a ListFlow.
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import androidx.lifecycle.ViewModelStore
+
 /**
  * A class that has a [ViewModelStore].
  */

@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+
 /**
  * Sealed, so a when over ViewState can be exhaustive without an else branch.
  */

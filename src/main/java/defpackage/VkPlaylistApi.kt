@@ -1,5 +1,7 @@
 package defpackage
 
+import com.galnorix.vmp.plugin.vk.data.model.Playlist
+
 /**
  * Both calls are suspend functions and must run inside a coroutine.
  */
