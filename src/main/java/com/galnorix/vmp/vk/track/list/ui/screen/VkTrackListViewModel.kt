@@ -171,11 +171,11 @@ internal class VkTrackListViewModel(
     }
 
     fun onShuffleAllClick() {
-        viewModelScope.launch {
+        viewModelScope.launch(block = {
             // Clicks do nothing until a page has supplied a shuffle hash.
             val sourceId = shuffleSourceId ?: return@launch
             VkShuffleTrackListClickHandler.playShuffled(sourceId)
-        }
+        })
     }
 
     private fun updateScreenState() {
