@@ -14,10 +14,6 @@ import com.galnorix.vmp.common.navigation.screen.MainPageFragment.Page
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.ui.activity.main.MainActivity
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
-import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponentHolder
-import com.galnorix.vmp.vk.integration.ui.di.VkPluginIntegrationComponentImpl
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,9 +43,6 @@ class MainActivityTest {
     @Before
     fun setUp() {
         server = VkStubServer.start()
-        // As VkIntegrationInitializer (vkint, not in the build yet) registers it.
-        VkPluginIntegrationComponentHolder.setComponentProvider { VkPluginIntegrationComponentImpl() }
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
         ConfigServer.start().configs["main_config"] = SettingsTestSupport.mainConfig()
         runBlocking {
             val cookies = VkAccountManagerComponentHolder.component.cookieProvider

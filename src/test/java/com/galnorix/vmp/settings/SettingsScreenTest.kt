@@ -46,7 +46,7 @@ class SettingsScreenTest {
         // The registration the app's initializer (AppInitializer.create) makes.
         ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
         activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
-        // As VkIntegrationInitializer (vk part, not in the build yet) registers it.
+        // As VkIntegrationInitializer registers it (this test runs on a plain Application).
         VkPluginIntegrationComponentHolder.setComponentProvider { VkPluginIntegrationComponentImpl() }
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {

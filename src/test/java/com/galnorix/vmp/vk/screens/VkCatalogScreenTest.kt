@@ -36,7 +36,7 @@ class VkCatalogScreenTest {
         // The local media component the track rows and track states read starts WorkManager, as the app's start does.
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         VkScreensTestSupport.start()
-        // As VkIntegrationInitializer registers it (the initializer is not in the build yet).
+        // As VkIntegrationInitializer registers it (this test runs on a plain Application, so the initializer does not run).
         if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
     }
 
