@@ -91,7 +91,7 @@ class LocalMediaSettingsViewModel(
             ) { values ->
                 // Values arrive in the same order as the flows above
                 mapToContent(
-                    values[0] as LocalStorageManager.StoragePath,
+                    values[0] as LocalStorageManager.StoragePath?,
                     values[1] as LocalStorageManager.StoragePath,
                     values[2] as LocalMediaSettingsManager.CachePlayedOption,
                     values[3] as LocalMediaSettingsManager.OrderInsertPlace,
@@ -107,7 +107,7 @@ class LocalMediaSettingsViewModel(
      * The first two paths are passed in the order the storage flows are listed in combine.
      */
     private fun mapToContent(
-        externalPath: LocalStorageManager.StoragePath,
+        externalPath: LocalStorageManager.StoragePath?,
         internalPath: LocalStorageManager.StoragePath,
         cachePlayedOption: LocalMediaSettingsManager.CachePlayedOption,
         orderInsertPlace: LocalMediaSettingsManager.OrderInsertPlace,
