@@ -21,7 +21,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import server.vk.VkStubServer
 
-/** Sign-in from the login screen against the VK stand-in, the app started as on a device. */
+/** Types the login and password into the login screen and taps sign-in. */
+internal fun LoginActivity.signIn(user: String, password: String) {
+    findViewById<EditText>(R.id.input_login)!!.setText(user)
+    findViewById<EditText>(R.id.input_password)!!.setText(password)
+    findViewById<View>(R.id.btn_login)!!.performClick()
+}
+
+/** The main screen is opened and the account manager keeps the session. */
+internal fun LoginActivity.assertSignedIn() {
+    idleUntil { shadowOf(this).peekNextStartedActivity() != null }
+    assertEquals(MainActivity::class.java.name, shadowOf(this).nextStartedActivity.component!!.className)
+    assertTrue(runBlocking { VkAccountManagerComponentHolder.component.accountManager.isLogin() })
+}
+
+/**
+ * Sign-in from the login screen against the VK stand-in, the app started as on a device. The
+ * captcha and two-step cases are classes of their own beside this one: each test class runs in a
+ * JVM of its own (reuseForks=false), while the tests of one class share one process's statics,
+ * and the login code's account bridge keeps the first test's app (one per process, as on a device).
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkSignInTest {
@@ -38,26 +57,13 @@ class VkSignInTest {
         login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     }
 
-    private fun signIn(user: String, password: String) {
-        login.findViewById<EditText>(R.id.input_login)!!.setText(user)
-        login.findViewById<EditText>(R.id.input_password)!!.setText(password)
-        login.findViewById<View>(R.id.btn_login)!!.performClick()
-    }
-
-    /** The main screen is opened and the account manager keeps the session. */
-    private fun assertSignedIn() {
-        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
-        assertTrue(runBlocking { VkAccountManagerComponentHolder.component.accountManager.isLogin() })
-    }
-
     @Test
     fun wrongPasswordShowsTheErrorAndTheRightOneSignsIn() {
-        signIn("user@example.com", "wrong")
+        login.signIn("user@example.com", "wrong")
         val error = login.findViewById<TextView>(R.id.text_error_message)!!
         idleUntil { error.isShown }
         assertEquals(login.getString(R.string.msg_error_wrong_password), error.text.toString())
-        signIn("user@example.com", "secret")
-        assertSignedIn()
+        login.signIn("user@example.com", "secret")
+        login.assertSignedIn()
     }
 }

@@ -55,6 +55,9 @@ class VkTrackListScreenTest {
 
     private fun clickInRow(index: Int, id: Int) = trackRows()[index].findViewById<View>(id)!!.performClick()
 
+    /** The row's more button: the row layout's trailing ⋮ (R.id.playButton, which the view holder gives the more click). */
+    private fun clickMore(title: String) = trackRows().first { find(it, title) != null }.findViewById<View>(R.id.playButton)!!.performClick()
+
     /** The content dialog's (or the removal sheet's) button with [text]. */
     private fun clickDialogButton(text: String) {
         idleUntil { findText(text) != null }
@@ -78,5 +81,27 @@ class VkTrackListScreenTest {
         clickRow("Train on Fire")
         idleUntil { (CurrentTrackUseCase.asStateFlow().value?.track as? VkTrack)?.title == "Train on Fire" }
         assertEquals("-200_5", (CurrentTrackUseCase.asStateFlow().value?.track as VkTrack).fullId.fullId)
+    }
+
+    @Test
+    fun moreMenuAddsATrackToTheLibraryAndRemovesTheCopyWithItsDialog() {
+        val data = VkScreensTestSupport.server.data
+        val library = data.user(1)!!.audios
+        openAquarium()
+        idleUntil { shows("Golden City", "Train on Fire") }
+        clickMore("Train on Fire")
+        clickDialogButton("Add to my music")
+        idleUntil { library.firstOrNull()?.first == 1 }
+        val copy = library.first()
+        assertEquals("Train on Fire", data.track("${copy.first}_${copy.second}")!!.title)
+
+        // The user's own list opens with the copy (newest first); its menu removes it after the sheet's confirmation.
+        VkScreensTestSupport.open(VkTrackListDirection(TextResource.ofText("My music"), null, "audios_1"))
+        idleUntil { trackRows().isNotEmpty() && find(trackRows().first(), "Train on Fire") != null }
+        clickInRow(0, R.id.playButton)
+        clickDialogButton("Remove from my music")
+        clickDialogButton("Delete")
+        idleUntil { copy !in library }
+        assertTrue(copy !in library)
     }
 }
