@@ -122,6 +122,14 @@ class PlayerScreensTest {
         LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
         ToneUiAdapter.matches(Unit)
         manager = CommonPlayerComponentHolder.component.playerContentManager
+        // Shuffle and repeat start off, as the app's defaults: the manager keeps them (and stores them) across tests,
+        // and the full player test turns both on, so a later test would play a shuffled queue (Tone 0, Tone 2, Tone 1
+        // half the time). Turning shuffle off rebuilds the queue's list once, through Rx's threads: that waits too.
+        val rebuilt = manager.observeTracks().skip(1).test()
+        manager.setShuffle(false)
+        manager.setRepeatOne(false)
+        Tones.until { rebuilt.valueCount() > 0 && !manager.observeShuffle().blockingFirst() && !manager.observeRepeatOne().blockingFirst() }
+        rebuilt.dispose()
         manager.clearQueue()
         list = Tones.list(3)
         MediaTrackPlayAction.play(list, list[0])
