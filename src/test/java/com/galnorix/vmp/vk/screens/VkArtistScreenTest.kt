@@ -9,16 +9,11 @@ import com.galnorix.vmp.vk.navigation.catalog.VkCatalogSectionDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -31,13 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkArtistScreenTest {
     @Before
-    fun start() {
-        // The local media component the track rows and track states read starts WorkManager, as the app's start does.
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        VkScreensTestSupport.start()
-        // As VkIntegrationInitializer registers it (this test runs on a plain Application, so the initializer does not run).
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
-    }
+    fun start() = VkScreensTestSupport.start()
 
     @Test
     fun showsTheArtistsTracksAlbumsAndArtistsAndFollowsIt() {
@@ -53,5 +42,15 @@ class VkArtistScreenTest {
         idleUntil { shows("Updates", "Kino", "2 tracks", "Blood Type") }
         Screens.show("vk_catalog_updates", root())
         assertTrue(shows("Updates", "Kino", "2 tracks", "Blood Type"))
+    }
+
+    @Test
+    fun similarArtistsShowAllOpensTheArtistList() {
+        VkScreensTestSupport.open(VkArtistScreenDirection("101"))
+        idleUntil { shows("Similar artists", "Kino", "DDT") }
+        VkScreensTestSupport.clickShowAll("Similar artists")
+        idleUntil { VkScreensTestSupport.topScreen() == "VkArtistListFragment" && shows("Similar artists", "Kino", "DDT") }
+        Screens.show("vk_artist_similar_all", root())
+        assertEquals("VkArtistListFragment", VkScreensTestSupport.topScreen())
     }
 }

@@ -14,12 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
@@ -32,13 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkCatalogScreenTest {
     @Before
-    fun start() {
-        // The local media component the track rows and track states read starts WorkManager, as the app's start does.
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        VkScreensTestSupport.start()
-        // As VkIntegrationInitializer registers it (this test runs on a plain Application, so the initializer does not run).
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
-    }
+    fun start() = VkScreensTestSupport.start()
 
     @Test
     fun generalSectionListsItsBlocksPagesOnScrollAndATrackPlays() {
@@ -58,5 +46,29 @@ class VkCatalogScreenTest {
         VkScreensTestSupport.clickRow("Golden City")
         idleUntil { CurrentTrackUseCase.asStateFlow().value?.track?.title == "Golden City" }
         assertEquals("Golden City", CurrentTrackUseCase.asStateFlow().value?.track?.title)
+    }
+
+    @Test
+    fun exploreListsABlockPerArtistAndShowAllOpensTheArtistsTracks() {
+        VkScreensTestSupport.open(VkCatalogSectionDirection(TextResource.ofText("Explore"), VkCatalogSectionDirection.Section.EXPLORE))
+        idleUntil { shows("Kino", "Blood Type", "Aquarium", "Golden City") }
+        Screens.show("vk_catalog_explore", root())
+        // the block's "show all" opens its own track list, the whole of the artist's tracks
+        VkScreensTestSupport.clickShowAll("Kino")
+        idleUntil { VkScreensTestSupport.topScreen() == "VkTrackListFragment" && shows("Kino", "Blood Type", "Star Called Sun") }
+        Screens.show("vk_catalog_show_all_tracks", root())
+        assertEquals("VkTrackListFragment", VkScreensTestSupport.topScreen())
+        assertTrue(!shows("Golden City"))
+    }
+
+    @Test
+    fun popularPlaylistsShowAllOpensThePlaylistList() {
+        VkScreensTestSupport.open(VkCatalogSectionDirection(TextResource.ofText("General"), VkCatalogSectionDirection.Section.GENERAL))
+        idleUntil { shows("Popular playlists", "Rock classics") }
+        VkScreensTestSupport.clickShowAll("Popular playlists")
+        idleUntil { VkScreensTestSupport.topScreen() == "VkPlaylistListFragment" && shows("Popular playlists", "Rock classics", "Road") }
+        Screens.show("vk_catalog_show_all_playlists", root())
+        assertEquals("VkPlaylistListFragment", VkScreensTestSupport.topScreen())
+        assertTrue(!shows("Popular tracks"))
     }
 }

@@ -8,16 +8,11 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.galnorix.vmp.settings.SettingsTestSupport
 import server.config.ConfigServer
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import com.galnorix.vmp.vk.navigation.group.VkGroupDetailsDirection
 import com.galnorix.vmp.vk.navigation.person.VkProfileMusicDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.clickRow
@@ -29,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -45,9 +39,6 @@ class VkGroupScreensTest {
         // The app's remote config (no ad networks), which the page's ad check reads.
         ConfigServer.start().configs["main_config"] = SettingsTestSupport.mainConfig()
         VkScreensTestSupport.start()
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        // As VkIntegrationInitializer registers it, before the local media component reads the providers.
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
         LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
     }
 
@@ -78,6 +69,21 @@ class VkGroupScreensTest {
         clickRow("What Is Autumn")
         idleUntil { playing() == "What Is Autumn" }
         assertEquals("What Is Autumn", playing())
+    }
+
+    @Test
+    fun groupMusicOpensFromThePagesMusicCardWithItsPlaylistsAndTracks() {
+        VkScreensTestSupport.open(VkGroupDetailsDirection("200"))
+        idleUntil { shows("Russian Rock", "Welcome to the community") }
+        // the wall posts' dates resolve whole (no format argument left unfilled)
+        assertTrue(Screens.texts(root()).none { "%" in it })
+        root().findViewById<View>(R.id.music_card)!!.performClick()
+        // the community's music: its playlist block (sized by the playlist row decorator) and its tracks
+        idleUntil { VkScreensTestSupport.topScreen() == "VkProfileMusicFragment" && shows("Russian Rock", "Rock classics", "Blood Type") }
+        Screens.show("vk_group_music", root())
+        clickRow("Blood Type")
+        idleUntil { playing() == "Blood Type" }
+        assertEquals("Blood Type", playing())
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.vk.VkStubServer
 
-/** Starts as VkTestApp does, signed in as the seed's first user, with a host activity the router navigates in. */
+/** Starts as VkTestApp does (its VK local media provider registered), with WorkManager as the manifest's initializer starts it, signed in as the seed's first user, with a host activity the router navigates in. */
 object VkScreensTestSupport {
     lateinit var server: VkStubServer
     lateinit var activity: AppCompatActivity
@@ -70,6 +70,17 @@ object VkScreensTestSupport {
         var view = findText(root(), text)!!
         while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
         view.performClick()
+    }
+
+    /** The class name of the screen on top (the last fragment that is no dialog). */
+    fun topScreen(): String? = activity.supportFragmentManager.fragments.lastOrNull { it !is androidx.fragment.app.DialogFragment }?.javaClass?.simpleName
+
+    /** Clicks the "show all" button of the content block titled [title]; fails where the block offers none. */
+    fun clickShowAll(title: String) {
+        val block = findText(root(), title)!!.parent as View
+        val showAll = block.findViewById<View>(R.id.content_block_action)!!
+        check(showAll.visibility == View.VISIBLE) { "the block '$title' offers no show all" }
+        showAll.performClick()
     }
 
     private fun findText(view: View, text: String): View? {

@@ -3,12 +3,7 @@ package com.galnorix.vmp.vk.screens
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
@@ -39,10 +34,7 @@ class VkTrackListScreenTest {
     @Before
     fun start() {
         VkScreensTestSupport.start()
-        WorkManagerTestInitHelper.initializeTestWorkManager(VkScreensTestSupport.activity.application, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
-        // As VkIntegrationInitializer's on-create action registers it at the app's start.
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
     }
 
     private fun openAquarium() = VkScreensTestSupport.open(VkTrackListDirection(TextResource.ofText("Aquarium"), null, "tracks_101"))
