@@ -4,8 +4,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.media3.exoplayer.ExoPlayer;
 import com.galnorix.vmp.common.player.data.model.MediaTrack;
 import com.galnorix.vmp.feature.main.sleep.timer.ui.api.SleepTimerManager;
@@ -16,6 +18,8 @@ import com.galnorix.vmp.player.api.action.RemoveMediaTrackFromQueueAction;
 import com.galnorix.vmp.player.di.CommonPlayerComponent;
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder;
 import com.galnorix.vmp.player.service.MusicService;
+import io.reactivex.observers.TestObserver;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -50,9 +54,13 @@ public class PlayerServiceTest {
         component = (CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getTypedComponent();
         manager = component.getPlayerContentManager();
         manager.clearQueue();
+        // Turning shuffle off rebuilds the queue's list once, through Rx's threads, from the list just cleared: that waits
+        // too, or its empty list would land after the play below and clear the new queue.
+        TestObserver<List<MediaTrack>> rebuilt = manager.observeTracks().skip(1).test();
         manager.setRepeatOne(false);
         manager.setShuffle(false);
-        until(() -> !manager.observeRepeatOne().blockingFirst() && !manager.observeShuffle().blockingFirst());
+        until(() -> rebuilt.valueCount() > 0 && !manager.observeRepeatOne().blockingFirst() && !manager.observeShuffle().blockingFirst());
+        rebuilt.dispose();
         list = Tones.list(3);
         MediaTrackPlayAction.INSTANCE.play(list, list.get(0));
         service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1);
@@ -166,16 +174,58 @@ public class PlayerServiceTest {
         until(() -> !timer.isActive().getValue() && !player().getPlayWhenReady());
     }
 
+    /** Taps the media notification's action named [title], as a user does. */
+    private void tap(String title) throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        for (Notification.Action action : all.get(all.size() - 1).actions) {
+            if (title.contentEquals(action.title)) {
+                action.actionIntent.send();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + title);
+    }
+
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The title and artist the media session holds. Robolectric's MediaController reads no session's metadata, so they
+     * are read from the compat session, which keeps the last metadata the service gave it. */
+    private String sessionMetadata() {
+        MediaMetadataCompat metadata = (MediaMetadataCompat) field(field(field(service.get(), "mediaSession"), "mImpl"), "mMetadata");
+        return metadata == null ? null : metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) + " / "
+                + metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST);
+    }
+
+    /** The playback state a controller of the service's session sees. */
+    private int sessionState() {
+        return new MediaControllerCompat(RuntimeEnvironment.getApplication(), service.get().sessionToken()).getPlaybackState().getState();
+    }
+
     @Test
-    public void notificationButtonsControlPlayback() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_next"));
-        until(() -> manager.currentTrack == list.get(1) && notification().equals("Tone 1 / Artist 1"));
-        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_pause"));
-        until(() -> !player().getPlayWhenReady());
-        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_pause"));
-        until(() -> player().getPlayWhenReady());
-        app.sendBroadcast(new Intent("com.galnorix.vmp.playback.play_prev"));
-        until(() -> manager.currentTrack == list.get(0));
+    public void notificationAndSessionShowTheTrackAndTheNotificationsButtonsControlPlayback() throws Exception {
+        until(() -> "Tone 0 / Artist 0".equals(sessionMetadata()) && sessionState() == PlaybackStateCompat.STATE_PLAYING);
+        tap("Next");
+        until(() -> manager.currentTrack == list.get(1) && notification().equals("Tone 1 / Artist 1")
+                && "Tone 1 / Artist 1".equals(sessionMetadata()));
+        tap("Play/Pause");
+        until(() -> !player().getPlayWhenReady() && sessionState() == PlaybackStateCompat.STATE_PAUSED);
+        tap("Play/Pause");
+        until(() -> player().getPlayWhenReady() && sessionState() == PlaybackStateCompat.STATE_PLAYING);
+        tap("Prev");
+        until(() -> manager.currentTrack == list.get(0) && "Tone 0 / Artist 0".equals(sessionMetadata()));
     }
 }
