@@ -58,6 +58,10 @@ import com.galnorix.vmp.feature.main.sleep.timer.ui.initializer.SleepTimerBottom
 import com.galnorix.vmp.player.api.equalizer.EqualizerState
 import com.galnorix.vmp.player.initializer.CommonPlayerInitializer
 import java.util.ServiceLoader
+import androidx.datastore.preferences.core.edit
+import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
+import com.galnorix.vmp.player.api.miniplayer.MiniPlayerStyle
+import kotlinx.coroutines.runBlocking
 
 /** The mini player, the full player and the queue as MainActivity's sheet shows them, playing tones from the local audio server. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +134,12 @@ class PlayerScreensTest {
         manager.setRepeatOne(false)
         Tones.until { rebuilt.valueCount() > 0 && !manager.observeShuffle().blockingFirst() && !manager.observeRepeatOne().blockingFirst() }
         rebuilt.dispose()
+        // The playback preferences (speed, volume, equalizer, mini player style, keep screen on) start from the app's
+        // defaults too: they live in the app's DataStore, which the preferences test writes; emptied, each reads its default.
+        val prefs = CommonPlayerComponentHolder.component.playbackPreferencesManager
+        runBlocking { FileSystemComponentHolder.component.dataStoreProvider.dataStore.edit { it.clear() } }
+        Tones.until { prefs.speed.value == 1f && prefs.volume.value == 1f && prefs.equalizerState.value?.enabled == false &&
+            prefs.miniPlayerStyle.value == MiniPlayerStyle(true, true, false) && !prefs.keepScreenOn.value }
         manager.clearQueue()
         list = Tones.list(3)
         MediaTrackPlayAction.play(list, list[0])
@@ -210,6 +220,8 @@ class PlayerScreensTest {
         activity.findViewById<View>(R.id.sheet_image_second)!!.performClick()
         Tones.until { manager.currentTrack == list[1] && texts(R.id.sheet_text_second) == "Tone 1" &&
             manager.observeProgress().blockingFirst().first.progress in 1 until 5000 }
+        // Previous, shown by the default style, goes back a track near the track's start.
+        assertTrue(activity.findViewById<View>(R.id.sheet_image_fourth)!!.isShown)
         activity.findViewById<View>(R.id.sheet_image_fourth)!!.performClick()
         Tones.until { manager.currentTrack == list[0] && texts(R.id.sheet_text_second) == "Tone 0" }
     }
