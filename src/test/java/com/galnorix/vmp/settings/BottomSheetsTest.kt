@@ -12,7 +12,9 @@ import com.galnorix.vmp.common.navigation.entity.Direction
 import com.galnorix.vmp.common.navigation.entity.SystemDirection
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.common.system.di.UiModeComponentHolder
+import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.progress.BottomSheetProgressDialog
 import com.galnorix.vmp.feature.settings.ui.api.SettingsManager
 import com.galnorix.vmp.feature.settings.ui.api.SettingsManagerImpl
 import com.galnorix.vmp.feature.settings.ui.screen.facade.SettingsScreenAppUiModeFacadeImpl
@@ -106,5 +108,22 @@ class BottomSheetsTest {
         SettingsTestSupport.clickRow(sheet, "Web site")
         SettingsTestSupport.idleUntil { opened != null }
         assertEquals("http://app.example", (opened as SystemDirection.OpenUrlDirection).url)
+    }
+
+    @Test
+    fun progressSheetShowsItsTitleAndItsCloseButtonTellsItsHostItWasDismissed() {
+        val activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig())
+        var dismissed = 0
+        // As the playlist details screen shows it while the whole playlist loads (its dismiss cancels that load).
+        BottomSheetProgressDialog.newInstance(TextResource.ofText("Loading tracks"))
+            .apply { callback = object : BottomSheetProgressDialog.Callback { override fun onDismiss() { dismissed++ } } }
+            .show(activity.supportFragmentManager, "progress")
+        val sheet = sheetView(activity, "Loading tracks")
+        Screens.show("progress_sheet", sheet)
+
+        sheet.findViewById<View>(com.galnorix.vmp.common.ui.R.id.bottom_sheet_close)!!.performClick()
+        SettingsTestSupport.idleUntil { dismissed > 0 }
+        assertEquals(1, dismissed)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is BottomSheetProgressDialog })
     }
 }

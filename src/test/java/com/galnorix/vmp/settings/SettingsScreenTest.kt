@@ -16,6 +16,9 @@ import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
 import com.galnorix.vmp.vk.integration.ui.di.VkPluginIntegrationComponentImpl
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import kotlinx.coroutines.runBlocking
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -43,6 +47,8 @@ class SettingsScreenTest {
     fun setUp() {
         vk = VkStubServer.start()
         proxy = ProxyServer.start()
+        // As the manifest's startup initializer does on a device (the download folder sheet reads local media, which uses WorkManager).
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The registration the app's initializer (AppInitializer.create) makes.
         ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
         activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
@@ -85,7 +91,16 @@ class SettingsScreenTest {
         Screens.show("settings", page)
 
         SettingsTestSupport.clickRow(page, "Theme")
-        assertTrue(Screens.texts(lastSheet("System default")).contains("Light"))
+        val themes = lastSheet("System default")
+        assertTrue(Screens.texts(themes).contains("Light"))
+        // the pick is kept and the theme row shows it
+        SettingsTestSupport.clickRow(themes, "Light")
+        SettingsTestSupport.idleUntil { SettingsTestSupport.layout(page, exact = true); SettingsTestSupport.findText(page, "Light") != null }
+        assertTrue(Screens.texts(page).contains("Light") && !Screens.texts(page).contains("Dark"))
+        SettingsTestSupport.clickRow(page, "Private information")
+        lastSheet("Who can see my music")
+        SettingsTestSupport.clickRow(page, "Download folder")
+        lastSheet("Saved music settings")
         SettingsTestSupport.clickRow(page, "Support")
         lastSheet("Telegram chat")
         SettingsTestSupport.clickRow(page, "Proxy")
@@ -95,6 +110,11 @@ class SettingsScreenTest {
         var started: android.content.Intent? = null
         SettingsTestSupport.idleUntil { started = started ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity; started != null }
         assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started!!.action)
+        // the language is the system's per-app setting: the row opens its page
+        SettingsTestSupport.clickRow(page, "Language")
+        var language: android.content.Intent? = null
+        SettingsTestSupport.idleUntil { language = language ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity; language != null }
+        assertEquals(android.provider.Settings.ACTION_APP_LOCALE_SETTINGS, language!!.action)
     }
 
     @Test
