@@ -1,9 +1,13 @@
 package com.galnorix.vmp.feature.search
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.vk.navigation.search.VkSearchDirection
@@ -11,12 +15,15 @@ import com.galnorix.vmp.vk.screens.VkScreensTestSupport
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
@@ -45,8 +52,29 @@ class SearchScreenTest {
         input().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
+    /** Clicks the list row of the shown text view (the search field aside) that reads [text]. */
+    private fun clickResult(text: String) {
+        // Lets the list's change animations end (they run on the clock) before picking a row.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val found = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v !is EditText && v.text.toString() == text) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root())
+        var view = found.first()
+        while (view.parent !is RecyclerView) view = view.parent as View
+        view.performClick()
+    }
+
+    /**
+     * One test for the whole screen: Robolectric ends each test with Application.onTerminate, where
+     * App cancels ApplicationScope (AppTerminateHandle), and that scope outlives the test in this
+     * class's sandbox, so a later test here could not start playback (VkTrackPlayAction launches there).
+     */
     @Test
-    fun emptyQueryShowsPopularQueriesAndAQueryShowsPlaylistsTracksAndArtists() {
+    fun emptyQueryShowsPopularQueriesAQueryItsSectionsAndEachResultPlaysOrOpensItsScreen() {
         idleUntil { shows("Popular", "Blood Type", "Aquarium") }
         assertTrue(shows("Popular", "Blood Type", "Aquarium"))
         Screens.show("search_empty", root())
@@ -55,5 +83,24 @@ class SearchScreenTest {
         assertTrue(Screens.texts(root()).toString(), shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun", "Artists"))
         assertFalse(shows("Golden City"))
         Screens.show("search_results", root())
+
+        // a track result plays
+        clickResult("Star Called Sun")
+        idleUntil { CurrentTrackUseCase.asStateFlow().value?.track?.title == "Star Called Sun" }
+        assertEquals("Star Called Sun", CurrentTrackUseCase.asStateFlow().value?.track?.title)
+
+        // a playlist result opens the playlist
+        clickResult("Rock classics")
+        idleUntil { shows("Golden City", "What Is Autumn") }
+        assertTrue(Screens.texts(root()).toString(), shows("Rock classics", "Golden City", "What Is Autumn"))
+
+        // an artist result opens the artist's page
+        RoutingComponentHolder.router.navigateTo(VkSearchDirection(null))
+        idleUntil { shows("Popular") }
+        search("Kino")
+        idleUntil { shows("Star Called Sun", "Artists") }
+        clickResult("Kino")
+        idleUntil { shows("Similar artists", "Aquarium") }
+        assertTrue(Screens.texts(root()).toString(), shows("Kino", "Similar artists", "Aquarium"))
     }
 }
