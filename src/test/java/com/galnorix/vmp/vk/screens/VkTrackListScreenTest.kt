@@ -3,12 +3,7 @@ package com.galnorix.vmp.vk.screens
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
@@ -39,10 +34,7 @@ class VkTrackListScreenTest {
     @Before
     fun start() {
         VkScreensTestSupport.start()
-        WorkManagerTestInitHelper.initializeTestWorkManager(VkScreensTestSupport.activity.application, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
-        // As VkIntegrationInitializer's on-create action registers it at the app's start.
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
     }
 
     private fun openAquarium() = VkScreensTestSupport.open(VkTrackListDirection(TextResource.ofText("Aquarium"), null, "tracks_101"))
@@ -54,6 +46,9 @@ class VkTrackListScreenTest {
     private fun trackRows() = list().let { l -> (0 until l.childCount).map(l::getChildAt).filter { it.findViewById<View>(R.id.moreButton) != null } }
 
     private fun clickInRow(index: Int, id: Int) = trackRows()[index].findViewById<View>(id)!!.performClick()
+
+    /** The row's more button: the row layout's trailing ⋮ (R.id.playButton, which the view holder gives the more click). */
+    private fun clickMore(title: String) = trackRows().first { find(it, title) != null }.findViewById<View>(R.id.playButton)!!.performClick()
 
     /** The content dialog's (or the removal sheet's) button with [text]. */
     private fun clickDialogButton(text: String) {
@@ -78,5 +73,27 @@ class VkTrackListScreenTest {
         clickRow("Train on Fire")
         idleUntil { (CurrentTrackUseCase.asStateFlow().value?.track as? VkTrack)?.title == "Train on Fire" }
         assertEquals("-200_5", (CurrentTrackUseCase.asStateFlow().value?.track as VkTrack).fullId.fullId)
+    }
+
+    @Test
+    fun moreMenuAddsATrackToTheLibraryAndRemovesTheCopyWithItsDialog() {
+        val data = VkScreensTestSupport.server.data
+        val library = data.user(1)!!.audios
+        openAquarium()
+        idleUntil { shows("Golden City", "Train on Fire") }
+        clickMore("Train on Fire")
+        clickDialogButton("Add to my music")
+        idleUntil { library.firstOrNull()?.first == 1 }
+        val copy = library.first()
+        assertEquals("Train on Fire", data.track("${copy.first}_${copy.second}")!!.title)
+
+        // The user's own list opens with the copy (newest first); its menu removes it after the sheet's confirmation.
+        VkScreensTestSupport.open(VkTrackListDirection(TextResource.ofText("My music"), null, "audios_1"))
+        idleUntil { trackRows().isNotEmpty() && find(trackRows().first(), "Train on Fire") != null }
+        clickInRow(0, R.id.playButton)
+        clickDialogButton("Remove from my music")
+        clickDialogButton("Delete")
+        idleUntil { copy !in library }
+        assertTrue(copy !in library)
     }
 }
