@@ -195,7 +195,10 @@ class MainActivityTest {
         idleUntil { (top() as? MainPageFragment)?.page == Page.LIBRARY }
         assertEquals(Page.LIBRARY, (top() as? MainPageFragment)?.page)
 
-        // The app's own links (vmp://main/...) go through the deep-link handler.
+        // The app's own links (vmp://main/...) and shared text reach the main activity through the manifest,
+        // and the links go through the deep-link handler.
+        for (intent in listOf(Intent(Intent.ACTION_VIEW, Uri.parse("vmp://main/artist?id=100")), Intent(Intent.ACTION_SEND).setType("text/plain")))
+            assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("vmp://main/artist?id=100")))
         idleUntil { topName() == "VkArtistFragment" }
         assertEquals("VkArtistFragment", topName())
