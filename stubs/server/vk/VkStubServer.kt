@@ -24,7 +24,8 @@ class VkStubServer private constructor(val data: VkStubData) {
     val api = VkStubApi(data)
 
     private fun handle(request: Gateway.Request): Gateway.Response {
-        val params = request.query + Gateway.parseForm(request.body)
+        // A multipart body (the cover upload's image) holds no form fields.
+        val params = request.query + if (request.headers["content-type"].orEmpty().startsWith("multipart/")) emptyMap() else Gateway.parseForm(request.body)
         val response = api.handle(Request(request.method, request.host, request.path, request.headers, params))
         return Gateway.Response.json(response.status, response.body).also { out ->
             response.cookies.forEach { out.header("Set-Cookie", "$it; path=/; domain=.vk.com") }

@@ -1,6 +1,13 @@
 package com.galnorix.vmp.vk.screens
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -84,6 +91,9 @@ class VkPlaylistScreensTest {
         click(dialogView()!!, "Evening")
         idleUntil { data.playlist(1, 92)!!.trackIds.size == 2 }
         assertEquals(listOf("-200_4", "-200_1"), data.playlist(1, 92)!!.trackIds)
+        // the sheet says so (the plural takes no number: the code passes none)
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Track added" }
+        assertEquals("Track added", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -100,6 +110,33 @@ class VkPlaylistScreensTest {
         val edited = data.playlist(1, 91)!!
         assertEquals("Run songs", edited.description)
         assertEquals(listOf("-200_2"), edited.trackIds)
+    }
+
+    @Test
+    fun editChangesTheCoverToAPickedImage() {
+        data.playlists += VkStubData.Playlist(1, 193, "Covers", "", mutableListOf("-200_1"))
+        VkScreensTestSupport.open(VkEditPlaylistDirection("193"))
+        idleUntil { dialogView()?.findViewById<EditText>(R.id.titleInput)?.text?.toString() == "Covers" && dialogShows("Add cover") }
+        // no cover yet: a tap on it opens the image picker straight away
+        dialogView()!!.findViewById<View>(R.id.cover)!!.performClick()
+        idleUntil { shadowOf(VkScreensTestSupport.activity).peekNextStartedActivity() != null }
+        @Suppress("DEPRECATION")
+        val picker = shadowOf(VkScreensTestSupport.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/*", picker.type)
+        // The picker's answer comes back on the result launcher the sheet registered under its key
+        // (the test answers for the system: the router starts the picker without that launcher).
+        val image = File.createTempFile("cover", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val request = Intent("pick")
+        @Suppress("UNCHECKED_CAST")
+        ((VkScreensTestSupport.activity as VkScreensTestSupport.HostActivity).launchersRegistry
+            .getLauncher("result_key_cover_image_pick_uri") as ActivityResultLauncher<Intent>).launch(request)
+        shadowOf(VkScreensTestSupport.activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        // the image is uploaded to the stand-in; saving sends the uploaded cover with the playlist
+        idleUntil { dialogShows("Edit cover") }
+        dialogView()!!.findViewById<View>(R.id.bottom_sheet_close)!!.performClick()
+        idleUntil { data.playlist(1, 193)!!.cover != null }
+        assertTrue(data.playlist(1, 193)!!.cover!!.startsWith("https://vk.example/cover/up"))
+        assertEquals("Covers", data.playlist(1, 193)!!.title)
     }
 
     private fun dialogView(): View? = VkScreensTestSupport.activity.supportFragmentManager.fragments

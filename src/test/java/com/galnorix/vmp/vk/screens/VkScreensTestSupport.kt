@@ -13,6 +13,7 @@ import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner
 import com.galnorix.vmp.vk.VkTestApp
+import com.galnorix.vmp.navigation.SYSTEM_SCREENS_ADAPTERS
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -27,6 +28,7 @@ import server.vk.VkStubServer
 object VkScreensTestSupport {
     lateinit var server: VkStubServer
     lateinit var activity: AppCompatActivity
+    private var host: org.robolectric.android.controller.ActivityController<HostActivity>? = null
 
     /** A host as MvvmActivity is: it keeps the activity result launchers its screens register. */
     class HostActivity : AppCompatActivity(), ActivityLaunchersRegistryOwner {
@@ -36,13 +38,19 @@ object VkScreensTestSupport {
     fun start() {
         // As the manifest's startup initializer does on a device (local media's downloads use WorkManager).
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // As AppInitializer registers them at the app's start (the router reads its screens once, on first use).
+        @Suppress("UNCHECKED_CAST")
+        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<kotlin.reflect.KClass<out Direction>, com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter> }
         server = VkTestApp.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))
             cookies.putCookie("uid", "1")
         }
-        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        // The last test's host goes first, as leaving an activity does: its screens give up the result keys they hold in the app-wide results handler.
+        host?.let { runCatching { it.pause().stop().destroy() } }
+        host = Robolectric.buildActivity(HostActivity::class.java).setup()
+        activity = host!!.get()
         activity.setTheme(R.style.AppTheme)
         NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, (activity as HostActivity).launchersRegistry, android.R.id.content, {}, {})
     }
