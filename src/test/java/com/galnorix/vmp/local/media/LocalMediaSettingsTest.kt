@@ -9,6 +9,7 @@ import com.galnorix.core.utils.OptionalValue
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
+import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.data.di.LocalMediaDataComponentHolder
 import com.galnorix.vmp.local.media.data.di.LocalMediaDataComponentInternal
@@ -27,6 +28,7 @@ import com.galnorix.vmp.settings.SettingsTestSupport.idleUntil
 import com.galnorix.vmp.settings.SettingsTestSupport.layout
 import com.galnorix.vmp.ui.activity.main.MainActivity
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -152,5 +154,11 @@ class LocalMediaSettingsTest {
         assertEquals(tracks.toSet(), component.mediaProvider.getAll(null).toSet())
         idleUntil { layout(settings); findText(settings, "External storage") != null }
         assertTrue(Screens.texts(settings).contains("External storage"))
+
+        // Order: the order sheet's choice is kept and shown.
+        clickRow(settings, "Order")
+        findText(sheet("At the bottom"), "At the bottom")!!.performClick()
+        idleUntil { layout(settings); findText(settings, "New at the bottom \u2022 In order") != null }
+        assertEquals(LocalMediaSettingsManager.OrderInsertPlace.BOTTOM, component.settingsManager.observeOrderInsertPlace().first())
     }
 }
