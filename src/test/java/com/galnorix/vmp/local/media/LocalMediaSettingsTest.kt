@@ -1,11 +1,11 @@
 package com.galnorix.vmp.local.media
 
+import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
-import com.galnorix.core.utils.OptionalValue
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
@@ -123,9 +123,8 @@ class LocalMediaSettingsTest {
             var request: Intent? = null
             idleUntil { request = shadowOf(activity).nextStartedActivityForResult?.intent; request != null }
             assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request!!.action)
-            // The picker's answer, handed on as the launcher the sheet registered does (Robolectric's receiveResult
-            // did not reach that launcher here).
-            RoutingComponentHolder.getResultsHandler().deliverResult("key.pick_location", OptionalValue(uri))
+            // The picker's answer comes back on the launcher the sheet registered.
+            shadowOf(activity).receiveResult(request, if (uri == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, uri?.let { Intent().setData(it) })
         }
         pick(null)
         idleUntil(1_000) { false }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.activity.result.ActivityResultLauncher
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -119,18 +118,14 @@ class VkPlaylistScreensTest {
         idleUntil { dialogView()?.findViewById<EditText>(R.id.titleInput)?.text?.toString() == "Covers" && dialogShows("Add cover") }
         // no cover yet: a tap on it opens the image picker straight away
         dialogView()!!.findViewById<View>(R.id.cover)!!.performClick()
-        idleUntil { shadowOf(VkScreensTestSupport.activity).peekNextStartedActivity() != null }
+        var started: Intent? = null
+        idleUntil { started = shadowOf(VkScreensTestSupport.activity).nextStartedActivityForResult?.intent; started != null }
         @Suppress("DEPRECATION")
-        val picker = shadowOf(VkScreensTestSupport.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val picker = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/*", picker.type)
-        // The picker's answer comes back on the result launcher the sheet registered under its key
-        // (the test answers for the system: the router starts the picker without that launcher).
+        // The picker's answer comes back on the result launcher the sheet registered under its key.
         val image = File.createTempFile("cover", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val request = Intent("pick")
-        @Suppress("UNCHECKED_CAST")
-        ((VkScreensTestSupport.activity as VkScreensTestSupport.HostActivity).launchersRegistry
-            .getLauncher("result_key_cover_image_pick_uri") as ActivityResultLauncher<Intent>).launch(request)
-        shadowOf(VkScreensTestSupport.activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        shadowOf(VkScreensTestSupport.activity).receiveResult(started, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         // the image is uploaded to the stand-in; saving sends the uploaded cover with the playlist
         idleUntil { dialogShows("Edit cover") }
         dialogView()!!.findViewById<View>(R.id.bottom_sheet_close)!!.performClick()

@@ -104,7 +104,7 @@ internal class VkCreatePlaylistViewModel(
     private fun launchCoverPicker() {
         // The key must match the one registered in registerCoverPickCallback, or the result won't
         // reach handleCoverImagePickResult.
-        routingProvider.router.navigateTo(SystemDirection.PickImageCustomPickerDirection(COVER_RESULT_URI_KEY))
+        routingProvider.router.navigateExternal(SystemDirection.PickImageCustomPickerDirection(COVER_RESULT_URI_KEY))
     }
 
     private fun ResultScope.registerCoverPickCallback() {

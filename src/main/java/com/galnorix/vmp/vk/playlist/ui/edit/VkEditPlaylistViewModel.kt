@@ -103,7 +103,7 @@ internal class VkEditPlaylistViewModel(
     }
 
     private fun pickCoverImage() {
-        routingProvider.router.navigateTo(
+        routingProvider.router.navigateExternal(
             SystemDirection.PickImageCustomPickerDirection(RESULT_PICK_IMAGE_KEY)
         )
     }

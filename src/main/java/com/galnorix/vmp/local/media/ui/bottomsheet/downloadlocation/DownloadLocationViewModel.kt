@@ -63,7 +63,7 @@ class DownloadLocationViewModel(
     fun launchLocationPicker() {
         // Uses the same request key as the registered launcher, so the picked Uri is routed back
         // to the callback.
-        routingProvider.router.navigateTo(SystemDirection.PickDocumentTreeUri(resultKey = PICK_LOCATION_REQUEST_KEY))
+        routingProvider.router.navigateExternal(SystemDirection.PickDocumentTreeUri(resultKey = PICK_LOCATION_REQUEST_KEY))
     }
 
     fun handleLocationSelected(uri: Uri?) {

@@ -163,7 +163,7 @@ internal class EditCustomChannelViewModel(
     }
 
     private fun launchImagePicker() {
-        routingProvider.router.navigateTo(
+        routingProvider.router.navigateExternal(
             SystemDirection.PickImageCustomPickerDirection(
                 resultKey = RESULT_KEY_IMAGE_PICK
             )
