@@ -1,11 +1,13 @@
 package com.galnorix.vmp.feature.radio
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.Screens
+import com.galnorix.vmp.app.AppDeepLinkHandler
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
@@ -96,6 +98,10 @@ class RadioScreensTest {
 
         click(station, "Wave Chill")
         Screens.show("radio_channel_details", screen("Like"))
+
+        // The app's channel link (vmp://main/radio/channel) opens a channel's details from its ids.
+        AppDeepLinkHandler(activity).handlePath(Uri.parse("vmp://main/radio/channel?id=1&station_id=20"))
+        screen("Standards and swing")
     }
 
     @Test

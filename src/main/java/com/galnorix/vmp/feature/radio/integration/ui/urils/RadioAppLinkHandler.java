@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder;
 import com.galnorix.vmp.common.navigation.router.GlobalRouter;
+import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioChannelDetailsDirection;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ public class RadioAppLinkHandler {
     public final GlobalRouter router = RoutingComponentHolder.INSTANCE.getRouter();
 
     public final void openStation(@NonNull final String id, final String stationId) {
+        router.navigateTo(new RadioChannelDetailsDirection(id, stationId, "", "", null, "", 0, false, false));
     }
 
     public final void openStream(@NonNull final String id, @NonNull final String stream) {
