@@ -12,7 +12,7 @@ import com.galnorix.vmp.vk.integration.ui.di.VkPluginIntegrationComponentImpl
 import org.robolectric.RuntimeEnvironment
 import server.vk.VkStubServer
 
-/** Binds the common modules and runs the initializers as the app's start does (App is not in the build yet), with the VK stand-in up. */
+/** Binds the common modules and runs the initializers as the app's start does, on a plain Application that runs nothing else, with the VK stand-in up. */
 object VkTestApp {
     fun start(): VkStubServer {
         val server = VkStubServer.start()

@@ -14,7 +14,7 @@ import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentI
 import org.robolectric.RuntimeEnvironment
 import server.remote.RemoteApiServer
 
-/** Binds the common modules and runs the startup initializers as the app's start does (App is not in the build yet), and starts the stand-ins. */
+/** Binds the common modules and runs the startup initializers as the app's start does, on a plain Application that runs nothing else, and starts the stand-ins. */
 object RadioTestApp {
     /** Fresh radio components on each test's application (the holders outlive it), held so they stay for the whole test. */
     private var held: List<Any> = emptyList()
