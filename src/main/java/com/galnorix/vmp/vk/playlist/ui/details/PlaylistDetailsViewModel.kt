@@ -220,7 +220,7 @@ internal class PlaylistDetailsViewModel(
                 // Ждём, пока пейджер загрузит все страницы
                 pager.flow
                     .takeUntil { pagingData ->
-                        pagingData.event is PageEvent.Success || pagingData.event is PageEvent.Error
+                        pagingData.event is PageEvent.Success || pagingData.event is PageEvent.Error || pagingData.event is PageEvent.Empty
                     }
                     .collect()
 

@@ -1,0 +1,131 @@
+package com.galnorix.vmp.local.media
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.galnorix.core.utils.OptionalValue
+import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.R as AppR
+import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
+import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import server.gateway.Gateway
+import server.media.MediaServer
+import server.vk.VkStubData
+import java.io.File
+import java.net.URL
+
+/** A VK playlist downloaded from its details screen's menu, into the folder chosen in the playlist location sheet. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = android.app.Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LocalPlaylistDownloadTest {
+    private val media = MediaServer.start()
+
+    @After
+    fun stop() = media.stop()
+
+    @Test
+    fun playlistMenuDownloadsTheTracksIntoTheFolderChosenInTheSheet() {
+        VkScreensTestSupport.start()
+        val app = RuntimeEnvironment.getApplication()
+        // The VK tracks' audio host (its URLs are HLS playlists): the media stand-in's playlist of the track, its chunks named in full.
+        val bytes = listOf("-200_3", "-200_4").associateWith { media.addTrack(it) }
+        Gateway.register("cs1.vk.example") { request ->
+            val id = request.path.substringAfterLast('/').removeSuffix(".mp3")
+            val index = URL(media.hlsUrl(id)).readText().replace("seg", "${media.baseUrl}hls/$id/seg").replace("key.bin", "${media.baseUrl}hls/$id/key.bin")
+            Gateway.Response(200, "application/vnd.apple.mpegurl", index.toByteArray())
+        }
+        VkScreensTestSupport.server.data.playlists += VkStubData.Playlist(1, 95, "Road Trip", "", mutableListOf("-200_3", "-200_4"))
+        VkScreensTestSupport.open(VkPlaylistScreenDirection("95", "1", "pk95", "Road Trip", "Ivan Petrov"))
+        idleUntil { shows("Road Trip", "Golden City", "What Is Autumn") }
+
+        // No download folder yet: the download action asks for one first (the folder picker's answer handed back as its launcher does).
+        menuDownload()
+        idleUntil { dialogView()?.findViewById<View>(AppR.id.location_path) != null }
+        dialogView()!!.findViewById<View>(AppR.id.location_path)!!.performClick()
+        idle(1_000)
+        val base = File(app.filesDir, "picked")
+        RoutingComponentHolder.getResultsHandler().deliverResult("key.pick_location", OptionalValue(TestDocumentsProvider.install(base)))
+        idleUntil { runBlocking { LocalMediaComponentHolder.component.storageManager.getDeviceStorage() } != null }
+        dialogs().last().dismiss()
+
+        // Then the playlist's location sheet: a folder of its own.
+        menuDownload()
+        idleUntil { sheet()?.view?.findViewById<View>(AppR.id.download_button) != null }
+        val sheet = sheet()!!.requireView()
+        Screens.show("download_playlist_location", sheet)
+        assertTrue(Screens.texts(sheet).toString(), Screens.texts(sheet).any { it.endsWith("/root/Road Trip") })
+        sheet.findViewById<View>(AppR.id.second_option)!!.performClick()
+        idle(500)
+        sheet.findViewById<View>(AppR.id.download_button)!!.performClick()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("EXTERNAL worker").state)
+        val saved = File(base, "root/Road Trip").listFiles()!!.sortedBy { it.name }
+        // Named as the saver names a file: the item's path (a VK track's id name), then its title.
+        assertEquals(listOf("vk_-200_3 - Golden City", "vk_-200_4 - What Is Autumn"), saved.map { it.name.substringBefore(" (") })
+        assertTrue(saved[0].readBytes().contentEquals(bytes["-200_3"]))
+        assertTrue(saved[1].readBytes().contentEquals(bytes["-200_4"]))
+    }
+
+    /** The details screen's menu, its download action. */
+    private fun menuDownload() {
+        click(root(), "More")
+        idleUntil { dialogView()?.let { find(it, "Download") } != null }
+        click(dialogView()!!, "Download")
+    }
+
+    private fun runWorker(name: String): WorkInfo {
+        val app = RuntimeEnvironment.getApplication()
+        val workManager = WorkManager.getInstance(app)
+        idleUntil { workManager.getWorkInfosForUniqueWork(name).get().isNotEmpty() }
+        val id = workManager.getWorkInfosForUniqueWork(name).get().single().id
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
+        idleUntil { workManager.getWorkInfoById(id).get()!!.state.isFinished }
+        return workManager.getWorkInfoById(id).get()!!
+    }
+
+    /** Lets the main looper and background work run for [ms]. */
+    private fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        idleUntil { System.currentTimeMillis() > end }
+    }
+
+    private fun dialogs() = VkScreensTestSupport.activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    private fun sheet() = dialogs().lastOrNull { it.javaClass.simpleName == "DownloadPlaylistLocationBottomSheet" }
+
+    private fun dialogView(): View? = dialogs().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
+
+    private fun click(root: View, text: String) {
+        var view: View = find(root, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
