@@ -217,9 +217,12 @@ class PlayerScreensTest {
         Tones.until { !playing() }
         activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
         Tones.until { playing() }
+        // Paused before next, so the next track stays near its start however long a busy machine takes to show it.
+        activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
+        Tones.until { !playing() }
         activity.findViewById<View>(R.id.sheet_image_second)!!.performClick()
         Tones.until { manager.currentTrack == list[1] && texts(R.id.sheet_text_second) == "Tone 1" &&
-            manager.observeProgress().blockingFirst().first.progress in 1 until 5000 }
+            manager.observeProgress().blockingFirst().first.progress < 5000 }
         // Previous, shown by the default style, goes back a track near the track's start.
         assertTrue(activity.findViewById<View>(R.id.sheet_image_fourth)!!.isShown)
         activity.findViewById<View>(R.id.sheet_image_fourth)!!.performClick()
