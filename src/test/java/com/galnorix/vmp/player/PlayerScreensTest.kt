@@ -211,7 +211,9 @@ class PlayerScreensTest {
 
     @Test
     fun miniPlayerShowsTheTrackAndPlaysPausesSkips() {
-        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" && texts(R.id.sheet_text_first) == "Artist 0" && playing() }
+        // Playing for real (the position moves) before the first pause, so the start's own state changes have landed.
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" && texts(R.id.sheet_text_first) == "Artist 0" && playing() &&
+            manager.observeProgress().blockingFirst().first.progress > 0 }
         Screens.show("player_mini", activity.window.decorView)
         activity.findViewById<View>(R.id.sheet_image_third)!!.performClick()
         Tones.until { !playing() }
