@@ -15,7 +15,7 @@ public class RadioAppLinkHandler {
     public final GlobalRouter router = RoutingComponentHolder.INSTANCE.getRouter();
 
     public final void openStation(@NonNull final String id, final String stationId) {
-        router.navigateTo(new RadioChannelDetailsDirection(id, stationId, "", "", null, "", 0, false, false));
+        router.navigateTo(new RadioChannelDetailsDirection(id, stationId));
     }
 
     public final void openStream(@NonNull final String id, @NonNull final String stream) {

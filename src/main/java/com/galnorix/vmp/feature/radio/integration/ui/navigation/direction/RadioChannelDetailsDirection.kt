@@ -6,7 +6,7 @@ import com.galnorix.vmp.common.navigation.entity.Direction
  * Only id and stationId are required. imageUrl defaults to an empty string; description defaults
  * to null.
  */
-class RadioChannelDetailsDirection(
+class RadioChannelDetailsDirection @JvmOverloads constructor(
     val id: String,
     val stationId: String,
     val title: String = "",
