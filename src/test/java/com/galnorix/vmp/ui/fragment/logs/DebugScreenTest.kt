@@ -23,11 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import server.config.ConfigServer
 import server.vk.VkStubServer
 
 /** The debug screen, opened through its route in the main activity after the app's start (App.onCreate clears the log), lists the log since. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DebugScreenTest {
 
