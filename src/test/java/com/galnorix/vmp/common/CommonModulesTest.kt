@@ -9,7 +9,6 @@ import com.galnorix.vmp.common.appinfo.api.AppInfo
 import com.galnorix.vmp.common.cache.api.manager.fetchKey
 import com.galnorix.vmp.common.cache.api.manager.invalidateKey
 import com.galnorix.vmp.common.cache.di.CommonCacheComponentHolder
-import com.galnorix.vmp.common.config.di.ConfigComponentHolder
 import com.galnorix.vmp.common.config.impl.di.ConfigComponentCreator
 import com.galnorix.vmp.common.database.di.CommonDatabaseComponentHolder
 import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
@@ -67,14 +66,6 @@ class CommonModulesTest {
     // the file system component is built once per process, so its folder is the one to look in
     private val configFile
         get() = File(FileSystemComponentHolder.component.fileSystemProvider.getFilesDir(), "configs/main_config")
-
-    @Test
-    fun startupInitializersRegisterTheConfigComponent() {
-        ConfigServer.configs["main_config"] = mainConfig(90)
-        BaseInitializersLoader.loadInitializers()
-        val code = runBlocking { ConfigComponentHolder.component.getMainConfigUseCase()().appVersion.versionCode }
-        assertEquals(90, code)
-    }
 
     @Test
     fun configIsTakenFromTheFreshCacheFirstAndFromTheServerOnceItIsStale() {

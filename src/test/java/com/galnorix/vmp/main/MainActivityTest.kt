@@ -4,9 +4,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import android.view.View
@@ -15,11 +19,14 @@ import androidx.fragment.app.Fragment
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.ui.utils.topBackStackFragment
+import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.ui.navigation.DebugScreenDirection
 import com.galnorix.vmp.settings.SettingsTestSupport
 import com.galnorix.vmp.common.navigation.screen.MainPageFragment
 import com.galnorix.vmp.common.navigation.screen.MainPageFragment.Page
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSheetView
+import com.galnorix.vmp.main.app.update.ui.update.AppUpdateBottomSheet
 import com.galnorix.vmp.ui.activity.main.MainActivity
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import com.google.android.material.navigation.NavigationView
@@ -143,6 +150,27 @@ class MainActivityTest {
         frames { !drawer().isDrawerOpen(navigation()) }
     }
 
+    /** The debug screen, through its route: the log since the app's start (App.onCreate clears it), from info up, numbered, errors red. */
+    @Test
+    fun debugScreenNumbersTheLogLinesFromInfoUpAndDrawsErrorsRed() {
+        Log.i("Player", "track started")
+        Log.d("Player", "buffer refilled")
+        Log.e("Player", "stream failed")
+        open()
+        RoutingComponentHolder.router.navigateTo(DebugScreenDirection)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val log = activity.findViewById<TextView>(R.id.log_view)!!
+        Screens.show("debug", log)
+        val lines = log.text.lines()
+        assertTrue(lines.toString(), lines.any { it.matches(Regex("\\d+\\.   I/Player: track started")) })
+        assertFalse(lines.any { "buffer refilled" in it })
+        val error = log.text.indexOf("E/Player: stream failed")
+        val red = (log.text as Spanned).getSpans(error, error + 1, ForegroundColorSpan::class.java)
+        assertEquals(listOf(Color.RED), red.map { it.foregroundColor })
+        assertTrue(lines.first().startsWith("1.   "))
+    }
+
     @Test
     fun backClosesTheDrawerThenCollapsesThePlayerThenLeavesOnASecondPressInTime() {
         open()
@@ -240,7 +268,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun aNewerVersionInTheConfigPromptsAnUpdateOnStart() {
+    fun aNewerVersionInTheConfigPromptsAnUpdateOnStartThatOpensTheUpdateSheet() {
         config.configs["main_config"] = SettingsTestSupport.mainConfig(appVersion = SettingsTestSupport.version(87, "2.0", "http://127.0.0.1:9/none.apk"))
         // A first start: no config cached by an earlier test's start (the config holder outlives it).
         File(FileSystemComponentHolder.component.fileSystemProvider.getFilesDir(), "configs").deleteRecursively()
@@ -251,5 +279,9 @@ class MainActivityTest {
         val texts = Screens.texts(prompt()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("Update available", "Version 2.0 is out", "Update", "Later")))
         Screens.show("main_update_prompt", prompt()!!)
+        // Accepted, the prompt opens the update sheet.
+        SettingsTestSupport.findText(prompt()!!, "Update")!!.performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is AppUpdateBottomSheet } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AppUpdateBottomSheet })
     }
 }

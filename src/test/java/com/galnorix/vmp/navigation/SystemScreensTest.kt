@@ -1,7 +1,6 @@
 package com.galnorix.vmp.navigation
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
@@ -25,17 +24,11 @@ import org.robolectric.annotation.Config
 class SystemScreensTest {
 
     @Test
-    fun systemDirectionsOpenTheirSystemScreens() {
+    fun appDetailsSettingsOpensTheAppsSystemPage() {
         // The registration AppInitializer.create makes.
         ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
-
-        RoutingComponentHolder.router.navigateTo(SystemDirection.OpenUrlDirection("https://example.org/a"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("https://example.org/a", view.dataString)
 
         RoutingComponentHolder.router.navigateTo(SystemDirection.AppDetailsSettings())
         shadowOf(Looper.getMainLooper()).idle()

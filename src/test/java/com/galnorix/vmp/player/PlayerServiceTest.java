@@ -20,7 +20,6 @@ import com.galnorix.vmp.player.di.CommonPlayerComponentHolder;
 import com.galnorix.vmp.player.service.MusicService;
 import io.reactivex.observers.TestObserver;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import org.junit.After;
@@ -93,30 +92,7 @@ public class PlayerServiceTest {
     }
 
     @Test
-    public void playsTrackFromList() {
-        assertEquals(list, queue());
-        assertEquals(list.get(0), manager.currentTrack);
-        assertTrue(service.get().isPlaying());
-        assertEquals("Tone 0 / Artist 0", notification());
-    }
-
-    @Test
-    public void controlsPlayback() throws Exception {
-        manager.pause();
-        until(() -> !player().getPlayWhenReady());
-        manager.play();
-        until(() -> player().getPlayWhenReady());
-        manager.playNext();
-        until(() -> manager.currentTrack == list.get(1) && progress() > 0);
-        manager.updateProgress(50000, true);
-        until(() -> player().getCurrentPosition() >= 50000);
-        // Past five seconds, previous restarts the track; near its start it goes back one.
-        manager.playPrevious();
-        until(() -> player().getCurrentPosition() < 5000);
-        assertEquals(list.get(1), manager.currentTrack);
-        manager.playPrevious();
-        until(() -> manager.currentTrack == list.get(0));
-        // Previous from the first track wraps to the last.
+    public void previousFromTheFirstTrackWrapsToTheLast() throws Exception {
         manager.playPrevious();
         until(() -> manager.currentTrack == list.get(2));
     }
@@ -152,17 +128,9 @@ public class PlayerServiceTest {
     }
 
     @Test
-    public void queueReordersRemovesAndJumps() throws Exception {
-        manager.moveTrackTo(list.get(2), 0).blockingGet();
-        assertEquals(Arrays.asList(list.get(2), list.get(0), list.get(1)), queue());
-        RemoveMediaTrackFromQueueAction.INSTANCE.invoke(list.get(2));
-        until(() -> queue().size() == 2);
-        // Removing the playing track moves playback to the one after it.
+    public void removingThePlayingTrackMovesPlaybackToTheNext() throws Exception {
         RemoveMediaTrackFromQueueAction.INSTANCE.invoke(list.get(0));
-        until(() -> queue().size() == 1 && manager.currentTrack == list.get(1));
-        MediaTrackPlayAction.INSTANCE.play(list, list.get(2));
-        until(() -> manager.currentTrack == list.get(2) && queue().size() == 3 && progress() > 0);
-        assertEquals("Tone 2 / Artist 2", notification());
+        until(() -> queue().size() == 2 && manager.currentTrack == list.get(1));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.galnorix.vmp.settings
 
 import android.app.Application
+import android.app.UiModeManager
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -82,6 +85,13 @@ class SettingsScreenTest {
         return root
     }
 
+    /** The next activity the screen starts (a system page). */
+    private fun started(): Intent {
+        var started: Intent? = null
+        SettingsTestSupport.idleUntil { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
     @Test
     fun listsItsCardsAndEachRowOpensItsSheet() {
         val page = openSettings()
@@ -97,24 +107,26 @@ class SettingsScreenTest {
         SettingsTestSupport.clickRow(themes, "Light")
         SettingsTestSupport.idleUntil { SettingsTestSupport.layout(page, exact = true); SettingsTestSupport.findText(page, "Light") != null }
         assertTrue(Screens.texts(page).contains("Light") && !Screens.texts(page).contains("Dark"))
+        // and applied to the app
+        val uiMode = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
+        SettingsTestSupport.idleUntil { uiMode.applicationNightMode == UiModeManager.MODE_NIGHT_NO }
+        assertEquals(UiModeManager.MODE_NIGHT_NO, uiMode.applicationNightMode)
         SettingsTestSupport.clickRow(page, "Private information")
         lastSheet("Who can see my music")
         SettingsTestSupport.clickRow(page, "Download folder")
         lastSheet("Saved music settings")
         SettingsTestSupport.clickRow(page, "Support")
-        lastSheet("Telegram chat")
+        // a support link opens its page
+        SettingsTestSupport.clickRow(lastSheet("Telegram chat"), "Web site")
+        assertEquals("http://app.example", started().dataString)
         SettingsTestSupport.clickRow(page, "Proxy")
         assertTrue(Screens.texts(lastSheet("Local")).contains("Pick a proxy to route the app's traffic through it."))
         SettingsTestSupport.clickRow(page, "Background work")
         SettingsTestSupport.findText(lastSheet("Battery optimization is on"), "Turn off optimization")!!.performClick()
-        var started: android.content.Intent? = null
-        SettingsTestSupport.idleUntil { started = started ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity; started != null }
-        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started!!.action)
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started().action)
         // the language is the system's per-app setting: the row opens its page
         SettingsTestSupport.clickRow(page, "Language")
-        var language: android.content.Intent? = null
-        SettingsTestSupport.idleUntil { language = language ?: org.robolectric.Shadows.shadowOf(activity).nextStartedActivity; language != null }
-        assertEquals(android.provider.Settings.ACTION_APP_LOCALE_SETTINGS, language!!.action)
+        assertEquals(android.provider.Settings.ACTION_APP_LOCALE_SETTINGS, started().action)
     }
 
     @Test

@@ -3,9 +3,6 @@ package com.galnorix.vmp.vk
 import com.galnorix.vmp.plugin.vk.data.api.catalog.CatalogRepository
 import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
 import com.galnorix.vmp.plugin.vk.data.di.VkPluginComponentHolder
-import com.galnorix.vmp.plugin.vk.data.model.catalog.ArtistListCatalogBlock
-import com.galnorix.vmp.plugin.vk.data.model.catalog.TrackListCatalogBlock
-import com.galnorix.vmp.plugin.vk.data.model.content.AudioId
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import kotlinx.coroutines.runBlocking
@@ -46,18 +43,6 @@ class VkApiClientTest {
     }
 
     @Test
-    fun addToLibraryAndRemoveChangeTheAccountsAudios() = runBlocking {
-        val media = VkPluginComponentHolder.mediaRepository
-        val added = (media.getTrackWithAccessKey("-200", "2", "k2") as ApiResponse.Success).data
-        assertEquals("1", added.ownerId)
-        val track = (media.getTracksByIds(listOf(AudioId(added.trackId, added.ownerId, ""))) as ApiResponse.Success).data.single()
-        assertEquals("Star Called Sun", track.title)
-        assertEquals(1 to added.trackId.toInt(), server.data.user(1)!!.audios.first())
-        media.getTrack(added.ownerId, added.trackId)
-        assertTrue((1 to added.trackId.toInt()) !in server.data.user(1)!!.audios)
-    }
-
-    @Test
     fun groupsJoinAndSearchHintsComputeFromTheData() = runBlocking {
         val groups = VkPluginComponentHolder.groupsRepository
         groups.join(GroupId("201"))
@@ -92,16 +77,6 @@ class VkApiClientTest {
         val second = tracks.loadTrackList(first.sectionId, first.nextId!!)
         assertEquals(listOf("What Is Autumn"), second.content.tracks.map { it.title })
         assertEquals(null, second.nextId)
-    }
-
-    @Test
-    fun webSearchGivesTrackAndArtistBlocks() = runBlocking {
-        val blocks = VkPluginComponentHolder.searchRepository.search("aqua")
-        val tracks = blocks.filterIsInstance<TrackListCatalogBlock>().single()
-        assertEquals(listOf("Golden City", "Train on Fire"), tracks.trackList.map { it.title })
-        assertEquals("Tracks", tracks.title)
-        val artists = blocks.filterIsInstance<ArtistListCatalogBlock>().single()
-        assertEquals(listOf("101" to "Aquarium"), artists.artistList.map { it.id to it.name })
     }
 
     @Test

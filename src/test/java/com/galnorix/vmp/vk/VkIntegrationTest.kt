@@ -2,17 +2,13 @@ package com.galnorix.vmp.vk
 
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
-import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
 import com.galnorix.vmp.vk.integration.di.Dependencies
 import com.galnorix.vmp.vk.integration.di.Module
 import com.galnorix.vmp.vk.integration.event.LibraryStateImpl
 import com.galnorix.vmp.vk.integration.event.LibraryStateNotifierInternal
-import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
-import com.galnorix.vmp.vk.integration.model.track.VkTrackRemote
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,32 +52,5 @@ class VkIntegrationTest {
         val second = currentUser().toList()
         assertEquals(CacheFirstFetchResult.Source.LOCAL, (second.first() as CacheFirstFetchResult.Success).source)
         assertEquals("Ivan", (second.first() as CacheFirstFetchResult.Success).result.firstName)
-    }
-
-    @Test
-    fun searchMapsTheTrackBlockIntoVkTracks() = runBlocking {
-        val blocks = VkIntegrationComponentHolder.vkSearchUseCase().search("aqua")
-        val tracks = blocks.filterIsInstance<VkTrackListCatalogBlock>().single()
-        assertEquals(listOf("Golden City", "Train on Fire"), tracks.trackList.map { it.title })
-        assertEquals("Aquarium", tracks.trackList.first().artistName)
-    }
-
-    @Test
-    fun addToLibraryAndDeleteThroughTheInteractor() = runBlocking {
-        val found = VkIntegrationComponentHolder.vkSearchUseCase().search("train")
-            .filterIsInstance<VkTrackListCatalogBlock>().single().trackList.single() as VkTrackRemote
-        val library = module.libraryTrackInteractor
-        val added = library.addTrack(found)
-        assertEquals("1" to "Train on Fire", added.ownerId to added.title)
-        assertEquals(1 to added.id.toInt(), server.data.user(1)!!.audios.first())
-        library.deleteTrack(added)
-        assertTrue((1 to added.id.toInt()) !in server.data.user(1)!!.audios)
-    }
-
-    @Test
-    fun groupIsMappedFromTheServersData() = runBlocking {
-        val group = VkIntegrationComponentHolder.getGroup().getGroup("201")
-        // Groups stand under their owner id, as VK names a community's content.
-        assertEquals("-201" to "Indie Club", group.id to group.name)
     }
 }

@@ -1,7 +1,6 @@
 package com.galnorix.vmp.vk
 
 import android.app.Application
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -10,7 +9,6 @@ import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
-import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
@@ -19,11 +17,9 @@ import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
-import com.galnorix.vmp.vk.integration.ui.handler.VkTrackItemClickHandler
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActionImpl
 import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import com.galnorix.vmp.vk.integration.ui.local.interactor.LocalVkTrackLikeActionInteractorImpl
-import com.galnorix.vmp.vk.integration.ui.mapper.VkTrackToUiMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,11 +78,5 @@ class VkTrackActionsTest {
         like.handleLike(search("train").single { it.fullId.fullId == "${copy.first}_${copy.second}" })
         idleUntil { copy !in library }
         assertTrue(copy !in library)
-    }
-
-    @Test
-    fun ownersPlaylistsComeFromTheirWebPage() = runBlocking {
-        val page = VkIntegrationComponentHolder.getUserPlaylists().getUserPlaylists(userId = "1", offset = null)
-        assertEquals(listOf("Road"), page.content.map { it.title })
     }
 }

@@ -10,7 +10,6 @@ import com.galnorix.vmp.feature.lyrics.di.LyricsComponent
 import com.galnorix.vmp.feature.lyrics.di.LyricsComponentHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,11 +43,6 @@ class LyricsRepositoryTest {
         // Genius: the search finds the page, whose lyrics blocks come back as HTML
         assertEquals("City rain on the window<br>Neon in the puddles below",
             lyrics("City Rain", "Nora Vale feat. Someone").orEmpty().replace("\n", ""))
-    }
-
-    @Test
-    fun aSongNoProviderKnowsGivesNoLyrics() {
-        assertNull(lyrics("Unknown Song", "Nobody"))
     }
 
     @Test

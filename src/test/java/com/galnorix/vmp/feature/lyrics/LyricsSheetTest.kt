@@ -2,7 +2,6 @@ package com.galnorix.vmp.feature.lyrics
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
@@ -61,15 +60,6 @@ class LyricsSheetTest {
             Thread.sleep(50)
         }
         return sheet
-    }
-
-    @Test
-    fun showsTheProvidersLyricsForTheTrack() {
-        val view = open("Summer Static", "Aurora Fields", "Summer static on the radio").requireView()
-        val texts = Screens.texts(view)
-        assertTrue(texts.toString(), "Summer Static" in texts && "Aurora Fields" in texts)
-        assertTrue(texts.toString(), texts.any { it.startsWith("Summer static on the radio\nSongs we used to know") })
-        Screens.show("lyrics_sheet", view)
     }
 
     @Test

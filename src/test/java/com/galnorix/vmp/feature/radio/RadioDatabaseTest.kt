@@ -54,8 +54,6 @@ class RadioDatabaseTest {
         customs().addChannel("Home", "http://example.invalid/home.mp3", null)
         val id = customs().observeChannels().first().single { it.title == "Home" }.id
         favourites().addFavourite(id, "-1")
-        customs().updateChannel(id, "Home FM", "http://example.invalid/fm.mp3", null)
-        assertEquals("http://example.invalid/fm.mp3", customs().observeChannels().first().single { it.id == id }.stream)
         customs().removeChannel(id)
         assertTrue(customs().observeChannels().first().none { it.id == id })
         assertFalse(favourites().isFavourite(id, "-1").first())

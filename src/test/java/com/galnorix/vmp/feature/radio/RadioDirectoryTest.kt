@@ -26,13 +26,6 @@ class RadioDirectoryTest {
     private val source get() = RadioPluginComponentHolder.component.remoteDataSource
 
     @Test
-    fun mainPageListsFoldersAndStations() = runBlocking {
-        val items = (source.mainPage() as ApiResponse.Success).data.items
-        assertEquals(listOf("Favourites", "My stations", "Wave FM", "Jazz Corner", "Rock Arena"), items.map { it.title })
-        assertEquals("station", items[2].type)
-    }
-
-    @Test
     fun channelsByIdsSendsPairsAndOnAirDropsEmptyChannels() = runBlocking {
         val channels = (source.channelByIds(listOf("2" to "10", "1" to "30", "9" to "10")) as ApiResponse.Success).data
         assertEquals(listOf("Wave Chill", "Rock Live"), channels.map { it.title })

@@ -14,11 +14,16 @@ import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioChannelMediaItem
+import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioMediaMusicServiceDataProvider
+import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioMediaNotificationActionProvider
+import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
 import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioMainPageDirection
 import com.galnorix.vmp.settings.SettingsTestSupport.findText
 import com.galnorix.vmp.settings.SettingsTestSupport.idleUntil
 import com.galnorix.vmp.settings.SettingsTestSupport.layout
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,7 +99,11 @@ class RadioScreensTest {
         Screens.show("radio_station_page", station)
         click(findText(station, "Wave Chill")!!.parent as View, "Play")
         idleUntil { CurrentTrackUseCase.asStateFlow().value?.track?.title == "Wave Chill" }
-        assertEquals("Wave Chill", CurrentTrackUseCase.asStateFlow().value?.track?.title)
+        val playing = CurrentTrackUseCase.asStateFlow().value!!.track as RadioChannelMediaItem
+        assertEquals("Wave Chill" to "Wave FM", playing.title to playing.artistName)
+        // without a known stream the player's data provider asks the directory for the channel's stream
+        val provider = RadioMediaMusicServiceDataProvider(RadioIntegrationComponentHolder.component.getRadioRepository(), RadioMediaNotificationActionProvider())
+        assertTrue(runBlocking { provider.provideMediaUrl(playing.copy(streamUrl = null)) }.endsWith("/radio/stream/10/2.wav"))
 
         click(station, "Wave Chill")
         Screens.show("radio_channel_details", screen("Like"))

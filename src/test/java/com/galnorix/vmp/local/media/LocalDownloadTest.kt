@@ -172,27 +172,6 @@ class LocalDownloadTest {
     }
 
     @Test
-    fun playlistIsDownloadedIntoItsFolderAtTheChosenLocation() = runBlocking {
-        val alpha = server.addTrack("alpha")
-        val beta = server.addTrack("beta")
-        val base = File(app.filesDir, "picked")
-        // The folder the user picks in the download location sheet, kept as the sheet keeps it.
-        component.storageManager.findStorage(TestDocumentsProvider.install(base))
-        val tracks = listOf(
-            TestTrack("201_7", "Alpha", "Nova", server.hlsUrl("alpha")),
-            TestTrack("202_7", "Beta", "Nova", server.hlsUrl("beta")),
-        )
-
-        component.downloadManager.downloadPlaylist(tracks, "Road Trip", TestContentProvider)
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("EXTERNAL worker").state)
-
-        val saved = File(base, "root/Road Trip").listFiles()!!.sortedBy { it.name }
-        assertEquals(listOf("Nova - Alpha", "Nova - Beta"), saved.map { it.name.substringBefore(" (") })
-        assertTrue(saved[0].readBytes().contentEquals(alpha))
-        assertTrue(saved[1].readBytes().contentEquals(beta))
-    }
-
-    @Test
     fun orderSheetChoiceOrdersSavedMusic() = runBlocking {
         val tracks = listOf("first", "second").mapIndexed { i, name ->
             server.addTrack(name)

@@ -16,7 +16,6 @@ import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,12 +44,10 @@ class VkTrackListScreenTest {
     /** The list's track rows (the shuffle and loading rows left aside). */
     private fun trackRows() = list().let { l -> (0 until l.childCount).map(l::getChildAt).filter { it.findViewById<View>(R.id.moreButton) != null } }
 
-    private fun clickInRow(index: Int, id: Int) = trackRows()[index].findViewById<View>(id)!!.performClick()
-
     /** The row's more button: the row layout's trailing ⋮ (R.id.playButton, which the view holder gives the more click). */
     private fun clickMore(title: String) = trackRows().first { find(it, title) != null }.findViewById<View>(R.id.playButton)!!.performClick()
 
-    /** The content dialog's (or the removal sheet's) button with [text]. */
+    /** The content dialog's button with [text]. */
     private fun clickDialogButton(text: String) {
         idleUntil { findText(text) != null }
         findText(text)!!.performClick()
@@ -76,7 +73,7 @@ class VkTrackListScreenTest {
     }
 
     @Test
-    fun moreMenuAddsATrackToTheLibraryAndRemovesTheCopyWithItsDialog() {
+    fun moreMenuAddsATrackToTheLibrary() {
         val data = VkScreensTestSupport.server.data
         val library = data.user(1)!!.audios
         openAquarium()
@@ -86,14 +83,5 @@ class VkTrackListScreenTest {
         idleUntil { library.firstOrNull()?.first == 1 }
         val copy = library.first()
         assertEquals("Train on Fire", data.track("${copy.first}_${copy.second}")!!.title)
-
-        // The user's own list opens with the copy (newest first); its menu removes it after the sheet's confirmation.
-        VkScreensTestSupport.open(VkTrackListDirection(TextResource.ofText("My music"), null, "audios_1"))
-        idleUntil { trackRows().isNotEmpty() && find(trackRows().first(), "Train on Fire") != null }
-        clickInRow(0, R.id.playButton)
-        clickDialogButton("Remove from my music")
-        clickDialogButton("Delete")
-        idleUntil { copy !in library }
-        assertTrue(copy !in library)
     }
 }

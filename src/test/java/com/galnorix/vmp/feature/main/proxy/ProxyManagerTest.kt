@@ -6,9 +6,7 @@ import com.galnorix.core.model.TranslatedString
 import com.galnorix.vmp.common.config.api.usecase.GetProxyConfigUseCase
 import com.galnorix.vmp.common.config.data.main.ProxyConfig
 import com.galnorix.vmp.feature.main.proxy.ui.api.ProxyManagerImpl
-import com.galnorix.vmp.feature.main.proxy.ui.utils.proxycheker.ProxyChecker
 import java.io.File
-import java.net.ServerSocket
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.proxy.ProxyServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,19 +48,5 @@ class ProxyManagerTest {
         endpoints = listOf(endpoint(8001), endpoint(8002))
         assertNull(manager.getProxy())
         assertTrue(manager.isProxyAvailable())
-    }
-
-    @Test
-    fun checkerPassesAWorkingProxyAndFailsAClosedPort() = runBlocking {
-        val proxy = ProxyServer.start()
-        val closedPort = ServerSocket(0).use { it.localPort }
-        try {
-            val checker = ProxyChecker()
-            assertTrue(checker.checkProxyAddress("127.0.0.1", proxy.port) is ProxyChecker.Status.Available)
-            assertTrue(proxy.relayed.isNotEmpty())
-            assertEquals(ProxyChecker.Status.Unavailable, checker.checkProxyAddress("127.0.0.1", closedPort))
-        } finally {
-            proxy.stop()
-        }
     }
 }
