@@ -83,6 +83,9 @@ class SearchScreenTest {
         assertTrue(Screens.texts(root()).toString(), shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun", "Artists"))
         assertFalse(shows("Golden City"))
         Screens.show("search_results", root())
+        // the list's end: the artists block under its title
+        (find(root()) { it is RecyclerView } as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        Screens.show("search_results_artists", root())
 
         // a track result plays
         clickResult("Star Called Sun")
