@@ -1,11 +1,16 @@
 package com.galnorix.vmp.feature.radio
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.request.Request
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.app.AppDeepLinkHandler
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
@@ -33,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /** The radio screens as the drawer's radio item opens them (the router), on the directory stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+// The screen is as wide as the views are laid out (fill, layout): the grids size their cells from the screen's width.
+@Config(application = android.app.Application::class, qualifiers = "w480dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RadioScreensTest {
@@ -77,6 +83,18 @@ class RadioScreensTest {
         return text !in Screens.texts(view)
     }
 
+    /** Writes the screen once the covers it asked Glide for have come (or failed): Glide loads them on its own threads. */
+    private fun show(name: String, view: View) {
+        idleUntil { covers(view).none { it.isRunning } }
+        Screens.show(name, view)
+    }
+
+    private fun covers(view: View): List<Request> = when (view) {
+        is ImageView -> listOfNotNull(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)
+        is ViewGroup -> (0 until view.childCount).flatMap { covers(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun click(view: View, text: String) {
         var target: View = findText(view, text)!!
         while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
@@ -87,17 +105,20 @@ class RadioScreensTest {
     fun mainPageListsTheDirectoryAndAStationPlays() {
         val main = screen("Wave FM")
         assertTrue(Screens.texts(main).containsAll(listOf("Radio", "Favourites", "My stations", "Wave FM", "Jazz Corner", "Rock Arena")))
-        Screens.show("radio_main_page", main)
+        show("radio_main_page", main)
 
         click(main, "Wave FM")
         val station = screen("Wave Chill")
-        Screens.show("radio_station_page", station)
+        show("radio_station_page", station)
+        // the channel's cover is the stand-in's image in the channel's colour, not the fallback art
+        val cover = (findText(station, "Wave Chill")!!.parent as ViewGroup).getChildAt(0) as ImageView
+        assertEquals(Color.parseColor("#26C6DA"), (cover.drawable as BitmapDrawable).bitmap.getPixel(0, 0))
         click(findText(station, "Wave Chill")!!.parent as View, "Play")
         idleUntil { CurrentTrackUseCase.asStateFlow().value?.track?.title == "Wave Chill" }
         assertEquals("Wave Chill", CurrentTrackUseCase.asStateFlow().value?.track?.title)
 
         click(station, "Wave Chill")
-        Screens.show("radio_channel_details", screen("Like"))
+        show("radio_channel_details", screen("Like"))
 
         // The app's channel link (vmp://main/radio/channel) opens a channel's details from its ids.
         AppDeepLinkHandler(activity).handlePath(Uri.parse("vmp://main/radio/channel?id=1&station_id=20"))
@@ -113,7 +134,7 @@ class RadioScreensTest {
         RoutingComponentHolder.router.backToRoot()
         click(screen("Favourites"), "Favourites")
         val favourites = screen("Wave Chill")
-        Screens.show("radio_favourites", favourites)
+        show("radio_favourites", favourites)
 
         click(favourites, "Wave Chill")
         click(screen("Like"), "Like")
@@ -128,13 +149,13 @@ class RadioScreensTest {
         val sheet = screen("Save")
         click(sheet, "Save")
         idleUntil { findText(sheet, "Fill in this field") != null }
-        Screens.show("radio_edit_station_empty", sheet)
+        show("radio_edit_station_empty", sheet)
 
         sheet.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_name_input)!!.setText("Night Owl")
         sheet.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_url_input)!!.setText("http://127.0.0.1:9/owl.mp3")
         click(sheet, "Save")
         val list = screen("Night Owl")
-        Screens.show("radio_custom_stations", list)
+        show("radio_custom_stations", list)
 
         click(list, "Night Owl")
         click(screen("Edit station"), "Edit station")
