@@ -82,6 +82,8 @@ class VkTrackListScreenTest {
         openAquarium()
         idleUntil { shows("Golden City", "Train on Fire") }
         clickMore("Train on Fire")
+        idleUntil { findText("Add to my music") != null }
+        Screens.show("vk_track_menu", findText("Add to my music")!!.rootView)
         clickDialogButton("Add to my music")
         idleUntil { library.firstOrNull()?.first == 1 }
         val copy = library.first()
