@@ -39,6 +39,7 @@ class VkLibraryScreenTest {
 
         VkScreensTestSupport.open(VkLibraryDirection)
         idleUntil { shows("Night Road") }
+        Screens.show("vk_library", root())
         // the row's more button opens the track's content dialog, which offers the removal
         rowOf("Night Road").findViewById<View>(R.id.playButton)!!.performClick()
         clickDialogText("Remove from my music")
