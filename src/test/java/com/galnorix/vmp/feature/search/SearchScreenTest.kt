@@ -79,12 +79,14 @@ class SearchScreenTest {
         assertTrue(shows("Popular", "Blood Type", "Aquarium"))
         Screens.show("search_empty", root())
         search("Kino")
-        idleUntil { shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun", "Artists") }
-        assertTrue(Screens.texts(root()).toString(), shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun", "Artists"))
+        idleUntil { shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun") }
+        assertTrue(Screens.texts(root()).toString(), shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun"))
         assertFalse(shows("Golden City"))
         Screens.show("search_results", root())
         // the list's end: the artists block under its title
         (find(root()) { it is RecyclerView } as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        idleUntil { shows("Artists", "Kino") }
+        assertTrue(Screens.texts(root()).toString(), shows("Artists"))
         Screens.show("search_results_artists", root())
 
         // a track result plays
