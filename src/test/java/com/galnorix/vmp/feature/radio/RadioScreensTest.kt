@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.request.Request
+import com.google.android.material.textfield.TextInputLayout
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.app.AppDeepLinkHandler
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
@@ -152,6 +153,11 @@ class RadioScreensTest {
         show("radio_edit_station_empty", sheet)
 
         sheet.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_name_input)!!.setText("Night Owl")
+        // with a name, the empty stream URL gets the same check on its own field
+        click(sheet, "Save")
+        val url = sheet.findViewById<TextInputLayout>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_url_layout)!!
+        idleUntil { url.error?.toString() == "Fill in this field" }
+        assertEquals("Fill in this field", url.error?.toString())
         sheet.findViewById<EditText>(com.galnorix.vmp.feature.radio.integration.ui.R.id.edit_url_input)!!.setText("http://127.0.0.1:9/owl.mp3")
         click(sheet, "Save")
         val list = screen("Night Owl")
