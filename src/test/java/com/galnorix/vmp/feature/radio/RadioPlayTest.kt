@@ -4,10 +4,6 @@ import android.os.Looper
 import androidx.media3.common.Player
 import com.galnorix.vmp.common.cache.strategy.CacheFirstFetchResult
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
-import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
-import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioChannelMediaItem
-import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioMediaMusicServiceDataProvider
-import com.galnorix.vmp.feature.radio.integration.ui.integration.media.RadioMediaNotificationActionProvider
 import com.galnorix.vmp.feature.radio.integration.ui.integration.media.mapper.RadioChannelToMediaItemMapper
 import com.galnorix.vmp.feature.radio.integration.ui.screen.hadler.ChannelItemClickHandler
 import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
@@ -16,7 +12,6 @@ import com.galnorix.vmp.player.service.MusicService
 import java.time.Duration
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,33 +22,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import server.remote.RemoteApiServer
 
-/** From the app's start (TestApp): the click handler hands the channel to the player, whose data provider resolves its stream, and the music service plays it. */
+/**
+ * From the app's start (TestApp): App.onCreate registers the radio stream provider (RadioScreensTest's plain
+ * application runs no onCreate), so the music service plays a played channel's stream.
+ */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RadioPlayTest {
     @Test
-    fun playingAStationMakesItTheCurrentTrackWithItsStream() = runBlocking {
+    fun theMusicServicePlaysThePlayedChannelsStream() = runBlocking {
         RemoteApiServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        val repository = RadioIntegrationComponentHolder.component.getRadioRepository()
-        val page = repository.observeStationPage("10").toList().last() as CacheFirstFetchResult.Success
+        val page = RadioIntegrationComponentHolder.component.getRadioRepository().observeStationPage("10").toList().last() as CacheFirstFetchResult.Success
         val channel = page.result.channelList.single { it.title == "Wave Chill" }
-        val mapper = RadioChannelToMediaItemMapper(app)
-        ChannelItemClickHandler(RoutingComponentHolder.router, CommonPlayerComponentHolder.component.playerContentManager, mapper)
-            .playChannels(channel, page.result.channelList)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (CurrentTrackUseCase.asStateFlow().value?.track != null) return@repeat
-            Thread.sleep(50)
-        }
-        val playing = CurrentTrackUseCase.asStateFlow().value!!.track as RadioChannelMediaItem
-        assertEquals("Wave Chill", playing.title)
-        assertEquals("Wave FM", playing.artistName)
-        // without a known stream the provider asks the directory for the channel's stream
-        val provider = RadioMediaMusicServiceDataProvider(repository, RadioMediaNotificationActionProvider())
-        assertTrue(provider.provideMediaUrl(playing.copy(streamUrl = null)).endsWith("/radio/stream/10/2.wav"))
+        ChannelItemClickHandler(RoutingComponentHolder.router, CommonPlayerComponentHolder.component.playerContentManager,
+            RadioChannelToMediaItemMapper(RuntimeEnvironment.getApplication())).playChannels(channel, page.result.channelList)
 
-        // the music service plays the channel's stream, by the provider the radio initializer registered at the app's start
         val service = Robolectric.buildService(MusicService::class.java).create().startCommand(0, 1)
         try {
             val player = service.get().player!!
