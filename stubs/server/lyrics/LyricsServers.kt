@@ -60,6 +60,12 @@ object LyricsServers {
             "[00:01.00] Quiet harbour, boats asleep\n[00:06.00] Lanterns on the water\n[00:11.00] Hold the evening close",
             setOf("lrclib", "genius"),
         ),
+        // Also a track of the VK stand-in, which holds its own lyrics for it.
+        Song(
+            6, "Blood Type", "Kino", "Blood Type", 281,
+            "[00:04.00] Snow on the rails tonight\n[00:09.00] Nobody waiting at the gate",
+            setOf("lrclib", "musixmatch", "genius"),
+        ),
     )
 
     const val MUSIXMATCH_KEY = "musixmatch-web"

@@ -172,6 +172,23 @@ class VkStubApi(val data: VkStubData) {
                 data.user(me)!!.followedOwners.apply { if (r.params["act"] == "follow_owner") add(owner) else remove(owner) }
                 payload(JsonPrimitive(1))
             }
+            "get_lyrics" -> {
+                // aid is "<owner id>_<audio id>": a track with lyrics gives them as plain lines ("text") or
+                // time-stamped lines ("timestamps"); any other id an empty list.
+                val track = data.track(r.params["aid"].orEmpty())?.takeIf { it.lyrics.isNotEmpty() }
+                    ?: return payload(JsonArray(emptyList()))
+                val starts = track.lyricsStarts
+                payload(buildJsonArray {
+                    add(buildJsonObject {
+                        put("lyrics", buildJsonObject {
+                            if (starts == null) putJsonArray("text") { track.lyrics.forEach { add(JsonPrimitive(it)) } }
+                            else putJsonArray("timestamps") {
+                                track.lyrics.forEachIndexed { i, line -> add(buildJsonObject { put("begin", starts[i]); put("line", line) }) }
+                            }
+                        })
+                    })
+                })
+            }
             else -> payload(JsonArray(emptyList()), code = 8)
         }
     }

@@ -26,6 +26,10 @@ class VkStubData {
     class Track(val ownerId: Int, val id: Int, val artistId: String, val artist: String, val title: String, val duration: Int) {
         val fullId get() = "${ownerId}_$id"
         val url get() = "https://cs1.vk.example/audio/$fullId.mp3"
+        /** Its lyrics, a line each; none when empty. */
+        var lyrics: List<String> = emptyList()
+        /** Where each line of [lyrics] starts, in milliseconds: time-stamped lyrics; null for plain text. */
+        var lyricsStarts: List<Int>? = null
     }
 
     class Playlist(val ownerId: Int, val id: Int, var title: String, var description: String, val trackIds: MutableList<String>) {
@@ -68,9 +72,14 @@ class VkStubData {
         artists += Artist("100", "Kino")
         artists += Artist("101", "Aquarium")
         artists += Artist("102", "DDT")
-        tracks += Track(-200, 1, "100", "Kino", "Blood Type", 281)
+        tracks += Track(-200, 1, "100", "Kino", "Blood Type", 281).apply {
+            lyrics = listOf("Night train leaving on the hour", "Wheels that hum a quiet tune", "Someone waves from the platform")
+            lyricsStarts = listOf(12000, 17500, 23000)
+        }
         tracks += Track(-200, 2, "100", "Kino", "Star Called Sun", 225)
-        tracks += Track(-200, 3, "101", "Aquarium", "Golden City", 190)
+        tracks += Track(-200, 3, "101", "Aquarium", "Golden City", 190).apply {
+            lyrics = listOf("Streets of amber, roofs of gold", "Morning finds the river cold", "Bells ring out across the square")
+        }
         tracks += Track(-200, 4, "102", "DDT", "What Is Autumn", 296)
         tracks += Track(-200, 5, "101", "Aquarium", "Train on Fire", 318)
         users[0].audios += listOf(-200 to 1, -200 to 3, -200 to 4)
