@@ -66,6 +66,12 @@ object LyricsServers {
             "[00:04.00] Snow on the rails tonight\n[00:09.00] Nobody waiting at the gate",
             setOf("lrclib", "musixmatch", "genius"),
         ),
+        // A VK stand-in's track it holds no lyrics for.
+        Song(
+            7, "Star Called Sun", "Kino", "Star Called Sun", 225,
+            "[00:03.00] Light above the quiet town\n[00:08.00] Warm upon the faces there",
+            setOf("lrclib"),
+        ),
     )
 
     const val MUSIXMATCH_KEY = "musixmatch-web"

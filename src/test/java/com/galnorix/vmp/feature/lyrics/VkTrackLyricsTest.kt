@@ -17,6 +17,7 @@ import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackPlayAction
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ import server.vk.VkStubServer
 class VkTrackLyricsTest {
 
     @Test
-    fun aVkTrackShowsVksOwnLyricsBeforeTheLyricsServices() = runBlocking {
+    fun aVkTrackShowsVksOwnLyricsBeforeTheLyricsServicesWhichAnswerWhereVkHasNone() = runBlocking {
         // the lyrics services know Kino's "Blood Type" too; VK's own provider is asked first
         LyricsServers.start()
         ItunesServer.start()
@@ -52,19 +53,33 @@ class VkTrackLyricsTest {
         activity.setContentView(CoordinatorLayout(activity).apply { addView(sheet, CoordinatorLayout.LayoutParams(-1, -1)) })
         NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
 
-        VkTrackPlayAction.play(VkIntegrationComponentHolder.vkSearchUseCase().search("Blood Type").filterIsInstance<VkTrackListCatalogBlock>().single().trackList)
+        suspend fun play(title: String) = VkTrackPlayAction.play(VkIntegrationComponentHolder.vkSearchUseCase().search(title).filterIsInstance<VkTrackListCatalogBlock>().single().trackList)
+        fun lyrics(title: String, line: String): LyricsBottomSheet {
+            idleUntil(15_000) { sheet.isExpanded && activity.findViewById<TextView>(R.id.titleText)?.text?.toString() == title }
+            activity.findViewById<View>(R.id.features_image_first)!!.performClick()
+            var shown: LyricsBottomSheet? = null
+            idleUntil(15_000) {
+                shown = activity.supportFragmentManager.fragments.filterIsInstance<LyricsBottomSheet>().firstOrNull()
+                shown?.view?.let { v -> Screens.texts(v).any { line in it } } == true
+            }
+            return shown!!
+        }
+
+        fun vkAsked() = server.api.log.count { it.endsWith("?act=get_lyrics") }
+        val asked = vkAsked()
+        play("Blood Type")
         idleUntil(15_000) { activity.findViewById<TextView>(R.id.sheet_text_second)?.text?.toString() == "Blood Type" }
         activity.findViewById<View>(R.id.sheet_container)!!.performClick()
-        idleUntil(15_000) { sheet.isExpanded && activity.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Blood Type" }
-
-        activity.findViewById<View>(R.id.features_image_first)!!.performClick()
-        var shown: LyricsBottomSheet? = null
-        idleUntil(15_000) {
-            shown = activity.supportFragmentManager.fragments.filterIsInstance<LyricsBottomSheet>().firstOrNull()
-            shown?.view?.let { v -> Screens.texts(v).any { "Night train leaving on the hour" in it } } == true
-        }
-        val texts = Screens.texts(shown!!.requireView())
+        val vk = lyrics("Blood Type", "Night train leaving on the hour")
+        val texts = Screens.texts(vk.requireView())
         assertTrue(texts.toString(), "Blood Type" in texts && texts.any { "Someone waves from the platform" in it } && texts.none { "Snow on the rails" in it })
-        Screens.show("player_lyrics_vk", shown!!.requireView())
+        Screens.show("player_lyrics_vk", vk.requireView())
+
+        // VK holds no lyrics for "Star Called Sun": the lyrics services' come
+        vk.dismiss()
+        play("Star Called Sun")
+        val services = lyrics("Star Called Sun", "Light above the quiet town")
+        assertTrue(Screens.texts(services.requireView()).toString(), Screens.texts(services.requireView()).any { "Warm upon the faces there" in it })
+        assertEquals(asked + 2, vkAsked())
     }
 }
