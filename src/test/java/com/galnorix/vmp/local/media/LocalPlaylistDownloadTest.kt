@@ -1,8 +1,6 @@
 package com.galnorix.vmp.local.media
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -14,6 +12,8 @@ import com.galnorix.vmp.R as AppR
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.click
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.findShown
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
@@ -91,7 +91,7 @@ class LocalPlaylistDownloadTest {
     /** The details screen's menu, its download action. */
     private fun menuDownload() {
         click(root(), "More")
-        idleUntil { dialogView()?.let { find(it, "Download") } != null }
+        idleUntil { dialogView()?.let { findShown(it, "Download") } != null }
         click(dialogView()!!, "Download")
     }
 
@@ -116,16 +116,4 @@ class LocalPlaylistDownloadTest {
     private fun sheet() = dialogs().lastOrNull { it.javaClass.simpleName == "DownloadPlaylistLocationBottomSheet" }
 
     private fun dialogView(): View? = dialogs().lastOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
-
-    private fun click(root: View, text: String) {
-        var view: View = find(root, text)!!
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 }

@@ -1,12 +1,11 @@
 package com.galnorix.vmp.vk.screens
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.vk.navigation.library.VkLibraryDirection
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.findShown
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
@@ -52,14 +51,14 @@ class VkLibraryScreenTest {
     }
 
     private fun rowOf(text: String): View {
-        var view = findText(root(), text)!!
+        var view = findShown(root(), text)!!
         while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
 
     private fun findDialogText(text: String): View? = VkScreensTestSupport.activity.supportFragmentManager.fragments
         .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
-        .firstNotNullOfOrNull { findText(it, text) }
+        .firstNotNullOfOrNull { findShown(it, text) }
 
     /** Clicks the dialog's view showing [text], or its nearest clickable parent. */
     private fun clickDialogText(text: String) {
@@ -67,11 +66,5 @@ class VkLibraryScreenTest {
         var view = findDialogText(text)!!
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
-    }
-
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 }

@@ -7,9 +7,7 @@ import android.view.View
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
@@ -19,6 +17,8 @@ import com.galnorix.vmp.vk.navigation.playlist.VkAddToPlaylistScreenDirection
 import com.galnorix.vmp.vk.navigation.playlist.VkEditPlaylistDirection
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistListScreenDirection
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.click
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport.findShown
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
@@ -139,17 +139,4 @@ class VkPlaylistScreensTest {
 
     private fun dialogShows(vararg texts: String) =
         dialogView()?.let { v -> Screens.texts(v).let { shown -> texts.all { t -> shown.any { it == t } } } } == true
-
-    /** Clicks the view showing [text], or its nearest clickable parent. */
-    private fun click(root: View, text: String) {
-        var view: View = find(root, text)!!
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 }

@@ -91,6 +91,20 @@ object VkScreensTestSupport {
         showAll.performClick()
     }
 
+    /** The shown view under [view] whose text is [text]. */
+    fun findShown(view: View, text: String): View? {
+        if (view is android.widget.TextView && view.text.toString() == text && view.isShown) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the shown view under [root] with [text], or its nearest clickable parent. */
+    fun click(root: View, text: String) {
+        var view: View = findShown(root, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
     private fun findText(view: View, text: String): View? {
         if (view is android.widget.TextView && view.text.toString() == text) return view
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
