@@ -13,6 +13,7 @@ import co.welvito.adbanner.BannerAdContainer;
 
 import com.galnorix.vmp.Screens;
 import com.mopub.mobileads.MoPubRewardedVideoManager;
+import com.mopub.mobileads.WelviToAdapterConfiguration;
 import com.mopub.mobileads.WelviToCustomEventRewardedVideo;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdSize;
@@ -22,7 +23,9 @@ import com.google.android.gms.ads.mediation.MediationConfiguration;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
 import com.google.android.gms.ads.mediation.WelviToCustomEvent;
+import com.google.android.gms.ads.mediation.customevent.AdMobCustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.ads.mediation.customevent.WelviToCustomEventBanner;
 import com.google.android.gms.ads.reward.RewardItem;
 
@@ -40,7 +43,7 @@ import java.util.List;
 
 import server.rtb.RtbServer;
 
-/** The WelviTo SDK as AdMob mediates it: its rewarded adapter and banner custom event. */
+/** The WelviTo SDK as AdMob and MoPub mediate it: their rewarded, interstitial and banner adapters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediationAdaptersTest {
@@ -89,7 +92,34 @@ public class MediationAdaptersTest {
             public void onFailure(String error) { events.add("load failed " + error); }
         });
         adapter.showAd(activity);
-        assertEquals("[loaded, opened, reward 5 coins, closed]", events.toString());
+        assertEquals("[init, loaded, opened, reward 5 coins, closed]", events.toString());
+    }
+
+    @Test
+    public void adMobRewardedAdapterReportsAFailedStart() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("appId", "unknown");
+        new WelviToCustomEvent().initialize(activity, new InitializationCompleteCallback() {
+            public void onInitializationSucceeded() { events.add("init"); }
+            public void onInitializationFailed(String error) { events.add("init failed " + error); }
+        }, List.of(new MediationConfiguration(AdFormat.REWARDED, params)));
+        WelviToTestSupport.await(() -> !events.isEmpty());
+        assertEquals("[init failed WelviTo SDK initialization failed]", events.toString());
+    }
+
+    @Test
+    public void aRewardedLoadFailureDoesNotReachTheInterstitialsHost() throws Exception {
+        server.putSettings("app", WelviToTestSupport.settings("interstitial", "facebook"));
+        new AdMobCustomEventInterstitial().requestInterstitialAd(activity, new CustomEventInterstitialListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdFailedToLoad(int errorCode) { events.add("failed " + errorCode); }
+            public void onAdOpened() { }
+            public void onAdClicked() { }
+            public void onAdClosed() { }
+            public void onAdLeftApplication() { }
+        }, "{\"appId\":\"app\",\"modules\":\"Interstitial,Rewarded\"}", null, null);
+        WelviToTestSupport.await(() -> events.contains("loaded"));
+        assertEquals("[loaded]", events.toString());
     }
 
     @Test
@@ -123,5 +153,12 @@ public class MediationAdaptersTest {
         video.showVideo();
         assertEquals("[loaded welvito, started welvito, completed coins 5 welvito, closed welvito]",
                 MoPubRewardedVideoManager.events.toString());
+    }
+
+    @Test
+    public void moPubNetworkInitializationReportsItsEnd() {
+        new WelviToAdapterConfiguration().initializeNetwork(activity, java.util.Map.of(),
+                (configuration, code) -> events.add(configuration.getSimpleName() + " " + code));
+        assertEquals("[WelviToAdapterConfiguration ADAPTER_INITIALIZATION_SUCCESS]", events.toString());
     }
 }

@@ -56,5 +56,6 @@ public class WelviToAdapterConfiguration extends BaseAdapterConfiguration {
     public void initializeNetwork(Context context,
                                   Map<String, String> configuration,
                                   OnNetworkInitializationFinishedListener listener) {
+        listener.onNetworkInitializationFinished(WelviToAdapterConfiguration.class, MoPubErrorCode.ADAPTER_INITIALIZATION_SUCCESS);
     }
 }

@@ -125,8 +125,8 @@ public class WelviToCustomEventInterstitial extends CustomEventInterstitial impl
     }
 
     @Override
-    public void onLoadFail(String provider) {
-        if (customEventInterstitialListener != null) {
+    public void onLoadFail(String adType) {
+        if (customEventInterstitialListener != null && adType.equals("interstitial")) {
             customEventInterstitialListener.onInterstitialFailed(MoPubErrorCode.NETWORK_NO_FILL);
         }
     }

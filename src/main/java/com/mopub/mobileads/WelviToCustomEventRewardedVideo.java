@@ -174,8 +174,8 @@ public class WelviToCustomEventRewardedVideo extends CustomEventRewardedVideo im
     }
 
     @Override
-    public void onLoadFail(String provider) {
-        MoPubRewardedVideoManager.onRewardedVideoLoadFailure(WelviToCustomEventRewardedVideo.class, KEY, MoPubErrorCode.NO_FILL);
+    public void onLoadFail(String adType) {
+        if (adType.equals("reward")) MoPubRewardedVideoManager.onRewardedVideoLoadFailure(WelviToCustomEventRewardedVideo.class, KEY, MoPubErrorCode.NO_FILL);
     }
 
     @Override

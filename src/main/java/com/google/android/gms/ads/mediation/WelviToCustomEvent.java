@@ -93,7 +93,7 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
                 initCallback.onInitializationFailed("No fill.");
             }
         }else {
-            WelviTo.initializeSDK((Activity)context, appId, ModuleFlags);
+            WelviTo.initializeSDK((Activity)context, appId, ModuleFlags, this);
             // Set as soon as the call is issued, not when it completes.
             welviToListenerAdapter.setIsInitialized();
         }
@@ -161,7 +161,7 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
 
     @Override
     public void onLoadFail(String s) {
-        if(loadCallback != null){
+        if(loadCallback != null && s.equals("reward")){
             loadCallback.onFailure("No fill.");
         }
     }

@@ -128,7 +128,7 @@ public class AdMobCustomEventInterstitial implements CustomEventInterstitial, Si
 
     @Override
     public void onLoadFail(String s) {
-        if(listener != null){
+        if(listener != null && s.equals("interstitial")){
             listener.onAdFailedToLoad(3);
         }
     }
