@@ -1,7 +1,12 @@
 // Stand-in for VK's sign-in and API methods: each answer is computed from VkStubData and the request.
 package server.vk
 
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.UUID
+import javax.imageio.ImageIO
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -38,6 +43,7 @@ class VkStubApi(val data: VkStubData) {
             r.host == "login.vk.com" && r.params["act"] == "connect_authorize" -> connect(r)
             r.host == "login.vk.com" && r.params["act"] == "web_token" -> webToken(r)
             r.host == "api.vk.com" && r.path.startsWith("/method/") -> method(r.path.removePrefix("/method/"), r)
+            r.host == "api.vk.com" && r.path == "/captcha.php" -> captchaImage(r.params["sid"].orEmpty())
             r.host.endsWith("vk.com") && r.path == "/al_im.php" -> fastChat(r)
             playlists.handles(r) -> playlists.handle(r, sessionUser(r))
             r.host.endsWith("vk.com") && r.path == "/al_audio.php" -> webAudio(r)
@@ -69,6 +75,17 @@ class VkStubApi(val data: VkStubData) {
             }
         }
         return ok(buildJsonObject { put("flow_name", "need_password_and_validation"); put("is_email", "@" in user.login) })
+    }
+
+    /** The image of a captcha it issued: the answer asked under that sid, drawn dark on light (PNG). */
+    private fun captchaImage(sid: String): Response {
+        val answer = captchaSids[sid]?.let { data.user(it)?.captchaAnswer } ?: return Response("""{"error":"not_found"}""", 404)
+        val image = BufferedImage(130, 50, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE; fillRect(0, 0, image.width, image.height)
+            color = Color.BLACK; font = Font(Font.MONOSPACED, Font.BOLD, 24); drawString(answer, 12, 33); dispose()
+        }
+        return Response("", png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray())
     }
 
     private fun connect(r: Request): Response {
@@ -189,6 +206,7 @@ class VkStubApi(val data: VkStubData) {
                     })
                 })
             }
+            null -> if (r.params["section"] == "recoms_audio") catalog.recoms(r) else payload(JsonArray(emptyList()), code = 8)
             else -> payload(JsonArray(emptyList()), code = 8)
         }
     }
@@ -211,7 +229,7 @@ class VkStubApi(val data: VkStubData) {
 
     /** The user's own library opens with its playlists and artists blocks (where it has any) and offers shuffle. */
     private fun libraryBlocks(me: Int, sectionId: String) = buildString {
-        if (data.playlists.any { it.ownerId == me }) append("""<div class="CatalogBlock CatalogBlock__my_playlists" data-id="playlists_$me"></div>""")
+        if (data.playlists.any { it.ownerId == me }) append("""<div class="CatalogBlock CatalogBlock__my_playlists" data-id="owner_playlists_$me"></div>""")
         if (ownerTracks(me).orEmpty().isNotEmpty()) append("""<div class="CatalogBlock CatalogBlock__my_artists" data-id="artists_$me"></div>""")
         append("""<script>playShuffledBlockPlaylist('$sectionId')</script>""")
     }
@@ -506,7 +524,7 @@ class VkStubApi(val data: VkStubData) {
     }
 
     /** Snippet blocks: one per playlist that has tracks, then an artist mix per artist, each with its tracks. */
-    private fun snippetBlocks(): List<JsonElement> {
+    fun snippetBlocks(): List<JsonObject> {
         val playlists = data.playlists.filter { it.original == null && it.trackIds.isNotEmpty() }.map { pl ->
             buildJsonObject {
                 put("title", pl.title); put("text", pl.description); put("image", "https://vk.example/cover/p${pl.id}.jpg")

@@ -1,12 +1,14 @@
-// Stand-in for VK's web catalog: the general/explore/updates sections, their block lists, artist pages and following, computed from VkStubData.
+// Stand-in for VK's web catalog: the general/explore/updates sections, their block lists, artist pages, following and similar tracks, computed from VkStubData.
 package server.vk
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import server.vk.VkStubServer.Request
 import server.vk.VkStubServer.Response
@@ -38,9 +40,18 @@ class VkStubCatalog(private val api: VkStubApi) {
         return payload(buildJsonArray { add(JsonPrimitive(hash(me, artist))) })
     }
 
+    /** al_audio.php?section=recoms_audio with an audio_id or an artist_id: the id of the section of tracks like it. */
+    fun recoms(r: Request): Response {
+        val key = r.params["audio_id"]?.takeIf { data.track(it) != null }
+            ?: r.params["artist_id"]?.takeIf { artist(it) != null }?.let { "artist$it" }
+            ?: return payload(JsonArray(emptyList()), 8)
+        return payload(buildJsonArray { add(JsonArray(emptyList())); add(buildJsonObject { put("sectionId", "recoms_$key") }) })
+    }
+
     /** A catalog section by its id, [VkStubData.PAGE] blocks or items a page; null for sections this class does not hold. */
     fun section(sectionId: String, startFrom: String?, me: Int): Response? {
         val offset = startFrom.orEmpty().substringBefore(" ").toIntOrNull() ?: 0
+        if (sectionId.startsWith("recoms_")) return trackSection(sectionId, offset, similar(sectionId.removePrefix("recoms_")))
         val kind = sectionId.substringBeforeLast("_")
         val key = sectionId.substringAfterLast("_")
         return when (kind) {
@@ -48,6 +59,7 @@ class VkStubCatalog(private val api: VkStubApi) {
                 trackBlock("popular_tracks", "Popular tracks", data.tracks.sortedByDescending { t -> inLibraries(t) }, "tracks_popular"),
                 playlistBlock("popular_playlists", "Popular playlists", originals(), "playlists_popular"),
                 trackBlock("my_tracks", "Your library", library(me), "audios_$me"),
+                snippetsBlock(),
             ))
             "explore" -> blocks(sectionId, offset, data.artists.mapNotNull { a ->
                 trackBlock("explore_${a.id}", a.name, data.tracks.filter { it.artistId == a.id }, "tracks_${a.id}")
@@ -69,6 +81,14 @@ class VkStubCatalog(private val api: VkStubApi) {
     private fun originals() = data.playlists.filter { it.original == null }.sortedByDescending { it.followers }
     /** An artist's albums: the playlists holding its tracks. */
     private fun albums(artistId: String) = originals().filter { pl -> pl.trackIds.any { data.track(it)?.artistId == artistId } }
+
+    /** Tracks like a track ("<owner>_<id>": its artist's others, then those sharing a playlist with it) or an artist ("artist<id>": its tracks, then those). */
+    private fun similar(key: String): List<VkStubData.Track> {
+        val track = data.track(key)
+        val seeds = track?.let(::listOf) ?: data.tracks.filter { "artist${it.artistId}" == key }
+        val sharing = originals().filter { pl -> seeds.any { it.fullId in pl.trackIds } }.flatMap { it.trackIds }.mapNotNull { data.track(it) }
+        return (data.tracks.filter { t -> seeds.any { it.artistId == t.artistId } } + sharing).distinct() - setOfNotNull(track)
+    }
 
     private fun blocks(sectionId: String, offset: Int, all: List<String>): Response {
         val page = all.drop(offset).take(VkStubData.PAGE)
@@ -96,6 +116,15 @@ class VkStubCatalog(private val api: VkStubApi) {
 
     private fun artistItem(a: VkStubData.Artist) = """<div class="audio_block_small_item--artist"><div class="audio_block_small_item__img" style="background-image:url(${cover(a)})"></div>""" +
         """<a class="title_link" href="/artist/${a.id}"><span class="audio_block_small_item__title">${a.name}</span></a></div>"""
+
+    /** The snippets banner, which opens their feed: the titles of the feed's blocks and its first three covers. */
+    private fun snippetsBlock(): String? {
+        val snippets = api.snippetBlocks().ifEmpty { return null }
+        fun text(o: JsonObject, key: String) = o[key]!!.jsonPrimitive.content
+        return """<div class="CatalogBlock CatalogBlock__audio_snippet" data-id="snippets"><div class="AudioSnippetBanner__title">Snippets</div>""" +
+            """<div class="AudioSnippetBanner__subtitle">${snippets.joinToString(", ") { text(it, "title") }}</div>""" +
+            snippets.take(3).joinToString("") { """<img class="AudioSnippetBanner__image" src="${text(it, "image")}">""" } + "</div>"
+    }
 
     /** A followed artist's update: its tracks under a link to its page. */
     private fun updatesBlock(a: VkStubData.Artist): String? {

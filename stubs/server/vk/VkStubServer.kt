@@ -19,7 +19,8 @@ class VkStubServer private constructor(val data: VkStubData) {
                 .associate { it.substringBefore("=") to it.substringAfter("=") }
     }
 
-    class Response(val body: String, val status: Int = 200, val cookies: List<String> = emptyList())
+    /** [png] is an image answer's bytes, sent in place of [body]. */
+    class Response(val body: String, val status: Int = 200, val cookies: List<String> = emptyList(), val png: ByteArray? = null)
 
     val api = VkStubApi(data)
 
@@ -27,6 +28,7 @@ class VkStubServer private constructor(val data: VkStubData) {
         // A multipart body (the cover upload's image) holds no form fields.
         val params = request.query + if (request.headers["content-type"].orEmpty().startsWith("multipart/")) emptyMap() else Gateway.parseForm(request.body)
         val response = api.handle(Request(request.method, request.host, request.path, request.headers, params))
+        response.png?.let { return Gateway.Response(response.status, "image/png", it) }
         return Gateway.Response.json(response.status, response.body).also { out ->
             response.cookies.forEach { out.header("Set-Cookie", "$it; path=/; domain=.vk.com") }
         }

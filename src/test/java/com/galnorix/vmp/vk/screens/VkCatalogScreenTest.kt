@@ -38,10 +38,10 @@ class VkCatalogScreenTest {
         // scrolling to the end loads the next page of blocks
         val list = root().findViewById<RecyclerView>(R.id.list)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { list.adapter!!.itemCount == 3 }
+        idleUntil { list.adapter!!.itemCount == 4 }
         list.scrollToPosition(2)
         idleUntil { shows("Your library") }
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(4, list.adapter!!.itemCount)
         // a tap on a block's track plays it
         VkScreensTestSupport.clickRow("Golden City")
         idleUntil { CurrentTrackUseCase.asStateFlow().value?.track?.title == "Golden City" }

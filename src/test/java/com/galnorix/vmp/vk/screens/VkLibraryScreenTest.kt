@@ -10,6 +10,7 @@ import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.vk.VkStubData
 
-/** The user's VK library opened through its direction, against the VK stand-in (user 1). */
+/** The user's VK library opened through its direction, and a track's menu there, against the VK stand-in (user 1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
@@ -48,6 +49,18 @@ class VkLibraryScreenTest {
         idleUntil { (1 to 901) !in data.user(1)!!.audios && !shows("Night Road") }
         assertFalse((1 to 901) in data.user(1)!!.audios)
         assertFalse(shows("Night Road"))
+    }
+
+    @Test
+    fun similarOnATrackListsTracksLikeIt() {
+        VkScreensTestSupport.open(VkLibraryDirection)
+        idleUntil { shows("Golden City") }
+        rowOf("Golden City").findViewById<View>(R.id.playButton)!!.performClick()
+        clickDialogText("Similar")
+        // Aquarium's other track, then one sharing the "Rock classics" playlist with it
+        idleUntil { VkScreensTestSupport.topScreen() == "VkTrackListFragment" && shows("Similar tracks", "Train on Fire", "Blood Type") }
+        Screens.show("vk_similar_tracks", root())
+        assertTrue(shows("Train on Fire", "Blood Type"))
     }
 
     private fun rowOf(text: String): View {

@@ -11,11 +11,10 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
-import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.vk.navigation.library.VkLibraryDirection
 import com.galnorix.vmp.vk.navigation.playlist.TrackToPlaylistAdd
 import com.galnorix.vmp.vk.navigation.playlist.VkAddToPlaylistScreenDirection
 import com.galnorix.vmp.vk.navigation.playlist.VkEditPlaylistDirection
-import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistListScreenDirection
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.click
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.findShown
@@ -34,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.vk.VkStubData
 
-/** The playlist screens opened through their directions as the app opens them, against the VK stand-in (user 1). */
+/** The playlist screens, the list from the library and the others through their directions as the app opens them, against the VK stand-in (user 1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
@@ -46,11 +45,13 @@ class VkPlaylistScreensTest {
     fun start() = VkScreensTestSupport.start()
 
     @Test
-    fun listShowsTheOwnersPlaylistsAndCreatesOne() {
-        VkScreensTestSupport.open(VkPlaylistListScreenDirection.Section(TextResource.ofText("My playlists"), null, "owner_playlists_1"))
-        idleUntil { shows("My playlists", "Road") }
+    fun libraryAlbumsAndPlaylistsListsTheUsersPlaylistsAndCreatesOne() {
+        VkScreensTestSupport.open(VkLibraryDirection)
+        idleUntil { shows("Albums and playlists") }
+        click(root(), "Albums and playlists")
+        idleUntil { VkScreensTestSupport.topScreen() == "VkPlaylistListFragment" && shows("Road") }
         Screens.show("vk_playlist_list", root())
-        assertTrue(shows("My playlists", "Road", "Ivan Petrov"))
+        assertTrue(shows("Albums and playlists", "Road", "Ivan Petrov"))
 
         root().findViewById<View>(R.id.fab)!!.performClick()
         idleUntil { dialogShows("New playlist") }

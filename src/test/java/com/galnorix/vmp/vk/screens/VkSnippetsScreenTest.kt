@@ -3,7 +3,9 @@ package com.galnorix.vmp.vk.screens
 import android.view.View
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
-import com.galnorix.vmp.vk.navigation.snippet.VkSnippetsDirections
+import androidx.recyclerview.widget.RecyclerView
+import com.galnorix.vmp.common.resources.span.string.text.TextResource
+import com.galnorix.vmp.vk.navigation.catalog.VkCatalogSectionDirection
 import com.galnorix.vmp.vk.navigation.track.VkTrackSnippetDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
-/** The snippets feed and a track's preview sheet, opened through their directions, against the VK stand-in. */
+/** The snippets feed, opened from the catalog's snippets block, and a track's preview sheet, opened through its direction, against the VK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
@@ -29,10 +31,19 @@ class VkSnippetsScreenTest {
     fun start() = VkScreensTestSupport.start()
 
     @Test
-    fun feedShowsTheSnippetBlocksAndAddsATrackToTheLibrary() {
-        VkScreensTestSupport.open(VkSnippetsDirections())
-        // the stand-in's blocks: its playlists, then an artist mix per artist
-        idleUntil { shows("Road", "Songs for the road", "Rock classics", "Blood Type") }
+    fun theCatalogsSnippetsBlockOpensTheFeedWhichAddsATrackToTheLibrary() {
+        VkScreensTestSupport.open(VkCatalogSectionDirection(TextResource.ofText("General"), VkCatalogSectionDirection.Section.GENERAL))
+        // the snippets block closes the general section's second page
+        idleUntil { shows("Popular tracks") }
+        val list = root().findViewById<RecyclerView>(R.id.list)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { list.adapter!!.itemCount == 4 }
+        list.scrollToPosition(3)
+        idleUntil { shows("Snippets", "Road, Rock classics") }
+        Screens.show("vk_catalog_snippets_block", root())
+        root().findViewById<View>(R.id.buttonReset)!!.performClick()
+        // the feed's blocks: the stand-in's playlists, then an artist mix per artist
+        idleUntil { VkScreensTestSupport.topScreen() == "VkSnippetsFragment" && shows("Road", "Songs for the road", "Rock classics", "Blood Type") }
         Screens.show("vk_snippets", root())
         val library = VkScreensTestSupport.server.data.user(1)!!.audios
         val before = library.size
