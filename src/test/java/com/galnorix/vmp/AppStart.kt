@@ -1,5 +1,6 @@
 package com.galnorix.vmp
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,9 +23,11 @@ import server.vk.VkStubServer
 
 /**
  * The README's start: Robolectric creates the manifest's Application (App.onCreate runs), then the
- * launcher activity is started as Android would; then the user signs in on the login screen against
- * the VK stand-in and the main activity opens with its first screen and its drawer. Each screen is
- * printed and written as a PNG. Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * launcher activity (the main activity) is started as Android would; signed out, it opens the
+ * onboarding, whose button opens the login screen; the user signs in against the VK stand-in and
+ * the main activity opens with its first screen and its drawer; started again from the launcher,
+ * the app opens the main screen signed in. Each screen is printed and written as a PNG.
+ * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,21 +44,28 @@ class AppStart {
 
     @Test
     fun start() {
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(StartActivity::class.java, launch().started(StartActivity::class.java)!!).setup().get()
         Screens.show("start", start.window.decorView)
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        start.findViewById<View>(R.id.btn_login)!!.performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         login.findViewById<EditText>(R.id.input_login)!!.setText("user@example.com")
         login.findViewById<EditText>(R.id.input_password)!!.setText("secret")
         Screens.show("login", login.window.decorView)
         login.findViewById<View>(R.id.btn_login)!!.performClick()
-        SettingsTestSupport.idleUntil(30_000) { shadowOf(login).peekNextStartedActivity() != null }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, login.started(MainActivity::class.java)!!).setup()
+        showMain("main", main.get())
+        main.pause().stop().destroy()
+        showMain("restart", launch())
+    }
+
+    /** The main screen once its library shows, then with its drawer open. */
+    private fun showMain(name: String, main: Activity) {
         SettingsTestSupport.idleUntil(30_000) { Screens.texts(main.window.decorView).any { "Golden City" in it } }
-        Screens.show("main", main.window.decorView)
+        Screens.show(name, main.window.decorView)
         main.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(main.findViewById<NavigationView>(R.id.navigationView)!!, false)
         shadowOf(Looper.getMainLooper()).idle()
-        Screens.show("main_drawer", main.window.decorView)
+        Screens.show("${name}_drawer", main.window.decorView)
     }
 }
