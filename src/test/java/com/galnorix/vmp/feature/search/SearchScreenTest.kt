@@ -78,6 +78,13 @@ class SearchScreenTest {
         idleUntil { shows("Popular", "Blood Type", "Aquarium") }
         assertTrue(shows("Popular", "Blood Type", "Aquarium"))
         Screens.show("search_empty", root())
+        // four tracks or more stand in a grid that scrolls sideways, two columns across the screen, so titles and artists show
+        search("a")
+        idleUntil { shows("Tracks", "Train on Fire", "What Is Autumn") }
+        Screens.show("search_results_track_grid", root())
+        var row = find(root()) { it is TextView && it.text.toString() == "Train on Fire" }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertEquals(2, root().width / row.width)
         search("Kino")
         idleUntil { shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun") }
         assertTrue(Screens.texts(root()).toString(), shows("Playlists", "Road", "Rock classics", "Tracks", "Blood Type", "Star Called Sun"))
