@@ -85,8 +85,14 @@ class VkPlaylistScreensTest {
     fun addToPlaylistPutsTheTrackFirst() {
         data.playlists += VkStubData.Playlist(1, 92, "Evening", "", mutableListOf("-200_1"))
         VkScreensTestSupport.open(VkAddToPlaylistScreenDirection(listOf(TrackToPlaylistAdd("4", "-200", "What Is Autumn", "DDT"))))
-        idleUntil { dialogShows("Evening", "Road") }
+        idleUntil { dialogShows("New playlist", "Evening", "Road") }
         Screens.show("vk_playlist_add", dialogView()!!)
+        // the sheet's first row creates a playlist, which the sheet then lists first
+        click(dialogView()!!, "New playlist")
+        idleUntil { dialogView()?.findViewById<EditText>(R.id.titleInput) != null }
+        dialogView()!!.findViewById<EditText>(R.id.titleInput)!!.setText("Night mix")
+        dialogView()!!.findViewById<View>(R.id.button_create)!!.performClick()
+        idleUntil { dialogShows("New playlist", "Night mix", "Evening") }
         click(dialogView()!!, "Evening")
         idleUntil { data.playlist(1, 92)!!.trackIds.size == 2 }
         assertEquals(listOf("-200_4", "-200_1"), data.playlist(1, 92)!!.trackIds)
