@@ -8,8 +8,10 @@
 3. Links src/main/res with the AARs' resources through aapt (build/resources.py), writing R
    for the app's package and every package the sources import R from, and the config that
    hands the linked resources and manifest to Robolectric.
+4. Builds the native library stand-in (stubs/jni) with gcc and the JDK's jni.h, for this machine,
+   into target/native (the tests' java.library.path).
 """
-import os, re, shutil, sys, zipfile
+import os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 from pathlib import Path
 
@@ -83,6 +85,13 @@ def unpack_aars(repo):
     return aars
 
 
+def build_native(java_home):
+    include, out = Path(java_home) / 'include', TARGET / 'native'
+    out.mkdir(parents=True, exist_ok=True)
+    subprocess.run(['gcc', '-shared', '-fPIC', '-O2', f'-I{include}', f'-I{include}/linux', '-o',
+                    str(out / 'libnative-bridge.so'), str(ROOT / 'stubs/jni/native_bridge.c')], check=True)
+
+
 def main():
     r_packages = copy_sources()
     aars = unpack_aars(sys.argv[1])
@@ -94,6 +103,7 @@ def main():
                    sorted(p for p in r_packages if p != 'com.galnorix.vmp'))
     resources.write_test_config(TARGET / 'res-work', manifest, TARGET / 'res-work/resources.ap_',
                                 TARGET / 'test-classes')
+    build_native(sys.argv[2])
 
 
 if __name__ == '__main__':

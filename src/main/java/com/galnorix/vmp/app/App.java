@@ -101,6 +101,8 @@ public class App extends BaseApplication {
         // Secondary processes skip all setup below, so their static fields stay null.
         if (!ApplicationExtKt.isPrimaryProcess(this)) return;
 
+        // NativeBridge's bodies (the URL resolver, the user check)
+        System.loadLibrary("native-bridge");
         androidx.startup.AppInitializer.getInstance(this).initializeComponent(com.galnorix.vmp.initializer.AppInitializer.class);
         // Must be set before initApis, which wraps this instance.
         instance = this;
