@@ -52,7 +52,7 @@ public final class AudioServer {
     }
 
     /** 16-bit mono PCM WAV of a sine tone. */
-    static byte[] wav(int millis, int hz) {
+    public static byte[] wav(int millis, int hz) {
         int samples = SAMPLE_RATE * millis / 1000;
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)

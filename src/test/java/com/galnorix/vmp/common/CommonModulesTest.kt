@@ -1,19 +1,14 @@
 package com.galnorix.vmp.common
 
-import android.content.Context
 import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.galnorix.vmp.common.appinfo.api.AppInfo
 import com.galnorix.vmp.common.cache.api.manager.fetchKey
 import com.galnorix.vmp.common.cache.api.manager.invalidateKey
 import com.galnorix.vmp.common.cache.di.CommonCacheComponentHolder
 import com.galnorix.vmp.common.config.impl.di.ConfigComponentCreator
 import com.galnorix.vmp.common.database.di.CommonDatabaseComponentHolder
-import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
-import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
-import com.galnorix.vmp.common.startup.BaseInitializersLoader
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import java.io.File
 import kotlin.time.Duration
@@ -25,17 +20,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import server.config.ConfigServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class CommonModulesTest {
-
-    private val context: Context get() = RuntimeEnvironment.getApplication()
 
     private fun mainConfig(versionCode: Int) = """
         {"appVersion":{"versionCode":$versionCode,"versionName":"5.$versionCode","shortMessage":{"en":"New"},
@@ -44,19 +34,8 @@ class CommonModulesTest {
     """.trimIndent()
 
     @Before
-    fun bind() {
+    fun startConfigHost() {
         ConfigServer.start()
-        CommonModuleBinder.initializerCommonModules(object : CommonModulesDependencies {
-            override val context: Context get() = this@CommonModulesTest.context
-            override val appInfo = object : AppInfo {
-                override val versionName = "5.1"
-                override val versionCode = 88
-            }
-            override fun hasUserAccess(userId: String) = true
-            override val remoteApiHashGenerator = object : CommonModulesDependencies.RemoteApiHashGenerator {
-                override fun generateHash() = "hash"
-            }
-        })
     }
 
     private fun loadVersionCode() = runBlocking {
@@ -86,7 +65,6 @@ class CommonModulesTest {
 
     @Test
     fun cacheManagerHoldsAKeyForItsDurationOnly() = runBlocking {
-        BaseInitializersLoader.loadInitializers()
         var duration: Duration = 10.minutes
         val manager = CommonCacheComponentHolder.component.cacheManagerFactory.createCacheManager({ duration }, "stations")
         assertEquals(false, manager.fetchKey("stations"))

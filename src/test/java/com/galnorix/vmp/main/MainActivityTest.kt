@@ -1,5 +1,6 @@
 package com.galnorix.vmp.main
 
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,6 +13,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.widget.TextView
+import androidx.media3.common.Player
 import androidx.fragment.app.DialogFragment
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
@@ -27,6 +29,7 @@ import com.galnorix.vmp.common.navigation.screen.MainPageFragment.Page
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSheetView
 import com.galnorix.vmp.main.app.update.ui.update.AppUpdateBottomSheet
+import com.galnorix.vmp.player.service.MusicService
 import com.galnorix.vmp.ui.activity.main.MainActivity
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import com.google.android.material.navigation.NavigationView
@@ -47,7 +50,9 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import server.audio.AudioServer
 import server.config.ConfigServer
+import server.gateway.Gateway
 import server.vk.VkStubServer
 import java.io.File
 import java.time.Duration
@@ -175,10 +180,22 @@ class MainActivityTest {
     fun backClosesTheDrawerThenCollapsesThePlayerThenLeavesOnASecondPressInTime() {
         open()
         idleUntil { shows("Golden City") }
-        // A tap on a library track plays it: the player sheet shows it.
+        // A tap on a library track plays it: the player sheet shows it, and the music service the activity starts plays
+        // it from the audio host its URL names (the audio stand-in, through the gateway), its position going on.
+        Gateway.register("cs1.vk.example") { Gateway.Response(200, "audio/wav", AudioServer.wav(60_000, 440)) }
         SettingsTestSupport.clickRow(activity.window.decorView, "Golden City")
         val sheet = activity.findViewById<PlayerBottomSheetView>(R.id.playerBottomSheet)!!
         idleUntil { playerShows() == "Golden City" }
+        // Animators end at once: the player's loading animation would otherwise hold the paused clock's frames.
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        val service = Robolectric.buildService(MusicService::class.java, shadowOf(activity).nextStartedService).create().startCommand(0, 1)
+        val player = service.get().player!!
+        var played: String? = null
+        repeat(200) {
+            if (player.playbackState == Player.STATE_READY && player.playWhenReady && player.currentPosition > 0) played = player.currentMediaItem?.localConfiguration?.uri?.toString()
+            if (played == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        }
+        assertEquals("https://cs1.vk.example/audio/-200_3.mp3", played)
         activity.findViewById<View>(R.id.sheet_container)!!.performClick()
         frames { sheet.isExpanded }
         assertTrue(sheet.isExpanded)
@@ -210,6 +227,7 @@ class MainActivityTest {
         assertFalse(activity.isFinishing)
         back()
         assertTrue(activity.isFinishing)
+        service.destroy()
     }
 
     @Test

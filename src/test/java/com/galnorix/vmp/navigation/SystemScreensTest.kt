@@ -1,32 +1,24 @@
 package com.galnorix.vmp.navigation
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.entity.SystemDirection
-import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
-import kotlin.reflect.KClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SystemScreensTest {
 
     @Test
     fun appDetailsSettingsOpensTheAppsSystemPage() {
-        // The registration AppInitializer.create makes.
-        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
 

@@ -1,7 +1,6 @@
 package com.galnorix.vmp.player
 
 import android.animation.ValueAnimator
-import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -26,7 +25,6 @@ import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSh
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.api.action.MediaTrackPlayAction
-import com.galnorix.vmp.player.di.CommonPlayerComponent
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.player.service.MusicService
 import org.junit.After
@@ -37,10 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
@@ -52,12 +46,8 @@ import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
-import com.galnorix.vmp.common.startup.BaseInitializer
 import com.galnorix.vmp.common.ui.components.custom.horizontalpicker.HorizontalPickerView
-import com.galnorix.vmp.feature.main.sleep.timer.ui.initializer.SleepTimerBottomSheetInitializer
 import com.galnorix.vmp.player.api.equalizer.EqualizerState
-import com.galnorix.vmp.player.initializer.CommonPlayerInitializer
-import java.util.ServiceLoader
 import androidx.datastore.preferences.core.edit
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import com.galnorix.vmp.player.api.miniplayer.MiniPlayerStyle
@@ -65,7 +55,6 @@ import kotlinx.coroutines.runBlocking
 
 /** The mini player, the full player and the queue as MainActivity's sheet shows them, playing tones from the local audio server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerScreensTest {
     private lateinit var manager: PlayerContentManager
@@ -116,14 +105,8 @@ class PlayerScreensTest {
 
     @Before
     fun openSheet() {
-        Tones.bind()
-        // The sheets' routes, as the app's start registers them (the initializers listed as services).
-        ServiceLoader.load(BaseInitializer::class.java).filter { it is CommonPlayerInitializer || it is SleepTimerBottomSheetInitializer }.forEach { it.run() }
         // Animators end at once: the progress bar's and background's animations would otherwise hold the paused clock's frames.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
-        // Each test has its own app: the local media component (the queue reads which tracks are saved) is built on its WorkManager.
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
-        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
         ToneUiAdapter.matches(Unit)
         manager = CommonPlayerComponentHolder.component.playerContentManager
         // Shuffle and repeat start off, as the app's defaults: the manager keeps them (and stores them) across tests,

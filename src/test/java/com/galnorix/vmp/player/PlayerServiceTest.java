@@ -1,6 +1,5 @@
 package com.galnorix.vmp.player;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import static com.galnorix.vmp.player.Tones.until;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Plays tones from the local audio server through the content manager, the music service and ExoPlayer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlayerServiceTest {
     private CommonPlayerComponent component;
     private PlayerContentManager manager;
@@ -49,7 +46,6 @@ public class PlayerServiceTest {
 
     @Before
     public void playList() throws Exception {
-        Tones.bind();
         component = (CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getTypedComponent();
         manager = component.getPlayerContentManager();
         manager.clearQueue();

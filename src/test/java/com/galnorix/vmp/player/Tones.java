@@ -1,14 +1,6 @@
 package com.galnorix.vmp.player;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
-import com.galnorix.vmp.common.system.di.ContextComponent;
-import com.galnorix.vmp.common.system.di.ContextComponentHolder;
-import com.galnorix.vmp.common.system.di.FileSystemComponent;
-import com.galnorix.vmp.common.system.di.FileSystemComponentHolder;
-import com.galnorix.vmp.common.system.di.FileSystemComponentKt;
-import org.robolectric.RuntimeEnvironment;
 import com.galnorix.vmp.common.player.data.model.CommonMediaTrack;
 import com.galnorix.vmp.common.player.data.model.MediaTrack;
 import com.galnorix.vmp.player.api.MusicServiceDataProvider;
@@ -42,17 +34,6 @@ final class Tones {
     }
 
     private static boolean registered;
-
-    /** Binds the context and file system the player's components read, as the app's start does. */
-    static void bind() {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextComponentHolder.INSTANCE.setComponentProvider(() -> (ContextComponent) () -> app);
-        FileSystemComponentHolder.INSTANCE.setComponentProvider(() -> FileSystemComponentKt.createFileSystemComponent(
-                new FileSystemComponent.Dependencies() {
-                    @Override public Context getContext() { return app; }
-                    @Override public boolean isUserStorageReady(String userId) { return true; }
-                }));
-    }
 
     static List<MediaTrack> list(int count) {
         if (!registered) {

@@ -1,6 +1,5 @@
 package com.galnorix.vmp.settings
 
-import android.app.Application
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.Screens
@@ -8,6 +7,8 @@ import com.galnorix.vmp.common.config.data.main.AppVersionConfig
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.resources.span.string.SpannableStringResource
 import com.galnorix.vmp.common.resources.span.utils.translatedStringToTextResource
+import com.galnorix.vmp.common.system.di.ContextComponentHolder
+import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import com.galnorix.vmp.main.app.update.navigation.direction.AppUpdateScreenDirection
 import com.galnorix.vmp.ui.internal.AppStateVersionHandler
 import java.net.URL
@@ -18,14 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.update.UpdateServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class AppUpdateSheetTest {
@@ -75,11 +73,12 @@ class AppUpdateSheetTest {
                 SettingsTestSupport.findText(root, "Install") != null
             }
             assertTrue(progress.toString(), progress.isNotEmpty())
-            val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "v-2.0.apk")
+            // The app's folders and installer are its context's: the first test's app, which App.onCreate bound.
+            val file = java.io.File(FileSystemComponentHolder.component.fileSystemProvider.getCacheDir(), "v-2.0.apk")
             assertArrayEquals(apk, file.readBytes())
 
             SettingsTestSupport.findText(root, "Install")!!.performClick()
-            val installer = RuntimeEnvironment.getApplication().packageManager.packageInstaller
+            val installer = ContextComponentHolder.component.context.packageManager.packageInstaller
             SettingsTestSupport.idleUntil { installer.allSessions.isNotEmpty() }
             assertEquals(1, installer.allSessions.size)
             Screens.show("app_update_downloaded", root)

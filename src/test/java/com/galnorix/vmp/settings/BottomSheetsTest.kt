@@ -1,6 +1,5 @@
 package com.galnorix.vmp.settings
 
-import android.app.Application
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.Screens
@@ -11,13 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /** The common progress bottom sheet as its callers use it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class BottomSheetsTest {

@@ -1,6 +1,5 @@
 package com.galnorix.vmp.settings
 
-import android.app.Application
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.galnorix.vmp.Screens
@@ -15,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.proxy.ProxyServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class ProxySheetTest {

@@ -1,26 +1,16 @@
 package com.galnorix.vmp.settings
 
-import android.app.Application
 import android.app.UiModeManager
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.galnorix.vmp.Screens
-import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
-import com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter
-import com.galnorix.vmp.navigation.SYSTEM_SCREENS_ADAPTERS
-import kotlin.reflect.KClass
 import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
-import com.galnorix.vmp.plugin.vk.data.di.VkPluginIntegrationComponentHolder
 import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
-import com.galnorix.vmp.vk.integration.ui.di.VkPluginIntegrationComponentImpl
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import kotlinx.coroutines.runBlocking
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.proxy.ProxyServer
@@ -38,7 +27,6 @@ import server.vk.VkStubServer
 
 /** The settings page as the drawer opens it (its direction through the router), signed in on the VK stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class SettingsScreenTest {
@@ -50,13 +38,7 @@ class SettingsScreenTest {
     fun setUp() {
         vk = VkStubServer.start()
         proxy = ProxyServer.start()
-        // As the manifest's startup initializer does on a device (the download folder sheet reads local media, which uses WorkManager).
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        // The registration the app's initializer (AppInitializer.create) makes.
-        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<KClass<*>, BaseScreenAdapter> }
         activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
-        // As VkIntegrationInitializer registers it (this test runs on a plain Application).
-        VkPluginIntegrationComponentHolder.setComponentProvider { VkPluginIntegrationComponentImpl() }
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + vk.api.signIn("user@example.com"))
@@ -97,7 +79,7 @@ class SettingsScreenTest {
         val page = openSettings()
         val texts = Screens.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Account", "Ivan Petrov", "@ivan", "Private information",
-            "General", "Theme", "Dark", "Download folder", "Proxy", "Support", "About the app", "Version 1.0")))
+            "General", "Theme", "Dark", "Download folder", "Proxy", "Support", "About the app", "Version 5.1")))
         Screens.show("settings", page)
 
         SettingsTestSupport.clickRow(page, "Theme")

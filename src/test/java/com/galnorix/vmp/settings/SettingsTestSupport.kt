@@ -1,25 +1,18 @@
 package com.galnorix.vmp.settings
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.galnorix.vmp.common.appinfo.api.AppInfo
-import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
-import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
-import com.galnorix.vmp.common.startup.BaseInitializer
-import java.util.ServiceLoader
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.config.ConfigServer
 
-/** Binds the common modules, puts the main config on the config host stand-in, runs the initializers and opens a host activity. */
+/** On the app as its start (TestApp, App.onCreate) joins it: puts the main config on the config host stand-in and opens a host activity. */
 object SettingsTestSupport {
 
     fun mainConfig(proxies: String = "", appVersion: String = version(1, "1.0", "http://127.0.0.1:9/none.apk")) =
@@ -31,17 +24,7 @@ object SettingsTestSupport {
     fun endpoint(name: String, port: Int) = """{"name":{"en":"$name"},"host":"127.0.0.1","port":$port}"""
 
     fun start(config: String): AppCompatActivity {
-        val app = RuntimeEnvironment.getApplication()
         ConfigServer.start().configs["main_config"] = config
-        CommonModuleBinder.initializerCommonModules(object : CommonModulesDependencies {
-            override val context: Context = app
-            override val appInfo = object : AppInfo { override val versionName = "1.0"; override val versionCode = 86 }
-            override fun hasUserAccess(userId: String) = true
-            override val remoteApiHashGenerator = object : CommonModulesDependencies.RemoteApiHashGenerator {
-                override fun generateHash() = "settings-test"
-            }
-        })
-        ServiceLoader.load(BaseInitializer::class.java).forEach { runCatching { it.run() } }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         NavigatorProvider.navigator = NavigatorFactory().createNavigator(activity, ActivityLaunchersRegistry(), android.R.id.content, {}, {})
         return activity

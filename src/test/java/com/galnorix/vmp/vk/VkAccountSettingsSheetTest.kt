@@ -1,6 +1,5 @@
 package com.galnorix.vmp.vk
 
-import android.app.Application
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -22,20 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import server.vk.VkStubServer
 
 /** The VK account settings sheet, opened through the router as the settings screen opens it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkAccountSettingsSheetTest {
 
     @Test
     fun sheetShowsTheAccountsMusicPrivacyAndSetsAnotherOnTheServer() {
-        val server = VkTestApp.start()
+        val server = VkStubServer.start()
         runBlocking {
             val cookies = VkAccountManagerComponentHolder.component.cookieProvider
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))

@@ -12,18 +12,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import server.vk.VkStubServer
 
 /** The account manager keeps the signed-in session across a restart and drops it on sign-out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkAccountTest {
     @Before
     fun start() {
-        VkTestApp.start()
+        VkStubServer.start()
     }
 
     /** The manager's state moves on the app's scope, which runs on the main looper. */

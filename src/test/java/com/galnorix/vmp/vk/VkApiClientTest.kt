@@ -12,20 +12,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import server.vk.VkStubServer
 
 /** The VK API client (plugin/vk) against the local VK stand-in, signed in as the seed's first user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkApiClientTest {
     private lateinit var server: VkStubServer
 
     @Before
     fun setUp() {
-        server = VkTestApp.start()
+        server = VkStubServer.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))

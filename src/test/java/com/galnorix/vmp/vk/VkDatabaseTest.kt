@@ -1,9 +1,5 @@
 package com.galnorix.vmp.vk
 
-import android.content.Context
-import com.galnorix.vmp.common.appinfo.api.AppInfo
-import com.galnorix.vmp.common.modules.bind.binder.CommonModuleBinder
-import com.galnorix.vmp.common.modules.bind.binder.CommonModulesDependencies
 import com.galnorix.vmp.db.vk.UserEntity
 import com.galnorix.vmp.feature.vk.database.di.VkDatabaseComponentHolder
 import com.galnorix.vmp.feature.vk.database.di.VkDatabaseComponent
@@ -11,30 +7,13 @@ import com.galnorix.vmp.feature.vk.database.di.VkDatabaseComponentInternal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The VK database keeps the account's user and the search history; a new component reads them back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VkDatabaseTest {
-    @Before
-    fun bindCommonModules() {
-        val app = RuntimeEnvironment.getApplication()
-        CommonModuleBinder.initializerCommonModules(object : CommonModulesDependencies {
-            override val context: Context = app
-            override val appInfo = object : AppInfo { override val versionName = "1.0"; override val versionCode = 1 }
-            override fun hasUserAccess(userId: String) = true
-            override val remoteApiHashGenerator = object : CommonModulesDependencies.RemoteApiHashGenerator {
-                override fun generateHash() = "vk-test"
-            }
-        })
-    }
-
     /** A component built anew, as after a restart of the app: it opens the database file again. */
     private fun restarted(): VkDatabaseComponent = VkDatabaseComponentInternal().also { VkDatabaseComponentHolder.setComponent(it) }
 

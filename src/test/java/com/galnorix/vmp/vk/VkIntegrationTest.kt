@@ -13,13 +13,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import server.vk.VkStubServer
 
 /** The vk/integration use cases over the real plugin/vk client and the VK stand-in, signed in as the seed's first user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkIntegrationTest {
     private lateinit var server: VkStubServer
@@ -34,7 +32,7 @@ class VkIntegrationTest {
 
     @Before
     fun setUp() {
-        server = VkTestApp.start()
+        server = VkStubServer.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))

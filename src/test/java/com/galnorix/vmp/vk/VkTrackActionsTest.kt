@@ -1,24 +1,16 @@
 package com.galnorix.vmp.vk
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
-import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
-import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.settings.SettingsTestSupport.idleUntil
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActionImpl
-import com.galnorix.vmp.vk.integration.ui.local.VkLocalMediaItemProvider
 import com.galnorix.vmp.vk.integration.ui.local.interactor.LocalVkTrackLikeActionInteractorImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,26 +20,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import server.vk.VkStubServer
 
 /** The track rows' actions as the VK lists use them, signed in as the stand-in's first user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkTrackActionsTest {
     private lateinit var server: VkStubServer
 
     @Before
     fun setUp() {
-        server = VkTestApp.start()
-        val app = RuntimeEnvironment.getApplication()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
-        // As VkIntegrationInitializer registers it (the initializer waits for the player's api).
-        if (LocalMediaItemProviderCollector.providers.none { it is VkLocalMediaItemProvider }) LocalMediaItemProviderCollector.register { VkLocalMediaItemProvider() }
+        server = VkStubServer.start()
         runBlocking {
             val cookies = VkAccountManagerComponentHolder.component.cookieProvider
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))

@@ -1,6 +1,5 @@
 package com.galnorix.vmp.feature.lyrics
 
-import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.galnorix.vmp.R
@@ -8,9 +7,6 @@ import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.api.ScreenProviderCollector
 import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.DialogFragmentScreen
-import com.galnorix.vmp.common.startup.BaseInitializersLoader
-import com.galnorix.vmp.common.system.di.ContextComponent
-import com.galnorix.vmp.common.system.di.ContextComponentHolder
 import com.galnorix.vmp.feature.lyrics.ui.navigation.LyricsScreenDirection
 import com.galnorix.vmp.feature.lyrics.ui.screen.LyricsBottomSheet
 import org.junit.Assert.assertEquals
@@ -20,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.itunes.ItunesServer
@@ -31,7 +25,6 @@ import server.lyrics.LyricsServers
 /** The lyrics sheet as the lyrics route opens it (LyricsScreenDirection), against the providers' stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LyricsSheetTest {
 
@@ -45,9 +38,6 @@ class LyricsSheetTest {
     /** Opens the sheet through the route the lyrics initializer registers and waits until [shown] appears. */
     @Suppress("UNCHECKED_CAST")
     private fun open(track: String, artist: String, shown: String, cover: String? = null): LyricsBottomSheet {
-        val context = RuntimeEnvironment.getApplication()
-        ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context = context } }
-        BaseInitializersLoader.loadInitializers()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val adapter = ScreenProviderCollector.collectScreenAdapters()[LyricsScreenDirection::class] as DataScreenAdapter<LyricsScreenDirection>

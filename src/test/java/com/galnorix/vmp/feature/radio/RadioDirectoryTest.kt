@@ -11,11 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.junit.Before
-import org.robolectric.annotation.Config
 
 /** The radio plugin's calls, made through the app's remote API client to the directory stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RadioDirectoryTest {
     @Before

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 /** The radio screens as the drawer's radio item opens them (the router), on the directory stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // The screen is as wide as the views are laid out (fill, layout): the grids size their cells from the screen's width.
-@Config(application = android.app.Application::class, qualifiers = "w480dp-h800dp")
+@Config(qualifiers = "w480dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class RadioScreensTest {

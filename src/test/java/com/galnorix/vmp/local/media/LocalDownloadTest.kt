@@ -1,21 +1,11 @@
 package com.galnorix.vmp.local.media
 
 import android.app.Application
-import android.content.Context
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.galnorix.vmp.common.system.di.ContextComponent
-import com.galnorix.vmp.common.system.di.ContextComponentHolder
-import com.galnorix.vmp.common.system.di.FileSystemComponent
-import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
-import com.galnorix.vmp.common.system.di.createFileSystemComponent
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
 import com.galnorix.vmp.local.media.data.saver.LocalSavingState
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolderInternal
 import com.galnorix.vmp.local.media.api.LocalMediaSettingsManager
 import com.galnorix.vmp.local.media.ui.bottomsheet.cacheorder.LocalMediaOrderSettingsViewModel
@@ -31,7 +21,6 @@ import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.FragmentScreen
 import com.galnorix.vmp.common.navigation.navigation.LocalMediaScreenDirection
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
-import com.galnorix.vmp.common.startup.BaseInitializersLoader
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapterCollector
@@ -53,13 +42,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import server.media.MediaServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocalDownloadTest {
     private val server = MediaServer.start()
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -67,34 +55,22 @@ class LocalDownloadTest {
 
     @Before
     fun bind() {
-        // The common modules as the app's start binds them, and the track source as an integration registers it.
-        ContextComponentHolder.setComponentProvider { object : ContextComponent { override val context: Context = app } }
-        FileSystemComponentHolder.setComponentProvider {
-            createFileSystemComponent(object : FileSystemComponent.Dependencies {
-                override val context: Context = app
-                override fun isUserStorageReady(userId: String) = true
-            })
-        }
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // The track source, as an integration registers it.
         if (TestTrackProvider !in LocalMediaItemProviderCollector.providers) LocalMediaItemProviderCollector.register { TestTrackProvider }
-        // Each test has its own app, so the component (which keeps its WorkManager) is built anew.
-        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
-        LocalMediaComponentHolderInternal.setComponent(LocalMediaComponentImpl())
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun runWorker(name: String): WorkInfo {
+    /** The download work once it has run (the device's job scheduler, TestApp, starts it). */
+    private fun finishedWork(name: String): WorkInfo {
         val workManager = WorkManager.getInstance(app)
-        val id = workManager.getWorkInfosForUniqueWork(name).get().single().id
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
-        var info = workManager.getWorkInfoById(id).get()!!
+        var info = workManager.getWorkInfosForUniqueWork(name).get().single()
         val until = System.currentTimeMillis() + 20_000
         while (!info.state.isFinished && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
-            info = workManager.getWorkInfoById(id).get()!!
+            info = workManager.getWorkInfosForUniqueWork(name).get().single()
         }
         return info
     }
@@ -104,10 +80,9 @@ class LocalDownloadTest {
     private fun openSavedMusic(vararg names: String, shown: (List<String>) -> Boolean): RecyclerView = runBlocking<RecyclerView> {
         val tracks = names.mapIndexed { i, name -> server.addTrack("saved$i"); TestTrack("40${i}_7", name, "Nova", server.hlsUrl("saved$i")) }
         component.downloadManager.downloadMedia(tracks, TestContentProvider)
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("INTERNAL worker").state)
+        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
         if (LocalMediaItemUiAdapterCollector.getProviders().none { it === TestTrackUiAdapter })
             LocalMediaItemUiAdapterCollector.addSupplier { TestTrackUiAdapter as LocalMediaItemUiAdapter<LocalMediaItem> }
-        BaseInitializersLoader.loadInitializers()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         // The route LocalMediaScreenInitializer registers (the router keeps the routes it was built with, maybe before these).
@@ -128,7 +103,6 @@ class LocalDownloadTest {
         .first { row -> Screens.texts(row).contains(title) }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun savedMusicListsTheSavedTracksAndATapPlaysOne() {
         val list = openSavedMusic("Harbor Lights", "Slow Tide") { "Harbor Lights" in it && "Slow Tide" in it }
         Screens.show("saved_music", list.rootView)
@@ -161,7 +135,7 @@ class LocalDownloadTest {
         val track = TestTrack("101_7", "Night Drive", "Nova", server.hlsUrl("night-drive"))
 
         component.downloadManager.downloadMedia(listOf(track), TestContentProvider)
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("INTERNAL worker").state)
+        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
 
         assertEquals(listOf(track), component.mediaProvider.getAll(null))
         val file = File(component.mediaProvider.getLocalPathForMediaItemId(track.itemId))
@@ -183,7 +157,7 @@ class LocalDownloadTest {
         repeat(100) { if (settings.observeOrderInsertPlace().first() != LocalMediaSettingsManager.OrderInsertPlace.BOTTOM) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
 
         component.downloadManager.downloadMedia(tracks, TestContentProvider)
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("INTERNAL worker").state)
+        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
 
         assertEquals(tracks, component.mediaProvider.getAll(null))
     }

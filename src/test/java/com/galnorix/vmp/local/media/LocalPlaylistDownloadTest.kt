@@ -2,9 +2,9 @@ package com.galnorix.vmp.local.media
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.galnorix.core.utils.OptionalValue
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.gateway.Gateway
@@ -34,10 +33,9 @@ import server.vk.VkStubData
 import java.io.File
 import java.net.URL
 
-/** A VK playlist downloaded from its details screen's menu, into the folder chosen in the playlist location sheet. */
+/** A VK playlist downloaded from its details screen's menu, into the folder chosen in the playlist location sheet; then a track's menu downloads and saves it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LocalPlaylistDownloadTest {
     private val media = MediaServer.start()
@@ -46,7 +44,7 @@ class LocalPlaylistDownloadTest {
     fun stop() = media.stop()
 
     @Test
-    fun playlistMenuDownloadsTheTracksIntoTheFolderChosenInTheSheet() {
+    fun playlistAndTrackMenusDownloadIntoTheChosenFolderAndSaveToCache() {
         VkScreensTestSupport.start()
         val app = RuntimeEnvironment.getApplication()
         // The VK tracks' audio host (its URLs are HLS playlists): the media stand-in's playlist of the track, its chunks named in full.
@@ -80,12 +78,31 @@ class LocalPlaylistDownloadTest {
         idle(500)
         sheet.findViewById<View>(AppR.id.download_button)!!.performClick()
 
-        assertEquals(WorkInfo.State.SUCCEEDED, runWorker("EXTERNAL worker").state)
+        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("EXTERNAL worker").state)
         val saved = File(base, "root/Road Trip").listFiles()!!.sortedBy { it.name }
         // Named as the saver names a file: the item's path (a VK track's id name), then its title.
         assertEquals(listOf("vk_-200_3 - Golden City", "vk_-200_4 - What Is Autumn"), saved.map { it.name.substringBefore(" (") })
         assertTrue(saved[0].readBytes().contentEquals(bytes["-200_3"]))
         assertTrue(saved[1].readBytes().contentEquals(bytes["-200_4"]))
+
+        // A track's menu: Download writes it into the folder, Save to cache into the app's saved music (a tag, then the audio).
+        trackMenu("What Is Autumn", "Download")
+        val audio = bytes["-200_4"]!!
+        idleUntil { File(base, "root").listFiles()!!.singleOrNull { it.isFile }?.length() == audio.size.toLong() }
+        assertTrue(File(base, "root").listFiles()!!.single { it.isFile }.readBytes().contentEquals(audio))
+        trackMenu("What Is Autumn", "Save to cache")
+        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
+        val cached = runBlocking { LocalMediaComponentHolder.component.mediaProvider.let { it.getLocalPathForMediaItemId(it.getAll(null).single().itemId) } }
+        assertTrue(File(cached).readBytes().let { it.copyOfRange(it.size - audio.size, it.size) }.contentEquals(audio))
+    }
+
+    /** A track row's menu (its more button), one of its actions. */
+    private fun trackMenu(title: String, action: String) {
+        var row: View = findShown(root(), title)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(AppR.id.playButton)!!.performClick()
+        idleUntil { dialogView()?.let { findShown(it, action) } != null }
+        click(dialogView()!!, action)
     }
 
     /** The details screen's menu, its download action. */
@@ -95,14 +112,11 @@ class LocalPlaylistDownloadTest {
         click(dialogView()!!, "Download")
     }
 
-    private fun runWorker(name: String): WorkInfo {
-        val app = RuntimeEnvironment.getApplication()
-        val workManager = WorkManager.getInstance(app)
-        idleUntil { workManager.getWorkInfosForUniqueWork(name).get().isNotEmpty() }
-        val id = workManager.getWorkInfosForUniqueWork(name).get().single().id
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(id)
-        idleUntil { workManager.getWorkInfoById(id).get()!!.state.isFinished }
-        return workManager.getWorkInfoById(id).get()!!
+    /** The download work once it has run (the device's job scheduler, TestApp, starts it). */
+    private fun finishedWork(name: String): WorkInfo {
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        idleUntil { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
+        return workManager.getWorkInfosForUniqueWork(name).get().single()
     }
 
     /** Lets the main looper and background work run for [ms]. */

@@ -11,8 +11,6 @@ import server.config.ConfigServer
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
-import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.vk.navigation.group.VkGroupDetailsDirection
 import com.galnorix.vmp.vk.navigation.person.VkProfileMusicDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.clickRow
@@ -24,14 +22,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /** A community's page (its header and wall posts) and a friend's music, opened through their directions as the lists open them, against the VK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkGroupScreensTest {
     @Before
@@ -39,7 +35,6 @@ class VkGroupScreensTest {
         // The app's remote config (no ad networks), which the page's ad check reads.
         ConfigServer.start().configs["main_config"] = SettingsTestSupport.mainConfig()
         VkScreensTestSupport.start()
-        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
     }
 
     /** Runs the main looper with the clock going on (the page's ad check waits at most 3 s) until [done] holds. */

@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.vk.VkStubData
@@ -22,7 +21,6 @@ import server.vk.VkStubData
 /** The user's VK library opened through its direction, against the VK stand-in (user 1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkLibraryScreenTest {
     @Before

@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.vk.VkStubData
@@ -37,7 +36,6 @@ import server.vk.VkStubData
 /** The playlist screens opened through their directions as the app opens them, against the VK stand-in (user 1). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkPlaylistScreensTest {
     private val data get() = VkScreensTestSupport.server.data

@@ -12,19 +12,13 @@ import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
 import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner
-import com.galnorix.vmp.vk.VkTestApp
-import com.galnorix.vmp.navigation.SYSTEM_SCREENS_ADAPTERS
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.vk.VkStubServer
 
-/** Starts as VkTestApp does (its VK local media provider registered), with WorkManager as the manifest's initializer starts it, signed in as the seed's first user, with a host activity the router navigates in. */
+/** From the app's start (TestApp) with the VK stand-in up, signed in as the seed's first user, with a host activity the router navigates in. */
 object VkScreensTestSupport {
     lateinit var server: VkStubServer
     lateinit var activity: AppCompatActivity
@@ -36,12 +30,7 @@ object VkScreensTestSupport {
     }
 
     fun start() {
-        // As the manifest's startup initializer does on a device (local media's downloads use WorkManager).
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        // As AppInitializer registers them at the app's start (the router reads its screens once, on first use).
-        @Suppress("UNCHECKED_CAST")
-        ScreenProviderCollector.registerScreenProviders { SYSTEM_SCREENS_ADAPTERS as Map<kotlin.reflect.KClass<out Direction>, com.galnorix.vmp.common.navigation.matcher.BaseScreenAdapter> }
-        server = VkTestApp.start()
+        server = VkStubServer.start()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + server.api.signIn("user@example.com"))

@@ -3,8 +3,6 @@ package com.galnorix.vmp.vk.screens
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.local.media.di.LocalMediaComponentImpl
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
@@ -20,21 +18,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /** The VK track list screen, opened through its direction, and a track's more menu against the VK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = android.app.Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkTrackListScreenTest {
     @Before
-    fun start() {
-        VkScreensTestSupport.start()
-        LocalMediaComponentHolder.setComponent(LocalMediaComponentImpl())
-    }
+    fun start() = VkScreensTestSupport.start()
 
     private fun openAquarium() = VkScreensTestSupport.open(VkTrackListDirection(TextResource.ofText("Aquarium"), null, "tracks_101"))
 
