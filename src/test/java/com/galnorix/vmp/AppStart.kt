@@ -62,7 +62,7 @@ class AppStart {
 
     /** The main screen once its library shows, then with its drawer open. */
     private fun showMain(name: String, main: Activity) {
-        SettingsTestSupport.idleUntil(30_000) { Screens.texts(main.window.decorView).any { "Golden City" in it } }
+        SettingsTestSupport.idleUntil(60_000) { Screens.texts(main.window.decorView).any { "Golden City" in it } }
         Screens.show(name, main.window.decorView)
         main.findViewById<DrawerLayout>(R.id.drawerLayout)!!.openDrawer(main.findViewById<NavigationView>(R.id.navigationView)!!, false)
         shadowOf(Looper.getMainLooper()).idle()

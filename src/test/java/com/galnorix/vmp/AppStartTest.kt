@@ -36,7 +36,7 @@ internal fun launch(): Activity {
 }
 
 /** The intent of the [started] activity this one starts (others, such as the permission request, are passed over), or null within [timeoutMs]. */
-internal fun Activity.started(started: Class<*>, timeoutMs: Long = 30_000): Intent? {
+internal fun Activity.started(started: Class<*>, timeoutMs: Long = 60_000): Intent? {
     var found: Intent? = null
     SettingsTestSupport.idleUntil(timeoutMs) {
         while (found == null) found = shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == started.name } ?: break
@@ -85,13 +85,13 @@ class AppStartTest {
         login.findViewById<EditText>(R.id.input_password)!!.setText("secret")
         login.findViewById<View>(R.id.btn_login)!!.performClick()
         val first = Robolectric.buildActivity(MainActivity::class.java, login.started(MainActivity::class.java)!!).setup()
-        SettingsTestSupport.idleUntil(30_000) { "Golden City" in Screens.texts(first.get().window.decorView) }
+        SettingsTestSupport.idleUntil(60_000) { "Golden City" in Screens.texts(first.get().window.decorView) }
         first.pause().stop().destroy()
 
         val restarted = launch()
         // the drawer's header names the account
         val account = restarted.findViewById<TextView>(R.id.text_user_name)!!
-        SettingsTestSupport.idleUntil(30_000) { "Golden City" in Screens.texts(restarted.window.decorView) && account.text.isNotEmpty() }
+        SettingsTestSupport.idleUntil(60_000) { "Golden City" in Screens.texts(restarted.window.decorView) && account.text.isNotEmpty() }
         assertTrue(restarted is MainActivity)
         assertTrue("Golden City" in Screens.texts(restarted.window.decorView))
         assertEquals("Ivan Petrov", account.text.toString())

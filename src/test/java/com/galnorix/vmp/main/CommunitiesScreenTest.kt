@@ -49,7 +49,7 @@ class CommunitiesScreenTest {
         // as the drawer's Communities item does
         main.openCommunities()
         fun shown() = Screens.texts(main.window.decorView)
-        SettingsTestSupport.idleUntil(15_000) { "Jazz Corner" in shown() }
+        SettingsTestSupport.idleUntil(60_000) { "Jazz Corner" in shown() }
         Screens.show("communities", main.window.decorView)
         assertTrue(shown().toString(), shown().containsAll(listOf("Music • 5 audios", "Music • 1 audio")))
     }

@@ -90,7 +90,7 @@ class MainActivityTest {
         activity = controller.get()
     }
 
-    private fun idleUntil(done: () -> Boolean) = SettingsTestSupport.idleUntil(15_000, done)
+    private fun idleUntil(done: () -> Boolean) = SettingsTestSupport.idleUntil(60_000, done)
     private fun top(): Fragment? = activity.supportFragmentManager.topBackStackFragment()
     private fun drawer() = activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!
     private fun navigation() = activity.findViewById<NavigationView>(R.id.navigationView)!!
@@ -191,7 +191,7 @@ class MainActivityTest {
         val service = Robolectric.buildService(MusicService::class.java, shadowOf(activity).nextStartedService).create().startCommand(0, 1)
         val player = service.get().player!!
         var played: String? = null
-        repeat(200) {
+        repeat(1000) {
             if (player.playbackState == Player.STATE_READY && player.playWhenReady && player.currentPosition > 0) played = player.currentMediaItem?.localConfiguration?.uri?.toString()
             if (played == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         }

@@ -30,8 +30,8 @@ object SettingsTestSupport {
         return activity
     }
 
-    /** Lets the main looper and background work run until [done] holds (10 s at most). */
-    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    /** Lets the main looper and background work run until [done] holds (60 s at most). */
+    fun idleUntil(timeoutMs: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -17,6 +17,7 @@ import com.galnorix.vmp.vk.navigation.account.VkAccountSettingsDirection
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,11 @@ import server.vk.VkStubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class VkAccountSettingsSheetTest {
+    companion object {
+        /** Up before the app starts, so the app's HTTP clients trust the stand-in's hosts. */
+        @BeforeClass @JvmStatic
+        fun server() { VkStubServer.start() }
+    }
 
     @Test
     fun sheetShowsTheAccountsMusicPrivacyAndSetsAnotherOnTheServer() {

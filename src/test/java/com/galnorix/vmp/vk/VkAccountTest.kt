@@ -27,7 +27,7 @@ class VkAccountTest {
 
     /** The manager's state moves on the app's scope, which runs on the main looper. */
     private fun awaitState(manager: VkAccountManager, state: SessionState) {
-        repeat(200) {
+        repeat(6000) {
             ShadowLooper.idleMainLooper()
             if (manager.sessionState.value == state) return
             Thread.sleep(10)

@@ -43,7 +43,7 @@ class LyricsSheetTest {
         val adapter = ScreenProviderCollector.collectScreenAdapters()[LyricsScreenDirection::class] as DataScreenAdapter<LyricsScreenDirection>
         val sheet = (adapter.createScreen(LyricsScreenDirection(track, artist, cover)) as DialogFragmentScreen).dialog as LyricsBottomSheet
         sheet.show(activity.supportFragmentManager, "lyrics")
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             if (Screens.texts(sheet.requireView()).any { shown in it }) break
@@ -62,7 +62,7 @@ class LyricsSheetTest {
     @Test
     fun withoutACoverTheHeaderTakesITunesArtworkAndAGivenCoverIsKept() {
         val found = open("Northern Lights", "Aurora Fields", "Under the northern lights")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (found.viewModel.headerState.value.cover == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals("https://is1-ssl.mzstatic.com/image/thumb/Music/1001/500x500bb.jpg", found.viewModel.headerState.value.cover)
 

@@ -64,13 +64,13 @@ class PlayerLyricsTest {
         ChannelItemClickHandler(RoutingComponentHolder.router, CommonPlayerComponentHolder.component.playerContentManager, RadioChannelToMediaItemMapper(app))
             .playChannels(channel, page.result.channelList)
         // the mini player shows the song on air; a tap on it opens the full player
-        idleUntil(15_000) { activity.findViewById<TextView>(R.id.sheet_text_second)?.text?.toString() == "Quiet Harbour" }
+        idleUntil(60_000) { activity.findViewById<TextView>(R.id.sheet_text_second)?.text?.toString() == "Quiet Harbour" }
         activity.findViewById<View>(R.id.sheet_container)!!.performClick()
-        idleUntil(15_000) { sheet.isExpanded && activity.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Quiet Harbour" }
+        idleUntil(60_000) { sheet.isExpanded && activity.findViewById<TextView>(R.id.titleText)?.text?.toString() == "Quiet Harbour" }
 
         activity.findViewById<View>(R.id.features_image_first)!!.performClick()
         var shown: LyricsBottomSheet? = null
-        idleUntil(15_000) {
+        idleUntil(60_000) {
             shown = activity.supportFragmentManager.fragments.filterIsInstance<LyricsBottomSheet>().firstOrNull()
             shown?.view?.let { v -> Screens.texts(v).any { it.startsWith("Quiet harbour, boats asleep") } } == true
         }

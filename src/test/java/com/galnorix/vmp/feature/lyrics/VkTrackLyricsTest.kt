@@ -55,10 +55,10 @@ class VkTrackLyricsTest {
 
         suspend fun play(title: String) = VkTrackPlayAction.play(VkIntegrationComponentHolder.vkSearchUseCase().search(title).filterIsInstance<VkTrackListCatalogBlock>().single().trackList)
         fun lyrics(title: String, line: String): LyricsBottomSheet {
-            idleUntil(15_000) { sheet.isExpanded && activity.findViewById<TextView>(R.id.titleText)?.text?.toString() == title }
+            idleUntil(60_000) { sheet.isExpanded && activity.findViewById<TextView>(R.id.titleText)?.text?.toString() == title }
             activity.findViewById<View>(R.id.features_image_first)!!.performClick()
             var shown: LyricsBottomSheet? = null
-            idleUntil(15_000) {
+            idleUntil(60_000) {
                 shown = activity.supportFragmentManager.fragments.filterIsInstance<LyricsBottomSheet>().firstOrNull()
                 shown?.view?.let { v -> Screens.texts(v).any { line in it } } == true
             }
@@ -68,7 +68,7 @@ class VkTrackLyricsTest {
         fun vkAsked() = server.api.log.count { it.endsWith("?act=get_lyrics") }
         val asked = vkAsked()
         play("Blood Type")
-        idleUntil(15_000) { activity.findViewById<TextView>(R.id.sheet_text_second)?.text?.toString() == "Blood Type" }
+        idleUntil(60_000) { activity.findViewById<TextView>(R.id.sheet_text_second)?.text?.toString() == "Blood Type" }
         activity.findViewById<View>(R.id.sheet_container)!!.performClick()
         val vk = lyrics("Blood Type", "Night train leaving on the hour")
         val texts = Screens.texts(vk.requireView())

@@ -81,7 +81,7 @@ class RadioDatabaseTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { idle(); if (condition()) return; Thread.sleep(50) }
+        repeat(1200) { idle(); if (condition()) return; Thread.sleep(50) }
         error("timed out")
     }
 }

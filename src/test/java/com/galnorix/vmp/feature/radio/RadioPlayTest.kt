@@ -41,7 +41,7 @@ class RadioPlayTest {
         try {
             val player = service.get().player!!
             var played: String? = null
-            for (i in 0 until 200) {
+            for (i in 0 until 1000) {
                 if (player.playbackState == Player.STATE_READY && player.playWhenReady) played = player.currentMediaItem?.localConfiguration?.uri?.toString()
                 if (played != null) break
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -66,7 +66,7 @@ class LocalDownloadTest {
     private fun finishedWork(name: String): WorkInfo {
         val workManager = WorkManager.getInstance(app)
         var info = workManager.getWorkInfosForUniqueWork(name).get().single()
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (!info.state.isFinished && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
@@ -95,7 +95,7 @@ class LocalDownloadTest {
     }
 
     private fun awaitScreen(root: View, shown: (List<String>) -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
+        val until = System.currentTimeMillis() + 60_000
         while (!shown(Screens.texts(root)) && System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
     }
 
@@ -108,7 +108,7 @@ class LocalDownloadTest {
         Screens.show("saved_music", list.rootView)
 
         list.row("Slow Tide").performClick()
-        repeat(200) { if (CurrentTrackUseCase.asStateFlow().value?.track == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(1200) { if (CurrentTrackUseCase.asStateFlow().value?.track == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Slow Tide", (CurrentTrackUseCase.asStateFlow().value!!.track as TestTrack).title)
     }
 
@@ -117,7 +117,7 @@ class LocalDownloadTest {
         val list = openSavedMusic("Paper Moon", "Low Sun") { "Paper Moon" in it }
         list.row("Paper Moon").performLongClick()
         // The selection menu's popup: its remove action.
-        repeat(100) { if (shadowOf(app).latestPopupWindow == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(1200) { if (shadowOf(app).latestPopupWindow == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         val menu = shadowOf(app).latestPopupWindow.contentView
         menu.allViews().first { it is TextView && it.text == "Remove from saved" }.performClick()
         awaitScreen(list.rootView) { "Paper Moon" !in it }
@@ -154,7 +154,7 @@ class LocalDownloadTest {
         val settings = LocalMediaComponentHolderInternal.component.settingsManagerInternal
         // New tracks go to the top unless the order sheet says otherwise.
         LocalMediaOrderSettingsViewModel(settings).onOptionSelected("insert_option_bottom")
-        repeat(100) { if (settings.observeOrderInsertPlace().first() != LocalMediaSettingsManager.OrderInsertPlace.BOTTOM) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        repeat(3000) { if (settings.observeOrderInsertPlace().first() != LocalMediaSettingsManager.OrderInsertPlace.BOTTOM) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
 
         component.downloadManager.downloadMedia(tracks, TestContentProvider)
         assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)

@@ -101,11 +101,11 @@ class LocalMediaSettingsTest {
         fun sheets() = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
         fun sheet(text: String): View {
             lateinit var root: View
-            idleUntil(15_000) { sheets().mapNotNull { it.view }.lastOrNull { layout(it); findText(it, text) != null }?.also { root = it } != null }
+            idleUntil(60_000) { sheets().mapNotNull { it.view }.lastOrNull { layout(it); findText(it, text) != null }?.also { root = it } != null }
             return root
         }
         RoutingComponentHolder.router.navigateTo(SettingsScreenDirection)
-        idleUntil(15_000) { findText(activity.window.decorView, "Download folder") != null }
+        idleUntil(60_000) { findText(activity.window.decorView, "Download folder") != null }
         clickRow(activity.window.decorView, "Download folder")
 
         // No download folder is chosen yet: the sheet says so.

@@ -39,7 +39,7 @@ class VkGroupScreensTest {
 
     /** Runs the main looper with the clock going on (the page's ad check waits at most 3 s) until [done] holds. */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)

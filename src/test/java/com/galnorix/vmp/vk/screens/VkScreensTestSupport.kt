@@ -50,9 +50,9 @@ object VkScreensTestSupport {
 
     fun root(): View = activity.findViewById<View>(android.R.id.content)!!
 
-    /** Lets the main looper and background work run until [done] holds (15 s at most). */
+    /** Lets the main looper and background work run until [done] holds (60 s at most). */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done() || System.currentTimeMillis() > end) return

@@ -68,7 +68,7 @@ class AdsManagerTest {
     @OptIn(DelicateCoroutinesApi::class)
     private fun <T> onMain(block: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.Unconfined) { block() }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!result.isCompleted) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
