@@ -34,7 +34,7 @@ import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,10 +53,10 @@ class LocalDownloadTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val component get() = LocalMediaComponentHolder.component
 
-    @Before
-    fun bind() {
-        // The track source, as an integration registers it.
-        if (TestTrackProvider !in LocalMediaItemProviderCollector.providers) LocalMediaItemProviderCollector.register { TestTrackProvider }
+    companion object {
+        /** The track source, as an integration registers it: before the app starts, whose work may build the providers manager. */
+        @BeforeClass @JvmStatic
+        fun bind() = LocalMediaItemProviderCollector.register { TestTrackProvider }
     }
 
     @After
