@@ -21,6 +21,7 @@ import com.galnorix.vmp.common.navigation.matcher.DataScreenAdapter
 import com.galnorix.vmp.common.navigation.screen.FragmentScreen
 import com.galnorix.vmp.common.navigation.navigation.LocalMediaScreenDirection
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.settings.SettingsTestSupport
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItem
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapter
 import com.galnorix.vmp.local.media.ui.api.LocalMediaItemUiAdapterCollector
@@ -46,6 +47,13 @@ import org.robolectric.shadows.ShadowLooper
 import server.media.MediaServer
 import java.io.File
 
+/** The download work once it has run (the device's job scheduler, TestApp, starts it). */
+internal fun finishedWork(name: String): WorkInfo {
+    val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+    SettingsTestSupport.idleUntil { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
+    return workManager.getWorkInfosForUniqueWork(name).get().single()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocalDownloadTest {
@@ -61,19 +69,6 @@ class LocalDownloadTest {
 
     @After
     fun stop() = server.stop()
-
-    /** The download work once it has run (the device's job scheduler, TestApp, starts it). */
-    private fun finishedWork(name: String): WorkInfo {
-        val workManager = WorkManager.getInstance(app)
-        var info = workManager.getWorkInfosForUniqueWork(name).get().single()
-        val until = System.currentTimeMillis() + 60_000
-        while (!info.state.isFinished && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-            info = workManager.getWorkInfosForUniqueWork(name).get().single()
-        }
-        return info
-    }
 
     /** Saves [names] through the download worker, then opens saved music through its route and waits until [shown] holds. */
     @Suppress("UNCHECKED_CAST")

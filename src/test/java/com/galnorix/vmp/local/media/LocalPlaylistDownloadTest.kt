@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import com.galnorix.core.utils.OptionalValue
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
@@ -110,13 +109,6 @@ class LocalPlaylistDownloadTest {
         click(root(), "More")
         idleUntil { dialogView()?.let { findShown(it, "Download") } != null }
         click(dialogView()!!, "Download")
-    }
-
-    /** The download work once it has run (the device's job scheduler, TestApp, starts it). */
-    private fun finishedWork(name: String): WorkInfo {
-        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        idleUntil { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
-        return workManager.getWorkInfosForUniqueWork(name).get().single()
     }
 
     /** Lets the main looper and background work run for [ms]. */
