@@ -92,6 +92,11 @@ public final class Gateway {
         }
     }
 
+    /** The gateway's port if it serves host, else -1: for a relay in front of the app's connections. */
+    public static synchronized int portFor(String host) {
+        return HANDLERS.containsKey(host) ? serverSocket.getLocalPort() : -1;
+    }
+
     private static void start() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(() -> {

@@ -1,4 +1,5 @@
-// Stand-in for a proxy endpoint of the config: a local HTTP proxy on 127.0.0.1 that relays each request to its target.
+// Stand-in for a proxy endpoint of the config: a local HTTP proxy on 127.0.0.1 that relays each request to its target
+// (through the gateway for a host the gateway serves, as the app's own connection goes).
 package server.proxy
 
 import java.io.InputStream
@@ -8,6 +9,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.net.URI
 import kotlin.concurrent.thread
+import server.gateway.Gateway
 
 class ProxyServer private constructor(private val server: ServerSocket) {
 
@@ -34,10 +36,13 @@ class ProxyServer private constructor(private val server: ServerSocket) {
         if (method == "CONNECT") {
             val (host, port) = target.split(":").let { it[0] to it[1].toInt() }
             relayed += "$host:$port"
-            val upstream = runCatching { Socket(host, port) }.getOrNull()
+            val gateway = Gateway.portFor(host)
+            val upstream = open(host, port, gateway)
                 ?: return out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".toByteArray())
             upstream.use {
-                out.write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray()); out.flush()
+                // The gateway answers the CONNECT itself.
+                if (gateway > 0) upstream.getOutputStream().write("$head\r\n\r\n".toByteArray(Charsets.ISO_8859_1))
+                else { out.write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray()); out.flush() }
                 val back = thread(isDaemon = true) { pipe(upstream.getInputStream(), out) }
                 pipe(input, upstream.getOutputStream()); back.join()
             }
@@ -46,10 +51,11 @@ class ProxyServer private constructor(private val server: ServerSocket) {
         val uri = URI(target)
         val port = if (uri.port > 0) uri.port else 80
         relayed += "${uri.host}:$port"
-        val upstream = runCatching { Socket(uri.host, port) }.getOrNull()
+        val gateway = Gateway.portFor(uri.host)
+        val upstream = open(uri.host, port, gateway)
             ?: return out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
         upstream.use {
-            val path = (uri.rawPath.ifEmpty { "/" }) + (uri.rawQuery?.let { "?$it" } ?: "")
+            val path = if (gateway > 0) target else (uri.rawPath.ifEmpty { "/" }) + (uri.rawQuery?.let { "?$it" } ?: "")
             val headers = lines.drop(1).filter { it.isNotEmpty() && !it.startsWith("Proxy-", true) && !it.startsWith("Connection", true) }
             val request = "$method $path HTTP/1.1\r\n" + headers.joinToString("") { "$it\r\n" } + "Connection: close\r\n\r\n"
             upstream.getOutputStream().write(request.toByteArray())
@@ -58,6 +64,10 @@ class ProxyServer private constructor(private val server: ServerSocket) {
             pipe(upstream.getInputStream(), out)
         }
     }
+
+    /** A socket to host:port, or to the gateway where it serves the host (gatewayPort above 0). */
+    private fun open(host: String, port: Int, gatewayPort: Int) =
+        runCatching { if (gatewayPort > 0) Socket(InetAddress.getLoopbackAddress(), gatewayPort) else Socket(host, port) }.getOrNull()
 
     private fun readHead(input: InputStream): String? {
         val bytes = java.io.ByteArrayOutputStream()
