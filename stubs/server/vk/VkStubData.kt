@@ -91,6 +91,8 @@ class VkStubData {
         posts += Post(-200, 1, 1765000000, "Welcome to the community", emptyList(), isPinned = true)
         posts += Post(-200, 2, 1765800000, "Two classics for the weekend", listOf("-200_1", "-200_4"))
         posts += Post(-201, 1, 1765700000, "Indie night on Friday", listOf("-200_5"))
+        // newer notes that take the Indie Club's wall past one page
+        (2..6).forEach { posts += Post(-201, it, 1765700000L + it * 3600, "Indie Club note $it", emptyList()) }
         friends += 1 to 2
         friends += 1 to 3
     }

@@ -11,6 +11,10 @@ import server.config.ConfigServer
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
+import com.galnorix.vmp.common.ui.recycler.delegates.ItemCommonLoading
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
+import com.galnorix.vmp.vk.common.wall.ui.model.ItemVkWallPostUi
+import com.galnorix.vmp.vk.group.details.ui.screen.adapter.VkGroupDetailsListAdapter
 import com.galnorix.vmp.vk.navigation.group.VkGroupDetailsDirection
 import com.galnorix.vmp.vk.navigation.person.VkProfileMusicDirection
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.clickRow
@@ -64,6 +68,24 @@ class VkGroupScreensTest {
         clickRow("What Is Autumn")
         idleUntil { playing() == "What Is Autumn" }
         assertEquals("What Is Autumn", playing())
+    }
+
+    @Test
+    fun aWallLongerThanAPageListsEachPostOnceAndStopsAtItsEnd() {
+        VkScreensTestSupport.open(VkGroupDetailsDirection("201"))
+        idleUntil { shows("Indie Club note 6") }
+        val list = firstList(root())!!
+        val adapter = list.adapter as VkGroupDetailsListAdapter
+        // Scrolled to its end until no page is left to load: the oldest post closes the second page.
+        idleUntil { list.scrollToPosition(adapter.itemCount - 1); shows("Indie night on Friday") && adapter.items.last() !is ItemCommonLoading }
+        val posts = adapter.items.filterIsInstance<ItemVkWallPostUi>().map { it.id }
+        val wall = VkScreensTestSupport.server.data.posts.count { it.ownerId == -201 }
+        assertEquals(wall, posts.size)
+        assertEquals(wall, posts.toSet().size)
+        clickRow("Train on Fire")
+        idleUntil { playing() == "Train on Fire" }
+        val queue = CommonPlayerComponentHolder.component.playerContentManager.observeTracks().blockingFirst()
+        assertEquals(listOf("Train on Fire"), queue.map { it.title })
     }
 
     @Test

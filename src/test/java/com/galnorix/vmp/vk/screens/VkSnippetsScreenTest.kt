@@ -1,6 +1,7 @@
 package com.galnorix.vmp.vk.screens
 
 import android.view.View
+import android.widget.ImageView
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
@@ -46,11 +48,18 @@ class VkSnippetsScreenTest {
         val library = VkScreensTestSupport.server.data.user(1)!!.audios
         val before = library.size
         // the add button of the first block's first track (Blood Type, from the "Road" playlist)
-        root().findViewById<View>(R.id.track_cover)!!.performClick()
+        val add = root().findViewById<ImageView>(R.id.track_cover)!!
+        add.performClick()
         idleUntil { library.size > before }
         val added = library.first()
         assertEquals("Blood Type", VkScreensTestSupport.server.data.track("${added.first}_${added.second}")!!.title)
         assertEquals(1, added.first)
+        // the row shows the track added; a second tap acts on the added copy: it leaves the library
+        idleUntil { shadowOf(add.drawable).createdFromResId == R.drawable.ic_added }
+        assertEquals(R.drawable.ic_added, shadowOf(add.drawable).createdFromResId)
+        add.performClick()
+        idleUntil { added !in library }
+        assertEquals(before, library.size)
     }
 
     @Test

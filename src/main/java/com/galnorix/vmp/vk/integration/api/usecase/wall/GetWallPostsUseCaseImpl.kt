@@ -29,10 +29,11 @@ class GetWallPostsUseCaseImpl(
             }
         }
 
-        // nextId is taken from the result whether the content succeeded or failed.
+        // nextId is taken from the result whether the content succeeded or failed; an empty one
+        // (no next_from) is no next page, as the result's hasNext counts it.
         return VkCommonPagingContent(
             content = posts,
-            nextPage = result.nextId
+            nextPage = result.nextId.takeIf { result.hasNext }
         )
     }
 }
