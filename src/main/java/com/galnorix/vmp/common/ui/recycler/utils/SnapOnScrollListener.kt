@@ -18,7 +18,9 @@ fun SnapHelper.getSnapPosition(view: RecyclerView): Int {
 }
 
 /**
- * Calls back with the snapped position each time scrolling settles on another item.
+ * Calls back with the snapped position each time it changes: while scrolling, and after a layout
+ * that changes the visible items (RecyclerView then calls onScrolled(0, 0)), so the first item is
+ * reported once the list shows.
  */
 class SnapOnScrollListener(
     private val snapHelper: SnapHelper,
@@ -26,8 +28,7 @@ class SnapOnScrollListener(
 ) : RecyclerView.OnScrollListener() {
     private var snapPosition = RecyclerView.NO_POSITION
 
-    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val position = snapHelper.getSnapPosition(recyclerView)
         if (position != RecyclerView.NO_POSITION && position != snapPosition) {
             snapPosition = position

@@ -47,8 +47,8 @@ class VkSnippetsViewModel(
 	}
 
 	/**
-	 * Set only by onTrackClick. updatePlayedState and onNextClick read it, so they throw if they run
-	 * before any track was selected; onLikeClick, which may come first, checks it.
+	 * Set only by onTrackClick. updatePlayedState, onNextClick and onLikeClick read it, so they
+	 * throw if they run before any track was selected.
 	 */
 	private lateinit var currentPlayedItem: PlayedSnippetItem
 	private val mutableState: MutableStateFlow<SnippetsScreenState> = MutableStateFlow(
@@ -249,7 +249,7 @@ class VkSnippetsViewModel(
 								)
 							} else trackItem
 						},
-						progressData = if(this@VkSnippetsViewModel::currentPlayedItem.isInitialized && currentPlayedItem.block.id == block.id){
+						progressData = if(currentPlayedItem.block.id == block.id){
 							// A like rebuilds the playing block, so PLAY_FROM_START is lowered to
 							// PLAY to keep the like from restarting the snippet.
 							if(it.progressData.state == ItemSnippetBlockUi.ProgressData.State.PLAY_FROM_START){
@@ -266,7 +266,6 @@ class VkSnippetsViewModel(
 			// new lists. This keeps the equality check in onTrackClick and the lookups in
 			// findTrack matching.
 			if(
-				this@VkSnippetsViewModel::currentPlayedItem.isInitialized &&
 				currentPlayedItem.block.id == block.id &&
 				currentPlayedItem.track.fullId == track.fullId
 			){
