@@ -41,7 +41,7 @@ public final class AudioServer {
         return instance;
     }
 
-    /** Holds a clip of the given length and tone and returns its URL. */
+    /** Holds a clip of the given length (negative: without an end, as a live stream) and tone and returns its URL. */
     public String add(String name, int millis, int hz) {
         clips.put(name, new int[] {millis, hz});
         return url(name);
@@ -103,6 +103,20 @@ public final class AudioServer {
                     .getBytes(StandardCharsets.US_ASCII));
             out.flush();
             return;
+        }
+        if (clip[0] < 0) {
+            // A clip without an end: a second of its tone over and over, with no length (and so no ranges),
+            // the first seconds at once and the rest at the pace of playback, until the player hangs up.
+            byte[] second = wav(1000, clip[1]);
+            ByteBuffer.wrap(second).order(ByteOrder.LITTLE_ENDIAN).putInt(4, -1).putInt(40, -1);
+            out.write("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(second, 0, 44);
+            int step = SAMPLE_RATE * 2 / 10;
+            for (int i = 0; ; i++) {
+                if (i >= BURST_SECONDS * 10) Thread.sleep(100);
+                out.write(second, 44 + i % 10 * step, step);
+                out.flush();
+            }
         }
         byte[] body = wav(clip[0], clip[1]);
         int from = 0;

@@ -1,4 +1,4 @@
-// Stand-in for the radio directory: a local HTTP server on 127.0.0.1 holding stations, channels, their playlists and tone streams.
+// Stand-in for the radio directory: a local HTTP server on 127.0.0.1 holding stations, channels and their playlists; a channel's stream goes on at the audio stand-in.
 package server.radio
 
 import com.sun.net.httpserver.HttpExchange
@@ -14,11 +14,8 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import javax.imageio.ImageIO
-import kotlin.math.PI
-import kotlin.math.sin
+import server.audio.AudioServer
 
 class RadioServer private constructor(private val http: HttpServer) {
 
@@ -64,7 +61,7 @@ class RadioServer private constructor(private val http: HttpServer) {
                     path == "station_page.php" -> json(exchange, stationPage(query["station_id"]))
                     path == "channels.php" -> json(exchange, channelsByIds(query["channels_ids"].orEmpty()))
                     path == "channel_page.php" -> json(exchange, channelPage(query["method"], query["station_id"], query["channel_id"]))
-                    path.startsWith("stream/") -> send(exchange, 200, "audio/wav", stream(path.removePrefix("stream/")))
+                    path.startsWith("stream/") -> redirect(exchange, stream(path.removePrefix("stream/")))
                     path.startsWith("image/") -> send(exchange, 200, "image/png", image(path.removePrefix("image/").removeSuffix(".png")))
                     else -> error(exchange, 404, "not_found", "No method $path")
                 }
@@ -151,18 +148,11 @@ class RadioServer private constructor(private val http: HttpServer) {
         }
     }
 
-    /** A second of the channel's tone as 16-bit mono WAV at 8 kHz. */
-    private fun stream(path: String): ByteArray {
+    /** Where the channel's tone goes on air: the audio host's clip without an end, sent at the pace of playback. */
+    private fun stream(path: String): String {
         val (stationId, channelFile) = path.split('/', limit = 2)
         val channel = channel(station(stationId), channelFile.removeSuffix(".wav"))
-        val rate = 8000
-        val pcm = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN)
-        repeat(rate) { pcm.putShort((sin(2 * PI * channel.toneHz * it / rate) * 8000).toInt().toShort()) }
-        return ByteBuffer.allocate(44 + rate * 2).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + rate * 2); put("WAVEfmt ".toByteArray())
-            putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
-            put("data".toByteArray()); putInt(rate * 2); put(pcm.array())
-        }.array()
+        return AudioServer.start().add("radio-$stationId-${channel.id}", -1, channel.toneHz)
     }
 
     /** A plain square in the colour of the station, folder or channel the name stands for. */
@@ -183,6 +173,12 @@ class RadioServer private constructor(private val http: HttpServer) {
 
     private fun error(exchange: HttpExchange, status: Int, code: String, message: String) = send(exchange, status,
         "application/json", buildJsonObject { put("code", JsonPrimitive(code)); put("message", message) }.toString().toByteArray())
+
+    private fun redirect(exchange: HttpExchange, location: String) {
+        exchange.responseHeaders.add("Location", location)
+        exchange.sendResponseHeaders(302, -1)
+        exchange.close()
+    }
 
     private fun send(exchange: HttpExchange, status: Int, type: String, body: ByteArray) {
         exchange.responseHeaders.add("Content-Type", type)

@@ -7,8 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder;
 import com.galnorix.vmp.common.navigation.router.GlobalRouter;
+import com.galnorix.vmp.common.system.di.ContextComponent;
+import com.galnorix.vmp.common.system.di.ContextComponentHolder;
+import com.galnorix.vmp.feature.radio.integration.ui.integration.media.mapper.RadioChannelToMediaItemMapper;
 import com.galnorix.vmp.feature.radio.integration.ui.navigation.direction.RadioChannelDetailsDirection;
+import com.galnorix.vmp.feature.radio.integration.ui.screen.hadler.ChannelItemClickHandler;
+import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelInfo;
+import com.galnorix.vmp.player.di.CommonPlayerComponent;
+import com.galnorix.vmp.player.di.CommonPlayerComponentHolder;
 
+import java.util.Collections;
 import java.util.List;
 
 public class RadioAppLinkHandler {
@@ -18,7 +26,12 @@ public class RadioAppLinkHandler {
         router.navigateTo(new RadioChannelDetailsDirection(id, stationId));
     }
 
+    /** Plays the stream in the player under its title, as a custom station plays its own stream. */
     public final void openStream(@NonNull final String id, @NonNull final String stream) {
+        new ChannelItemClickHandler(router,
+                ((CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getComponent()).getPlayerContentManager(),
+                new RadioChannelToMediaItemMapper(((ContextComponent) ContextComponentHolder.INSTANCE.getComponent()).getContext()))
+                .playChannels(new RadioChannelInfo(id, "-1", "", id, null, null, stream, 0, false, false), Collections.emptyList());
     }
 
     /**
