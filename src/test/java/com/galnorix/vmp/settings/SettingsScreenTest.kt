@@ -3,6 +3,7 @@ package com.galnorix.vmp.settings
 import android.app.UiModeManager
 import android.content.Intent
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.galnorix.vmp.Screens
@@ -10,6 +11,7 @@ import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
 import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import server.proxy.ProxyServer
@@ -38,7 +41,7 @@ class SettingsScreenTest {
     fun setUp() {
         vk = VkStubServer.start()
         proxy = ProxyServer.start()
-        activity = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
+        activity = host()
         val cookies = VkAccountManagerComponentHolder.component.cookieProvider
         runBlocking {
             cookies.applyCookie("remixsid=" + vk.api.signIn("user@example.com"))
@@ -48,6 +51,8 @@ class SettingsScreenTest {
 
     @After
     fun tearDown() = proxy.stop()
+
+    private fun host() = SettingsTestSupport.start(SettingsTestSupport.mainConfig(SettingsTestSupport.endpoint("Local", proxy.port)))
 
     private fun openSettings(): View {
         RoutingComponentHolder.router.navigateTo(SettingsScreenDirection)
@@ -67,6 +72,17 @@ class SettingsScreenTest {
         return root
     }
 
+    /** Each of [texts] stands out clearly (WCAG's 4.5:1 for text) on the card that holds it. */
+    private fun assertReadableOnCard(page: View, vararg texts: String) {
+        for (text in texts) {
+            val view = SettingsTestSupport.findText(page, text)!!
+            var card = view.parent as View
+            while (card !is MaterialCardView) card = card.parent as View
+            val contrast = ColorUtils.calculateContrast(view.currentTextColor, card.cardBackgroundColor.defaultColor)
+            assertTrue("$text: $contrast", contrast >= 4.5)
+        }
+    }
+
     /** The next activity the screen starts (a system page). */
     private fun started(): Intent {
         var started: Intent? = null
@@ -74,12 +90,15 @@ class SettingsScreenTest {
         return started!!
     }
 
+    /** Shown as the device shows it once the start applied the stored default, dark. */
     @Test
+    @Config(qualifiers = "night")
     fun listsItsCardsAndEachRowOpensItsSheet() {
-        val page = openSettings()
+        var page = openSettings()
         val texts = Screens.texts(page)
         assertTrue(texts.toString(), texts.containsAll(listOf("Settings", "Account", "Ivan Petrov", "@ivan", "Private information",
             "General", "Theme", "Dark", "Download folder", "Proxy", "Support", "About the app", "Version 5.1")))
+        assertReadableOnCard(page, "Theme", "Dark")
         Screens.show("settings", page)
 
         SettingsTestSupport.clickRow(page, "Theme")
@@ -93,6 +112,11 @@ class SettingsScreenTest {
         val uiMode = shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
         SettingsTestSupport.idleUntil { uiMode.applicationNightMode == UiModeManager.MODE_NIGHT_NO }
         assertEquals(UiModeManager.MODE_NIGHT_NO, uiMode.applicationNightMode)
+        // which the device then shows: the page opens again, light
+        RuntimeEnvironment.setQualifiers("+notnight")
+        activity = host()
+        page = openSettings()
+        assertReadableOnCard(page, "Theme", "Light")
         SettingsTestSupport.clickRow(page, "Private information")
         lastSheet("Who can see my music")
         SettingsTestSupport.clickRow(page, "Download folder")
