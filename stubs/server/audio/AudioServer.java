@@ -53,7 +53,7 @@ public final class AudioServer {
 
     /** 16-bit mono PCM WAV of a sine tone. */
     public static byte[] wav(int millis, int hz) {
-        int samples = SAMPLE_RATE * millis / 1000;
+        int samples = (int) ((long) SAMPLE_RATE * millis / 1000);
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)
                 .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1)

@@ -66,6 +66,15 @@ public final class Gateway {
             headers.add(new String[]{name, value});
             return this;
         }
+
+        /** Where the call is handed on instead (an http://host:port/path URL); its answer goes back as that server sends it. */
+        public String relayTo;
+
+        public static Response relay(String url) {
+            Response response = new Response(200, "", new byte[0]);
+            response.relayTo = url;
+            return response;
+        }
     }
 
     public interface Handler {
@@ -211,6 +220,16 @@ public final class Gateway {
                     : handler.handle(new Request(method, host, target, headers, body));
         } catch (Exception e) {
             response = new Response(500, "text/plain", String.valueOf(e));
+        }
+        if (response.relayTo != null) {
+            URI to = URI.create(response.relayTo);
+            try (Socket server = new Socket(to.getHost(), to.getPort())) {
+                StringBuilder call = new StringBuilder(method + " " + to.getRawPath() + " HTTP/1.1\r\n");
+                headers.forEach((name, value) -> call.append(name).append(": ").append(value).append("\r\n"));
+                server.getOutputStream().write(call.append("\r\n").append(body).toString().getBytes(StandardCharsets.UTF_8));
+                server.getInputStream().transferTo(out);
+            }
+            return;
         }
         String head = "HTTP/1.1 " + response.status + " " + (response.status < 400 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: " + response.contentType + "\r\nContent-Length: " + response.body.length

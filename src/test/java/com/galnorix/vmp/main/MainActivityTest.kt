@@ -50,9 +50,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import server.audio.AudioServer
 import server.config.ConfigServer
-import server.gateway.Gateway
 import server.vk.VkStubServer
 import java.io.File
 import java.time.Duration
@@ -181,8 +179,7 @@ class MainActivityTest {
         open()
         idleUntil { shows("Golden City") }
         // A tap on a library track plays it: the player sheet shows it, and the music service the activity starts plays
-        // it from the audio host its URL names (the audio stand-in, through the gateway), its position going on.
-        Gateway.register("cs1.vk.example") { Gateway.Response(200, "audio/wav", AudioServer.wav(60_000, 440)) }
+        // it from the audio host its URL names (the VK stand-in's), its position going on.
         SettingsTestSupport.clickRow(activity.window.decorView, "Golden City")
         val sheet = activity.findViewById<PlayerBottomSheetView>(R.id.playerBottomSheet)!!
         idleUntil { playerShows() == "Golden City" }
@@ -196,6 +193,8 @@ class MainActivityTest {
             if (played == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         }
         assertEquals("https://cs1.vk.example/audio/-200_3.mp3", played)
+        // The host sends it at the pace of playback: its position keeps to the clock, far from its end (3:10).
+        assertTrue(player.currentPosition < 30_000)
         activity.findViewById<View>(R.id.sheet_container)!!.performClick()
         frames { sheet.isExpanded }
         assertTrue(sheet.isExpanded)

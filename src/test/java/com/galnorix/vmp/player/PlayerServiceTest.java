@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -17,10 +18,17 @@ import com.galnorix.vmp.player.api.action.RemoveMediaTrackFromQueueAction;
 import com.galnorix.vmp.player.di.CommonPlayerComponent;
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder;
 import com.galnorix.vmp.player.service.MusicService;
+import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder;
+import com.galnorix.vmp.vk.integration.model.VkPlaylist;
+import com.galnorix.vmp.vk.screens.VkScreensTestSupport;
 import io.reactivex.observers.TestObserver;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.android.controller.ServiceController;
 
 import static com.galnorix.vmp.player.Tones.until;
@@ -36,8 +45,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Plays tones from the local audio server through the content manager, the music service and ExoPlayer. */
+/** Plays the VK stand-in's playlist "Road" from its audio host through the content manager, the music service and ExoPlayer. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PlayerServiceTest {
     private CommonPlayerComponent component;
     private PlayerContentManager manager;
@@ -46,6 +56,7 @@ public class PlayerServiceTest {
 
     @Before
     public void playList() throws Exception {
+        VkScreensTestSupport.INSTANCE.start();
         component = (CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getTypedComponent();
         manager = component.getPlayerContentManager();
         manager.clearQueue();
@@ -56,7 +67,8 @@ public class PlayerServiceTest {
         manager.setShuffle(false);
         until(() -> rebuilt.valueCount() > 0 && !manager.observeRepeatOne().blockingFirst() && !manager.observeShuffle().blockingFirst());
         rebuilt.dispose();
-        list = Tones.list(3);
+        list = new ArrayList<>(BuildersKt.<VkPlaylist>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> VkIntegrationComponentHolder.INSTANCE.getPlaylist().getPlaylist("10", "1", null, c)).getTrackList());
         MediaTrackPlayAction.INSTANCE.play(list, list.get(0));
         service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1);
         until(() -> progress() > 0);
@@ -73,6 +85,11 @@ public class PlayerServiceTest {
 
     private ExoPlayer player() {
         return service.get().getPlayer$vmp();
+    }
+
+    /** Whether the player holds the track, its URL resolved (the audio as long as the track): only then does a seek or pause act on it. */
+    private boolean holds(MediaTrack track) {
+        return player().getDuration() == track.getDuration() * 1000L;
     }
 
     private List<MediaTrack> queue() {
@@ -97,14 +114,14 @@ public class PlayerServiceTest {
     public void endOfTrackRepeatsOneOrMovesOnAndWraps() throws Exception {
         manager.setRepeatOne(true);
         until(() -> manager.observeRepeatOne().blockingFirst());
-        manager.updateProgress(59000, true);
+        manager.updateProgress(list.get(0).getDuration() * 1000 - 1000, true);
         until(() -> player().getCurrentPosition() < 5000 && progress() > 0);
         assertEquals(list.get(0), manager.currentTrack);
         manager.setRepeatOne(false);
         until(() -> !manager.observeRepeatOne().blockingFirst());
         manager.playTrack(list.get(2));
-        until(() -> manager.currentTrack == list.get(2) && player().getCurrentPosition() > 0);
-        manager.updateProgress(59000, true);
+        until(() -> manager.currentTrack == list.get(2) && holds(list.get(2)) && player().getCurrentPosition() > 0);
+        manager.updateProgress(list.get(2).getDuration() * 1000 - 1000, true);
         // The last track's end wraps to the first.
         until(() -> manager.currentTrack == list.get(0));
         assertTrue(service.get().isPlaying());
@@ -181,15 +198,20 @@ public class PlayerServiceTest {
 
     @Test
     public void notificationAndSessionShowTheTrackAndTheNotificationsButtonsControlPlayback() throws Exception {
-        until(() -> "Tone 0 / Artist 0".equals(sessionMetadata()) && sessionState() == PlaybackStateCompat.STATE_PLAYING);
+        until(() -> "Blood Type / Kino".equals(sessionMetadata()) && sessionState() == PlaybackStateCompat.STATE_PLAYING);
         tap("Next");
-        until(() -> manager.currentTrack == list.get(1) && notification().equals("Tone 1 / Artist 1")
-                && "Tone 1 / Artist 1".equals(sessionMetadata()));
+        until(() -> manager.currentTrack == list.get(1) && notification().equals("Star Called Sun / Kino")
+                && "Star Called Sun / Kino".equals(sessionMetadata()) && holds(list.get(1)));
         tap("Play/Pause");
         until(() -> !player().getPlayWhenReady() && sessionState() == PlaybackStateCompat.STATE_PAUSED);
+        // Paused, the track holds its position while the clock goes on.
+        long held = player().getCurrentPosition();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(held, player().getCurrentPosition());
         tap("Play/Pause");
         until(() -> player().getPlayWhenReady() && sessionState() == PlaybackStateCompat.STATE_PLAYING);
         tap("Prev");
-        until(() -> manager.currentTrack == list.get(0) && "Tone 0 / Artist 0".equals(sessionMetadata()));
+        until(() -> manager.currentTrack == list.get(0) && "Blood Type / Kino".equals(sessionMetadata()));
     }
 }

@@ -17,7 +17,6 @@ import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,33 +25,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
-import server.gateway.Gateway
-import server.media.MediaServer
 import server.vk.VkStubData
 import java.io.File
-import java.net.URL
 
 /** A VK playlist downloaded from its details screen's menu, into the folder chosen in the playlist location sheet; then a track's menu downloads and saves it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LocalPlaylistDownloadTest {
-    private val media = MediaServer.start()
-
-    @After
-    fun stop() = media.stop()
-
     @Test
     fun playlistAndTrackMenusDownloadIntoTheChosenFolderAndSaveToCache() {
         VkScreensTestSupport.start()
         val app = RuntimeEnvironment.getApplication()
-        // The VK tracks' audio host (its URLs are HLS playlists): the media stand-in's playlist of the track, its chunks named in full.
-        val bytes = listOf("-200_3", "-200_4").associateWith { media.addTrack(it) }
-        Gateway.register("cs1.vk.example") { request ->
-            val id = request.path.substringAfterLast('/').removeSuffix(".mp3")
-            val index = URL(media.hlsUrl(id)).readText().replace("seg", "${media.baseUrl}hls/$id/seg").replace("key.bin", "${media.baseUrl}hls/$id/key.bin")
-            Gateway.Response(200, "application/vnd.apple.mpegurl", index.toByteArray())
-        }
+        // The audio the VK stand-in's audio host holds for each track (its URLs are HLS playlists of it).
+        val bytes = listOf("-200_3", "-200_4").associateWith { VkScreensTestSupport.server.run { mp3(data.track(it)!!) } }
         VkScreensTestSupport.server.data.playlists += VkStubData.Playlist(1, 95, "Road Trip", "", mutableListOf("-200_3", "-200_4"))
         VkScreensTestSupport.open(VkPlaylistScreenDirection("95", "1", "pk95", "Road Trip", "Ivan Petrov"))
         idleUntil { shows("Road Trip", "Golden City", "What Is Autumn") }
