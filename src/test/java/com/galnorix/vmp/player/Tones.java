@@ -15,7 +15,7 @@ import server.audio.AudioServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tracks whose URLs point at the local audio server, and the provider that hands those URLs to the music service. */
-final class Tones {
+public final class Tones {
     static final class Tone implements CommonMediaTrack {
         final String id, title, artist, url;
 
@@ -53,7 +53,7 @@ final class Tones {
     }
 
     /** Lets the main looper, the player's threads and Rx's io threads run until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

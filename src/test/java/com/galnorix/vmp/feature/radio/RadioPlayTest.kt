@@ -20,6 +20,7 @@ import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSh
 import com.galnorix.vmp.feature.radio.integration.ui.integration.media.mapper.RadioChannelToMediaItemMapper
 import com.galnorix.vmp.feature.radio.integration.ui.screen.hadler.ChannelItemClickHandler
 import com.galnorix.vmp.feature.radio.intergration.di.RadioIntegrationComponentHolder
+import com.galnorix.vmp.player.Tones.until
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.player.service.MusicService
 import com.galnorix.vmp.settings.SettingsTestSupport.findText
@@ -77,16 +78,6 @@ class RadioPlayTest {
 
     private fun startService() {
         service = Robolectric.buildService(MusicService::class.java).create().startCommand(0, 1)
-    }
-
-    /** Runs the main looper and moves the clock on, which the player's own thread waits for, until [done] holds. */
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     private fun miniPlayerShows() = activity.findViewById<TextView>(R.id.sheet_text_second)!!.text.toString()
