@@ -221,6 +221,10 @@ class PlayerScreensTest {
         Tones.until { sheet.isExpanded && texts(R.id.titleText) == "Tone 0" && texts(R.id.subtitleText) == "Tones" }
         assertEquals("1/3", texts(R.id.features_text_second))
         Screens.show("player_full", activity.window.decorView)
+        // It covers what is under it: drawn alone, the sheet lets nothing through.
+        val drawn = android.graphics.Bitmap.createBitmap(sheet.width, sheet.height, android.graphics.Bitmap.Config.ARGB_8888)
+        sheet.draw(android.graphics.Canvas(drawn))
+        assertTrue((0 until drawn.height step 8).all { y -> (0 until drawn.width step 8).all { x -> drawn.getPixel(x, y) ushr 24 == 255 } })
         activity.findViewById<View>(R.id.control_image_first)!!.performClick()
         Tones.until { manager.currentTrack == list[1] && texts(R.id.titleText) == "Tone 1" }
         val seekBar = activity.findViewById<SeekBar>(R.id.seekBar)!!

@@ -2,10 +2,15 @@ package com.galnorix.vmp.settings
 
 import android.app.UiModeManager
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.feature.settings.ui.navigation.SettingsScreenDirection
@@ -15,6 +20,7 @@ import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +89,19 @@ class SettingsScreenTest {
         }
     }
 
+    /** The rows of a selection sheet that show their mark, each mark drawn in a colour (its tint not transparent). */
+    private fun marked(sheet: View): List<String> {
+        var row: View = SettingsTestSupport.findText(sheet, "Light")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val rows = row.parent as RecyclerView
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.selection_indicator)!!.visibility == View.VISIBLE }
+            .map {
+                assertNotEquals(0, Color.alpha(it.findViewById<ImageView>(R.id.selection_indicator)!!.imageTintList!!.defaultColor))
+                it.findViewById<TextView>(R.id.selection_title)!!.text.toString()
+            }
+    }
+
     /** The next activity the screen starts (a system page). */
     private fun started(): Intent {
         var started: Intent? = null
@@ -104,6 +123,7 @@ class SettingsScreenTest {
         SettingsTestSupport.clickRow(page, "Theme")
         val themes = lastSheet("System default")
         assertTrue(Screens.texts(themes).contains("Light"))
+        assertEquals(listOf("Dark"), marked(themes))
         // the pick is kept and the theme row shows it
         SettingsTestSupport.clickRow(themes, "Light")
         SettingsTestSupport.idleUntil { SettingsTestSupport.layout(page, exact = true); SettingsTestSupport.findText(page, "Light") != null }
@@ -117,6 +137,8 @@ class SettingsScreenTest {
         activity = host()
         page = openSettings()
         assertReadableOnCard(page, "Theme", "Light")
+        SettingsTestSupport.clickRow(page, "Theme")
+        assertEquals(listOf("Light"), marked(lastSheet("System default")))
         SettingsTestSupport.clickRow(page, "Private information")
         lastSheet("Who can see my music")
         SettingsTestSupport.clickRow(page, "Download folder")
