@@ -91,9 +91,7 @@ class SettingsScreenTest {
 
     /** The rows of a selection sheet that show their mark, each mark drawn in a colour (its tint not transparent). */
     private fun marked(sheet: View): List<String> {
-        var row: View = SettingsTestSupport.findText(sheet, "Light")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        val rows = row.parent as RecyclerView
+        val rows = SettingsTestSupport.row(sheet, "Light").parent as RecyclerView
         return (0 until rows.childCount).map { rows.getChildAt(it) }
             .filter { it.findViewById<View>(R.id.selection_indicator)!!.visibility == View.VISIBLE }
             .map {

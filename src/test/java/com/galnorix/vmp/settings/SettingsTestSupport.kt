@@ -46,11 +46,16 @@ object SettingsTestSupport {
         return null
     }
 
-    /** Clicks the list row that holds [text]. */
-    fun clickRow(root: View, text: String) {
+    /** The list row that holds [text]. */
+    fun row(root: View, text: String): View {
         var view: View = findText(root, text)!!
         while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
-        view.performClick()
+        return view
+    }
+
+    /** Clicks the list row that holds [text]. */
+    fun clickRow(root: View, text: String) {
+        row(root, text).performClick()
     }
 
     fun layout(view: View, exact: Boolean = false) {
