@@ -152,7 +152,7 @@ public final class BannerAdContainer extends LinearLayout {
      * One-shot tick that reschedules itself after loading, so ticks are refreshInterval seconds
      * apart on one thread. cancel(false) lets a running tick finish.
      */
-    private void refreshAd() {
+    private synchronized void refreshAd() {
         if (future != null)
             future.cancel(false);
 
