@@ -99,14 +99,12 @@ public class ProviderAmazon extends BannerProviderBase {
         WelviToContext welviToContext = WelviTo.getWelviToContextForBanner(mBac.manager);
         // Amazon Start GDPR
         if (welviToContext.isGDPRApplicable()) {
-            if (welviToContext.getGdprUserConsent() == GDPRUserConsent.CONSENT) {
-                SharedPreferences adPref = PreferenceManager.getDefaultSharedPreferences(context);
-                SharedPreferences.Editor prefsEditor = adPref.edit();
-                prefsEditor.putString("IABConsent_SubjectToGDPR", "1");
-                // apply() writes asynchronously, and the in-memory preferences are updated at
-                // once.
-                prefsEditor.apply();
-            }
+            SharedPreferences adPref = PreferenceManager.getDefaultSharedPreferences(context);
+            SharedPreferences.Editor prefsEditor = adPref.edit();
+            prefsEditor.putString("IABConsent_SubjectToGDPR", "1");
+            // apply() writes asynchronously, and the in-memory preferences are updated at
+            // once.
+            prefsEditor.apply();
         }
 
         // The app key is registered before the first loadAd, which happens in loadNextAd just
