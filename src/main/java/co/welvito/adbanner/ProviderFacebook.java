@@ -93,6 +93,10 @@ public class ProviderFacebook extends BannerProviderBase implements AdListener{
 	public void loadNextAd() {
 
 		AdProviderDTO.BannerSize banner = this.getBannerForView();
+		if (adView != null){
+			adView.destroy();
+			adView = null;
+		}
 		// The banner's app key is used as the placement id.
 		adView = new AdView(mBac.getContext(), banner.getAppKey(), this.getAdSize());
 		adView.setAdListener(this);
