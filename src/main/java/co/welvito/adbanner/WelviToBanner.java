@@ -46,6 +46,7 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
     public ScheduledFuture bannerReInitFuture;
     public ScheduledExecutorService bannerInitWorker;
     public ScheduledFuture bannerInitFuture;
+    private int bannerInitIndex = -1;
 
     public static boolean isBannerAvailable() {
         return isBannerAvailable;
@@ -92,6 +93,7 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
 
     public void destroy() {
         this.bannerAdsManager.removeOnPriorityListCreatedListener(this);
+        stopWorkers();
     }
 
     public BannerAdsManager getBannerAdsManager() {
@@ -243,11 +245,15 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
                     bannerReInitFuture = null;
                 }
 
-                if (bannerReInitWorker != null)
+                if (bannerReInitWorker != null) {
+                    bannerReInitWorker.shutdown();
                     bannerReInitWorker = null;
+                }
 
                 bannerReInitWorker = Executors.newSingleThreadScheduledExecutor();
                 bannerReInitFuture = bannerReInitWorker.schedule(runnable, TIMEOUT_SEC, TimeUnit.SECONDS);
+                // Lets the thread end once the scheduled retry has run.
+                bannerReInitWorker.shutdown();
 
             }
             else {
@@ -353,9 +359,9 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
     }
 
     private void startCheckInit() {
-        // While a check is pending, a new init does not restart it; the pending check compares
-        // against the index captured when it was scheduled.
-        if (bannerInitWorker != null && bannerInitFuture != null) // a check is already pending
+        // While a check is pending for the same provider, a new init does not restart it; the
+        // pending check compares against the index captured when it was scheduled.
+        if (bannerInitWorker != null && bannerInitFuture != null && bannerInitIndex == adProviderIndex) // a check is already pending
             return;
 
         // Captured so that a timeout armed for an earlier provider does not skip one the waterfall
@@ -372,10 +378,15 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
                 if (bannerInitWorker != null)
                     bannerInitWorker = null;
 
-                if (checkIndex == adProviderIndex && !isBannerAvailable()) {
-                    AdsATALog.i("#ADSMANAGER-BANNER NOTIFICATION: INITIALIZATION TIMED OUT");
-                    nextProviderToShowAd();
-                }
+                new Handler(bac.getContext().getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (checkIndex == adProviderIndex && !isBannerAvailable()) {
+                            AdsATALog.i("#ADSMANAGER-BANNER NOTIFICATION: INITIALIZATION TIMED OUT");
+                            nextProviderToShowAd();
+                        }
+                    }
+                });
             }
         };
 
@@ -384,11 +395,16 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
             bannerInitFuture = null;
         }
 
-        if (bannerInitWorker != null)
+        if (bannerInitWorker != null) {
+            bannerInitWorker.shutdown();
             bannerInitWorker = null;
+        }
 
         bannerInitWorker = Executors.newSingleThreadScheduledExecutor();
         bannerInitFuture = bannerInitWorker.schedule(runnable, INIT_TIMEOUT_SEC, TimeUnit.SECONDS);
+        bannerInitIndex = checkIndex;
+        // Lets the thread end once the scheduled check has run.
+        bannerInitWorker.shutdown();
     }
 
     /**
@@ -400,15 +416,19 @@ public final class WelviToBanner implements BannerAdsManager.OnPriorityListCreat
             bannerInitFuture = null;
         }
 
-        if (bannerInitWorker != null)
+        if (bannerInitWorker != null) {
+            bannerInitWorker.shutdown();
             bannerInitWorker = null;
+        }
 
         if (bannerReInitFuture != null) {
             bannerReInitFuture.cancel(true);
             bannerReInitFuture = null;
         }
 
-        if (bannerReInitWorker != null)
+        if (bannerReInitWorker != null) {
+            bannerReInitWorker.shutdown();
             bannerReInitWorker = null;
+        }
     }
 }
