@@ -247,6 +247,10 @@ public class AudioAd extends RTBAd implements InstreamaticLoader.InstreamaticLoa
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     AdsATALog.e("AudioAd play error: " + e.getMessage());
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    loadFailed("AudioAd play error: " + e.getMessage());
+                    return;
                 }
 
                 mediaPlayer.start();
@@ -261,6 +265,9 @@ public class AudioAd extends RTBAd implements InstreamaticLoader.InstreamaticLoa
         }
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
+            if (mAudioTimer == null) {
+                startTimer();
+            }
             VASTHelper.trackEvent(getVastAd(), "resume");
         }
     }
@@ -285,6 +292,12 @@ public class AudioAd extends RTBAd implements InstreamaticLoader.InstreamaticLoa
         if (mediaPlayer != null && isSkippable()) {
             mediaPlayer.stop();
             VASTHelper.trackEvent(getVastAd(), "skip");
+            if (mAudioTimer != null) {
+                mAudioTimer.cancel();
+                mAudioTimer = null;
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
