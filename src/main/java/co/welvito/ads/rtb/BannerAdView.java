@@ -142,7 +142,7 @@ public class BannerAdView extends WebView implements BannerAdEventListener, View
             // one, the HTML loads with no base.
             this.loadDataWithBaseURL(adomain, html, "text/html", "UTF-8", null);
         } else {
-            this.loadData(html, "text/html", "UTF-8");
+            this.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
         if (mBannerAdEventListener != null) {
             mBannerAdEventListener.onAdLoad(creativeId);
