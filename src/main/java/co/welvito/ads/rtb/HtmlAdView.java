@@ -84,7 +84,7 @@ public class HtmlAdView extends WebView implements View.OnTouchListener {
         if (adomain != null) {
             loadDataWithBaseURL(adomain, normalizedHtml, "text/html", "UTF-8", null);
         } else {
-            loadData(normalizedHtml, "text/html", "UTF-8");
+            loadDataWithBaseURL(null, normalizedHtml, "text/html", "UTF-8", null);
         }
         // Called as soon as loading starts, not when the page finishes.
         mInterstitialAd.adShow();
