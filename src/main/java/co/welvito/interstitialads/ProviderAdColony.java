@@ -87,11 +87,11 @@ public class ProviderAdColony extends InterstitialProviderBase {
         if (welviToContext.isGDPRApplicable()) {
             AdColonyAppOptions appOptions = new AdColonyAppOptions();
 
-            String consentString = "...";
+            String consentString = welviToContext.getGdprUserConsent() == GDPRUserConsent.CONSENT ? "1" : "0";
 
             appOptions.setGDPRConsentString(consentString);
 
-            appOptions.setGDPRRequired(welviToContext.getGdprUserConsent() == GDPRUserConsent.CONSENT);
+            appOptions.setGDPRRequired(true);
 
             AdColony.configure(activity, appOptions, getProvider().getAppId(), allZones.toArray(new String[]{}));
         } else {
