@@ -101,6 +101,8 @@ public class ProviderYandex extends InterstitialProviderBase implements Intersti
 
         if (reinitInterstitialObject) {
 
+            stop();
+
             // Each ad object is built with the activity passed in, so a new activity gets new
             // objects.
             InterstitialAd ad = new InterstitialAd(activity);
