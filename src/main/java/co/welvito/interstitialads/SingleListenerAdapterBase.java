@@ -131,32 +131,31 @@ public abstract class SingleListenerAdapterBase {
     }
 
     /**
-     * Runs under the adapter's lock. Collected references found while notifying are recorded by
-     * index and removed only after the loop, so indexes stay stable during iteration.
+     * Runs under the adapter's lock. Listeners are notified from a copy of the list, and collected
+     * references found while notifying are recorded and removed by reference after the loop.
      */
     public void notifyLoadEventsListeners(OnNotifyLoadEvents onNotifyLoadEvents) {
 
         synchronized (this) {
 
             OnSingleListenerLoadEvents singleListenerLoadEvents;
-            List<Integer> nulls = new ArrayList<Integer>();
+            List<WeakReference<OnSingleListenerLoadEvents>> nulls = new ArrayList<WeakReference<OnSingleListenerLoadEvents>>();
+            List<WeakReference<OnSingleListenerLoadEvents>> listeners = new ArrayList<WeakReference<OnSingleListenerLoadEvents>>(onLoadEventsListeners);
 
-            for (int i=0; i<onLoadEventsListeners.size(); i++) {
+            for (int i=0; i<listeners.size(); i++) {
 
-                singleListenerLoadEvents = onLoadEventsListeners.get(i).get();
+                singleListenerLoadEvents = listeners.get(i).get();
 
                 if (singleListenerLoadEvents != null)
                     onNotifyLoadEvents.onNotifyLoadEvents(singleListenerLoadEvents);
                 else
-                    nulls.add(i);
+                    nulls.add(listeners.get(i));
 
             }
 
-            // remove from the end so earlier indexes stay valid
+            // remove by reference so changes to the list during notification do not matter
             for (int i=nulls.size()-1; i>=0; i--) {
-                int index = nulls.get(i);
-                if (index < onLoadEventsListeners.size())
-                    onLoadEventsListeners.remove(index);
+                onLoadEventsListeners.remove(nulls.get(i));
             }
 
         }
