@@ -49,8 +49,8 @@ public class ProviderAdMob extends InterstitialProviderBase{
     }
 
     /**
-     * Starts a load only if none is pending. The flag is cleared only by the listener's loaded and
-     * failed callbacks.
+     * Starts a load only if none is pending. The flag is cleared by the listener's loaded and
+     * failed callbacks, and by stop() when the ad is destroyed.
      */
     private void loadNextAd() {
         synchronized (mLock) {
@@ -139,6 +139,9 @@ public class ProviderAdMob extends InterstitialProviderBase{
         if (mRewardedAd != null) {
             mRewardedAd.destroy(interstitialAdsManager.getWelviToContext().getContext());
             mRewardedAd = null;
+            synchronized (mLock) {
+                mIsRewardedVideoLoading = false;
+            }
         }
     }
 
