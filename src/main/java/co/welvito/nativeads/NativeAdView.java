@@ -61,10 +61,10 @@ public class NativeAdView extends FrameLayout{
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Only ACTION_DOWN counts, so one gesture gives one adClick and not one for each
-                // move or up event. Returning false lets the view's normal touch handling
-                // continue.
-                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) adClick();
+                // Only ACTION_UP counts, so one gesture gives one adClick and not one for each
+                // down or move event; a scroll taken over by a parent ends in ACTION_CANCEL
+                // instead. Returning false lets the view's normal touch handling continue.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) adClick();
                 return false;
             }
         });
@@ -148,9 +148,9 @@ public class NativeAdView extends FrameLayout{
 
     public void adClick() {
         if(nativeAd != null) {
-            // The context comes from the CTA view. That view is non-null whenever the listeners
-            // installed by setCtaTextView trigger this call.
-            nativeAd.displayAndHandleClick(getCtaTextView().getContext());
+            // The context comes from the CTA view, or from this view when the CTA view was cleared.
+            View ctaView = getCtaTextView();
+            nativeAd.displayAndHandleClick((ctaView != null ? ctaView : this).getContext());
         }
         if(onAdClickListener != null) {
             onAdClickListener.onAdClick(this);
