@@ -55,8 +55,9 @@ public final class RequestManager {
             public void run() {
                 int code = -1;
                 String body = null;
+                HttpURLConnection c = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c = (HttpURLConnection) new URL(url).openConnection();
                     c.setConnectTimeout(10000);
                     c.setReadTimeout(10000);
                     code = c.getResponseCode();
@@ -65,13 +66,17 @@ public final class RequestManager {
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
                         byte[] buf = new byte[4096];
                         int n;
-                        while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-                        in.close();
+                        try {
+                            while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+                        } finally {
+                            in.close();
+                        }
                         body = out.toString("UTF-8");
                     }
-                    c.disconnect();
                 } catch (Exception e) {
                     AdsATALog.e("Request failed: " + e.getMessage());
+                } finally {
+                    if (c != null) c.disconnect();
                 }
                 if (callback != null) {
                     final int fCode = code;
