@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -25,6 +26,7 @@ public fun Flow<Any?>.sampleKeepLast(periodMillis: Long): Flow<Any?> {
         this@sampleKeepLast
             .onEach { lastValue = it }
             .catch { done = true }
+            .onCompletion { done = true }
             .launchIn(this)
 
         while (true) {
@@ -39,9 +41,9 @@ public fun Flow<Any?>.sampleKeepLast(periodMillis: Long): Flow<Any?> {
             delay(periodMillis)
             val value = lastValue
             if (value !== none) {
-                send(value)
                 // Resetting to the sentinel keeps a value from being resent.
                 lastValue = none
+                send(value)
             }
         }
     }
