@@ -30,14 +30,17 @@ internal class Crypto {
 
         keyData = ByteArray(16)
         val keyInput = BufferedInputStream((URL(keyUrl).openConnection() as HttpURLConnection).getInputStream())
-        var totalBytesRead = 0
-        var bytesRead: Int
-        while (totalBytesRead < keyData!!.size) {
-            bytesRead = keyInput.read(keyData!!, totalBytesRead, keyData!!.size - totalBytesRead)
-            if (bytesRead == -1) break
-            totalBytesRead += bytesRead
+        try {
+            var totalBytesRead = 0
+            var bytesRead: Int
+            while (totalBytesRead < keyData!!.size) {
+                bytesRead = keyInput.read(keyData!!, totalBytesRead, keyData!!.size - totalBytesRead)
+                if (bytesRead == -1) break
+                totalBytesRead += bytesRead
+            }
+        } finally {
+            keyInput.close()
         }
-        keyInput.close()
         return keyData!!
     }
 
