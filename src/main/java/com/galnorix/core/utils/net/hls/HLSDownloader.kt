@@ -29,7 +29,7 @@ internal class HLSDownloader {
         val seg = BufferedReader(InputStreamReader(URL(trackUrl).openStream()))
         val segments: MutableList<ChunkInfo> = ArrayList()
         var key: ByteArray? = null
-        while ((seg.readLine().also { line = it }) != null) {
+        try { while ((seg.readLine().also { line = it }) != null) {
             val trimmedLine = line!!.trim { it <= ' ' }
             when {
                 trimmedLine.startsWith("#EXT-X-KEY") -> {
@@ -53,7 +53,7 @@ internal class HLSDownloader {
                 }
             }
         }
-        seg.close()
+        } finally { seg.close() }
         return segments
     }
 
@@ -158,7 +158,7 @@ internal class HLSDownloader {
             } else {
                 url.openStream()
             }
-            val bytes: ByteArray = readAllBytes(stream)
+            val bytes: ByteArray = stream.use { readAllBytes(it) }
             stripTsHeaders(bytes)
         } catch (e: Exception) {
             e.printStackTrace()
