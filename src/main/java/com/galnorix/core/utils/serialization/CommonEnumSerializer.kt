@@ -49,10 +49,11 @@ class CommonEnumSerializer<E : Enum<E>> : KSerializer<E> {
      * the constant name; all comparisons are case-sensitive.
      */
     fun E.matchesName(name: String): Boolean {
+        val enumJavaClass = if (javaClass.isEnum) javaClass else javaClass.superclass
         val alternativeNames =
-            javaClass.getDeclaredField(this.name).getAnnotation(JsonNames::class.java)?.names
+            enumJavaClass.getDeclaredField(this.name).getAnnotation(JsonNames::class.java)?.names
         val serialName =
-            javaClass.getDeclaredField(this.name).getAnnotation(SerialName::class.java)
+            enumJavaClass.getDeclaredField(this.name).getAnnotation(SerialName::class.java)
         return when {
             alternativeNames != null && name in alternativeNames -> true
             serialName != null -> serialName.value == name
