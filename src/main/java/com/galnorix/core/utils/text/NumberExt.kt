@@ -44,7 +44,7 @@ val suffixByMagnitude = mapOf(
     1f to "",
     1e3f to "K",
     1e6f to "M",
-    1e9f to "T",
+    1e9f to "B",
 )
 
 fun Number.roundToMagnitude(): Long {
