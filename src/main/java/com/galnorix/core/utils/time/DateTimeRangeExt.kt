@@ -52,7 +52,9 @@ fun refineRange(
     val bigStep = range.unit.getDateTimeUnit()
     val smallStep = smaller.getDateTimeUnit()
     // Only this unit's component of the period counts. For example, 2 years 6 months gives 6.
-    val remainder = start.periodUntil(end).valueInUnit(smallStep).toFloat()
+    val remainder = start.periodUntil(end).valueInUnit(smallStep)
+        .let { if (bigStep == DateTimeUnit.WEEK) it % 7 else it }
+        .toFloat()
     // Counts small units in the big unit ending at start, so DST can change it. Example: 6/12 + 2
     // gives 2.5, or 2.0 when DEFAULT rounds the tie to even.
     val divisor = start
@@ -79,6 +81,7 @@ fun refineRange(
 fun DateTimePeriod.valueInUnit(unit: DateTimeUnit): Int = when (unit) {
     DateTimeUnit.YEAR -> years
     DateTimeUnit.MONTH -> months
+    DateTimeUnit.WEEK -> days / 7
     DateTimeUnit.DAY -> days
     DateTimeUnit.HOUR -> hours
     DateTimeUnit.MINUTE -> minutes
