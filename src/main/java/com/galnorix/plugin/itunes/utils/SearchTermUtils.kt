@@ -5,8 +5,8 @@ fun String.stripFeaturing(isTrackTitle: Boolean): String {
     // Only the first matching marker counts, so " ft " wins over a later "feat" or "(".
     val indexOfFeat = when {
         contains(" ft ") -> indexOf(" ft ")
-        contains("ft.") -> indexOf("ft.")
-        contains("feat") -> indexOf("feat")
+        contains(" ft.") -> indexOf(" ft.")
+        contains(" feat") -> indexOf(" feat")
         contains("(") -> indexOf("(")
         contains(",") && !isTrackTitle -> indexOf(",")
         else -> -1
