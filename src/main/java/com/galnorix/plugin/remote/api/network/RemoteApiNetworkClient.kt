@@ -71,10 +71,12 @@ object RemoteApiNetworkClient {
     private fun LoggingConfig.configureLogging() {
         logger = object : Logger {
             override fun log(message: String) {
-                println(message)
+                println(message.replace(Regex("(https?://[^\\s?]*)\\?\\S*"), "$1?***"))
             }
         }
-        // Headers and bodies of every request are printed to standard output.
+        // Headers and bodies of every request are printed to standard output, with URL query
+        // strings and the X-Hash header masked.
+        sanitizeHeader { header -> header.equals("X-Hash", ignoreCase = true) }
         level = LogLevel.ALL
     }
 
