@@ -294,9 +294,9 @@ public class MainActivity extends AppCompatActivity implements ArtworkLoader.Tra
                 if (grantResults.length == 0) {
                     break;
                 }
-                // grantResults follows the order of the requested array, so index 0 is
-                // WRITE_EXTERNAL_STORAGE.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // Loading depends only on READ_EXTERNAL_STORAGE, so that permission decides the
+                // outcome.
+                if (!hasStoragePermission()) {
                     // Asks again only while the rationale still applies, so "don't ask again" ends
                     // the prompting.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
