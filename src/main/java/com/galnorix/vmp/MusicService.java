@@ -391,7 +391,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
      * From API 31 on, every PendingIntent must state its mutability.
      */
     public static int getPendingIntentFlags() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     @Override
@@ -441,7 +441,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
         mediaButtonIntent.setClass(this, MediaButtonReceiver.class);
-        mediaSession.a_5.a(PendingIntent.getBroadcast(this, 0, mediaButtonIntent, getPendingIntentFlags()));
+        // The system fills the key event into this explicit intent, so it stays mutable.
+        mediaSession.a_5.a(PendingIntent.getBroadcast(this, 0, mediaButtonIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT));
 
 
         List< PlaybackStateCompat.CustomAction > customActions = new ArrayList<>();
@@ -616,7 +617,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         }
         currentTrack = track;
         this.playlist = tracks;
-        shuffledPlaylist.addAll(tracks);
+        setShuffle(this, true);
         playTrack(track);
     }
 
