@@ -64,10 +64,10 @@ public class App extends BaseApplication {
         loggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
 
         // Network interceptors run in the order added, so the logger sees the request after
-        // UpdateInterceptor has handled it. HeaderInterceptor is an application interceptor and runs
-        // once per call, before both.
+        // AuthInterceptor has handled it. UpdateInterceptor and HeaderInterceptor are application
+        // interceptors and run, in the order added, before both.
         return new OkHttpClient.Builder()
-                .addNetworkInterceptor(new UpdateInterceptor())
+                .addInterceptor(new UpdateInterceptor())
                 .addNetworkInterceptor(new AuthInterceptor(context))
                 .addNetworkInterceptor(loggingInterceptor)
                 .addInterceptor(new HeaderInterceptor())
