@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class UpdateInterceptor implements Interceptor {
 
     /**
-     * True only while the login.vk.com request is in flight. While it is true, a response with
+     * Not set by this class; the login.vk.com response is checked directly. While it is true, a response with
      * remixnsid=DELETED in its headers ends the session.
      */
     public boolean retrying = false;
@@ -56,6 +56,7 @@ public class UpdateInterceptor implements Interceptor {
             VkAccountManagerJavaBridge.INSTANCE.endSession();
             return response;
         }
+        boolean resend = false;
         // Any parse or JSON error is swallowed, and the first response is returned unchanged.
         try {
             // peekBody leaves the real body unread, so the response can still be returned when no
@@ -71,16 +72,21 @@ public class UpdateInterceptor implements Interceptor {
                     String ipH = array.getString(0).replace("\"", "");
                     String redirectTo = array.getString(1).replace("\"", "");
                     Request two = buildRequest(ipH, redirectTo);
-                    retrying = true;
-                    Response response_2 = chain.proceed(two);
-                    retrying = false;
-                    // Both responses are closed before the original request is sent again.
+                    // OkHttp sends no new request while a response is open, so the first one is
+                    // closed here and the original request is always sent again.
                     response.close();
+                    resend = true;
+                    Response response_2 = chain.proceed(two);
+                    if (response_2.headers().toString().contains("remixnsid=DELETED")) {
+                        VkAccountManagerJavaBridge.INSTANCE.endSession();
+                    }
                     response_2.close();
-                    return chain.proceed(chain.request());
                 }
             }
         } catch (Exception ignored) {
+        }
+        if (resend) {
+            return chain.proceed(chain.request());
         }
         return response;
     }
