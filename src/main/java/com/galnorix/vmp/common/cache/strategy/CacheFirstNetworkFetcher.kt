@@ -30,6 +30,8 @@ object CacheFirstNetworkFetcher {
                 // arrived.
                 if (!ignoreSaveToCache) saveResponseData(response)
                 CacheFirstFetchResult.Success(CacheFirstFetchResult.Source.REMOTE, response)
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (e: Throwable) {
                 CacheFirstFetchResult.RemoteError(e)
             }
