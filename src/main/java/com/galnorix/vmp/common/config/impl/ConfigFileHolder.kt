@@ -20,7 +20,7 @@ internal class ConfigFileHolder<T>(
 
     private val configDir = File(fileSystemProvider.getFilesDir(), SUBFOLDER_NAME)
 
-    private val configFile = File(configDir, String.format(configInfo.resourceName, "%s.json"))
+    private val configFile = File(configDir, configInfo.resourceName)
 
 
     suspend fun writeRawConfig(config: String) {
