@@ -22,12 +22,13 @@ internal class RemoteConfigFetcher<T>(
 
     override suspend fun fetch(): T? = try {
         val configText = configExecutor.executeConfig(configInfo.resourceName)
-        // The raw text is stored before decoding, so a response that fails to parse is still
+        // The raw text is stored only after it decodes, so a response that fails to parse is not
         // written.
-        configFileHolder.writeRawConfig(configText)
-
         @Suppress("UNCHECKED_CAST")
-        json.decodeFromString(configInfo.serializer, configText) as T
+        val config = json.decodeFromString(configInfo.serializer, configText) as T
+
+        configFileHolder.writeRawConfig(configText)
+        config
     } catch (exception: Exception) {
         // Cancellation is rethrown; fetch, write or decode failures all give null.
         if (exception is CancellationException) throw exception
