@@ -152,8 +152,8 @@ interface Navigator {
         }
 
         override fun goBack() {
-            // Only the first fragment in the manager's list is checked for being a dialog.
-            val currentFragment = fragmentManager.fragments.firstOrNull()
+            // Only the last added fragment in the manager's list is checked for being a dialog.
+            val currentFragment = fragmentManager.fragments.lastOrNull()
             if (currentFragment != null && currentFragment is DialogFragment) {
                 currentFragment.dismiss()
             } else {
@@ -187,7 +187,13 @@ interface Navigator {
         }
 
         override fun newRootChain(screens: List<FragmentScreen>) {
-            // Each screen goes onto the back stack in list order.
+            // The current back stack is cleared, then each screen goes onto it in list order.
+            if (fragmentManager.backStackEntryCount > 0) {
+                fragmentManager.popBackStackImmediate(
+                    fragmentManager.getBackStackEntryAt(0).id,
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE
+                )
+            }
             screens.forEach { replaceFragment(it, true)
                 fragmentManager.executePendingTransactions()
             }
