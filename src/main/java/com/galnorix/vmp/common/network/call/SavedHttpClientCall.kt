@@ -2,6 +2,7 @@ package com.galnorix.vmp.common.network.call
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
+import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequest
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
@@ -35,7 +36,7 @@ internal class SavedHttpClientCall(
 }
 
 internal suspend fun HttpClientCall.fetchAndSave(): SavedHttpClientCall {
-    // The stored bytes are the encoding of the decoded text, not the raw bytes from the wire.
-    val bytes = response.bodyAsText().toByteArray()
+    // The stored bytes are the raw body bytes, kept as received.
+    val bytes = response.body<ByteArray>()
     return SavedHttpClientCall(client, request, response, bytes)
 }
