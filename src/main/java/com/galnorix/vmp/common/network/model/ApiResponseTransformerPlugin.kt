@@ -24,9 +24,10 @@ class ApiResponseTransformerPlugin(
     }
 
     private fun ClientPluginBuilder<Unit>.configure() {
-        // Only the first type argument of the requested type goes to the selector, so the
-        // requested type must have at least one type argument.
+        // Only ApiResponse bodies are handled here; the first type argument of the requested
+        // type goes to the selector.
         transformResponseBody { response, _, requestedType ->
+            if (requestedType.type != ApiResponse::class) return@transformResponseBody null
             val typeInfo = requestedType.typeArgument(0)
             val selector = ApiResponseSerializerSelector(
                 typeInfo = typeInfo,
