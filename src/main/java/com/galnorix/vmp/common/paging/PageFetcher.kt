@@ -156,8 +156,11 @@ internal class PageFetcher<Key : Any, Value : Any>(
             // Each pass reads the key from the last stored page, so the loop advances only because
             // addPage stores each new page while emitAll collects it.
             while (state.hasNext()) {
+                val pageCount = state.pages.size
                 collector.emitAll(fetchNext(LoadType.APPEND))
+                if (state.pages.size == pageCount) break
             }
+            loading = false
         } else {
             val pagingData = state.toPagingData(PageEvent.Empty)
             loading = false
