@@ -8,6 +8,6 @@ import android.app.Application
  * Для получения всех экшенов, необходимо использовать [ApplicationOnCreateInitializeActionsCollector]
  */
 class AppOnCreateInitializeAction(
-    eventName: String,
+    val eventName: String,
     val action: (Application) -> Unit
 )
