@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
-import com.galnorix.core.utils.lazy.lazyNone
 
 /**
  * Implementation of [DataStoreProvider] responsible for creating and managing
@@ -31,7 +30,7 @@ class DataStoreProviderImpl(
      * The store is created on the first call, and later calls return that same instance.
      */
     /** Lazily initialized DataStore for application preferences. */
-    override val dataStore: DataStore<Preferences> by lazyNone { createDataStore() }
+    override val dataStore: DataStore<Preferences> by lazy { createDataStore() }
 
     /**
      * A migration step for handling data migration from preferences from previous versions of the application.
