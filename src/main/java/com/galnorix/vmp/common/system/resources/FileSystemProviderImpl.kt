@@ -61,7 +61,7 @@ internal class FileSystemProviderImpl(
     }
 
     override fun getExternalFilesDirs(): List<File> {
-        return context.getExternalFilesDirs(null).toList()
+        return context.getExternalFilesDirs(null).filterNotNull()
     }
 
     override fun getDocumentFile(uri: Uri): DocumentFile {
@@ -69,12 +69,13 @@ internal class FileSystemProviderImpl(
     }
 
     private fun detectExternalStorageFor(uri: Uri): SystemStorageType.External {
+        var mountProcess: Process? = null
         val storageType = try {
             // Without a volume identifier no mount entry can be matched, so Unknown is returned
             // before the mount command runs.
             val storageUuid = uri.storageUUID ?: return SystemStorageType.External.Unknown
 
-            val mountOutput = Runtime.getRuntime().exec("mount")
+            val mountOutput = Runtime.getRuntime().exec("mount").also { mountProcess = it }
 
             val storageUuidList = singletonList(storageUuid)
             val sdCardIdentities = sdCardDevices + storageUuidList
@@ -105,6 +106,12 @@ internal class FileSystemProviderImpl(
                 throw e
             }
             null
+        } finally {
+            mountProcess?.let { process ->
+                process.outputStream.close()
+                process.errorStream.close()
+                process.destroy()
+            }
         }
 
         return storageType ?: SystemStorageType.External.Unknown
