@@ -28,7 +28,7 @@ class UiModeProviderImpl(private val context: Context, private val uiModeManager
         return when(this){
             UiModeProvider.TargetUiMode.LIGHT -> UiModeManager.MODE_NIGHT_NO
             UiModeProvider.TargetUiMode.DARK -> UiModeManager.MODE_NIGHT_YES
-            UiModeProvider.TargetUiMode.FOLLOW_SYSTEM -> UiModeManager.MODE_NIGHT_CUSTOM
+            UiModeProvider.TargetUiMode.FOLLOW_SYSTEM -> UiModeManager.MODE_NIGHT_AUTO
         }
     }
 
