@@ -95,7 +95,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
 
     fun setTitle(title: TextResource?){
         this.title = title
-        updateTitle()
+        if (view != null) updateTitle()
     }
 
     protected fun updateTitle(){
@@ -104,7 +104,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
 
     fun setAction(action: Action?){
         this.action = action
-        updateActionView()
+        if (view != null) updateActionView()
     }
 
     protected fun updateActionView(){
@@ -151,13 +151,17 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding> :
             null -> {
                 ViewAnimationHelper.animateVisibility(screenBinding.closeButton, false)
                 ViewAnimationHelper.animateVisibility(screenBinding.loadingView.root, false)
+                screenBinding.switchView.apply {
+                    setOnCheckedChangeListener(null)
+                    isVisible = false
+                }
             }
         }
     }
 
     fun setIndicatorVisible(visible: Boolean){
         this.indicatorVisible = visible
-        updateIndicator()
+        if (view != null) updateIndicator()
     }
 
     protected fun updateIndicator(){
