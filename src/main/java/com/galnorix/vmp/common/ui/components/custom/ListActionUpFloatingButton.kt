@@ -21,7 +21,10 @@ class ListActionUpFloatingButton @JvmOverloads constructor(
 
     fun setOnScrollAction(
         recyclerView: RecyclerView,
-        onClick: () -> Unit = { recyclerView.setItemAnimationsEnabled(false) },
+        onClick: () -> Unit = {
+            recyclerView.setItemAnimationsEnabled(false)
+            recyclerView.scrollToPosition(0)
+        },
     ) {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
