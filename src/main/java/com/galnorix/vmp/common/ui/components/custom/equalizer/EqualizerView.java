@@ -343,6 +343,7 @@ public class EqualizerView extends View {
             case MotionEvent.ACTION_MOVE:
                 return dragTo(event.getY());
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stopDrag();
                 break;
             case MotionEvent.ACTION_DOWN:
