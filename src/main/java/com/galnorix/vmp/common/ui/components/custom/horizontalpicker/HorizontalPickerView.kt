@@ -207,8 +207,8 @@ class HorizontalPickerView : View {
     }
 
     private fun clampOffset(x: Float): Float {
-        // With no items the upper bound is negative and coerceIn throws.
-        return x.coerceIn(0f, (lineCount - 1) * lineStrokeWidth + (lineCount - 1) * itemGap)
+        // With no items the upper bound is held at zero.
+        return x.coerceIn(0f, ((lineCount - 1) * lineStrokeWidth + (lineCount - 1) * itemGap).coerceAtLeast(0f))
     }
 
     private fun fling(velocityX: Float) {
