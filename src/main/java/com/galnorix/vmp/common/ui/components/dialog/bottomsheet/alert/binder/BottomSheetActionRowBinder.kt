@@ -22,6 +22,7 @@ class BottomSheetActionRowBinder {
             return
         }
 
+        binding.root.isVisible = true
         bindButton(binding.actionRowPrimaryButton, positiveButton)
         bindButton(binding.actionRowSecondaryButton, negativeButton)
 
