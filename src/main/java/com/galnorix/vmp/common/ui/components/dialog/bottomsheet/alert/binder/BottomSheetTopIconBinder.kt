@@ -44,6 +44,7 @@ class BottomSheetTopIconBinder {
         imageView.shapeAppearanceModel = ShapeAppearanceModel.builder().build()
         imageView.setBackgroundColor(Color.TRANSPARENT)
         imageView.imageTintList = null
+        imageView.setImageDrawable(null)
         // The icon is drawn as the view background and replaces the transparent color set above.
         imageView.background = icon.resolve(imageView.context)
     }
