@@ -40,7 +40,7 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
             val defaultLocation = params.defaultLocation
             val subFolder = params.subFolder
             // Example: defaultLocation "Music" and subFolder "Rock" give "Music/Rock", and the
-            // span covers indices 6 to 10. An empty subFolder gives an empty span at 0.
+            // span covers indices 6 to 10. An empty subFolder gives an empty span at the end.
             val customLocation = "$defaultLocation/$subFolder"
             // Highlight the subfolder part of the full path
             val location = SpannableStringResource.of(
@@ -48,13 +48,15 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
                 styles = singletonList(
                     SpannableStringResource.SpanData(
                         style = SpanResource.colorSpan(ColorResource.ofAttrColorRes(UiR.attr.uiplus_cloud)),
-                        start = customLocation.indexOf(subFolder),
-                        end = customLocation.indexOf(subFolder) + subFolder.length,
+                        start = defaultLocation.length + 1,
+                        end = defaultLocation.length + 1 + subFolder.length,
                     ),
                 )
             )
             // The new-folder option starts selected, so pressing Download without any other click
-            // reports NewLocation.
+            // reports NewLocation. A selection already shown is kept.
+            val isDefaultSelected = (state.value as? DownloadPlaylistLocationScreenState.Content)
+                ?.defaultFolderOption?.isSelected ?: false
             mutableState.emit(
                 value = DownloadPlaylistLocationScreenState.Content(
                     title = title,
@@ -62,13 +64,13 @@ class DownloadPlaylistLocationViewModel : MvvmViewModel() {
                         icon = DrawableResource.ofResource(UiR.drawable.ui_vkplayer_folder_m_24),
                         title = TextResource.ofResId(R.string.download_playlist_location_to_default_folder_title),
                         location = SpannableStringResource.ofString(defaultLocation),
-                        isSelected = false,
+                        isSelected = isDefaultSelected,
                     ),
                     newFolderOption = DownloadPlaylistLocationScreenState.Content.Option(
                         icon = DrawableResource.ofResource(UiR.drawable.ic_add_m_24),
                         title = TextResource.ofResId(R.string.download_playlist_location_to_new_folder_title),
                         location = location,
-                        isSelected = true,
+                        isSelected = !isDefaultSelected,
                     ),
                 ),
             )
