@@ -87,13 +87,16 @@ public class EmptyViewHelper {
     if (title == null) {
       titleView.setVisibility(View.GONE);
     } else {
+      titleView.setVisibility(View.VISIBLE);
       titleView.setText(title);
     }
 
     // A plain message wins over a styled one when both are set.
     if (message != null) {
+      messageView.setVisibility(View.VISIBLE);
       messageView.setText(message);
     } else if (styledMessage != null) {
+      messageView.setVisibility(View.VISIBLE);
       messageView.setText(styledMessage);
     } else {
       messageView.setVisibility(View.GONE);
@@ -102,6 +105,7 @@ public class EmptyViewHelper {
     if (icon == null) {
       iconView.setVisibility(View.GONE);
     } else {
+      iconView.setVisibility(View.VISIBLE);
       iconView.setImageDrawable(this.icon.resolve(context));
     }
 
