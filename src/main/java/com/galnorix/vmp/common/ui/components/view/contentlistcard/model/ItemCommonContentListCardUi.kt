@@ -28,8 +28,9 @@ class ItemCommonContentListCardUi (
     override fun hasSameContent(item: BaseListItem): Boolean {
         if (item !is ItemCommonContentListCardUi) return false
 
-       // Only the child items are compared, each pair through its own hasSameContent. A change
-       // to title or placing alone is not seen here.
-       return items.equalsWith(item.items) { item1, item2 -> item1.hasSameContent(item2) }
+       // Title and placing are compared, then the child items, each pair through its own hasSameContent.
+       return title == item.title &&
+           placing == item.placing &&
+           items.equalsWith(item.items) { item1, item2 -> item1.hasSameContent(item2) }
     }
 }
