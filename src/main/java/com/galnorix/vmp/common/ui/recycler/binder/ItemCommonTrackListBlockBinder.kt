@@ -66,7 +66,7 @@ class ItemCommonTrackListBlockBinder(
             recyclerView.scrollToTop()
         }
 
-        (recyclerView.layoutManager as GridLayoutManager).spanCount = minOf(3, itemsCount)
+        (recyclerView.layoutManager as GridLayoutManager).spanCount = minOf(3, itemsCount).coerceAtLeast(1)
         // The decorator is rebuilt on each full submit because its spacing depends on the item
         // count.
         recyclerView.removeAllItemDecorations()
