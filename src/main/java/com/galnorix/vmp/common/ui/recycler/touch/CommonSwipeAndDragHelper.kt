@@ -72,10 +72,12 @@ open class CommonSwipeAndDragHelper(
         // position.
         val position = viewHolder?.bindingAdapterPosition ?: -1
         when (actionState) {
-            ItemTouchHelper.ACTION_STATE_DRAG -> onAction(DragAction.Start(position))
+            ItemTouchHelper.ACTION_STATE_DRAG -> {
+                lastPosition = RecyclerView.NO_POSITION
+                onAction(DragAction.Start(position))
+            }
             // Idle follows both drag and swipe, so End carries the last move or swipe position.
-            // With no move in this gesture, it repeats the previous gesture's value or
-            // NO_POSITION.
+            // A drag with no move in this gesture reports NO_POSITION.
             ItemTouchHelper.ACTION_STATE_IDLE -> onAction(DragAction.End(lastPosition))
         }
     }
