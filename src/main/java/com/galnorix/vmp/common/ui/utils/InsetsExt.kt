@@ -43,7 +43,7 @@ fun View.applyInsetsListener(
 
 fun View.applyCaptionBarPadding() {
     Insetter.builder()
-        .padding(WindowInsetsCompat.Type.statusBars())
+        .padding(WindowInsetsCompat.Type.captionBar())
         .applyToView(this)
 }
 
