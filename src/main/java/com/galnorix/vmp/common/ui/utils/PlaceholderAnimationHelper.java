@@ -39,7 +39,7 @@ public class PlaceholderAnimationHelper {
         // The offset grows linearly with position. With the defaults, position 3 starts 3 × 80 =
         // 240 ms later. It delays only the first start, so the stagger is kept across repeats.
         animation.setStartOffset(position * delay);
-        animation.setRepeatMode(Animation.INFINITE);
+        animation.setRepeatMode(Animation.RESTART);
         // The animation repeats until clearAnimation is called on the view.
         animation.setRepeatCount(Animation.INFINITE);
         view.startAnimation(animation);
