@@ -7,8 +7,8 @@ import android.view.ViewPropertyAnimator
 
 object ViewAnimationHelper {
     /**
-     * Holds the last animator per view. An entry is replaced or removed only by a later call for
-     * the same view.
+     * Holds the last animator per view. An entry is removed when its animation ends, or replaced
+     * or removed by a later call for the same view.
      */
     private val animators = HashMap<View, ViewPropertyAnimator?>()
 
@@ -55,6 +55,10 @@ object ViewAnimationHelper {
                         // reset alpha
                         view.alpha = 1f
                     }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        animators.remove(view)
+                    }
                 })
         } else {
             // animate to invisible
@@ -71,11 +75,14 @@ object ViewAnimationHelper {
 
                     override fun onAnimationCancel(animation: Animator) = setVisibility()
 
-                    override fun onAnimationEnd(animation: Animator) = setVisibility()
+                    override fun onAnimationEnd(animation: Animator) {
+                        setVisibility()
+                        animators.remove(view)
+                    }
                 })
         }
 
-        animator.start()
         animators[view] = animator
+        animator.start()
     }
 }
