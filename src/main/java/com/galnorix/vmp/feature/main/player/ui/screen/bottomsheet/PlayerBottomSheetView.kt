@@ -3,6 +3,7 @@ package com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
@@ -166,7 +167,11 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
 
         // The cover already on screen is used as the placeholder, so it stays visible until the
         // new bitmap arrives; the shared placeholder is used only when the view is empty.
-        val currentDrawable = binding.shapeableImage.drawable
+        val shownDrawable = binding.shapeableImage.drawable
+        val currentDrawable = (shownDrawable as? BitmapDrawable)?.bitmap
+            ?.takeIf { !it.isRecycled }
+            ?.let { BitmapDrawable(resources, it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)) }
+            ?: shownDrawable
         val placeholderDrawable = ContextCompat.getDrawable(binding.root.context, R.drawable.music_placeholder)
         val glideOptions = RequestOptions()
             .placeholder(currentDrawable ?: placeholderDrawable)
