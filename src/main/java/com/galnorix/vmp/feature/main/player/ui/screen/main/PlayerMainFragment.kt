@@ -1,6 +1,8 @@
 package com.galnorix.vmp.feature.main.player.ui.screen.main
 
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,12 +61,9 @@ class PlayerMainFragment : Fragment() {
     private val binding by viewBinding(FragmentPlayerMainViewBinding::bind)
 
     /**
-     * Created on the first active timeline state and then kept, so it only ever drives the
-     * progress bar it was first given.
+     * Created again with each view, so it always drives the progress bar of the current view.
      */
-    private val progressUpdater: ProgressBarAnimatedUpdater by lazy {
-        ProgressBarAnimatedUpdater(binding.seekBar)
-    }
+    private lateinit var progressUpdater: ProgressBarAnimatedUpdater
     private val placeholderDrawable by lazyNone { getDrawable(R.drawable.music_placeholder) }
     private var coverFallback: Drawable? = null
     private var coverUrl: String? = null
@@ -111,6 +110,9 @@ class PlayerMainFragment : Fragment() {
                 R.style.PlayerMainTheme
             ).theme
         )
+
+        progressUpdater = ProgressBarAnimatedUpdater(binding.seekBar)
+        coverUrl = null
 
         setupListeners()
     }
@@ -191,8 +193,13 @@ class PlayerMainFragment : Fragment() {
         if (url == coverUrl) return
 
         coverUrl = url
-        // The currently shown cover stays visible while the new one loads
-        val fallback = binding.coverPreviewImage.drawable ?: coverFallback
+        // The currently shown cover stays visible while the new one loads; a copy of its bitmap is
+        // used, since loading the new cover releases the shown one to Glide's pool.
+        val shownDrawable = binding.coverPreviewImage.drawable
+        val fallback = (shownDrawable as? BitmapDrawable)?.bitmap
+            ?.takeIf { !it.isRecycled }
+            ?.let { BitmapDrawable(resources, it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)) }
+            ?: shownDrawable ?: coverFallback
         val requestOptions = RequestOptions()
             .placeholder(fallback)
             .error(coverFallback)
