@@ -90,6 +90,7 @@ internal class PlayerMainViewModel(
 
     private var currentMediaTrack: MediaTrack? = null
     private var trackJob: Job? = null
+    private var tooltipJob: Job? = null
 
     internal var collectionInfo: MainPlayerCollectionInfo? = null
 
@@ -329,7 +330,8 @@ internal class PlayerMainViewModel(
      * only after the effect is sent.
      */
     fun showPlaybackPreferencesTooltipIfNeeded() {
-        viewModelScope.launch {
+        if (tooltipJob?.isActive == true) return
+        tooltipJob = viewModelScope.launch {
             // Reads a single snapshot of the preferences instead of observing them.
             val shown = appDataStore.data.first()[playbackPreferencesTooltipKey] ?: false
             if (shown) return@launch
