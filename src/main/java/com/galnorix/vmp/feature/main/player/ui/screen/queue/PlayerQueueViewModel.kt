@@ -176,7 +176,7 @@ internal class PlayerQueueViewModel(
     }
 
     private fun endDragging() {
-        if (dragging && movedTrack != null) {
+        if (dragging) {
             movedTrack = null
             dragging = false
         }
