@@ -24,10 +24,10 @@ class ProxyManagerImpl(
     private val json = jsonProvider()
 
     override suspend fun isProxyAvailable(): Boolean {
-        // Any failure while loading the config is reported as no proxy available.
+        // Any failure other than cancellation while loading the config is reported as no proxy available.
         return runCatching {
             getProxyList().isNotEmpty()
-        }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
     }
 
     override suspend fun getProxy(): ProxyConfig.Endpoint? = observeProxy().first()
