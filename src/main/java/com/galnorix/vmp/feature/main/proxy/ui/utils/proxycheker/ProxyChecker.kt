@@ -52,6 +52,7 @@ class ProxyChecker {
         // A new client is built on every call, routed through the given proxy.
         val pingClient = HttpClient { configureClient(proxy, this) }
 
+        try {
         var durationExecuteCheck = 0
 
         // Four HEAD requests with a 250 ms pause after each, so one check lasts at least 1 s.
@@ -77,7 +78,10 @@ class ProxyChecker {
             delay(250)
         }
 
-        (durationExecuteCheck / 3)
+        (durationExecuteCheck / 2)
+        } finally {
+            pingClient.close()
+        }
     }
 
     // Конфигурация клиента Ktor
