@@ -58,9 +58,9 @@ object SleepTimerManagerImpl : SleepTimerManager {
         // The state is left as it is, so if already Active the new job keeps counting down from
         // the current value instead of seconds.
         timerJob?.cancel()
-        scope.launch {
+        timerJob = scope.launch {
             // Ticks once a second: starts from the given seconds when idle, otherwise counts down.
-            timerJob = launchPeriodicAsync(1000) {
+            launchPeriodicAsync(1000) {
                 // start(3) gives Active(3), 2, 1, 0; at 0 the collector pauses playback and
                 // returns to Idle.
                 launch {
@@ -76,12 +76,11 @@ object SleepTimerManagerImpl : SleepTimerManager {
     }
 
     /**
-     * The state collector cancels timerJob once Idle arrives.
+     * Cancels timerJob at once and sets the state to Idle.
      */
     override fun stop() {
-        scope.launch {
-            mutableState.emit(SleepTimerManager.State.Idle)
-        }
+        timerJob?.cancel()
+        mutableState.value = SleepTimerManager.State.Idle
     }
 
 }
