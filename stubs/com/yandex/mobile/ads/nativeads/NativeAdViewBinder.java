@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 public final class NativeAdViewBinder {
     public final NativeAdView nativeAdView;
-    public TextView titleView, domainView, priceView, sponsoredView, warningView, callToActionView;
+    public TextView titleView, bodyView, ageView, domainView, priceView, sponsoredView, warningView, callToActionView;
     public ImageView iconView, faviconView, feedbackView;
     public MediaView mediaView;
 
@@ -24,6 +24,16 @@ public final class NativeAdViewBinder {
 
         public Builder setTitleView(TextView v) {
             b.titleView = v;
+            return this;
+        }
+
+        public Builder setBodyView(TextView v) {
+            b.bodyView = v;
+            return this;
+        }
+
+        public Builder setAgeView(TextView v) {
+            b.ageView = v;
             return this;
         }
 

@@ -47,13 +47,13 @@ class YandexNativeFeedAdAdapterDelegate :
             .setIconView(binding.content.icon)
             .setFaviconView(binding.content.image)
             .setCallToActionView(binding.content.button)
-            .setDomainView(binding.content.title)
+            .setDomainView(binding.content.domain)
             .setFeedbackView(binding.content.adIcon)
             .setMediaView(binding.content.mediaView)
-            .setPriceView(binding.content.body)
-            .setSponsoredView(binding.content.domain)
-            .setTitleView(binding.content.ageLabel)
-            .setWarningView(binding.content.sponsoredLabel)
+            .setBodyView(binding.content.body)
+            .setSponsoredView(binding.content.sponsoredLabel)
+            .setTitleView(binding.content.title)
+            .setAgeView(binding.content.ageLabel)
             .build()
 
         /**
