@@ -20,6 +20,7 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeAdLoadListener
 import com.yandex.mobile.ads.nativeads.NativeAdLoader
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -32,6 +33,8 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
 
     private val nativeAdLoader = NativeAdLoader(context)
     private val interstitialAdLoader = InterstitialAdLoader(context)
+    private var pendingNative: Continuation<LoadAdResult<LoadedAd.Native>>? = null
+    private var pendingInterstitial: Continuation<LoadAdResult<LoadedAd.Interstitial>>? = null
 
     override suspend fun loadNativeAd(slot: AdConfig.Network.Slot.WithId): LoadAdResult<LoadedAd.Native> {
         initSDK()
@@ -59,8 +62,11 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
         slotId: String,
         minPrice: Float
     ): LoadAdResult<LoadedAd.Interstitial> = suspendCoroutine { continuation ->
+        pendingInterstitial?.resume(LoadAdResult.Failed("Load replaced by a newer request"))
+        pendingInterstitial = continuation
         interstitialAdLoader.setAdLoadListener(object : InterstitialAdLoadListener {
             override fun onAdFailedToLoad(error: AdRequestError) {
+                if (pendingInterstitial === continuation) pendingInterstitial = null
                 continuation.resume(LoadAdResult.Failed(error.description))
             }
 
@@ -71,6 +77,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
                     minPrice = minPrice,
                     bidPrice = null
                 )
+                if (pendingInterstitial === continuation) pendingInterstitial = null
                 continuation.resume(LoadAdResult.Success(loaded))
             }
         })
@@ -83,8 +90,11 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
         slotId: String,
         minPrice: Float
     ): LoadAdResult<LoadedAd.Native> = suspendCoroutine { continuation ->
+        pendingNative?.resume(LoadAdResult.Failed("Load replaced by a newer request"))
+        pendingNative = continuation
         nativeAdLoader.setNativeAdLoadListener(object : NativeAdLoadListener {
             override fun onAdFailedToLoad(error: AdRequestError) {
+                if (pendingNative === continuation) pendingNative = null
                 continuation.resume(LoadAdResult.Failed(error.description))
             }
 
@@ -95,6 +105,7 @@ class YandexAdNetwork(private val context: Context, private val uiModeProvider: 
                     bidPrice = null,
                     loadedAd = nativeAd
                 )
+                if (pendingNative === continuation) pendingNative = null
                 continuation.resume(LoadAdResult.Success(loaded))
             }
         })
