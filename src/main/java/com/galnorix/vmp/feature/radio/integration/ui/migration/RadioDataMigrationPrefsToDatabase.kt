@@ -40,6 +40,7 @@ class RadioDataMigrationPrefsToDatabase(
     }
 
     fun migrateCustomChannels() {
+        var migrated = false
         applicationScope
             .coroutineUnit { withIoContext {
                 // A missing key means there is nothing to migrate.
@@ -48,7 +49,10 @@ class RadioDataMigrationPrefsToDatabase(
                 val prefsData = json.decodeFromString<List<OldCustomChannelEntity>>(prefsJsonData)
                 // An empty list skips replaceChannels, so channels already in the database are
                 // left as they are.
-                if (prefsData.isEmpty()) return@withIoContext
+                if (prefsData.isEmpty()) {
+                    migrated = true
+                    return@withIoContext
+                }
 
                 val dbData = prefsData
                     .map {
@@ -62,36 +66,46 @@ class RadioDataMigrationPrefsToDatabase(
                     .toList()
 
                 customChannelsRepository.replaceChannels(dbData)
+                migrated = true
             } }
             .onError { printStackTrace() }
             .doFinally {
-                // Old prefs data is dropped once the migration has finished
-                preferences
-                    .edit()
-                    .remove(KEY_CUSTOM_CHANNELS_PREF)
-                    .commit()
+                // Old prefs data is dropped once the migration has succeeded
+                if (migrated) {
+                    preferences
+                        .edit()
+                        .remove(KEY_CUSTOM_CHANNELS_PREF)
+                        .commit()
+                }
             }
     }
 
     fun migrateFavouriteChannels() {
+        var migrated = false
         applicationScope
             .coroutineUnit { withIoContext {
                 val prefsJsonData = preferences.getString(KEY_FAVOURITE_CHANNELS_PREF, null) ?: return@withIoContext
                 val prefsData = json.decodeFromString<List<OldFavouriteChannelEntity>>(prefsJsonData)
-                if (prefsData.isEmpty()) return@withIoContext
+                if (prefsData.isEmpty()) {
+                    migrated = true
+                    return@withIoContext
+                }
 
                 val data = prefsData
                     .map { RadioFavouriteChannelInfo(channelId = it.id, stationId = it.stationId) }
                     .toList()
                 favouriteChannelsRepository.saveChannels(data)
+                migrated = true
             } }
             .onError { printStackTrace() }
             .doFinally {
                 // commit writes the removal synchronously on the completion path.
-                preferences
-                    .edit()
-                    .remove(KEY_FAVOURITE_CHANNELS_PREF)
-                    .commit()
+                if (migrated) {
+                    preferences
+                        .edit()
+                        .remove(KEY_FAVOURITE_CHANNELS_PREF)
+                        .commit()
+                }
             }
     }
 }
