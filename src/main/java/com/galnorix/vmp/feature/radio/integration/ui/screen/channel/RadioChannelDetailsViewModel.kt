@@ -200,7 +200,10 @@ internal class RadioChannelDetailsViewModel(
                         else RadioChannelHistoryState.Content(tracks.map(RadioTrackToUiMapper::toUi))
                     )
                 }
-        }.onError { printStackTrace() }
+        }.onError {
+            printStackTrace()
+            _historyState.value = RadioChannelHistoryState.Empty
+        }
     }
 
     private fun handleOnAir() {
@@ -221,7 +224,10 @@ internal class RadioChannelDetailsViewModel(
                             ?: RadioChannelOnAirState.Empty
                     )
                 }
-        }.onError { printStackTrace() }
+        }.onError {
+            printStackTrace()
+            _onAirState.value = RadioChannelOnAirState.Empty
+        }
     }
 
     private fun handleCustomChannelList() {
@@ -274,7 +280,8 @@ internal class RadioChannelDetailsViewModel(
         }
 
         viewModelScope.launch {
-            val channelLikeState = channelLikeButtonState().first()
+            val channelLikeState = channelLikeButtonState().firstOrNull()
+                ?: DrawableResource.fromRes(R.drawable.ic_like)
             // This falls back to the colour passed in params when the channel has none.
             val stationColor = channelInfo.color.takeIf { it != 0 }
                 ?: screenParams.color
