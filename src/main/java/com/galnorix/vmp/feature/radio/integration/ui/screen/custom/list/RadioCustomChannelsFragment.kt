@@ -62,6 +62,11 @@ internal class RadioCustomChannelsFragment :
         setupViews()
     }
 
+    override fun onDestroyView() {
+        binding.listScreen.root.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Configures the main view components.
      */
