@@ -107,6 +107,11 @@ internal class FavouriteChannelsFragment :
         setupViews()
     }
 
+    override fun onDestroyView() {
+        binding.listScreen.root.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupViews() {
         setupToolbar()
         setupRecycler()
