@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 
 internal class FavouriteChannelsViewModel(
     private val channelItemClickHandler: ChannelItemClickHandler,
@@ -45,12 +47,16 @@ internal class FavouriteChannelsViewModel(
      */
     private val favouriteChannels = mutableListOf<RadioChannelInfo>()
 
+    private var loadJob: Job? = null
+
     init {
         setupView()
     }
 
     private fun setupView() {
         viewModelScope.coroutineUnit {
+            loadJob?.cancel()
+            loadJob = currentCoroutineContext()[Job]
             loadFavouriteChannels()
                 .collectLatest { favouriteChannels ->
                     val items = favouriteChannels.replaceAllWith(this@FavouriteChannelsViewModel.favouriteChannels)
