@@ -16,12 +16,14 @@ import com.galnorix.vmp.feature.radio.integration.ui.screen.main.mapper.RadioMai
 import com.galnorix.vmp.feature.radio.integration.ui.screen.main.model.RadioMainPageItemUi
 import com.galnorix.vmp.feature.radio.intergration.data.remote.RadioRepository
 import com.galnorix.vmp.feature.radio.intergration.model.RadioMainPageItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlin.coroutines.coroutineContext
 
 internal class RadioMainPageViewModel(
     private val repository: RadioRepository
@@ -33,6 +35,7 @@ internal class RadioMainPageViewModel(
 
     private val items = mutableListOf<RadioMainPageItem>()
     private val uiItems = mutableListOf<RadioMainPageItemUi>()
+    private var observeJob: Job? = null
 
     fun onItemClick(item: RadioMainPageItemUi) {
         // Clicks are matched back to domain items by slug; a slug not in items is ignored.
@@ -63,11 +66,14 @@ internal class RadioMainPageViewModel(
     fun setupView() {
         // Both lists are emptied before re-subscribing, so a RemoteError that arrives before the
         // next Success shows the full error state.
+        observeJob?.cancel()
         items.clear()
         uiItems.clear()
         coroutineUnit(viewModelScope) {
             // Loading is emitted before collecting, so calling setupView again replaces any shown
             // content or error until the first result arrives.
+            observeJob?.cancel()
+            observeJob = coroutineContext[Job]
             mutableState.emit(RadioMainPageState.Loading)
             repository.observeStations()
                 .onEach(::handleFetchResult)
