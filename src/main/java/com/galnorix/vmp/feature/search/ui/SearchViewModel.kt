@@ -60,16 +60,18 @@ class SearchViewModel : ViewModel(), CurrentTrackStateHandler by CurrentTrackSta
         // Compared after trimming, so edits that only change outer whitespace send nothing.
         if (newQuery == this.query) return
 
-        this.query = query
+        this.query = newQuery
         searchJob?.cancel()
 
         viewModelScope.launch {
-            mutableEffects.send(SearchEffect.QueryChanged(query))
+            mutableEffects.send(SearchEffect.QueryChanged(newQuery))
         }
     }
 
     fun onQuerySubmitted(query: String) {
         this.query = query
+        // Before services load, updateServices opens the first service with this query.
+        if (services.isEmpty()) return
 
         viewModelScope.launch {
             mutableEffects.send(SearchEffect.OpenService(getSelectedService(), query))
@@ -83,7 +85,9 @@ class SearchViewModel : ViewModel(), CurrentTrackStateHandler by CurrentTrackSta
         selectedPosition = position
         // Short queries are only re-sent as changes; longer ones reopen the newly selected service
         if (query.length < 2) {
-            onQueryChanged(query)
+            viewModelScope.launch {
+                mutableEffects.send(SearchEffect.QueryChanged(query))
+            }
         } else {
             onQuerySubmitted(query)
         }
