@@ -7,5 +7,5 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 /**
  * Items are diffed through SearchListDiffUtils.
  */
-internal class SearchListAdapter protected constructor() :
+internal class SearchListAdapter constructor() :
     AsyncListDifferDelegationAdapter<BaseListItem>(SearchListDiffUtils)
