@@ -126,6 +126,7 @@ internal class VkAccountSettingsViewModel(
                 RoutingComponentHolder.router.dismissDialog()
             }.onError {
                 printStackTrace()
+                sendErrorState(this)
             }
         }
     }
