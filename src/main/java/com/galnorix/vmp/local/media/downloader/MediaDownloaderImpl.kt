@@ -55,9 +55,9 @@ internal class MediaDownloaderImpl(
         val folder = playlistItem.title
 
         // flatMapConcat downloads items one at a time, in playlist order.
-        playlistItem.items.asFlow()
-            .flatMapConcat { item ->
-                val current = playlistItem.items.indexOf(item)
+        playlistItem.items.withIndex().asFlow()
+            .flatMapConcat { (index, item) ->
+                val current = index
 
                 flow {
                     emit(LocalSavingState.Multiple.Preparing(current))
