@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 internal class AutoLocalSavingManagerImpl(
     private val mediaDownloader: MediaDownloader,
@@ -30,7 +31,7 @@ internal class AutoLocalSavingManagerImpl(
 ) : AutoLocalSavingManager {
 
     private val scope = ApplicationScope
-    private val queuedTracks = mutableSetOf<MediaTrack>()
+    private val queuedTracks: MutableSet<MediaTrack> = Collections.synchronizedSet(mutableSetOf())
 
     private val trackChannel = Channel<MediaTrack>()
 
@@ -39,8 +40,8 @@ internal class AutoLocalSavingManagerImpl(
     private fun addToQueue(track: MediaTrack) {
         // The track is marked before the setting check, so with NONE it stays marked and later
         // progress updates stop relaunching this for it.
+        queuedTracks.add(track)
         scope.launch {
-            queuedTracks.add(track)
             if (observeCachePlayedOption() == CachePlayedOption.NONE) return@launch
             // The channel has no buffer, so this suspends until the collector in handleChannel
             // takes the track.
