@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import java.util.UUID
 
 internal class LocalDownloadManagerImpl(
@@ -87,7 +88,16 @@ internal class LocalDownloadManagerImpl(
         activeJobs[orderType]?.cancel()
 
         activeJobs[orderType] = applicationScope.launch {
-            workManager.getWorkInfoByIdFlow(requestId).collectLatest { workInfo ->
+            // With KEEP the request may have been dropped, so the worker actually holding the
+            // unique name is watched.
+            val workerName = workerParamsFactory.getWorkerName(orderType)
+            val activeId = workManager.getWorkInfosForUniqueWorkFlow(workerName)
+                .mapNotNull { infos ->
+                    infos.firstOrNull { it.id == requestId }?.id
+                        ?: infos.firstOrNull { !it.state.isFinished }?.id
+                }
+                .first()
+            workManager.getWorkInfoByIdFlow(activeId).collectLatest { workInfo ->
                 if (workInfo?.state?.isFinished == true) {
                     // Any finished state (succeeded, failed or cancelled) clears the whole order
                     // of this type, not just the items from this call.
