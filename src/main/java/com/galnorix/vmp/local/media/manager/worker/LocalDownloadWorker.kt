@@ -23,6 +23,7 @@ import com.galnorix.vmp.local.media.manager.order.DownloadOrder
 import com.galnorix.vmp.local.media.manager.order.DownloadOrderImpl
 import com.galnorix.vmp.local.media.service.DownloadDetails
 import com.galnorix.vmp.local.media.service.DownloadItem as PlaylistItem2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.sample
 import kotlinx.serialization.json.Json
@@ -236,6 +237,7 @@ internal class LocalDownloadWorker(
         } catch (ex: Throwable) {
             ex.printStackTrace()
             status = DownloadDetails.Status.ERROR
+            if (ex is CancellationException) throw ex
         } finally {
             // This runs on both success and failure; the entry leaves Progress so the next one runs.
             updateDownload(downloadDetails.copy(status = status))
