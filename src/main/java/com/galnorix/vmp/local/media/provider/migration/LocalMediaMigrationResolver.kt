@@ -45,15 +45,18 @@ internal class LocalMediaMigrationResolver(
         val internalDir = localMediaOrderManager.getSourceDirectory(vkProvider.source, rootDir)
 
         val items = arrayListOf<LocalMediaItem>()
+        var moveFailed = false
 
         // Move files from the old cache folder into the provider's storage directory
         cacheDir.listVisibleFiles().forEach { file ->
             try {
                 val newItem = helper.migrateFile(file)
                 val newFile = File(internalDir, file.name)
-                file.renameTo(newFile)
-
-                items.add(newItem)
+                if (file.renameTo(newFile)) {
+                    items.add(newItem)
+                } else {
+                    moveFailed = true
+                }
             } catch (e: Exception) {
                 // Cancellation is rethrown so the coroutine still stops; any other failure only
                 // skips this one file and the loop goes on.
@@ -65,8 +68,9 @@ internal class LocalMediaMigrationResolver(
             }
         }
 
-        // Runs whatever happened in the loop, so files that failed to migrate go with the folder.
-        cacheDir.deleteRecursively()
+        // Files that failed to migrate go with the folder, unless one could not be moved; then the
+        // folder stays so that file is not lost.
+        if (!moveFailed) cacheDir.deleteRecursively()
 
         if (items.isNotEmpty()) {
             localMediaChangesNotifier.notifyChange(LocalStoreChange.StorageMigrationComplete(items))
@@ -99,7 +103,7 @@ internal class LocalMediaMigrationResolver(
     private suspend fun migrateOrder() {
         val key = stringPreferencesKey("migrate.old_local_media_order")
         val vkProvider = localMediaOrderManager.findProvider { it.source.id == "vk" }!!
-        val helper = vkProvider.migrationHelper!!
+        val helper = vkProvider.migrationHelper ?: return
 
         try {
             appDataStore.data.first()?.get(key)?.takeIf { it.isNotEmpty() }?.let {
