@@ -19,7 +19,7 @@ internal class LocalMediaOrderManagerImpl(
 ) : LocalMediaOrderManager {
 
     override suspend fun sortItems(localMediaItemIds: List<LocalMediaItemId>) {
-        addToOrderById(localMediaItemIds, getInsertPlace())
+        orderProvider.saveOrder(localMediaItemIds.map { findOrderItem(it) })
     }
 
     override suspend fun addItem(localMediaItem: LocalMediaItem) {
@@ -54,7 +54,7 @@ internal class LocalMediaOrderManagerImpl(
         // Items missing from the saved order are stored and placed in front of the ordered ones
         if (tmpUnorderItems.isNotEmpty()) {
             val newUnorderItems = tmpUnorderItems.keys - savedOrder
-            val newSavedOrder = newUnorderItems.toList()
+            val newSavedOrder = newUnorderItems.toList() + savedOrder
             orderProvider.saveOrder(newSavedOrder)
             resultItems.addAll(0, tmpUnorderItems.values)
         }
