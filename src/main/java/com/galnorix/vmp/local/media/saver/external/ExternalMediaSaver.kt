@@ -80,7 +80,7 @@ class ExternalMediaSaver(
         } catch (e: Throwable) {
             e.printStackTrace()
             tmpFile.delete()
-            true
+            false
         }
     }
 
@@ -107,9 +107,10 @@ class ExternalMediaSaver(
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            tmpFile.delete()
+            throw e
         }
-        // Runs after the catch, so the temp file is removed whether the download succeeded or
-        // failed.
+        // Removes the temp file after a successful download; the catch removes it on failure.
         tmpFile.delete()
     }
 
