@@ -39,6 +39,6 @@ fun OutputStream.writeContentData(
             // Progress is emitted only after the chunk's bytes are written, passing the chunk's
             // current and total values through unchanged.
             emit(LocalSavingState.Single.Progress(chunk.current, chunk.total))
-        }.flowOn(Dispatchers.IO).collect()
+        }.collect()
     }
-}
+}.flowOn(Dispatchers.IO)
