@@ -103,10 +103,9 @@ class MoveFilesViewModel() : MvvmViewModel() {
                     distanceFile.recreateFile()
                     val sourceStream = FileInputStream(sourceFile)
                     distanceFile.writeToFile(sourceStream)
+                    sourceFile.delete()
                 } catch (error: Throwable) {
                     error.printStackTrace()
-                } finally {
-                    sourceFile.delete()
                 }
             }
         }
