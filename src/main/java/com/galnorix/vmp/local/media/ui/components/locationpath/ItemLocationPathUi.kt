@@ -26,13 +26,16 @@ class ItemLocationPathUi(
     )
 
     /**
-     * Only id, title and action icon are compared. A change to just icon, subTitle or strokeColor
-     * does not count as changed content.
+     * Id, title, subTitle, action icon, icon and strokeColor are compared. A change to any of them
+     * counts as changed content.
      */
     override fun hasSameContent(item: BaseListItem): Boolean {
         return when (item) {
             is ItemLocationPathUi -> {
-                itemId == item.itemId && title == item.title && actionIcon == item.actionIcon
+                itemId == item.itemId && title == item.title && actionIcon == item.actionIcon &&
+                    subTitle == item.subTitle && strokeColor == item.strokeColor &&
+                    icon.resource == item.icon.resource && icon.tint == item.icon.tint &&
+                    icon.backgroundTint == item.icon.backgroundTint
             }
 
             else -> {
