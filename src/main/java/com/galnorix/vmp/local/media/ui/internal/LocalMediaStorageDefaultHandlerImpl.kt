@@ -8,7 +8,6 @@ import com.galnorix.vmp.local.media.data.provider.LocalStoreChange
 import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.api.getMediaList
 import com.galnorix.vmp.player.api.removeFromQueue
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -37,8 +36,8 @@ internal class LocalMediaStorageDefaultHandlerImpl(
 
     private fun startHandle() {
         ApplicationScope.launch {
-            // collectLatest cancels an unfinished queue update when a newer change arrives.
-            localMediaStorage.observeChanges().collectLatest(::handleStorageChange)
+            // Changes are handled in order, so each queue update runs to completion.
+            localMediaStorage.observeChanges().collect { handleStorageChange(it) }
         }
     }
 
