@@ -235,7 +235,7 @@ internal class LocalMediaViewModel(
 
     private fun collectLocalTrackState() {
         viewModelScope.launch {
-            mediaStorage.observeChanges().collectLatest { change ->
+            mediaStorage.observeChanges().collect { change ->
                 val content = mediaItems.items.toMutableList()
                 when (change) {
                     is LocalStoreChange.ItemChange.ItemAdded -> {
