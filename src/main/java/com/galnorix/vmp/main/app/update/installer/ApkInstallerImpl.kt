@@ -30,6 +30,7 @@ internal class ApkInstallerImpl(
                 writeAndCommit(apkFile)
             } catch (e: Throwable) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
@@ -40,25 +41,31 @@ internal class ApkInstallerImpl(
         val sessionId = packageInstaller.createSession(params)
         val session = packageInstaller.openSession(sessionId)
 
-        val inputStream = file.inputStream()
-        val outputStream = session.openWrite(
-            "${file.name} install",
-            0,
-            file.length()
-        )
-        useStreams(inputStream, outputStream) { inputStream, outputStream ->
-            copyApkToSession(session, inputStream, outputStream)
-        }
+        try {
+            val outputStream = session.openWrite(
+                "${file.name} install",
+                0,
+                file.length()
+            )
+            val inputStream = file.inputStream()
+            useStreams(inputStream, outputStream) { inputStream, outputStream ->
+                copyApkToSession(session, inputStream, outputStream)
+            }
 
-        val intent = Intent(context, InstallReceiver::class.java)
-        val pendingIntent = PendingIntent.getBroadcast(
-            context,
-            sessionId,
-            intent,
-            PendingIntentHelper.mutableFlags
-        )
-        session.commit(pendingIntent.intentSender)
-        session.close()
+            val intent = Intent(context, InstallReceiver::class.java)
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                sessionId,
+                intent,
+                PendingIntentHelper.mutableFlags
+            )
+            session.commit(pendingIntent.intentSender)
+        } catch (e: Throwable) {
+            session.abandon()
+            throw e
+        } finally {
+            session.close()
+        }
     }
 
     private fun copyApkToSession(
