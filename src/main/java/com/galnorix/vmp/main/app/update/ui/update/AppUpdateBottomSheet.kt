@@ -69,7 +69,7 @@ internal class AppUpdateBottomSheet :
             })
         }
 
-        setSheetCancelable(params.forceUpdate)
+        setSheetCancelable(!params.forceUpdate)
     }
 
     override fun createBinding(
