@@ -16,6 +16,7 @@ import com.galnorix.vmp.main.app.update.installer.ApkInstaller
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,7 +60,13 @@ internal class AppUpdateViewModel(
 
     fun installUpdateFile(file: File) {
         viewModelScope.launch {
-            apkInstaller.installApk(file)
+            // A failed install is shown as an error to retry instead of crashing the app.
+            try {
+                apkInstaller.installApk(file)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                updateStateFlow.emit(UpdateState.Error)
+            }
         }
     }
 
@@ -113,6 +120,7 @@ internal class AppUpdateViewModel(
     }
 
     private fun updateDownloadProgress(progress: Long, total: Long) {
+        if (total <= 0) return
         val percent = (progress * 100 / total).toInt()
         val downloadingState = UpdateState.Downloading(percent)
         viewModelScope.launch {
