@@ -700,7 +700,7 @@ public class PlayerContentManager {
     }
 
     public static boolean changeMatchesTrack(MediaTrack targetTrack, CurrentTrackChange change) {
-        return change.getTrack().equals(targetTrack);
+        return change.getTrack() != null && change.getTrack().equals(targetTrack);
     }
 
     /**
