@@ -53,6 +53,7 @@ internal class MediaNotificationManager(private val musicService: MusicService) 
     private var isForeground = false
     private var coverBitmap: Bitmap? = null
     private var customCoverUrl: String? = null
+    private var coverTarget: SimpleTarget<Bitmap>? = null
 
     init {
         // Clears every notification this app has posted, including any left by an earlier service
@@ -81,6 +82,7 @@ internal class MediaNotificationManager(private val musicService: MusicService) 
         val builder = buildNotification(track)
         // A custom cover URL, when set, takes precedence over the track's own URL.
         coverUrl = customCoverUrl ?: coverUrl
+        clearCoverTarget()
 
         if (TextUtils.isEmpty(coverUrl)) {
             musicService.updateCoverArt(createDefaultCover())
@@ -114,14 +116,20 @@ internal class MediaNotificationManager(private val musicService: MusicService) 
     fun stopForegroundService() {
         // Reset so the next showNotification calls startForeground again.
         isForeground = false
+        clearCoverTarget()
         notificationManager.cancel(NOTIFICATION_ID)
         musicService.stopForegroundCompat()
+    }
+
+    private fun clearCoverTarget() {
+        coverTarget?.let { glideManager.clear(it) }
+        coverTarget = null
     }
 
     private fun loadCoverArt(coverUrl: String?, builder: NotificationCompat.Builder) {
         // Only success is handled. If the load fails, the notification keeps the cover it was
         // built with.
-        glideManager.asBitmap().load(coverUrl).into(object : SimpleTarget<Bitmap>() {
+        coverTarget = glideManager.asBitmap().load(coverUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                 coverBitmap = bitmap
                 musicService.updateCoverArt(bitmap)
