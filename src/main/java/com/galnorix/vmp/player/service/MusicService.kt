@@ -209,9 +209,10 @@ internal class MusicService : PlaybackService() {
                 false
             } else {
                 when (event.keyCode) {
-                    // Both keys toggle, so each one flips the current state instead of forcing it.
-                    KeyEvent.KEYCODE_MEDIA_PLAY,
-                    KeyEvent.KEYCODE_MEDIA_PAUSE -> togglePlayPause(true)
+                    // Play and pause force their state; the combined key flips the current state.
+                    KeyEvent.KEYCODE_MEDIA_PLAY -> play(true)
+                    KeyEvent.KEYCODE_MEDIA_PAUSE -> pause(true)
+                    KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> togglePlayPause(true)
                 }
 
                 // Next and previous keys are acted on only from API 33, where the playback state
@@ -255,6 +256,7 @@ internal class MusicService : PlaybackService() {
 
     override fun onDestroy() {
         release()
+        mediaSession?.release()
 
         super.onDestroy()
     }
