@@ -106,7 +106,7 @@ class CatalogRepositoryImpl(
 
             return@let PagedResponse(
                 content = pageMapper.parseBlocks(htmlPage),
-                sectionId = sectionId,
+                sectionId = body.sectionId,
                 nextId = body.nextId,
             )
         }
