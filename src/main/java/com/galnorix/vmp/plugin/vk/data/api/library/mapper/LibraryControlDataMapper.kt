@@ -40,7 +40,9 @@ object LibraryControlDataMapper {
         hashName: String
     ): String {
         // Skip the key and the three characters separating it from the quoted value
-        val hashStart = response.indexOf(hashName) + hashName.length + 3
+        val keyIndex = response.indexOf(hashName)
+        if (keyIndex < 0) error("Value for $hashName is missing in response")
+        val hashStart = keyIndex + hashName.length + 3
         // The value runs to the first single or double quote. For `"reorderHash":"abc"`, hashStart
         // skips the key plus `":"` and the result is abc.
         val hashEnd = response.indexOfAny(charArrayOf('"', '\''), startIndex = hashStart)
