@@ -198,9 +198,8 @@ class PlaylistRepositoryImpl(
         ownerId: String,
         trackToRemove: TrackFullId,
     ) {
-        val currentUserId = cookieProvider.loadCookies()
-        // The playlist is loaded under the current user's id, while the save below uses ownerId.
-        val playlist = getPlaylistById(playlistId, currentUserId, accessHash = null)
+        // The playlist is loaded and saved under ownerId.
+        val playlist = getPlaylistById(playlistId, ownerId, accessHash = null)
         val allIds = playlist.trackList.map { TrackFullId(it.id, it.ownerId) }
         // Only the first matching entry is removed. If the track is absent, the unchanged list is
         // still saved.
