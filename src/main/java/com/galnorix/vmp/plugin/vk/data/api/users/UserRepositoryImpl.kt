@@ -18,6 +18,7 @@ class UserRepositoryImpl(
     ): ApiResponse<UserApi.Extended> {
         // joinToString's default separator gives "can_see_audio, photo_200, screen_name".
         val params = mapOf(
+            "user_ids" to userId,
             "fields" to listOf(
                 "can_see_audio",
                 "photo_200",
