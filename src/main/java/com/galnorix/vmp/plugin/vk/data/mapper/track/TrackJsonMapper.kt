@@ -99,7 +99,7 @@ object TrackJsonMapper {
     /**
      * A null cover gives null, and a string without ",http" is returned whole.
      */
-    fun parseCoverUrl(cover: String?) = cover?.split(",http")?.last()
+    fun parseCoverUrl(cover: String?) = cover?.let { val i = it.lastIndexOf(",http"); if (i < 0) it else it.substring(i + 1) }
 
     fun List<String>.listItem(index: Int): String? = getOrNull(index)
 
