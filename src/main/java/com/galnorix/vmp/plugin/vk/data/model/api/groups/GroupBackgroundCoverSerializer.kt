@@ -29,9 +29,9 @@ object GroupBackgroundCoverSerializer : KSerializer<String?> {
             .let {
                 (it.find { element ->
                     element.jsonObject.getInt("width") >= 1000
-                } ?: it.first())
+                } ?: it.firstOrNull())
             }
-            .jsonObject
-            .getString("url")
+            ?.jsonObject
+            ?.getString("url")
     }
 }
