@@ -60,9 +60,10 @@ object WallPostAttachmentsSerializer: KSerializer<List<WallPostApi.Attachment>> 
 
                     "photo" -> {
                         // Picks the size with the largest area, e.g. 800x600 (480000) over
-                        // 1280x300 (384000). Unlike the video path, maxBy throws on an empty sizes
-                        // array.
-                        parsePhoto(jsonObject)
+                        // 1280x300 (384000). A photo with no sizes is dropped, since maxBy throws
+                        // on an empty sizes array.
+                        if (jsonObject.getObject("photo").getArrayOrDefault("sizes").isEmpty()) null
+                        else parsePhoto(jsonObject)
                     }
 
                     else -> {
