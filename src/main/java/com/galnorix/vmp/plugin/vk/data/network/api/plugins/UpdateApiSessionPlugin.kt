@@ -22,6 +22,7 @@ import io.ktor.client.utils.EmptyContent
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
 import io.ktor.http.ParametersBuilder
+import io.ktor.util.AttributeKey
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.JsonObject
@@ -33,16 +34,17 @@ class UpdateApiSessionPlugin(
 ) {
 
     /**
-     * Holds the body of the latest call made here; transformResponseBody decodes this, not the
+     * Holds each call's parsed body in its attributes; transformResponseBody decodes this, not the
      * body it is handed.
      */
-    private lateinit var responseJson: JsonObject
+    private val responseJsonKey = AttributeKey<JsonObject>("UpdateApiSessionResponseJson")
 
     val plugin = createClientPlugin(
         name = "UpdateApiSessionPlugin"
     ) {
         on(Send) { request ->
             val call = proceedApiRequest(request)
+            val responseJson = call.attributes[responseJsonKey]
 
             if (!responseJson.containsKey("error")) {
                 return@on call
@@ -68,12 +70,12 @@ class UpdateApiSessionPlugin(
             return@on proceedApiRequest(request)
         }
 
-        transformResponseBody { _, _, requestedType ->
+        transformResponseBody { response, _, requestedType ->
             val typeInfo = requestedType.typeArgumentInfo(0)
             // Decodes into the requested type's first type argument.
             val deserializer = ApiResponseSerializer(typeInfo, typeInfo.type)
 
-            json.decodeFromJsonElement(deserializer, responseJson)
+            json.decodeFromJsonElement(deserializer, response.call.attributes[responseJsonKey])
         }
     }
 
@@ -169,9 +171,10 @@ class UpdateApiSessionPlugin(
         val call = proceed(requestBuilder)
         // Parsed here so the error check and transformResponseBody can read it; a body that is not
         // a JSON object throws.
-        responseJson = json.parseToJsonElement(
+        val parsed = json.parseToJsonElement(
             call.response.bodyAsText()
         ).jsonObject
+        call.attributes.put(responseJsonKey, parsed)
 
         return call
     }
