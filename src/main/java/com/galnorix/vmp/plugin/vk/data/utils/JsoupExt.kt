@@ -10,6 +10,7 @@ fun Element.extractBackgroundUrl(): String? {
     return try {
         val style = attr("style")
         // Example: style "background:url('a.jpg')" gives a.jpg after quotes are stripped.
+        if (style.isNotEmpty() && style.indexOf("url(") < 0) return null
         val urlStartIndex = style.indexOf("url(") + 4
         var urlEndIndex = style.indexOf(")", startIndex = urlStartIndex)
         // Without a closing parenthesis the url runs to the end of the style.
