@@ -258,8 +258,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             }
 
             int keycode = keyEvent.getKeyCode();
-            // Play and pause keys both toggle, so either key flips the current state.
-            if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY || keycode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+            // Play, pause and play/pause keys all toggle, so any of them flips the current state.
+            if (keycode == KeyEvent.KEYCODE_MEDIA_PLAY || keycode == KeyEvent.KEYCODE_MEDIA_PAUSE
+                    || keycode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 toggleFromService(MusicService.this, true);
             }
 
@@ -395,6 +396,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (mediaSession != null) {
             mediaSession.setActive(false);
             mediaSession.setCallback(null);
+            mediaSession.release();
         }
 
         if (listener != null) {
@@ -1101,6 +1103,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public final void stopPlayback() {
+        if (player == null) {
+            return;
+        }
+
         // Must run before player.stop, because saveLastTrack reads the current position from the
         // player.
         if (preferences.getBoolean(getString(R.string.pref_save_last_track), false)) {
