@@ -47,6 +47,8 @@ public class AppDrawerNew(private val root: View) {
 
     private var selectedItem: MenuItem? = null
 
+    private var userImageTarget: SimpleTarget<Bitmap>? = null
+
     /**
      * DEBUG maps to 0, which matches none of the menu ids listed here, so select(DEBUG) leaves the
      * checked state as it was.
@@ -189,12 +191,14 @@ public class AppDrawerNew(private val root: View) {
      */
     public fun setUser(username: String, imagePath: String?) {
         userName.text = username
+        userImageTarget?.let { Glide.with(userBackImage).clear(it) }
+        userImageTarget = null
         if (imagePath.isNullOrEmpty()) {
             userImage.setImageDrawable(AppCompatResources.getDrawable(root.context, R.drawable.ic_user))
         } else {
             // The load is bound to userBackImage, so Glide ties the request to that view's
             // lifecycle.
-            Glide.with(userBackImage)
+            userImageTarget = Glide.with(userBackImage)
                 .asBitmap()
                 .load(imagePath)
                 .into(object : SimpleTarget<Bitmap>() {
