@@ -97,6 +97,20 @@ public class BSController extends BottomSheetBehavior.BottomSheetCallback implem
             palette = Palette.from(bitmap).generate();
             bsCoverBack.setBackgroundColor(getBackgroundColor(palette));
         }
+
+        @Override
+        public void onLoadStarted(@Nullable Drawable placeholder) {
+            toolbarCover.setImageDrawable(placeholder);
+            bsCover.setImageDrawable(placeholder);
+            bsCoverBack.setBackgroundColor(coverBackColor);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            toolbarCover.setImageDrawable(errorDrawable);
+            bsCover.setImageDrawable(errorDrawable);
+            bsCoverBack.setBackgroundColor(coverBackColor);
+        }
     };
 
     public BSController(MainActivity activity, boolean needOpen) {
@@ -114,7 +128,7 @@ public class BSController extends BottomSheetBehavior.BottomSheetCallback implem
         isNeedOpen = needOpen;
         if (!needOpen) hide();
 
-        // requestOptions is built here, but setCover loads without it.
+        // requestOptions is built here, and setCover applies it to each load.
         requestOptions = new RequestOptions()
                 .placeholder(AppCompatResources.getDrawable(context, R.drawable.ic_cover_empty_big))
                 .error(AppCompatResources.getDrawable(context, R.drawable.ic_cover_empty_big));
@@ -315,7 +329,7 @@ public class BSController extends BottomSheetBehavior.BottomSheetCallback implem
         // A null or empty URL falls back to the empty cover and the default background, without
         // loading.
         if (url == null || url.equals("")) setEmptyCover();
-        else Glide.with(context).asBitmap().load(url).into(coverTarget);
+        else Glide.with(context).asBitmap().load(url).apply(requestOptions).into(coverTarget);
     }
 
     private void setEmptyCover() {
