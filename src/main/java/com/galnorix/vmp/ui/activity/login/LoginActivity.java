@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
         dialog = new AlertDialog.Builder(this).setView(webViewContainer).create();
         // Window features must be requested before the dialog installs its content, which happens
         // on show().
-        dialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
     }
 
