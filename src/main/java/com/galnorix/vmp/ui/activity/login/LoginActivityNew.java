@@ -77,6 +77,6 @@ public class LoginActivityNew extends BaseActivity {
 
         // The adapter is filled with all five slides before the pager receives it.
         pager.setAdapter(adapter);
-        pager.do__7(new OnboardPageListener(this, indicator));
+        pager.addOnPageChangeListener(new OnboardPageListener(this, indicator));
     }
 }
