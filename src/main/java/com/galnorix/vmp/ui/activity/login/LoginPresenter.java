@@ -48,13 +48,14 @@ class LoginPresenter {
     public LoginView view;
 
     public WebViewClient webViewClient = new WebViewClient() {
+        private final AtomicBoolean tokenReceived = new AtomicBoolean(false);
+
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            AtomicBoolean tokenReceived = new AtomicBoolean(false);
             // A request whose URL contains "?act=web_token" starts the cookie capture and token
             // request.
-            if (!tokenReceived.get() && request.getUrl() != null && request.getUrl().toString().contains("?act=web_token")) {
-                tokenReceived.set(true);
+            if (request.getUrl() != null && request.getUrl().toString().contains("?act=web_token")
+                    && tokenReceived.compareAndSet(false, true)) {
                 String cookie = CookieManager.getInstance().getCookie("https://m.vk.com");
                 // Failures while saving cookies are logged, so the token request still runs.
                 try {
@@ -67,7 +68,11 @@ class LoginPresenter {
                 repository.requestWebToken(cookie)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(accessToken -> onWebTokenReceived(accessToken), Throwable::printStackTrace);
+                        .subscribe(accessToken -> onWebTokenReceived(accessToken), error -> {
+                            // A failed token request lets a later web login try again.
+                            tokenReceived.set(false);
+                            error.printStackTrace();
+                        });
 
             }
             // The request itself is always passed on unchanged.
@@ -215,7 +220,7 @@ class LoginPresenter {
                     LoginPresenter::runInBackground,
                     LoginPresenter::onTaskFinished);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
