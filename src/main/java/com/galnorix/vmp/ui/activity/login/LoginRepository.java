@@ -18,6 +18,7 @@ import io.reactivex.SingleSource;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
@@ -135,7 +136,7 @@ public class LoginRepository extends BaseRepository {
         if (body.contains("error_code")) {
             // Only error_code "103" maps to CodeAlreadySentError. Any other code gives Error with
             // the raw body.
-            if (extractJsonString(body, "error_code").equals("103")) {
+            if (Pattern.compile("\"error_code\":\\s*\"?103(?![0-9])").matcher(body).find()) {
                 return new LoginStatus.CodeAlreadySentError();
             }
             return new LoginStatus.Error(body);
