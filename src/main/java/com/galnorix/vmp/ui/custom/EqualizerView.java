@@ -149,6 +149,7 @@ public class EqualizerView extends View {
                 return true;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onTouchReleased();
                 return true;
 
