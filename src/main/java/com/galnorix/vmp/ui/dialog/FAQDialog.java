@@ -43,7 +43,7 @@ public class FAQDialog extends FullScreenDialog {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(context, 2131231487));
-        recyclerView.addItemDecoration(itemDecoration);
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new FAQAdapter(context, questions);
         recyclerView.setAdapter(adapter);
