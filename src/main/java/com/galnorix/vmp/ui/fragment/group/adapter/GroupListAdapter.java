@@ -73,33 +73,37 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
     @Override
     public Filter getFilter() {
         return new Filter() {
+            // getFilter runs on the main thread for each query, so this copy is taken there.
+            private final List<Group> source = new ArrayList<>(items);
+
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 String query = constraint.toString();
+                List<Group> result;
                 // The constraint must be non-null. An empty query restores the source list by
                 // reference. Otherwise the result is a snapshot, so groups loaded later stay
                 // hidden until the filter runs again.
                 if (query.isEmpty()) {
-                    filteredItems = items;
+                    result = items;
                 } else {
                     List<Group> filteredList = new ArrayList<>();
-                    for (Group file : items) {
+                    for (Group file : source) {
                         // Case-insensitive substring match on the title; "rock" matches "Rock
                         // Club".
                         if (file.getTitle().toLowerCase().contains(query.toLowerCase())) {
                             filteredList.add(file);
                         }
                     }
-                    filteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
-                // Reassigned here as well, so the displayed list is the one from the latest
+                // Assigned only here, so the displayed list is the one from the latest
                 // published result.
                 filteredItems = (List<Group>) results.values;
                 notifyDataSetChanged();
@@ -169,7 +173,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
         private void onItemClick(View view) {
             // Position is read at click time, so the group comes from the list currently
             // displayed, filtered or not.
-            clickListener.onGroupClick(filteredItems.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onGroupClick(filteredItems.get(position));
         }
     }
 }
