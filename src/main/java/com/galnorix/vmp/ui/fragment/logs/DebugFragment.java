@@ -33,9 +33,11 @@ public class DebugFragment extends BaseFragment implements MainPageFragment {
         super.onViewCreated(view, savedInstanceState);
         logView = view.findViewById(R.id.log_view);
 
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process process = Runtime.getRuntime().exec("logcat -d *:I -v tag row");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            process = Runtime.getRuntime().exec("logcat -d *:I -v tag row");
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
             String line;
             int i = 1;
@@ -59,6 +61,17 @@ public class DebugFragment extends BaseFragment implements MainPageFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
