@@ -71,9 +71,10 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
         holder.title.setText(person.getName());
 
         // An empty URL shows the placeholder without starting a load.
-        if (person.getPhotoUrl().equals(""))
+        if (person.getPhotoUrl().equals("")) {
+            imageLoader.clear(holder.avatar);
             holder.avatar.setImageDrawable(placeholder);
-        else {
+        } else {
             // Clearing first cancels any request left on this view by the row the holder showed
             // before.
             imageLoader.clear(holder.avatar);
@@ -102,25 +103,29 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
     @Override
     public Filter getFilter() {
         return new Filter() {
+            // getFilter runs on the main thread for each query, so this copy is taken there.
+            private final List<Person> source = new ArrayList<>(allItems);
+
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String request = charSequence.toString();
+                List<Person> result;
 
                 if (request.isEmpty()) {
-                    visibleItems = allItems;
+                    result = allItems;
                 } else {
                     List<Person> filteredList = new ArrayList<>();
-                    for (Person persons : allItems)
+                    for (Person persons : source)
                         if (persons.getName().toLowerCase().contains(request.toLowerCase()))
                             filteredList.add(persons);
 
-                    visibleItems = filteredList;
+                    result = filteredList;
                 }
 
                 // performFiltering runs on the Filter's worker thread. publishResults runs on the
                 // UI thread, and that is where the list is told to redraw.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
@@ -173,7 +178,10 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
         private void onItemClick(View view) {
             // The position is read at click time, so the click follows the row's current place in
             // visibleItems.
-            clickListener.onPersonClick(visibleItems.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            clickListener.onPersonClick(visibleItems.get(position));
         }
     }
 }
