@@ -211,6 +211,11 @@ class VkArtistListFragment : Fragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        binding.listScreen.root.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Subscription and the first setup sit in onCreate, so they run once per fragment instance and
      * not on every view recreation.
