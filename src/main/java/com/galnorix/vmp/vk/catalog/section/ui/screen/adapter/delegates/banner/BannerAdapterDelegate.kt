@@ -40,14 +40,14 @@ class BannerAdapterDelegate(private val bannerClickListener: (ItemBannerBlockBan
                 // density.
                 bannerContainer.setCornerRadius(binding.root.resources.dpToPx(16))
 
-                // Placeholder and error drawables are applied as the request manager's defaults
+                // Placeholder and error drawables are applied to this banner request only
                 Glide.with(itemView.context)
-                    .applyDefaultRequestOptions(
+                    .load(item.image)
+                    .apply(
                         RequestOptions()
                             .placeholder(R.drawable.placeholder)
                             .error(R.drawable.placeholder)
                     )
-                    .load(item.image)
                     .into(bannerImage)
             }
         }
