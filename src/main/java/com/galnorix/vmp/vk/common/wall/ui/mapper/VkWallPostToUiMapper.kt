@@ -23,7 +23,7 @@ object VkWallPostToUiMapper {
      * Matches mention markup [target|label]. Both groups are non-greedy, so the label stops at the
      * first closing bracket. Text with no pipe inside the brackets is left as is.
      */
-    private val linkRegex = Regex("""\[(.*?)\|(.*?)]""")
+    private val linkRegex = Regex("""\[([^\[\]|]*?)\|(.*?)]""")
 
     suspend fun toUiModel(post: VkWallPost) = ItemVkWallPostUi(
         id = postKey(post),
