@@ -32,9 +32,9 @@ data class ItemVkWallPostUi(
     override val items: List<LocalItemUi> = trackListAttachment.filterIsInstance<LocalItemUi>()
 
     override fun hasSameContent(item: BaseListItem): Boolean {
-        // Only likesText is compared, so two posts whose likes text is equal count as the same
-        // content whatever their other fields hold.
-        return item is ItemVkWallPostUi && likesText == item.likesText
+        // All fields are compared through the data class equality, so any change in the post
+        // counts as a change in content.
+        return item is ItemVkWallPostUi && this == item
     }
 
     override fun withState(state: PlayedItem.State): PlayedItem {
