@@ -109,7 +109,7 @@ internal class VkGroupDetailsViewModel(
     }
 
     private fun addWallPost(post: VkWallPost, uiItem: ItemVkWallPostUi) {
-        wallPosts.setFirstMatch(post) { it == post }
+        wallPosts.setFirstMatch(post) { VkWallPostToUiMapper.postKey(it) == uiItem.itemId }
         items.setFirstMatch(uiItem) { it.itemId == uiItem.itemId }
     }
 
