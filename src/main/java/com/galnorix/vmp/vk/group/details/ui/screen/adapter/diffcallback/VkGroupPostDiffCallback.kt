@@ -55,7 +55,9 @@ internal object VkGroupPostDiffCallback : DiffUtil.ItemCallback<BaseListItem>() 
 
             // At most one TrackAttachmentPayload is added. The loop stops at the first track that
             // reports a change.
-            for ((index, trackUi) in oldAttachments.withIndex()) {
+            if (oldAttachments.size != newAttachments.size) {
+                payloads.add(VkWallPostAdapterDelegate.Payload.TrackAttachmentPayload)
+            } else for ((index, trackUi) in oldAttachments.withIndex()) {
                 val trackPayload = VkItemTrackUiDiffCallback.getChangePayload(trackUi as VkItemTrackUi, newAttachments[index] as VkItemTrackUi)
                 if (trackPayload != null) {
                     payloads.add(VkWallPostAdapterDelegate.Payload.TrackAttachmentPayload)
