@@ -76,7 +76,7 @@ internal class VkLibraryStateInternalHandlerImpl(
             }
             is LibraryStateNotifier.State.Restore -> {
                 val entity = mapTrackToEntity(state.track)
-                val index = indexByEntity.remove(entity) ?: firstTrackIndex
+                val index = (indexByEntity.remove(entity) ?: firstTrackIndex).coerceAtMost(newEntitiesList.size)
                 newEntitiesList.add(index, entity)
             }
             is LibraryStateNotifier.State.Reorder -> {
