@@ -178,8 +178,8 @@ class VkRemoveTrackFromLibraryDialog
     private fun bindTrackInfo() {
         with(config.trackInfo) {
             requireContentBinding().apply {
-                subtitleText.text = title
-                titleText.text = ownerName
+                titleText.text = title
+                subtitleText.text = ownerName
                 imageView.loadUrlWithPlaceholder(cover)
             }
         }
