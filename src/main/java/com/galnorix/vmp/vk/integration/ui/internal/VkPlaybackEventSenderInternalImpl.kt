@@ -89,7 +89,17 @@ internal class VkPlaybackEventSenderInternalImpl(
         val track = currentTrack.track
         when (currentTrack.state) {
             CurrentTrack.State.PLAY -> startTracking(track!!)
-            CurrentTrack.State.PAUSE -> stop(track = track!!, elapsedSeconds = elapsedSeconds)
+            CurrentTrack.State.PAUSE -> {
+                val trackedTrack = this.currentTrack
+                if (track != trackedTrack) {
+                    // A pause for another track closes out the tracked one under its own id.
+                    trackedTrack?.let { stop(track = it, elapsedSeconds = elapsedSeconds) }
+                    elapsedSeconds = 0
+                    this.currentTrack = track
+                } else {
+                    stop(track = track!!, elapsedSeconds = elapsedSeconds)
+                }
+            }
         }
     }
 }
