@@ -10,7 +10,7 @@ object VkArtistListBlockToUiMapper {
     fun mapBlock(block: VkArtistListCatalogBlock) = ItemCommonPersonBlockUi(
         id = block.id,
         title = block.title.stringToTextResource(),
-        hasMore = block.showAllHash != null,
+        hasMore = !block.showAllHash.isNullOrEmpty(),
         personList = block.artistList.map { VkArtistItemToUiMapper.mapArtistItem(it) }
     )
 }
