@@ -7,5 +7,5 @@ import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
  */
 internal inline fun <T> ApiResponse<T>.getOrThrow(): T = when (this) {
     is ApiResponse.Success -> data
-    is ApiResponse.Error -> error(VkApiException())
+    is ApiResponse.Error -> throw VkApiException()
 }
