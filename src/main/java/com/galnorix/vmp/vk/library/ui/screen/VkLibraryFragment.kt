@@ -234,8 +234,7 @@ internal class VkLibraryFragment :
             // Top padding only for the items of the first row
             val decoration = SpacerDecorator(
                 top = { position ->
-                    val spanIndex = spanSizeLookup.getSpanIndex(position, spanCount)
-                    if (position >= 0 && position < spanCount && spanIndex == 0) {
+                    if (position >= 0 && spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0) {
                         topPadding
                     } else {
                         0
