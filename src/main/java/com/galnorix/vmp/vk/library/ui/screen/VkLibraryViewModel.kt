@@ -553,9 +553,10 @@ internal class VkLibraryViewModel(
     }
 
     fun refresh() {
-        // The raw pages are cleared before REFRESH, so the first page after a refresh is added
-        // from an empty list.
+        // The raw and UI pages are cleared before REFRESH, so the first page after a refresh is
+        // added from an empty list.
         libraryItems.clear()
+        uiItems.clear()
         viewModelScope.launch {
             pager.emitEvent(LoadEvent.REFRESH)
         }
