@@ -33,7 +33,8 @@ class LibraryStateHandler(
         val currentPages = content().toMutableList()
         // New tracks go in front of the first existing track, after any blocks at the top.
         val position = findTrackIndex(currentPages.flatten())
-        val (pageIdx, idx) = findPagePosition(currentPages, position)
+        val (pageIdx, idx) = if (position >= 0) findPagePosition(currentPages, position)
+            else currentPages.lastIndex to (currentPages.lastOrNull()?.size ?: 0)
 
         val item = VkLibraryItem.Track(track)
 
@@ -70,7 +71,7 @@ class LibraryStateHandler(
         // all it is appended to the last page.
         val restoreTrackIndex = trackIndexById[track.fullId] ?: findTrackIndex(pages.flatten())
 
-        return if (restoreTrackIndex != -1) {
+        return if (restoreTrackIndex in 0 until pages.sumOf { it.size }) {
             val (pageIdx, idx) = findPagePosition(pages, restoreTrackIndex)
             val trackItem = VkLibraryItem.Track(track)
 
@@ -108,12 +109,14 @@ class LibraryStateHandler(
             expectedPosition else findTrackIndex(items)
 
         val (fromPageIdx, fromIdx) = findPagePosition(pages, fromPosition)
-        val (toPageIdx, toIdx) = findPagePosition(pages, position)
 
         // Pages are copied so the lists returned by content are not mutated.
         val modifiable = pages.map { it.toMutableList() }
 
         val item = modifiable[fromPageIdx].removeAt(fromIdx)
+        val targetPosition = if (fromPosition < position) position - 1 else position
+        val (toPageIdx, toIdx) = findPagePosition(modifiable, targetPosition)
+            .takeIf { it.first >= 0 } ?: (modifiable.lastIndex to modifiable.last().size)
         modifiable[toPageIdx].add(toIdx, item)
 
         return modifiable
