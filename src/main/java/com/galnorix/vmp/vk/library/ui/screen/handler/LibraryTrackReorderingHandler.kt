@@ -60,8 +60,8 @@ class LibraryTrackReorderingHandler(
     private fun findUiTrackIndex() = uiPagedItems.indexOfFirst { it is ItemTrackUi }
 
     private fun <T> moveWithinPages(paged: List<MutableList<T>>, oldPosition: Int, newPosition: Int) {
-        val (oldPageIndex, oldItemIndex) = findPagePosition(loadedPages, oldPosition)
-        val (newPageIndex, newItemIndex) = findPagePosition(loadedPages, newPosition).let {
+        val (oldPageIndex, oldItemIndex) = findPagePosition(paged, oldPosition)
+        val (newPageIndex, newItemIndex) = findPagePosition(paged, newPosition).let {
             // A target past the end of all pages falls back to the last page's last index.
             val normalizedPageIndex = if (it.first < 0) paged.size - 1 else it.first
             val normalizedItemIndex = if (it.second < 0) paged.last().size - 1 else it.second
