@@ -155,6 +155,12 @@ internal class VkPlaylistListFragment : Fragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        screen.listScreen.root.adapter = null
+        swipeAndDragHelper = null
+        super.onDestroyView()
+    }
+
     // ────────────────────────────── Setup ─────────────────────────────
 
     private fun setupViews() {
