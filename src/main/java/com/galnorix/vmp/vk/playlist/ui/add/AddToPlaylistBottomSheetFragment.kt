@@ -133,6 +133,7 @@ internal class AddToPlaylistBottomSheetFragment :
             is AddToPlaylistState.Error                    -> Unit
             is AddToPlaylistState.SaveLoading              -> setAction(RoundedBottomSheetDialogFragment.Action.Loading)
             is AddToPlaylistState.Content                  -> {
+                setAction(null)
                 adapter.setItems(state.playlistList)
             }
         }
@@ -141,9 +142,9 @@ internal class AddToPlaylistBottomSheetFragment :
     private fun updateVisibility(state: AddToPlaylistState) {
         when (state) {
             is AddToPlaylistState.ContentLoading -> {
-                // While loading, the placeholder and the list are both visible.
+                // While loading, only the placeholder is visible.
                 setPlaceholderVisible(true)
-                setPlaylistVisible(true)
+                setPlaylistVisible(false)
                 setEmptyVisible(false)
             }
             is AddToPlaylistState.Content        -> {
