@@ -73,8 +73,10 @@ internal class AddToPlaylistViewModel(
             routingProvider.router.showMessage(
                 TextResource.ofQuantity(R.plurals.tracks_added, tracksToAdd.size, TextResource.empty(), emptyList())
             )
+            publishContent()
         }.onError {
             printStackTrace()
+            publishContent()
             routingProvider.router.showMessage(TextResource.fromResource(R.string.error_add_to_playlist))
         }
     }
