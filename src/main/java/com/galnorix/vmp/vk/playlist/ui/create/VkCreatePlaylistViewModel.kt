@@ -48,7 +48,7 @@ internal class VkCreatePlaylistViewModel(
     val effects = effectChannel.receiveAsFlow()
 
     /**
-     * Sent with createPlaylist; NoCover until an upload succeeds or after the delete action.
+     * Sent with createPlaylist; NoCover until an upload succeeds, after a failed upload or after the delete action.
      */
     private var coverData: VkCoverData = VkCoverData.NoCover
 
@@ -138,8 +138,8 @@ internal class VkCreatePlaylistViewModel(
 
             val selectedCover = uploadPlaylistCoverUseCase.uploadPlaylistCover(file)
 
-            // coverData changes only after the upload returns, so a failed upload leaves the
-            // previous value in place.
+            // coverData changes only after the upload returns; a failed upload resets it to
+            // NoCover in onCoverUploadError.
             coverData = VkCoverData.Image(selectedCover.coverData)
 
             sendUiState(state.value.copy(coverState = CoverState.Image(selectedCover.coverUrl)))
@@ -148,6 +148,7 @@ internal class VkCreatePlaylistViewModel(
 
     private fun onCoverUploadError(throwable: Throwable) {
         throwable.printStackTrace()
+        coverData = VkCoverData.NoCover
         sendUiState(state.value.copy(coverState = CoverState.Image(null)))
 
         routingProvider.router.showMessage(TextResource.fromRes(CommonUiR.string.error_upload_failed))
