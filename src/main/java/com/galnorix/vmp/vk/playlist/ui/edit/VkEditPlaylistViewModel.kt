@@ -55,8 +55,8 @@ internal class VkEditPlaylistViewModel(
 ) : MvvmViewModel(), ResultCallbackScope by ResultCallbackScopeDelegate(resultsHandler) {
 
     /**
-     * Stays Loading until loadPlaylist succeeds; a failed load is only logged, so the screen never
-     * leaves Loading.
+     * Stays Loading until loadPlaylist succeeds; a failed load is logged and reported, and the
+     * screen is dismissed.
      */
     private val contentState = MutableStateFlow<VkEditPlaylistScreenState>(VkEditPlaylistScreenState.Loading)
     val state: StateFlow<VkEditPlaylistScreenState> = contentState.asStateFlow()
@@ -258,6 +258,8 @@ internal class VkEditPlaylistViewModel(
 
     private fun logLoadError(throwable: Throwable) {
         throwable.printStackTrace()
+        routingProvider.router.showMessage(TextResource.fromResource(R.string.error_loading_data))
+        sendEffect(VkEditPlaylistScreenEffect.Dismiss)
     }
 
     /**
