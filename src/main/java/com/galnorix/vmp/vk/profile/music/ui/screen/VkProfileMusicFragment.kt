@@ -86,6 +86,11 @@ internal class VkProfileMusicFragment :
         setupViews()
     }
 
+    override fun onDestroyView() {
+        screen.listScreen.root.adapter = null
+        super.onDestroyView()
+    }
+
     fun setupViews() {
         setupToolbar()
         setupRecyclerView()
