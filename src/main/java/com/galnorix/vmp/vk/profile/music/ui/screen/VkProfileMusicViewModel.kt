@@ -262,11 +262,11 @@ internal class VkProfileMusicViewModel(
         allItems.clear()
         // pageLoader is assigned only after getSectionId returns, so loadNextIfNeeded and
         // updateState must not run before this coroutine reaches initLoader.
-        viewModelScope.launch {
+        viewModelScope.launchSafe {
             mutableState.emit(VkProfileMusicScreenState.Loading)
             initLoader(config.profileId)
             loadNext()
-        }
+        }.onError(::showError)
     }
 
     /**
