@@ -113,6 +113,7 @@ internal class VkSearchViewModel(
         // newer text.
         searchJob?.cancel()
         queryJob?.cancel()
+        queryJob = null
 
         // Clearing currentQuery here lets the history and popular-query observers render again.
         if (query.isEmpty()) {
@@ -149,6 +150,11 @@ internal class VkSearchViewModel(
     }
 
     private fun applyQuery(query: String) {
+        // Sending the same query again does nothing while its search runs or its results are
+        // shown. Any QueryChanged clears queryJob, and after that the same text can be searched
+        // again.
+        if (query == currentQuery && queryJob?.isCancelled == false) return
+
         searchJob?.cancel()
         queryJob?.cancel()
 
@@ -156,10 +162,6 @@ internal class VkSearchViewModel(
             handleEmptyQuery()
             return
         }
-
-        // Sending the same query again does nothing. Only an empty QueryChanged resets
-        // currentQuery, and after that the same text can be searched again.
-        if (query == currentQuery) return
 
         currentQuery = query
 
