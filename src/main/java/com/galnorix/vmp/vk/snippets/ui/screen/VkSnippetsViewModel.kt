@@ -47,10 +47,12 @@ class VkSnippetsViewModel(
 	}
 
 	/**
-	 * Set only by onTrackClick. updatePlayedState, onNextClick and onLikeClick read it, so they
+	 * Set only by onTrackClick. updatePlayedState and onNextClick read it, so they
 	 * throw if they run before any track was selected.
 	 */
 	private lateinit var currentPlayedItem: PlayedSnippetItem
+
+	private fun hasPlayedItem(): Boolean = this::currentPlayedItem.isInitialized
 	private val mutableState: MutableStateFlow<SnippetsScreenState> = MutableStateFlow(
 		SnippetsScreenState.Loading
 	)
@@ -211,9 +213,9 @@ class VkSnippetsViewModel(
 
 	fun onNextClick(){
 		val playedItem = currentPlayedItem
-		// When the played track is the first item of its block, next moves to the next block;
+		// When the played track is the last item of its block, next moves to the next block;
 		// otherwise it moves to the next track. This throws if the block has no items.
-		if(playedItem.block.items.first().fullId == playedItem.track.fullId){
+		if(playedItem.block.items.last().fullId == playedItem.track.fullId){
 			actionChannel.trySend(SnippetsScreenAction.SwitchToNextSnippetBlock())
 		} else {
 			actionChannel.trySend(SnippetsScreenAction.SwitchToNextSnippetTrack())
@@ -249,7 +251,7 @@ class VkSnippetsViewModel(
 								)
 							} else trackItem
 						},
-						progressData = if(currentPlayedItem.block.id == block.id){
+						progressData = if(hasPlayedItem() && currentPlayedItem.block.id == block.id){
 							// A like rebuilds the playing block, so PLAY_FROM_START is lowered to
 							// PLAY to keep the like from restarting the snippet.
 							if(it.progressData.state == ItemSnippetBlockUi.ProgressData.State.PLAY_FROM_START){
@@ -266,6 +268,7 @@ class VkSnippetsViewModel(
 			// new lists. This keeps the equality check in onTrackClick and the lookups in
 			// findTrack matching.
 			if(
+				hasPlayedItem() &&
 				currentPlayedItem.block.id == block.id &&
 				currentPlayedItem.track.fullId == track.fullId
 			){
