@@ -104,7 +104,10 @@ internal class ItemSnippetBlockAdapterDelegate(
             with(binding) {
                 // A full bind resets to the first track; payload-only updates keep the page the
                 // user is on.
-                if (payload.isEmpty()) pageChangeCallback.setCurrentPage(0)
+                if (payload.isEmpty()) {
+                    pageChangeCallback.setCurrentPage(0)
+                    viewPager.setCurrentItem(0, false)
+                }
                 titleText.setTextResource(item.title)
                 subtitleText.setTextResource(item.description)
                 bindCover(item.sourceImage, item.sourceImageAppearance)
