@@ -20,7 +20,7 @@ internal object SnippetBlockItemDiffUtil : DiffUtil.ItemCallback<BaseListItem>()
             return DefaultListItemDiffCallback.areContentsTheSame(oldItem, newItem)
         }
 
-        if (!oldItem.hasSameContent(newItem)) return true
+        if (!oldItem.hasSameContent(newItem)) return false
         // Tracks are compared pairwise by index, so reordering counts as a change.
         if (oldItem.items.size != newItem.items.size) return false
 
