@@ -20,6 +20,6 @@ class PlayedSnippetItem(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(block, track)
+        return Objects.hash(block.id, track.fullId)
     }
 }
