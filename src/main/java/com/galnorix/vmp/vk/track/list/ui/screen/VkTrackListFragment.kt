@@ -245,7 +245,7 @@ internal class VkTrackListFragment :
 
     private fun subscribeToData() {
         viewModel.screenState.collectWithLifecycle(
-            lifecycleOwner = this,
+            lifecycleOwner = viewLifecycleOwner,
             collector = ::handleState,
             state = Lifecycle.State.STARTED
         )
