@@ -83,15 +83,10 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
         welviToListenerAdapter.addLoadEventsListener(this);
         WelviTo.setInterstitialListener(welviToListenerAdapter);
         // The flag is shared by every adapter using the singleton. Once any of them has started
-        // the SDK, this one answers from current rewarded availability and does not initialize
-        // again.
+        // the SDK, this one reports success and does not initialize again.
         if(welviToListenerAdapter.isInitialized()){
             WelviTo.onResume((Activity) context);
-            if(WelviTo.isAvailableAd("reward")){
-                initCallback.onInitializationSucceeded();
-            }else{
-                initCallback.onInitializationFailed("No fill.");
-            }
+            initCallback.onInitializationSucceeded();
         }else {
             WelviTo.initializeSDK((Activity)context, appId, ModuleFlags, this);
             // Set as soon as the call is issued, not when it completes.
@@ -101,7 +96,7 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
-        // Kept so that onLoadSuccess and onLoadFail can answer through it later.
+        // Kept only until this request is answered, so later load events cannot answer it again.
         loadCallback = mediationAdLoadCallback;
         if(WelviTo.isAvailableAd("reward")){
             // All show-time events go through the returned callback. While it is null they are
@@ -110,6 +105,7 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
         }else{
             loadCallback.onFailure("No fill.");
         }
+        loadCallback = null;
     }
 
     @Override
@@ -154,8 +150,9 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
 
     @Override
     public void onLoadSuccess() {
-        if(loadCallback != null){
+        if(loadCallback != null && WelviTo.isAvailableAd("reward")){
             rewardedCallback = loadCallback.onSuccess(this);
+            loadCallback = null;
         }
     }
 
@@ -163,6 +160,7 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
     public void onLoadFail(String s) {
         if(loadCallback != null && s.equals("reward")){
             loadCallback.onFailure("No fill.");
+            loadCallback = null;
         }
     }
 
