@@ -121,7 +121,7 @@ public class AdMobCustomEventInterstitial implements CustomEventInterstitial, Si
 
     @Override
     public void onLoadSuccess() {
-        if(listener != null){
+        if(listener != null && WelviTo.isAvailableAd("interstitial")){
             listener.onAdLoaded();
         }
     }
