@@ -36,7 +36,7 @@ public class WelviToCustomEventBanner extends CustomEventBanner {
 
         // The initialized flag is held by a shared singleton, so whichever WelviTo custom event runs
         // first initializes the SDK for all of them.
-        WelviToListenerAdapter singleListenerBase = SingleListenerAdapterBase.getInstance(WelviToListenerAdapter.class);
+        final WelviToListenerAdapter singleListenerBase = SingleListenerAdapterBase.getInstance(WelviToListenerAdapter.class);
         final BannerListener bannerListener = new BannerListener() {
             @Override
             public void onBannerLoad() {
@@ -70,10 +70,13 @@ public class WelviToCustomEventBanner extends CustomEventBanner {
         } else {
             String appId = serverExtras.get("appId");
             String modules = serverExtras.get("modules");
+            if (modules == null) {
+                customEventBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+                return;
+            }
             // Build the SDK module mask from the server-configured module names.
             int modulesMask = 0;
             // The checks match substrings, so "Interstitial,Banner" gives 4 | 0x20 = 0x24.
-            // serverExtras must contain "modules", because contains is called on it directly.
             if (modules.contains("Interstitial")) {
                 modulesMask |= 4;
             }
@@ -97,6 +100,8 @@ public class WelviToCustomEventBanner extends CustomEventBanner {
             WelviTo.initializeSDK(activity, appId, modulesMask, new WelviToInitializationListener() {
                 @Override
                 public void onInitializationSuccess(int code) {
+                    // The flag is set only once initialization has succeeded.
+                    singleListenerBase.setIsInitialized();
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -111,9 +116,6 @@ public class WelviToCustomEventBanner extends CustomEventBanner {
                     customEventBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
                 }
             });
-            // The flag is set as soon as initialization is requested, before its result arrives.
-            // Later loads take the initialized path whatever that result is.
-            singleListenerBase.setIsInitialized();
 
         }
     }
