@@ -45,6 +45,10 @@ public class WelviToCustomEventInterstitial extends CustomEventInterstitial impl
         } else {
             String appId = serverExtras.get("appId");
             String modules = serverExtras.get("modules");
+            if (modules == null) {
+                customEventInterstitialListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+                return;
+            }
             // Build the SDK module mask from the server-configured module names.
             int modulesMask = 0;
             // The mask is built the same way as in the banner, so "Interstitial,Image" gives 4 | 1
@@ -119,7 +123,7 @@ public class WelviToCustomEventInterstitial extends CustomEventInterstitial impl
 
     @Override
     public void onLoadSuccess() {
-        if (customEventInterstitialListener != null) {
+        if (customEventInterstitialListener != null && WelviTo.isAvailableAd("interstitial")) {
             customEventInterstitialListener.onInterstitialLoaded();
         }
     }
