@@ -45,7 +45,7 @@ class AddToPlaylistBottomSheetFragment :
             ItemAdapterDelegate(
                 itemClass = PlaylistComparator::class,
                 layoutId = R.layout.item_playlist_loading,
-                onReloadFunction = { viewModel.retry() }
+                onReloadFunction = { viewModel.loadMore() }
             ),
             MsTypeAdapterFactory()
         )
@@ -69,7 +69,7 @@ class AddToPlaylistBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
         // Tracks are handed over before state is collected, so the first state seen already
         // reflects them.
-        viewModel.addTracks(tracks)
+        viewModel.initTracks(tracks)
         setupRecyclerView()
         observeState()
     }
@@ -97,7 +97,7 @@ class AddToPlaylistBottomSheetFragment :
         when (state) {
             is AddToPlaylistState.ContentLoading -> {
                 setPlaceholderVisible(true)
-                setListVisible(true)
+                setListVisible(false)
                 setStatusVisible(false)
             }
 
@@ -184,13 +184,15 @@ class AddToPlaylistBottomSheetFragment :
     private fun setStatusVisible(isVisible: Boolean) {
         VisibilityAnimator.animateVisibility(binding.statusLayout.root, isVisible)
 
+        if (!isVisible) return
+
         TooltipBuilder.create(requireContext())
             .setIcon(R.drawable.ic_status_error)
             .setTitle(getString(R.string.status_error_title))
             .setMessage(getString(R.string.status_error_message))
             .setAction(getString(R.string.status_retry)) {
                 // Retry submits the same tracks again.
-                viewModel.addTracks(tracks)
+                viewModel.initTracks(tracks)
             }
             .show(binding.statusLayout.root)
     }
