@@ -31,7 +31,7 @@ class AddToPlaylistViewModel(
     }
 
     private suspend fun loadNext(): List<VkPlaylistItem> = when (val result = playlistsPagingLoader.load()) {
-        is Loadable.Error<*> -> emptyList()
+        is Loadable.Error<*> -> throw IllegalStateException("Failed to load playlists")
         is Loadable.Success -> result.data
     }
 
@@ -97,10 +97,12 @@ class AddToPlaylistViewModel(
             )
 
             router().globalRouter().showToast(message)
+            updateState()
         }.onError {
             it.printStackTrace()
             val message = TextResource.of(R.string.add_to_playlist_error)
             router().globalRouter().showToast(message)
+            updateState()
         }
     }
 
