@@ -33,9 +33,10 @@ fun <T> Flow<T>.sampleKeepLast(period: Long): Flow<T> {
 
         while (!isDone.element) {
             delay(period)
-            if (lastValue.element !== empty) {
-                send(lastValue.element as T)
+            val value = lastValue.element
+            if (value !== empty) {
                 lastValue.element = empty
+                send(value as T)
             }
         }
         if (lastValue.element !== empty) {
