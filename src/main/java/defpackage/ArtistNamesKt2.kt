@@ -6,8 +6,8 @@ fun String.removeFeaturing(isTitle: Boolean): String {
     val ftIndex =
         when {
             contains(" ft ") -> indexOf(" ft ")
-            contains("ft.") -> indexOf("ft.")
-            contains("feat") -> indexOf("feat")
+            contains(" ft.") -> indexOf(" ft.")
+            contains(" feat") -> indexOf(" feat")
             contains("[") -> indexOf("[")
             contains("(") -> indexOf("(")
             contains(",") && !isTitle -> indexOf(",")
