@@ -36,6 +36,7 @@ object CacheFirstFetcher {
                     if (!ignoreSaveToCache) saveResponseData(data)
                 }.let { Result.Success(Source.REMOTE, it) }
             }.getOrElse { e ->
+                if (e is CancellationException) throw e
                 Result.Error(e)
             }
 
