@@ -80,6 +80,19 @@ class RouterTest {
     }
 
     @Test
+    fun aNewRootChainReplacesTheBackStack() {
+        for (page in listOf("catalog", "library")) {
+            router.navigateTo(Page(page))
+            top()
+        }
+        router.navigateToFragments(listOf(Page("radio"), Page("settings")))
+        assertEquals("settings", top())
+        assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+        router.goBack()
+        assertEquals("radio", top())
+    }
+
+    @Test
     fun alertDialogAndSnackbarShowTheirTexts() {
         var actions = 0
         router.showAlertDialog(

@@ -7,9 +7,11 @@ import com.galnorix.vmp.common.paging.api.PagingConfig
 import com.galnorix.vmp.common.paging.api.PagingSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -42,5 +44,26 @@ class PagerTest {
         assertEquals((1..5).toList(), last.pages.flatMap { it.data })
         assertEquals(2, (last.event as PageEvent.Success).pageIndex)
         assertFalse(pager.hasPages())
+    }
+
+    @Test
+    fun appendAllStopsAtAPageThatFailsToLoad() = runBlocking {
+        val failing = object : PagingSource<Int, List<Int>> {
+            override suspend fun load(params: PagingSource.LoadParams<Int>) = flowOf<PagingSource.LoadResult<Int, List<Int>>>(
+                if (params.key == 0) PagingSource.LoadResult.Page<Int, List<Int>>(listOf(1, 2), null, 0, 2)
+                else PagingSource.LoadResult.Error<List<Int>>(IllegalStateException("offline"))
+            )
+        }
+        val pager = Pager(PagingConfig(initialKey = 0)) { failing }
+        val events = mutableListOf<Any>()
+        val collecting = launch(Dispatchers.Unconfined) { pager.flow.take(10).collect { events += it.event } }
+        pager.emitEvent(LoadEvent.REFRESH)
+        pager.emitEvent(LoadEvent.APPEND_ALL)
+        delay(300)
+        collecting.cancel()
+
+        // REFRESH: Loading + first page; APPEND_ALL: Loading + the error, and no load after it.
+        assertEquals(4, events.size)
+        assertTrue(events.last() is PageEvent.Error<*>)
     }
 }
