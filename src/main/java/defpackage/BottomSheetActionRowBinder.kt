@@ -38,6 +38,7 @@ class BottomSheetActionRowBinder {
             return
         }
 
+        binding.root.visibility = View.VISIBLE
         bindButton(binding.btnPositive, positiveButton)
         bindButton(binding.btnNegative, negativeButton)
 
