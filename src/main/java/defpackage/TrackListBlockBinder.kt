@@ -32,7 +32,7 @@ class TrackListBlockBinder(
             // The scroll runs in the submit callback, after the new list is applied.
             recyclerView.scrollToTop()
         }
-        (recyclerView.layoutManager as GridLayoutManager).chivalry(min(3, listSize))
+        (recyclerView.layoutManager as GridLayoutManager).chivalry(min(3, listSize).coerceAtLeast(1))
         recyclerView.removeItemDecorations()
         // Bottom spacing only for lists of 0 to 3 tracks.
         recyclerView.setSpacing(withBottomSpacing = listSize < 4)
