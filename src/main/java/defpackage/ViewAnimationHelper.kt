@@ -7,7 +7,8 @@ import android.view.ViewPropertyAnimator
 
 object ViewAnimationHelper {
     /**
-     * Holds at most one animator per view; an entry stays until the next call for that view.
+     * Holds at most one animator per view; an entry stays until its animation ends or the next
+     * call for that view.
      */
     val animators = hashMapOf<View, ViewPropertyAnimator>()
     fun set(
@@ -40,6 +41,10 @@ object ViewAnimationHelper {
                     override fun onAnimationCancel(animation: Animator) {
                         view.alpha = 1f
                     }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        animators.remove(view)
+                    }
                 })
         } else {
             view.animate()
@@ -64,10 +69,11 @@ object ViewAnimationHelper {
                             View.GONE
                         }
                         view.alpha = 0f
+                        animators.remove(view)
                     }
                 })
         }
-        propertyAnimator.start()
         animators[view] = propertyAnimator
+        propertyAnimator.start()
     }
 }
