@@ -40,7 +40,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding>() : BottomShee
             field = value
             // setupSheet reapplies the stored title once the view exists, so a value set earlier
             // is not lost.
-            updateTitle()
+            if (view != null) updateTitle()
         }
 
     private val screen: SheetBinding by viewBinding(SheetBinding::bind)
@@ -55,7 +55,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding>() : BottomShee
         set(value) {
             field = value
             // setupSheet reapplies the stored state on view creation.
-            updateActionView()
+            if (view != null) updateActionView()
         }
 
     /**
@@ -64,7 +64,7 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding>() : BottomShee
     var indicatorVisible: Boolean = true
         set(value) {
             field = value
-            updateIndicator()
+            if (view != null) updateIndicator()
         }
 
     /**
@@ -219,6 +219,10 @@ abstract class RoundedBottomSheetDialogFragment<VB : ViewBinding>() : BottomShee
             null -> {
                 ViewAnimations.setVisible(screen.action, false)
                 ViewAnimations.setVisible(screen.loading.root, false)
+                screen.actionSwitch.run {
+                    setOnCheckedChangeListener(null)
+                    visibility = View.GONE
+                }
             }
         }
     }
