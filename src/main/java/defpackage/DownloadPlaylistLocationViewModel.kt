@@ -45,26 +45,29 @@ internal class DownloadPlaylistLocationViewModel : BaseViewModel() {
                 listOf(
                     Text.Span(
                         SpanStyle.color(ColorResource.of(CommonR.color.accent)),
-                        deviceStorageFormattedPath.indexOf(playlistName),
-                        deviceStorageFormattedPath.indexOf(playlistName) + playlistName.length,
+                        deviceStoragePath.length + 1,
+                        deviceStoragePath.length + 1 + playlistName.length,
                     )
                 )
             )
 
-            // The initial selection is always external storage, with phone storage unselected.
+            // The initial selection is external storage, with phone storage unselected. A selection
+            // already shown is kept.
+            val isPhoneSelected = (mutableState.value as? DownloadPlaylistLocationScreenState.Content)
+                ?.phoneStorage?.selected ?: false
             val state = DownloadPlaylistLocationScreenState.Content(
                 phoneStorageIcon = phoneStorageIcon,
                 phoneStorage = DownloadPlaylistLocationScreenState.Content.Item(
                     title = TextResource.of(CommonR.string.player_queue_download_location_phone_storage_title),
                     icon = DrawableResource.of(R.drawable.ic_rounded_light_bulb_solid_20),
                     note = Text.of(deviceStoragePath),
-                    selected = false
+                    selected = isPhoneSelected
                 ),
                 externalStorage = DownloadPlaylistLocationScreenState.Content.Item(
                     title = TextResource.of(CommonR.string.player_queue_download_location_external_storage_title),
                     icon = DrawableResource.of(R.drawable.ic_rounded_sd_card_solid_20),
                     note = externalStorageNote,
-                    selected = true
+                    selected = !isPhoneSelected
                 )
             )
 
@@ -115,7 +118,7 @@ internal class DownloadPlaylistLocationViewModel : BaseViewModel() {
     }
 
     /**
-     * Each call rebuilds the state from scratch, so any earlier selection is reset.
+     * Each call rebuilds the state and keeps the selection already shown.
      */
     fun bind(params: DownloadPlaylistLocationBottomSheet.Params) {
         this@DownloadPlaylistLocationViewModel.params = params
