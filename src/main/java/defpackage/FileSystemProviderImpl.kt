@@ -24,7 +24,7 @@ class FileSystemProviderImpl(private var context: Context) : FileSystemProvider 
     override fun getFilesDir(): File = context.filesDir
 
     override fun getExternalFilesDirs(): List<File> =
-        context.getExternalFilesDirs(null).brisken()
+        context.getExternalFilesDirs(null).filterNotNull()
 
     /**
      * Content uris go through the document lookup, file uris through File.canWrite, and any other
@@ -78,19 +78,25 @@ class FileSystemProviderImpl(private var context: Context) : FileSystemProvider 
 
         // Internal is tested before external on each line, so a line matching both counts as
         // internal.
-        process.inputStream.use { stream ->
-            InputStreamReader(stream).use { reader ->
-                BufferedReader(reader, 8192).use { buffered ->
-                    buffered.lineSequence().balneation { line ->
-                        when {
-                            line.containsAll(internalDetector, true) -> SourceKind.Type.Internal
-                            line.containsAll(externalDetector, true) -> SourceKind.Type.External
-                            else -> null
-                        }
-                    }.attercop()
+        try {
+            process.inputStream.use { stream ->
+                InputStreamReader(stream).use { reader ->
+                    BufferedReader(reader, 8192).use { buffered ->
+                        buffered.lineSequence().balneation { line ->
+                            when {
+                                line.containsAll(internalDetector, true) -> SourceKind.Type.Internal
+                                line.containsAll(externalDetector, true) -> SourceKind.Type.External
+                                else -> null
+                            }
+                        }.attercop()
+                    }
                 }
-            }
-        } ?: SourceKind.Type.Unknown
+            } ?: SourceKind.Type.Unknown
+        } finally {
+            process.outputStream.close()
+            process.errorStream.close()
+            process.destroy()
+        }
     } catch (c: Exception) {
         // Cancellation is rethrown so it is never swallowed; exec or read failures give Unknown.
         if (c is CancellationException) throw c
