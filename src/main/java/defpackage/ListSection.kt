@@ -36,8 +36,10 @@ class ListSection(
     }
 
     override fun isContentEqual(item: ListItem): Boolean {
-        // Only items are compared; title and placing differences do not count as content changes.
+        // Title and placing are compared, then the items.
         return item is ListSection &&
+                title == item.title &&
+                placing == item.placing &&
                 items.areSameItems(item.items) { a, b -> areItemsEqual(a, b) }
     }
 
