@@ -24,6 +24,7 @@ class IconImageBinder(
         imageView.shapeAppearanceModel = ShapeAppearanceModel.builder().build()
         imageView.setBackgroundColor(Color.TRANSPARENT)
         imageView.imageTintList = null
+        imageView.setImageDrawable(null)
         // The icon becomes the background, replacing the transparent color set just above.
         imageView.setBackgroundDrawable(icon.toDrawable(imageView.context))
     }
