@@ -29,7 +29,7 @@ class AppUiModeTest {
         // A choice stored in settings is what the next start applies.
         val settings = SettingsManagerImpl(FileSystemComponentHolder.component.dataStoreProvider.dataStore)
         for ((mode, night) in listOf(SettingsManager.AppUiMode.LIGHT to UiModeManager.MODE_NIGHT_NO,
-                SettingsManager.AppUiMode.FOLLOW_SYSTEM to UiModeManager.MODE_NIGHT_CUSTOM)) {
+                SettingsManager.AppUiMode.FOLLOW_SYSTEM to UiModeManager.MODE_NIGHT_AUTO)) {
             runBlocking { settings.setAppUiMode(mode) }
             AppInitializer.setupUiMode()
             SettingsTestSupport.idleUntil { uiModeManager.applicationNightMode == night }

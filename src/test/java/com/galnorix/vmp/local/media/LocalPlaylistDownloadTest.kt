@@ -1,5 +1,7 @@
 package com.galnorix.vmp.local.media
 
+import android.text.style.ForegroundColorSpan
+import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -7,6 +9,10 @@ import androidx.work.WorkInfo
 import com.galnorix.core.utils.OptionalValue
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
+import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.downloadplaylistlocation.DownloadPlaylistLocationBottomSheet
+import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.downloadplaylistlocation.DownloadPlaylistLocationScreenIntent
+import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.downloadplaylistlocation.DownloadPlaylistLocationScreenState
+import com.galnorix.vmp.common.ui.components.dialog.bottomsheet.downloadplaylistlocation.DownloadPlaylistLocationViewModel
 import com.galnorix.vmp.R as AppR
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.vk.navigation.playlist.VkPlaylistScreenDirection
@@ -79,6 +85,25 @@ class LocalPlaylistDownloadTest {
         assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
         val cached = runBlocking { LocalMediaComponentHolder.component.mediaProvider.let { it.getLocalPathForMediaItemId(it.getAll(null).single().itemId) } }
         assertTrue(File(cached).readBytes().let { it.copyOfRange(it.size - audio.size, it.size) }.contentEquals(audio))
+    }
+
+    /** The location sheet's state: the playlist's folder is the part highlighted, even where a parent folder has its name, and the option chosen stays when the sheet sets itself up again (as after a rotation). */
+    @Test
+    fun locationSheetHighlightsThePlaylistFolderAndKeepsTheChosenOption() {
+        val viewModel = DownloadPlaylistLocationViewModel()
+        val params = DownloadPlaylistLocationBottomSheet.Params("/Music/Mix", "Mix", false, "key.location")
+        viewModel.initialize(params)
+        idleUntil { viewModel.state.value is DownloadPlaylistLocationScreenState.Content }
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), AppR.style.AppTheme)
+        val path = (viewModel.state.value as DownloadPlaylistLocationScreenState.Content).newFolderOption.location.resolve(context)
+        assertEquals("/Music/Mix/Mix", path.toString())
+        assertEquals(11, path.getSpanStart(path.getSpans(0, path.length, ForegroundColorSpan::class.java).single()))
+
+        viewModel.handleIntent(DownloadPlaylistLocationScreenIntent.OnDefaultLocationClick)
+        idleUntil { (viewModel.state.value as DownloadPlaylistLocationScreenState.Content).defaultFolderOption.isSelected }
+        viewModel.initialize(params)
+        idle(500)
+        assertTrue((viewModel.state.value as DownloadPlaylistLocationScreenState.Content).defaultFolderOption.isSelected)
     }
 
     /** A track row's menu (its more button), one of its actions. */
