@@ -45,6 +45,8 @@ class PlayerNotificationManager(private val musicService: MusicService) {
 
     private var largeIcon: Bitmap? = null
 
+    private var coverTarget: SimpleTarget<Bitmap>? = null
+
     private val color: Int = ContextCompat.getColor(musicService, ColorRes.color.notification_accent)
 
     private var customCoverUrl: String? = null
@@ -148,7 +150,7 @@ class PlayerNotificationManager(private val musicService: MusicService) {
      * is reposted under id 11.
      */
     private fun loadCover(url: String?, builder: NotificationCompat.Builder) {
-        requestManager.asBitmap().load(url)
+        coverTarget = requestManager.asBitmap().load(url)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
@@ -176,8 +178,14 @@ class PlayerNotificationManager(private val musicService: MusicService) {
     fun cancel() {
         // Resetting this makes the next showNotification call startForeground again.
         isForeground = false
+        clearCoverTarget()
         notificationManager.cancel(11)
         ForegroundHelper.stopForeground(musicService)
+    }
+
+    private fun clearCoverTarget() {
+        coverTarget?.let { requestManager.clear(it) }
+        coverTarget = null
     }
 
     fun showNotification(track: MediaTrack) {
@@ -195,6 +203,7 @@ class PlayerNotificationManager(private val musicService: MusicService) {
         if (customCoverUrl != null) {
             coverUrl = customCoverUrl
         }
+        clearCoverTarget()
         if (TextUtils.isEmpty(coverUrl)) {
             musicService.updateCover(defaultCover())
         } else {
