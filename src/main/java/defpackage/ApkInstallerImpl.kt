@@ -23,7 +23,7 @@ class ApkInstallerImpl(
      * Основной метод для установки APK.
      *
      * 1. Снимает ограничение StrictMode (FileUriExposure).
-     * 2. Запускает установку в корутине; ошибки установки выводятся в лог.
+     * 2. Запускает установку в корутине; ошибки установки выводятся в лог и передаются вызывающему.
      */
     override suspend fun install(apkFile: File) {
         // On API 24 and above this affects the whole process, not just this install.
@@ -32,8 +32,8 @@ class ApkInstallerImpl(
             try {
                 installApk(apkFile)
             } catch (e: Throwable) {
-                // Errors from installApk stop here and never reach the caller of install().
                 e.printStackTrace()
+                throw e
             }
         }
     }
@@ -62,8 +62,9 @@ class ApkInstallerImpl(
         val sessionId = packageInstaller.createSession(installParams)
         val session = packageInstaller.openSession(sessionId)
 
-        val inputStream = FileInputStream(apkFile)
+        try {
         val outputStream = session.openWrite(apkFile.name + " install", 0, apkFile.length())
+        val inputStream = FileInputStream(apkFile)
 
         inputStream.transfer(outputStream) { input, output ->
             input.copyTo(output)
@@ -82,6 +83,11 @@ class ApkInstallerImpl(
                 PendingIntentFlags.broadcastFlags(),
             ).intentSender,
         )
-        session.close()
+        } catch (e: Throwable) {
+            session.abandon()
+            throw e
+        } finally {
+            session.close()
+        }
     }
 }
