@@ -56,7 +56,7 @@ class AppUpdateBottomSheet : BaseBindingFragment<AppUpdateBinding, AppUpdateView
                 }
             )
         }
-        setCancelable(params.forceUpdate)
+        setCancelable(!params.forceUpdate)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AppUpdateBinding =
