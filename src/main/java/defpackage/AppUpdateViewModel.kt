@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -128,7 +129,13 @@ class AppUpdateViewModel(
 
     fun installUpdateFile(file: File) {
         viewModelScope.launch {
-            apkInstaller.install(file)
+            // A failed install is shown as an error to retry instead of crashing the app.
+            try {
+                apkInstaller.install(file)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                state.emit(UpdateState.Error)
+            }
         }
     }
 
@@ -151,6 +158,7 @@ class AppUpdateViewModel(
 
 
     fun updateDownloadingProgressState(value: Long, contentLength: Long) {
+        if (contentLength <= 0) return
         val progressPercents = (value * 100) / contentLength
         val newState = UpdateState.Downloading(progressPercents.toInt())
         viewModelScope.launch {
