@@ -1,5 +1,7 @@
 package defpackage
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,9 +28,7 @@ class PlayerMainFragment : Fragment() {
 
     private val binding by viewBinding { FragmentPlayerMainViewBinding.bind(requireView()) }
 
-    private val progressUpdater by lazy {
-        ProgressUpdater(binding.progressPlayerControl)
-    }
+    private lateinit var progressUpdater: ProgressUpdater
 
     private val textBackground by fastLazy {
         drawable(PlayerR.drawable.bg_owner_clickable)
@@ -72,6 +72,9 @@ class PlayerMainFragment : Fragment() {
             ShareIcons.drawable.ic_cover_placeholder,
             ContextThemeWrapper(context, PlayerR.style.Theme_Player).theme,
         )
+
+        progressUpdater = ProgressUpdater(binding.progressPlayerControl)
+        currentCoverUrl = null
 
         setupClicks()
     }
@@ -274,8 +277,13 @@ class PlayerMainFragment : Fragment() {
         if (coverUrl == currentCoverUrl) return
         currentCoverUrl = coverUrl
 
-        // The image shown now stays in place while the new cover loads
-        val currentDrawable = binding.imagePlayerCover.drawable
+        // The image shown now stays in place while the new cover loads; a copy of its bitmap is
+        // used, since loading the new cover releases the shown one to Glide's pool.
+        val shownDrawable = binding.imagePlayerCover.drawable
+        val currentDrawable = (shownDrawable as? BitmapDrawable)?.bitmap
+            ?.takeIf { !it.isRecycled }
+            ?.let { BitmapDrawable(resources, it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)) }
+            ?: shownDrawable
         // On the first load nothing is shown yet, so the placeholder stands in for the current
         // image.
         val current = currentDrawable ?: placeholderCover
