@@ -32,6 +32,7 @@ class PlayerMainViewModel(
   }
 
   private var job: Job? = null
+  private var tooltipJob: Job? = null
 
   private val mutableScreenState = MutableStateFlow(defaultPlayerMainState())
   val screenState: StateFlow<ScreenState> = mutableScreenState.asStateFlow() // экранное состояние
@@ -265,7 +266,8 @@ class PlayerMainViewModel(
   }
 
   fun showPlaybackPreferencesTooltipIfNeeded() {
-    viewModelScope.launch {
+    if (tooltipJob?.isActive == true) return
+    tooltipJob = viewModelScope.launch {
       // A missing key counts as not shown; only a stored true skips the tooltip.
       val tooltipShown = appDataStore.data.first().get(playbackTooltipShownKey)
       if (tooltipShown == true) return@launch
