@@ -77,7 +77,7 @@ class PlayerQueueViewModel(
     }
 
     fun endDrag() {
-        if (isDragging && draggedTrack != null) {
+        if (isDragging) {
             draggedTrack = null
             isDragging = false
         }
