@@ -59,6 +59,7 @@ class ProxyChecker {
             }
         }
 
+        try {
         var pingTime = 0
         repeat(4) {
             val responseTime = measureTimeMillis {
@@ -77,6 +78,9 @@ class ProxyChecker {
         }
 
         pingTime / 3
+        } finally {
+            client.close()
+        }
     }
 
     companion object
