@@ -1,5 +1,6 @@
 package defpackage
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.Serializable
@@ -32,11 +33,11 @@ class ProxyManagerImpl(
     override suspend fun getProxyList(): List<Proxy> = getProxyConfigUseCase().proxies
 
     /**
-     * Any failure fetching the list counts as no proxy available.
+     * Any failure other than cancellation fetching the list counts as no proxy available.
      */
     override suspend fun hasAvailableProxy(): Boolean = runCatching {
         getProxyList().isNotEmpty()
-    }.getOrDefault(false)
+    }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
 
     override suspend fun selectProxy(proxy: Proxy?) {
         // Null clears the selection.
