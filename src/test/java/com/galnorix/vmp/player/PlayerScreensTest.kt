@@ -25,6 +25,7 @@ import com.galnorix.vmp.feature.main.player.ui.screen.bottomsheet.PlayerBottomSh
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.api.action.MediaTrackPlayAction
+import com.galnorix.vmp.player.api.action.RemoveMediaTrackFromQueueAction
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.player.service.MusicService
 import org.junit.After
@@ -264,6 +265,23 @@ class PlayerScreensTest {
         callback.onSwiped(holder(0), ItemTouchHelper.LEFT)
         Tones.until { manager.firstTracks().blockingGet() == listOf(list[0], list[1]) && rows.childCount == 2 }
         assertEquals("Tone 0", (rows.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun queueFollowsTheQueueAfterAnItemIsPickedAndDroppedInPlace() {
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
+        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
+        Tones.until { sheet.isExpanded && activity.findViewById<View>(R.id.moreButton) != null }
+        activity.findViewById<View>(R.id.moreButton)!!.performClick()
+        val rows = activity.findViewById<RecyclerView>(R.id.queueList)!!
+        Tones.until { rows.childCount == 3 }
+        val drag = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        callback.onSelectedChanged(rows.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        RemoveMediaTrackFromQueueAction.invoke(list[2])
+        Tones.until { manager.firstTracks().blockingGet() == listOf(list[0], list[1]) && rows.childCount == 2 }
+        assertEquals(2, rows.childCount)
     }
 
     @Test
