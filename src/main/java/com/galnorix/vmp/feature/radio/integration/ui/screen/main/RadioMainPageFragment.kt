@@ -52,6 +52,11 @@ internal class RadioMainPageFragment : MvvmFragment<FragmentRadioMainPageBinding
         setupViews()
     }
 
+    override fun onDestroyView() {
+        binding.listScreen.root.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The subscription is made before setupView, so states produced by that call reach
