@@ -196,6 +196,11 @@ internal class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageB
         setupViews()
     }
 
+    override fun onDestroyView() {
+        binding.listScreen.root.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Параметры экрана
      * @property stationId ID станции
