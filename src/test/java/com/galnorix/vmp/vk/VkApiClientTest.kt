@@ -41,6 +41,12 @@ class VkApiClientTest {
     }
 
     @Test
+    fun anotherUsersProfileIsThatUsers() = runBlocking {
+        val user = (VkPluginComponentHolder.userRepository.getUser("2") as ApiResponse.Success).data
+        assertEquals("Olga", user.firstName)
+    }
+
+    @Test
     fun groupsJoinAndSearchHintsComputeFromTheData() = runBlocking {
         val groups = VkPluginComponentHolder.groupsRepository
         groups.join(GroupId("201"))

@@ -78,6 +78,19 @@ class RadioDatabaseTest {
         assertFalse(favourites().isFavourite("2", "10").first())
     }
 
+    @Test
+    fun migrationKeepsOldPreferencesItCouldNotRead() = runBlocking {
+        val prefs = app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
+        prefs.edit()
+            .putString("key.custom_channels", "not a channel list")
+            .putString("key.favourite_channels", """[{"channel_id":"2","station_id":"10"}]""")
+            .commit()
+        RadioDataMigrationPrefsToDatabase(app, customs(), favourites(), Json).migrateAll()
+        waitFor { prefs.getString("key.favourite_channels", null) == null }
+        repeat(10) { idle(); Thread.sleep(50) }
+        assertEquals("not a channel list", prefs.getString("key.custom_channels", null))
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(condition: () -> Boolean) {
