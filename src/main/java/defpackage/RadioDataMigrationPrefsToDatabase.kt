@@ -19,18 +19,21 @@ class RadioDataMigrationPrefsToDatabase(
     )
 
     /**
-     * Once the key is read, it is removed in both the success and error paths. Malformed JSON is
-     * therefore logged and dropped, not retried on a later start.
+     * The key is removed only once its data is saved (or holds nothing). Malformed JSON or a failed
+     * save is logged and kept for a later start.
      */
     fun migrateCustomChannels() {
+        var migrated = false
         launch(dispatcher) {
             coroutineScope {
-                // A missing key means nothing to migrate. The finally step still runs, and
-                // removing an absent key is harmless.
+                // A missing key means nothing to migrate.
                 val custom = prefs.getString("key.custom_channels", null) ?: return@coroutineScope
                 val list = json.decodeFromString(ListSerializer(CustomChannelPref.serializer()), custom)
                 // An empty list skips saveAll, so the repository is never called with no items.
-                if (list.isEmpty()) return@coroutineScope
+                if (list.isEmpty()) {
+                    migrated = true
+                    return@coroutineScope
+                }
                 val converted = list
                     .map {
                         TrackInfo2(
@@ -43,23 +46,28 @@ class RadioDataMigrationPrefsToDatabase(
                     .toList()
 
                 customChannelsRepository.saveAll(converted)
+                migrated = true
             }
         }
             .onError { logCustomChannelsError(this) }
-            .finally { clearCustomChannels() }
+            .finally { if (migrated) clearCustomChannels() }
     }
 
     /**
-     * Same flow as migrateCustomChannels: decode, convert to StationInfo, save, then always clear
-     * the key.
+     * Same flow as migrateCustomChannels: decode, convert to StationInfo, save, then clear the key
+     * once saved.
      */
     fun migrateFavouriteChannels() {
+        var migrated = false
         launch(dispatcher) {
             coroutineScope {
                 val favourites = prefs.getString("key.favourite_channels", null) ?: return@coroutineScope
 
                 val list = json.decodeFromString(ListSerializer(FavouriteChannelPref.serializer()), favourites)
-                if (list.isEmpty()) return@coroutineScope
+                if (list.isEmpty()) {
+                    migrated = true
+                    return@coroutineScope
+                }
                 val converted = list
                     .map {
                         StationInfo(it.id, it.name)
@@ -67,10 +75,11 @@ class RadioDataMigrationPrefsToDatabase(
                     .toList()
 
                 favouriteChannelsRepository.saveAll(converted)
+                migrated = true
             }
         }
             .onError { logFavouriteChannelsError(this) }
-            .finally { clearFavouriteChannels() }
+            .finally { if (migrated) clearFavouriteChannels() }
     }
 
     /**
