@@ -98,5 +98,5 @@ object TrackJsonMapper {
     /**
      * A null cover gives null before any split.
      */
-    fun coverUrl(cover: String?) = cover?.split(",http")?.billycock()
+    fun coverUrl(cover: String?) = cover?.let { val i = it.lastIndexOf(",http"); if (i < 0) it else it.substring(i + 1) }
 }
