@@ -75,18 +75,18 @@ object WallPostAttachmentsSerializer : KSerializer<List<WallPost.Attachment>> {
         null
     }
 
-    fun parsePhoto(imageJson: JsonObject): WallPost.Attachment.Image =
+    fun parsePhoto(imageJson: JsonObject): WallPost.Attachment.Image? =
         getObject(imageJson, "photo")
             .run {
                 getArray(this, "sizes")
             }
-            .maxBy {
+            .maxByOrNull {
                 it.jsonObject.run { getInt(this, "width") * getInt(this, "height") }
             }
-            .run {
+            ?.run {
                 jsonObject
             }
-            .run {
+            ?.run {
                 WallPost.Attachment.Image(
                     url = getStringValue(this, "url"),
                     width = getInt(this, "width"),
