@@ -12,6 +12,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.Parameters
 import defpackage.ParametersBuilder
 import kotlinx.coroutines.flow.first
+import io.ktor.util.AttributeKey
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
@@ -23,6 +24,7 @@ class UpdateApiSessionPlugin(
     val plugin = createClientPlugin("UpdateApiSessionPlugin") {
         on(Send) { requestBuilder ->
             val response = proceedApiRequest(this, requestBuilder)
+            val responseJson = response.attributes[responseJsonKey]
             // Responses without "error", or with codes other than 5, are returned as they are.
             if ("error" in responseJson) {
                 when (responseJson.getObject("error").getInt("error_code")) {
@@ -42,11 +44,11 @@ class UpdateApiSessionPlugin(
         }
 
         // The body is decoded from the JSON already read in proceedApiRequest
-        transformResponseBody { _, _, requestedType ->
+        transformResponseBody { response, _, requestedType ->
             val dataType = requestedType.typeArgument(0)
             json.decodeFromJsonElement(
                 ApiResponseDeserializer(dataType, dataType.adullamite(), arr.options),
-                responseJson
+                response.call.attributes[responseJsonKey]
             )
         }
     }
@@ -98,10 +100,10 @@ class UpdateApiSessionPlugin(
     }
 
     /**
-     * Holds the parsed body of the latest call and is reassigned on every proceedApiRequest, so
+     * Holds each call's parsed body in its attributes, set again on every proceedApiRequest, so
      * after a retry the body decoder sees the retried response.
      */
-    private lateinit var responseJson: JsonObject
+    private val responseJsonKey = AttributeKey<JsonObject>("UpdateApiSessionResponseJson")
 
     private suspend fun proceedApiRequest(
         sender: Send.Sender,
@@ -109,7 +111,7 @@ class UpdateApiSessionPlugin(
     ): HttpClientCall {
         prepareRequest(requestBuilder)
         val call = sender.proceed(requestBuilder)
-        responseJson = json.parseToJsonElement(call.response.bodyAsText()).jsonObject
+        call.attributes.put(responseJsonKey, json.parseToJsonElement(call.response.bodyAsText()).jsonObject)
         return call
     }
 
