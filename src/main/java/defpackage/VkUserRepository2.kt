@@ -13,6 +13,7 @@ class VkUserRepository2(
     override suspend fun getUser(userId: String): UserApi.Extended {
         // The default user fields plus photo_200, joined with ", ".
         val fields = mapOf(
+            "user_ids" to userId,
             "fields" to (ApiFields.Users.defaults() + "photo_200").joinToString()
         )
 
