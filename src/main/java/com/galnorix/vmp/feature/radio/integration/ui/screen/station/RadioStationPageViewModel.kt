@@ -13,6 +13,7 @@ import com.galnorix.vmp.feature.radio.integration.ui.screen.station.model.RadioC
 import com.galnorix.vmp.feature.radio.intergration.data.remote.RadioRepository
 import com.galnorix.vmp.feature.radio.intergration.model.RadioStationPage
 import com.galnorix.vmp.feature.radio.intergration.model.toKey
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,6 +34,7 @@ internal class RadioStationPageViewModel(
 
     /** Текущие данные */
     private var stationPage: RadioStationPage? = null
+    private var loadJob: Job? = null
 
     private fun handleFetchResult(fetchResult: CacheFirstFetchResult<RadioStationPage>) {
         when (fetchResult) {
@@ -95,7 +97,8 @@ internal class RadioStationPageViewModel(
     private fun loadPage() {
         // Any exception from observing the page replaces the screen with the error state, even
         // over loaded content.
-        viewModelScope.coroutineUnit {
+        loadJob?.cancel()
+        loadJob = viewModelScope.coroutineUnit {
             sendLoadingState()
             radioRepository
                 .observeStationPage(screenParams.stationId)
