@@ -37,12 +37,12 @@ class BannerAdapter(
             // The placeholder doubles as the error image, so a failed load shows the same cover as
             // loading.
             Glide.with(itemView.context)
-                .applyDefaultRequestOptions(
+                .load(item.imageUrl)
+                .apply(
                     RequestOptions()
                         .placeholder(R.drawable.banner_cover_placeholder)
                         .error(R.drawable.banner_cover_placeholder)
                 )
-                .load(item.imageUrl)
                 .into(binding.imageBannerCover)
         }
 
