@@ -81,7 +81,7 @@ class VkGroupDetailsViewModel(
     }
 
     fun replacePost(item: WallPost, uiItem: WallPostUi) {
-        wallPosts.replaceMatching(item) { it == item }
+        wallPosts.replaceMatching(item) { it.ownerId == item.ownerId && it.id == item.id }
         items.replaceMatching(uiItem) {
             it.id() == uiItem.id
         }
