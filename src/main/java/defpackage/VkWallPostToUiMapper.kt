@@ -9,7 +9,7 @@ object VkWallPostToUiMapper {
      * Non-greedy groups keep each "[a|b]" fragment separate, so two fragments on one line are
      * replaced one by one.
      */
-    private val regex = Regex("\\[(.*?)\\|(.*?)]")
+    private val regex = Regex("\\[([^\\[\\]|]*?)\\|(.*?)]")
 
     fun VkWallPost.postKey(): String {
         // For example, ownerId -5 and postId 42 give "-5_42".
