@@ -236,4 +236,9 @@ class VkArtistListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
     }
+
+    override fun onDestroyView() {
+        screen.recycler.root.adapter = null
+        super.onDestroyView()
+    }
 }
