@@ -1,10 +1,10 @@
 package defpackage
 
 /**
- * Throws IllegalStateException on Error, and the error code and message are not carried into it.
+ * Throws UnwrapError on Error, and the error code and message are not carried into it.
  */
 fun <T> ApiResponse<T>.unwrap(
 ) = when (this) {
-    is ApiResponse.Error -> error(UnwrapError())
+    is ApiResponse.Error -> throw UnwrapError()
     is ApiResponse.Success -> data
 }
