@@ -68,7 +68,7 @@ class LibraryStateHandler(
                 is LibraryStateNotifier.State.Restored -> {
                     val domainItem = state.track.toDomainItem()
                     val removedLastTime = positions.remove(domainItem)
-                    val index = removedLastTime ?: firstTrackIndex
+                    val index = (removedLastTime ?: firstTrackIndex).coerceAtMost(mutableUiItems.size)
                     mutableUiItems.add(index, domainItem)
                 }
 
