@@ -9,6 +9,7 @@ import com.galnorix.vmp.vk.screens.VkScreensTestSupport.findShown
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.root
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.shows
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,6 +48,26 @@ class VkLibraryScreenTest {
         idleUntil { (1 to 901) !in data.user(1)!!.audios && !shows("Night Road") }
         assertFalse((1 to 901) in data.user(1)!!.audios)
         assertFalse(shows("Night Road"))
+    }
+
+    @Test
+    fun theRemoveDialogShowsTheTracksTitleAsItsTitle() {
+        val data = VkScreensTestSupport.server.data
+        val copy = VkStubData.Track(1, 902, "999", "Night Band", "Night Ride", 180)
+        data.tracks += copy
+        data.user(1)!!.audios.add(0, 1 to 902)
+        try {
+            VkScreensTestSupport.open(VkLibraryDirection)
+            idleUntil { shows("Night Ride") }
+            rowOf("Night Ride").findViewById<View>(R.id.playButton)!!.performClick()
+            clickDialogText("Remove from my music")
+            idleUntil { findDialogText("Remove from your music?") != null }
+            assertEquals(R.id.title_text, findDialogText("Night Ride")!!.id)
+            assertEquals(R.id.subtitle_text, findDialogText("Night Band")!!.id)
+        } finally {
+            data.user(1)!!.audios.remove(1 to 902)
+            data.tracks -= copy
+        }
     }
 
     @Test
