@@ -82,6 +82,12 @@ class VkPlaylistListFragment : Fragment() {
         setupViews()
     }
 
+    override fun onDestroyView() {
+        screen.recycler.root.adapter = null
+        swipeDragCallback = null
+        super.onDestroyView()
+    }
+
     private fun setupViews() {
         setupToolbar()
         setupRecycler()
