@@ -76,6 +76,11 @@ internal class VkProfileMusicFragment :
         setupViews()
     }
 
+    override fun onDestroyView() {
+        screen.list.root.adapter = null
+        super.onDestroyView()
+    }
+
     fun setupViews() {
         setupToolbar()
         setupRecyclerView()
