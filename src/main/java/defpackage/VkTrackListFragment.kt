@@ -166,9 +166,9 @@ class VkTrackListFragment : ViewBindingFragment<VkTrackListBinding, TrackListVie
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         // Collection begins after setup, so refreshable and the switcher's views already exist
-        // when the first state arrives. States are collected only while the fragment is at least
+        // when the first state arrives. States are collected only while the view is at least
         // STARTED.
-        collectWhenStarted(viewModel.state, this, ::handleState, Lifecycle.State.STARTED)
+        collectWhenStarted(viewModel.state, viewLifecycleOwner, ::handleState, Lifecycle.State.STARTED)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
