@@ -16,7 +16,7 @@ object SnippetBlockItemDiffUtil : DiffUtil.ItemCallback<Item2>() {
     override fun areContentsTheSame(oldItem: Item2, newItem: Item2): Boolean {
         return if (oldItem is ItemSnippetBlockUi && newItem is ItemSnippetBlockUi) {
             when {
-                !oldItem.isSameKind(newItem) -> true
+                !oldItem.isSameKind(newItem) -> false
                 // Comparing sizes first keeps the indexed lookup into newItem.tracks() in range.
                 oldItem.tracks().size != newItem.tracks().size -> false
                 else -> oldItem.tracks().withIndex().all { (index, track) ->
