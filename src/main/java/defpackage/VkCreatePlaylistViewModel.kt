@@ -86,6 +86,7 @@ internal class VkCreatePlaylistViewModel(
             sendUiState(uiState.value.copy(cover = CoverState.Ready(uploaded.url)))
         }.onError {
             printStackTrace()
+            pendingCover = CoverImage.None
 
             // On failure, the cover shows as empty and the user is told.
             sendUiState(uiState.value.copy(cover = CoverState.Ready(null)))
