@@ -57,8 +57,8 @@ class VkEditPlaylistViewModel(
     }
 
     /**
-     * config must be set by start first. On failure only the stack trace is printed and uiState
-     * stays Loading.
+     * config must be set by start first. On failure the error is printed and shown, and the screen
+     * closes.
      */
     private fun loadPlaylist() = viewModelScope.launchCatching {
         getPlaylistUseCase(
@@ -75,6 +75,8 @@ class VkEditPlaylistViewModel(
         }
     }.onError {
         printStackTrace()
+        router().navigator().showToast(TextResource.fromRes(R.string.error_playlist_load))
+        sendEffect(PlaylistEffect.NavigateBack)
     }
 
     private fun handleCoverImagePickResult(uri: Uri?) {
