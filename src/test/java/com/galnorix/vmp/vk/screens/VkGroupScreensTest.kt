@@ -118,4 +118,12 @@ class VkGroupScreensTest {
         idleUntil { 3 in followed }
         assertTrue(3 in followed)
     }
+
+    @Test
+    fun musicOfAnUnknownOwnerShowsTheErrorWithRetry() {
+        // no user or community 999: the stand-in answers its music page with 404
+        VkScreensTestSupport.open(VkProfileMusicDirection("999", "Nobody"))
+        idleUntil { VkScreensTestSupport.topScreen() == "VkProfileMusicFragment" && shows("Something went wrong", "Retry") }
+        assertTrue(shows("Something went wrong", "Retry"))
+    }
 }

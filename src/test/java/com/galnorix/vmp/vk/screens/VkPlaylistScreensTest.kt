@@ -117,6 +117,15 @@ class VkPlaylistScreensTest {
     }
 
     @Test
+    fun editOfAPlaylistThatFailsToLoadClosesWithAMessage() {
+        VkScreensTestSupport.open(VkEditPlaylistDirection("999"))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Could not load the data" }
+        assertEquals("Could not load the data", ShadowToast.getTextOfLatestToast())
+        idleUntil { dialogView() == null }
+        assertNull(dialogView())
+    }
+
+    @Test
     fun editChangesTheCoverToAPickedImage() {
         data.playlists += VkStubData.Playlist(1, 193, "Covers", "", mutableListOf("-200_1"))
         VkScreensTestSupport.open(VkEditPlaylistDirection("193"))
