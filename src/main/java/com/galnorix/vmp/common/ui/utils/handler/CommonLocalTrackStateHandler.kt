@@ -31,8 +31,8 @@ class CommonLocalTrackStateHandler(
 
     // Передаёт изменения локального хранилища в onChange без обработки
     suspend fun observeChanges(onChange: suspend (context: Any?) -> Unit) {
-        // collectLatest cancels an onChange still running when the next change is emitted.
-        localMediaStorage.observeChanges().collectLatest(onChange)
+        // Changes are handled in order, so each onChange runs to completion.
+        localMediaStorage.observeChanges().collect { onChange(it) }
     }
 
     /**
