@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.galnorix.vmp.local.media.data.api.LocalMediaItemProviderCollector
+import com.galnorix.vmp.local.media.data.model.entity.LocalMediaPlaylistItem
 import com.galnorix.vmp.local.media.data.saver.LocalSavingState
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolderInternal
@@ -165,5 +166,15 @@ class LocalDownloadTest {
 
         assertEquals(LocalSavingState.Single.Error, states.last())
         assertEquals(emptyList<Any>(), component.mediaProvider.getAll(null))
+    }
+
+    @Test
+    fun aTrackTwiceInAPlaylistIsReportedAtItsSecondPlace() = runBlocking {
+        server.addTrack("twice")
+        val track = TestTrack("103_7", "Twice", "Nova", server.hlsUrl("twice"))
+
+        val states = component.mediaDownloader.downloadPlaylist(LocalMediaPlaylistItem("Mix", listOf(track, track)), TestContentProvider, component.internalSaver).toList()
+
+        assertEquals(1, states.last().currentItem)
     }
 }
