@@ -29,9 +29,8 @@ class MediaDownloaderImpl(
 
         // flatMapConcat runs the items one at a time in list order, and the next item starts only
         // after the previous item's flow completes.
-        playlistItem.items.asFlow()
-            .flatMapConcat { item ->
-                val currentItem = playlistItem.items.indexOf(item)
+        playlistItem.items.withIndex().asFlow()
+            .flatMapConcat { (currentItem, item) ->
                 flow {
                     emit(Event.Queued(currentItem))
 
