@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 class AutoLocalSavingManagerImpl(
     private val mediaDownloader: MediaImporter,
@@ -17,7 +18,7 @@ class AutoLocalSavingManagerImpl(
 ) : AutoLocalSavingManager {
     private var currentTrack: MediaTrack? = null
     private val scope = ApplicationScope
-    private val queuedTracks = mutableSetOf<MediaTrack>()
+    private val queuedTracks: MutableSet<MediaTrack> = Collections.synchronizedSet(mutableSetOf())
     /**
      * A rendezvous channel: send suspends until handleChannel's collector takes the track.
      */
@@ -36,10 +37,10 @@ class AutoLocalSavingManagerImpl(
     }
 
     private fun MediaTrack.addToDownloadQueue() {
+        // Marked before the mode check, so in NONE mode later progress ticks still skip this
+        // track until it becomes current again.
+        queuedTracks += this@addToDownloadQueue
         scope.launch {
-            // Marked before the mode check, so in NONE mode later progress ticks still skip this
-            // track until it becomes current again.
-            queuedTracks += this@addToDownloadQueue
             val mode = loadMode()
             if (mode == LocalMediaSettingsManager.Mode.NONE) return@launch
             channel.send(this@addToDownloadQueue)
