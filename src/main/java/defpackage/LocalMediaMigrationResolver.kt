@@ -52,7 +52,7 @@ public class LocalMediaMigrationResolver(
     public suspend fun migrateOrder() {
         val oldOrderKey = stringPreferencesKey("migrate.old_local_media_order")
         val vkregistry = localMediaOrderManager.findProvider { it.type().key() == "vk" }!!
-        val legacyLocalMediaIdStringCodec = vkregistry.migrationHelper()!!
+        val legacyLocalMediaIdStringCodec = vkregistry.migrationHelper() ?: return
 
         try {
             appDataStore.data.firstOrNull()?.get(oldOrderKey)?.takeIf(String::isNotEmpty)?.let {
@@ -93,13 +93,13 @@ public class LocalMediaMigrationResolver(
 
                     // Moves every cached file into the provider's folder and collects the migrated items
                     val mediamap = mutableListOf<LocalMediaItem>()
+                    var moveFailed = false
                     vklocation.listMediaFiles().forEach {
                         try {
                             // Migration runs before the move, so a file that fails to migrate is
                             // neither moved nor reported.
                             val model = migrationHelper.migrate(it)
-                            it.renameTo(File(localmedia, it.name))
-                            mediamap.add(model)
+                            if (it.renameTo(File(localmedia, it.name))) mediamap.add(model) else moveFailed = true
                         } catch (e: Exception) {
                             // Cancellation is rethrown so the scope can stop, while any other
                             // failure only skips that file.
@@ -108,8 +108,9 @@ public class LocalMediaMigrationResolver(
                         }
                     }
                     // The whole legacy folder is removed afterwards, including files that failed
-                    // above.
-                    vklocation.deleteRecursively()
+                    // to migrate above, unless one could not be moved; then it stays so that file
+                    // is not lost.
+                    if (!moveFailed) vklocation.deleteRecursively()
 
                     // Listeners hear nothing when no item migrated.
                     if (mediamap.isNotEmpty()) {
