@@ -127,6 +127,7 @@ internal class ExternalMediaSaver(
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
+                return false
             } finally {
                 // The scratch copy is removed whether or not the copy and tag edit succeeded.
                 tmpFile.delete()
@@ -162,6 +163,7 @@ internal class ExternalMediaSaver(
             }
         } catch (t: Throwable) {
             t.printStackTrace()
+            throw t
         } finally {
             cachedMediaData.delete()
         }
