@@ -26,7 +26,6 @@ fun OutputStream.writeContentData(
                 // Progress is reported only after the chunk's bytes are written.
                 emit(ItemState.Saving.Progress(chunk.offset(), chunk.length()))
             }
-            .flowOn(Dispatchers.IO)
             .collect()
     }
-}
+}.flowOn(Dispatchers.IO)
