@@ -86,7 +86,7 @@ class MoveFilesViewModel : ViewModel() {
                     if (!fromFile.exists()) {
                         fromFile.createNewFile()
                     }
-                    // The source file is removed whether or not the copy succeeded.
+                    // The source file is removed only once the copy succeeded.
                     try {
                         val someTarget = (
                             File(currentFolder, fromFile.name)
@@ -94,10 +94,9 @@ class MoveFilesViewModel : ViewModel() {
                         someTarget.writeFrom(
                             FileInputStream(fromFile)
                         )
+                        fromFile.delete()
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                    } finally {
-                        fromFile.delete()
                     }
                 }
             }
