@@ -17,7 +17,7 @@ internal class CommonLocalTrackStateHandler(
     }
 
     suspend fun observe(onChange: suspend (StorageEvent<LocalMediaItem>) -> Unit): Unit {
-        localMediaStorage.flow().collectLatest(onChange)
+        localMediaStorage.flow().collect { onChange(it) }
     }
 
     fun applyChange(entry: Any, change: StorageEvent<LocalMediaItem>): Any {
