@@ -19,6 +19,7 @@ import defpackage.nbf;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
@@ -195,8 +196,7 @@ public class LoginProcessor {
     public final ConnectResult phoneResult(final String s, final ResponseBody response) throws IOException {
         final String text = response.string();
         if (text.contains("error_code")) {
-            final String code = extractParam(text, "error_code");
-            if (code.equals("103")) {
+            if (Pattern.compile("\"error_code\":\\s*\"?103(?![0-9])").matcher(text).find()) {
                 return new ConnectResult.InvalidCode();
             }
             return new ConnectResult.ErrorMessage(text);
