@@ -38,6 +38,8 @@ class AppDrawer(private val root: View) {
 
     private var checkedItem: MenuItem? = null
 
+    private var userImageTarget: SimpleTarget<Bitmap>? = null
+
     fun closeDrawer() {
         drawerLayout.closeDrawer(navigationView)
     }
@@ -87,6 +89,9 @@ class AppDrawer(private val root: View) {
 
     fun setUserInfo(userName: String, photoUrl: String?) {
         userNameView.text = userName
+        // A load still running for the previous user is cancelled, so it can't overwrite this one.
+        userImageTarget?.let { Glide.with(userBackImage).clear(it) }
+        userImageTarget = null
 
         // A null or empty URL shows the placeholder icon and skips loading.
         if (photoUrl.isNullOrEmpty()) {
@@ -98,7 +103,7 @@ class AppDrawer(private val root: View) {
 
         // The loaded bitmap becomes the avatar, and a copy blurred with radius 20 fills the
         // background image.
-        Glide.with(userBackImage)
+        userImageTarget = Glide.with(userBackImage)
             .asBitmap()
             .load(photoUrl)
             .into(object : SimpleTarget<Bitmap>() {
