@@ -104,7 +104,7 @@ public class ProviderAmazon extends InterstitialProviderBase {
 
         final WelviToContext welviToContext = interstitialAdsManager.getWelviToContext();
         /* GDPR consent */
-        if (welviToContext.isGDPRApplicable() && welviToContext.getGdprUserConsent() == GDPRUserConsent.CONSENT) {
+        if (welviToContext.isGDPRApplicable()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             SharedPreferences.Editor prefsEditor = prefs.edit();
             // The string "IABConsent_SubjectToGDPR" is based on IAB's recommended key.
