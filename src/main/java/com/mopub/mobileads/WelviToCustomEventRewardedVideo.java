@@ -170,7 +170,7 @@ public class WelviToCustomEventRewardedVideo extends CustomEventRewardedVideo im
 
     @Override
     public void onLoadSuccess() {
-        MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(WelviToCustomEventRewardedVideo.class, KEY);
+        if (WelviTo.isAvailableAd("reward")) MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(WelviToCustomEventRewardedVideo.class, KEY);
     }
 
     @Override
