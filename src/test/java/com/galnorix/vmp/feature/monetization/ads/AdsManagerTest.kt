@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.config.api.usecase.GetAdConfigUseCase
 import com.galnorix.vmp.common.config.data.main.AdConfig
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,5 +114,22 @@ class AdsManagerTest {
         activity.setContentView(parent)
         Screens.show("native_feed_ad", parent)
         assertTrue(Screens.texts(parent).contains("Yandex native ad"))
+    }
+
+    @Test
+    fun twoYandexSlotsLoadingTogetherBothEnd() {
+        val twoSlots = Network("yandex", Network.Slots(interstitial = listOf(Slot.Fixed.WithId("y-1"), Slot.Fixed.WithId("y-2"))))
+        assertNotNull(onMain { manager(twoSlots).loadInterstitialAd() })
+    }
+
+    @Test
+    fun nativeFeedAdTitleLandsInTheTitleView() {
+        val native = Network("yandex", Network.Slots(nativeFeed = listOf(Slot.Fixed.WithId("y-feed"))))
+        val item = onMain { manager(native).loadNativeAd() }!!
+        val adapter = ListDelegationAdapter<List<BaseListItem>>(YandexNativeFeedAdAdapterDelegate())
+        adapter.items = listOf(item)
+        val holder = adapter.createViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Yandex native ad", holder.itemView.findViewById<TextView>(R.id.title)!!.text.toString())
     }
 }
