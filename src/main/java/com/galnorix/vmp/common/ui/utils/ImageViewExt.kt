@@ -41,7 +41,7 @@ fun ImageView.loadUrl(
     // Clearing first cancels any pending load for this view, so an earlier slower request cannot
     // overwrite the new image.
     Glide.with(this).clear(this)
-    Glide.with(this).applyDefaultRequestOptions(requestOptions).load(url).into(this)
+    Glide.with(this).load(url).apply(requestOptions).into(this)
 }
 
 fun AppCompatImageView.setTintResource(colorResource: ColorResource) {
