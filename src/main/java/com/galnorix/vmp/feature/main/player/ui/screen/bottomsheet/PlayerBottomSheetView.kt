@@ -183,9 +183,9 @@ internal class PlayerBottomSheetView @JvmOverloads constructor(
         // Clearing the view first stops an earlier request from delivering a bitmap, and applying
         // its palette, after this one.
         glide.clear(binding.shapeableImage)
-        glide.applyDefaultRequestOptions(glideOptions)
-            .asBitmap()
+        glide.asBitmap()
             .load(coverUrl)
+            .apply(glideOptions)
             .into(object : BitmapImageViewTarget(binding.shapeableImage) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     super.onResourceReady(resource, transition)
