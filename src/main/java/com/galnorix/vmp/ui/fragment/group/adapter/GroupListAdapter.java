@@ -139,8 +139,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
             holder.iconView.setImageDrawable(placeholderDrawable);
         } else {
             glide
-                    .applyDefaultRequestOptions(requestOptions)
                     .load(group.getUrl())
+                    .apply(requestOptions)
                     .into(holder.iconView);
         }
     }
