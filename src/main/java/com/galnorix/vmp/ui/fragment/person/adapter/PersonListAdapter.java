@@ -79,8 +79,8 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
             // before.
             imageLoader.clear(holder.avatar);
             Glide.with(context)
-                .applyDefaultRequestOptions(requestOptions)
                 .load(person.getPhotoUrl())
+                .apply(requestOptions)
                 .into(holder.avatar);
         }
     }
