@@ -210,11 +210,11 @@ public class SimpleMediaBottomSheetFragment extends BottomSheetDialogFragment {
         stateView.setVisibility(View.VISIBLE);
         Glide
                 .with(cover)
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(coverUrl)
+                .apply(new RequestOptions()
                         .placeholder(R.drawable.ic_song_empty)
                         .error(R.drawable.ic_song_empty)
                 )
-                .load(coverUrl)
                 .into(cover);
     }
 
