@@ -257,9 +257,9 @@ internal class PlaylistDetailsFragment : MvvmFragment<FragmentPlaylistDetailsBin
 
     private fun loadCover(uri: String?) {
         Glide.with(binding.coverImage)
-            .applyDefaultRequestOptions(RequestOptions().placeholder(binding.coverImage.drawable).error(R.drawable.coverPlaceholder))
             .asBitmap()
             .load(uri)
+            .apply(RequestOptions().placeholder(binding.coverImage.drawable).error(R.drawable.coverPlaceholder))
             .into(object : BitmapImageViewTarget(binding.coverImage) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     binding.coverImage.setImageBitmap(resource)
