@@ -154,6 +154,21 @@ class PlayerScreensTest {
         Tones.until { sheet.isExpanded && texts(R.id.titleText) == "Tone 0" }
     }
 
+    /** Expands the player and opens its queue; the queue's list. */
+    private fun openQueue(): RecyclerView {
+        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
+        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
+        Tones.until { sheet.isExpanded && activity.findViewById<View>(R.id.moreButton) != null }
+        activity.findViewById<View>(R.id.moreButton)!!.performClick()
+        return activity.findViewById<RecyclerView>(R.id.queueList)!!
+    }
+
+    /** The callback of the list's ItemTouchHelper, which its drags and swipes go through. */
+    private fun dragCallback(rows: RecyclerView): ItemTouchHelper.Callback {
+        val drag = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
+        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+    }
+
     private fun find(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
@@ -248,15 +263,10 @@ class PlayerScreensTest {
 
     @Test
     fun queueShowsReordersAndRemoves() {
-        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
-        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
-        Tones.until { sheet.isExpanded && activity.findViewById<View>(R.id.moreButton) != null }
-        activity.findViewById<View>(R.id.moreButton)!!.performClick()
-        val rows = activity.findViewById<RecyclerView>(R.id.queueList)!!
+        val rows = openQueue()
         Tones.until { rows.childCount == 3 && texts(R.id.queueSubtitleText).startsWith("3 tracks") }
         Screens.show("player_queue", activity.window.decorView)
-        val drag = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        val callback = dragCallback(rows)
         val holder = { i: Int -> rows.findViewHolderForAdapterPosition(i)!! }
         callback.onSelectedChanged(holder(2), ItemTouchHelper.ACTION_STATE_DRAG)
         callback.onMove(rows, holder(2), holder(0))
@@ -269,14 +279,9 @@ class PlayerScreensTest {
 
     @Test
     fun queueFollowsTheQueueAfterAnItemIsPickedAndDroppedInPlace() {
-        Tones.until { texts(R.id.sheet_text_second) == "Tone 0" }
-        activity.findViewById<View>(R.id.sheet_container)!!.performClick()
-        Tones.until { sheet.isExpanded && activity.findViewById<View>(R.id.moreButton) != null }
-        activity.findViewById<View>(R.id.moreButton)!!.performClick()
-        val rows = activity.findViewById<RecyclerView>(R.id.queueList)!!
+        val rows = openQueue()
         Tones.until { rows.childCount == 3 }
-        val drag = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        val callback = dragCallback(rows)
         callback.onSelectedChanged(rows.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.ACTION_STATE_DRAG)
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
         RemoveMediaTrackFromQueueAction.invoke(list[2])

@@ -44,30 +44,13 @@ class VkLibraryScreenTest {
         clickDialogText("Remove from my music")
         idleUntil { findDialogText("Remove from your music?") != null }
         Screens.show("vk_library_remove_track", findDialogText("Remove from your music?")!!.rootView)
+        // the track's title is the dialog's title, its artist the subtitle
+        assertEquals(R.id.title_text, findDialogText("Night Road")!!.id)
+        assertEquals(R.id.subtitle_text, findDialogText("Night Band")!!.id)
         clickDialogText("Delete")
         idleUntil { (1 to 901) !in data.user(1)!!.audios && !shows("Night Road") }
         assertFalse((1 to 901) in data.user(1)!!.audios)
         assertFalse(shows("Night Road"))
-    }
-
-    @Test
-    fun theRemoveDialogShowsTheTracksTitleAsItsTitle() {
-        val data = VkScreensTestSupport.server.data
-        val copy = VkStubData.Track(1, 902, "999", "Night Band", "Night Ride", 180)
-        data.tracks += copy
-        data.user(1)!!.audios.add(0, 1 to 902)
-        try {
-            VkScreensTestSupport.open(VkLibraryDirection)
-            idleUntil { shows("Night Ride") }
-            rowOf("Night Ride").findViewById<View>(R.id.playButton)!!.performClick()
-            clickDialogText("Remove from my music")
-            idleUntil { findDialogText("Remove from your music?") != null }
-            assertEquals(R.id.title_text, findDialogText("Night Ride")!!.id)
-            assertEquals(R.id.subtitle_text, findDialogText("Night Band")!!.id)
-        } finally {
-            data.user(1)!!.audios.remove(1 to 902)
-            data.tracks -= copy
-        }
     }
 
     @Test
