@@ -28,7 +28,7 @@ class AnimatorId(
         return result
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return parserComponent().animatorIdParser.value.serialize(parsingContext(), this)
     }
 
