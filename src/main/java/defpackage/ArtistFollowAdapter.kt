@@ -50,17 +50,17 @@ class ArtistFollowAdapter(
         fun bind(
             item: ArtistItem
         ) {
-            binding.textArtistName.displayText = item.name
+            binding.textArtistName.displayText = item.artistName
             binding.imageArtistPhoto.loadImage(
-                data = item.photo,
-                imageSize = if (item.resizePhoto) 100 else null
+                data = item.artistImage,
+                imageSize = if (item.isBlurredImage) 100 else null
             )
 
-            bindFollowState(item.followState)
+            bindFollowState(item.followButtonState)
         }
 
         private fun bindFollowState(
-            state: ArtistItem.State
+            state: ArtistItem.FollowButtonState
         ) = with(binding.btnFollow) {
             ButtonStyler.applyStyle(this, state.style)
             setIcon(state.icon.getDrawable(context))
