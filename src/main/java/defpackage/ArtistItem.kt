@@ -19,9 +19,10 @@ class ArtistItem(
         if (item !is ArtistItem) {
             return false
         }
-        // isBlurredImage is not compared, so a blur change alone counts as the same content.
+        // isBlurredImage is compared, so a blur change alone counts as changed content.
         return artistName == item.artistName &&
                 artistImage == item.artistImage &&
+                isBlurredImage == item.isBlurredImage &&
                 followButtonState == item.followButtonState
     }
 
