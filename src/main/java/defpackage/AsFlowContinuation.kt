@@ -14,9 +14,6 @@ class AsFlowContinuation(private val liveData: LiveData<Any?>) {
         // if the channel refuses it.
         val listener = Observer<Any?> { value -> trySend(value) }
         // LiveData observers must be added and removed on the main thread.
-        withContext(Dispatchers.Main.immediate) {
-            liveData.observeForever(listener)
-        }
         var cause: Throwable? = null
         try {
             withContext(Dispatchers.Main.immediate) {
