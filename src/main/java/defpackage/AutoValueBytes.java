@@ -15,5 +15,9 @@ public abstract class AutoValueBytes {
     public abstract String text();
     @AutoValue.Builder
     public static abstract class Builder {
+        public abstract Builder firstBytes(byte[] firstBytes);
+        public abstract Builder secondBytes(byte[] secondBytes);
+        public abstract Builder text(String text);
+        public abstract AutoValueBytes build();
     }
 }
