@@ -48,12 +48,12 @@ class BackgroundBorderSpan(view: View, resolver: ExpressionResolver) :
             val middleLineTop = lineTop(layout, line)
             drawer.drawLine(middleLineLeft, middleLineBottom, middleLineRight, middleLineTop)
         }
-        // Mirrors the choice made for left, again read from firstLine.
+        // Mirrors the choice made for left, read from lastLine.
         val right: Int
         if (paragraphDir == -1) {
-            right = layout.getLineRight(firstLine).toInt()
+            right = layout.getLineRight(lastLine).toInt()
         } else {
-            right = layout.getLineLeft(firstLine).toInt()
+            right = layout.getLineLeft(lastLine).toInt()
         }
         val lastLineTop = lineTop(layout, lastLine)
         drawer.drawLast(right, lineBottom(layout, lastLine), end, lastLineTop)
