@@ -81,7 +81,7 @@ class BannerAdapterDelegate(val bannerClickListener: BannerClickListener) : Base
 
 		fun bindItem(item: BannerSet) {
 			currentItem = item
-			adapter.setItems(item.items())
+			adapter.setItems(item.bannerList)
 			binding.carousel.setAdapter(adapter)
 		}
 	}
