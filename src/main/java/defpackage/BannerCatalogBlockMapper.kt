@@ -4,12 +4,12 @@ object BannerCatalogBlockMapper {
     fun map(block: BannerCatalogBlock): BannerCollection {
         return BannerCollection(
             id = block.id,
-            items = block.banners.map { banner -> mapBanner(banner) },
+            bannerList = block.banners.map { banner -> mapBanner(banner) },
         )
     }
 
-    fun mapBanner(banner: BannerCatalogBlock.Banner): BannerCollection.Banner {
-        return BannerCollection.Banner(
+    fun mapBanner(banner: BannerCatalogBlock.Banner): BannerCollection.BannerItem {
+        return BannerCollection.BannerItem(
             id = banner.id,
             title = banner.title,
             linkUrl = banner.url,
