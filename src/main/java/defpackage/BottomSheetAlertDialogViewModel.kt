@@ -62,8 +62,8 @@ class BottomSheetAlertDialogViewModel(private val resultsHandler: ResultsHandler
 
     private fun sendResult(result: AlertDialogResult) {
         val globalRouter = navigator.router()
-        globalRouter.setResult(params.id, result)
-        resultsHandler.deliver(params.id, result)
+        globalRouter.setResult(params.resultKey, result)
+        resultsHandler.deliver(params.resultKey, result)
     }
 
 
