@@ -62,6 +62,7 @@ class BottomSheetSelectionViewModel : BaseViewModel() {
                 )
             }
         }
+        uiItems.clear()
         uiItems.addAll(
             SelectionItemListToUiMapper.map(items, selectedIds, config.isSorted)
         )
@@ -69,6 +70,7 @@ class BottomSheetSelectionViewModel : BaseViewModel() {
     }
 
     private fun rebuildItems() {
+        uiItems.clear()
         uiItems.addAll(
             SelectionItemListToUiMapper.map(items, selectedIds, config.isSorted)
         )
