@@ -18,7 +18,7 @@ class CachePlayedSettingsFacade(
             // first() reads the stored option once, so the sheet opens with it preselected and
             // later changes do not reopen the sheet.
             val option = localMediaSettingsManagerInternal.observeOption().first()
-            val items = cacheItemsFactory.create(optionToId(option))
+            val items = cacheItemsFactory.createItems(optionToId(option))
             val dialogConfig = BottomSheetSelectionDialogConfig(
                 title = TextResource.fromResId(Constants.Strings.CACHE_PLAYED_TITLE),
                 items = items,
