@@ -35,8 +35,9 @@ class CallbackSqlStatement(
     override fun executeUpdateDelete(): Int {
         // The report is handed to the executor before the delegate runs, so it is submitted even
         // if the statement then throws.
+        val argsCopy = bindArgs.toList()
         queryCallbackExecutor.execute {
-            queryCallback.onQuery(sqlStatement, bindArgs)
+            queryCallback.onQuery(sqlStatement, argsCopy)
         }
         return delegate.executeUpdateDelete()
     }
@@ -47,22 +48,25 @@ class CallbackSqlStatement(
     }
 
     override fun simpleQueryForString(): String {
+        val argsCopy = bindArgs.toList()
         queryCallbackExecutor.execute {
-            queryCallback.onQuery(sqlStatement, bindArgs)
+            queryCallback.onQuery(sqlStatement, argsCopy)
         }
         return delegate.simpleQueryForString()
     }
 
     override fun simpleQueryForLong(): Long {
+        val argsCopy = bindArgs.toList()
         queryCallbackExecutor.execute {
-            queryCallback.onQuery(sqlStatement, bindArgs)
+            queryCallback.onQuery(sqlStatement, argsCopy)
         }
         return delegate.simpleQueryForLong()
     }
 
     override fun executeInsert(): Long {
+        val argsCopy = bindArgs.toList()
         queryCallbackExecutor.execute {
-            queryCallback.onQuery(sqlStatement, bindArgs)
+            queryCallback.onQuery(sqlStatement, argsCopy)
         }
         return delegate.executeInsert()
     }
@@ -95,8 +99,9 @@ class CallbackSqlStatement(
     }
 
     override fun execute() {
+        val argsCopy = bindArgs.toList()
         queryCallbackExecutor.execute {
-            queryCallback.onQuery(sqlStatement, bindArgs)
+            queryCallback.onQuery(sqlStatement, argsCopy)
         }
         delegate.execute()
     }
