@@ -133,8 +133,11 @@ internal class CatalogRepositoryImpl(
     private fun extractSectionId(pageContent: String): String {
         // Expects the text to contain "sectionId":" followed by a value; the id is what lies
         // between that marker and the next quote, so {"sectionId":"abc"} gives abc.
-        val startIndex = pageContent.indexOf("\"sectionId\":\"") + "\"sectionId\":\"".length
+        val markerIndex = pageContent.indexOf("\"sectionId\":\"")
+        if (markerIndex < 0) error("Can't find section id")
+        val startIndex = markerIndex + "\"sectionId\":\"".length
         val endIndex = pageContent.indexOf("\"", startIndex)
+        if (endIndex < 0) error("Can't find section id")
 
         return pageContent.substring(startIndex, endIndex)
     }
