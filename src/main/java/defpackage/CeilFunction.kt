@@ -23,7 +23,7 @@ internal object CeilFunction : FunctionBase() {
         get() = RETURN_TYPE
 
     /**
-     * Reported as variadic even though only one argument definition is listed.
+     * Not variadic: only one argument definition is listed.
      */
     override val isVariadic: Boolean
         get() = HAS_VAR_ARGS
@@ -50,5 +50,5 @@ internal object CeilFunction : FunctionBase() {
 
     private val RETURN_TYPE = ValueType.NUMBER
 
-    private val HAS_VAR_ARGS = true
+    private val HAS_VAR_ARGS = false
 }
