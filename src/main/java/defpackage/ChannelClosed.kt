@@ -11,7 +11,7 @@ internal class ChannelClosed(
      * was closed without a cause.
      */
     val sendException: Throwable
-        get() = cause ?: ChannelClosedException("The channel was closed")
+        get() = cause ?: ChannelClosedException()
 
     /**
      * When cause is null, each read of sendException creates a new ChannelClosedException, and so
