@@ -10,7 +10,9 @@ internal class ChannelProducer<E>(
 
     override fun onCancelled(cause: Throwable, handled: Boolean) {
         // Report only if the failure was not the channel's own cause and nothing else handled it.
-        if (!channel.hasCause(cause) && !handled) {
+        val ownCause = channel.hasCause(cause)
+        channel.close(cause)
+        if (!ownCause && !handled) {
             ExceptionHandler.report(context, cause)
         }
     }
