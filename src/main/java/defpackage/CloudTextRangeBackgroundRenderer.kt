@@ -409,7 +409,7 @@ class CloudTextRangeBackgroundRenderer(
 
             // Corner onto the horizontal step
             path.rQuadTo(
-                dx.sign * (lastRadius * 0.1f),
+                dx.sign * (radius * 0.1f),
                 radius * 0.9f,
                 radius * dx.sign,
                 radius,
