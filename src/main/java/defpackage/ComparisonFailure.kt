@@ -31,7 +31,7 @@ public class ComparisonFailure(
       // If there's no need to truncate the message, return immediately.
       if (this.expected == null || this.actual == null || this.expectedEqualsActual()) {
         // Null or equal strings are formatted whole, with no brackets or context.
-        return java.lang.String.format(message, this.expected, this.actual)
+        return java.lang.String.format(pattern(message), this.expected, this.actual)
       }
 
       // The prefix must be found first, because the suffix scan stops at startIndex so the two
@@ -41,11 +41,20 @@ public class ComparisonFailure(
       val expectedRev: String = this.compact(this.expected)
       val actualRev: String = this.compact(this.actual)
 
-      return java.lang.String.format(message, expectedRev, actualRev)
+      return java.lang.String.format(pattern(message), expectedRev, actualRev)
     }
 
     private fun expectedEqualsActual(): Boolean {
       return this.expected == this.actual
+    }
+
+    private fun pattern(message: String?): String {
+      val diff = "expected:<%s> but was:<%s>"
+      return when {
+        message.isNullOrEmpty() -> diff
+        message.contains('%') -> message
+        else -> "$message $diff"
+      }
     }
 
     private fun compact(source: String): String {
