@@ -34,7 +34,7 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
     @Suppress("UNCHECKED_CAST")
     private fun prevAliveOrNull(): N? {
         var node: N? = getPrev()
-        while (node != null && node.isAlive) {
+        while (node != null && !node.isAlive) {
             node = prevUpdater.get(node) as N?
         }
         return node
@@ -42,7 +42,7 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
 
     private fun nextAliveOrNull(): N {
         var node: N = getNext()!!
-        while (node.isAlive) {
+        while (!node.isAlive) {
             node = node.getNext() ?: return node
         }
         return node
@@ -102,7 +102,7 @@ public abstract class ConcurrentLinkedListNode<N : ConcurrentLinkedListNode<N>>(
             if (prevNode != null) {
                 nextUpdater.set(prevNode, nextNode)
             }
-        } while (nextNode.isAlive && !nextNode.isTail() || prevNode != null && prevNode.isAlive)
+        } while (!nextNode.isAlive && !nextNode.isTail() || prevNode != null && !prevNode.isAlive)
     }
 
     /**
