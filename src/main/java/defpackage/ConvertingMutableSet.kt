@@ -30,7 +30,7 @@ open class ConvertingMutableSet<From, To>(
             other.containsAll(innerA) && (innerA.containsAll(other))
         }
 
-    override fun hashCode(): Int = delegate.hashCode()
+    override fun hashCode(): Int = delegate.toOuterElements().sumOf { it.hashCode() }
 
     override fun isEmpty(): Boolean = delegate.isEmpty()
 
