@@ -13,7 +13,7 @@ public abstract class DisposableObserver<T> implements Observer<T>, ScheduledTas
    * Holds the upstream task, or the DISPOSED marker once disposed; isDisposed reads only this
    * reference.
    */
-  public AtomicReference upstream;
+  public AtomicReference upstream = new AtomicReference();
 
   /**
    * Called once the upstream has been set. Does nothing by default.
