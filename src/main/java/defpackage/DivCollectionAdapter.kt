@@ -74,11 +74,12 @@ internal abstract class DivCollectionAdapter<VH : DivViewHolder>(
                         expressionResolver = bindingContext.expressionResolver
                     )
                     onItemInserted(index)
+                    appliedIds.add(patchId.key)
                     break
                 }
             }
         }
-        // True only if at least one top-level item was replaced in the first pass.
+        // True only if at least one item was replaced in either pass.
         if (appliedIds.isEmpty()) {
             return false
         }
