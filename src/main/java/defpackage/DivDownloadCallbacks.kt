@@ -94,7 +94,7 @@ class DivDownloadCallbacks(
         return sum
     }
 
-    override fun writeJson(): JSONObject {
+    override fun toJson(): JSONObject {
         // Serialization goes through the same registry parser that fromJson uses.
         return ParserRegistry.get().callbacksParser().value.toJson(ParserRegistry.context(), this)
     }
