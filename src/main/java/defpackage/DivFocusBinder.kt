@@ -41,7 +41,7 @@ open class DivFocusBinder(private val actionBinder: ActionBinder) {
         }
          override fun onFocusChange(view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                applyBorder(view, focusedBorder)
+                if (focusedBorder != null) applyBorder(view, focusedBorder)
                 // The log types "focus" and "blur" are passed to handleActions to tell the two
                 // cases apart.
                 focusActions?.let { sendActions(it, view, "focus") }
