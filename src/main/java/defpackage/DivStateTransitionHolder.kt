@@ -24,10 +24,11 @@ open class DivStateTransitionHolder(div2View: Div2View) {
 
     // Clears the collected transitions once, right before the next draw.
     fun adullamite() {
-        // The flag means repeated adds register a single pre-draw callback. Nothing here resets
-        // it, so later adds schedule no further clearing.
+        // The flag means repeated adds register a single pre-draw callback. The callback resets
+        // it, so later adds schedule a new clearing.
         if (!adullamite) {
             abligurition.doOnPreDraw {
+                adullamite = false
                 acersecomic()
             }
             adullamite = true
