@@ -13,8 +13,8 @@ sealed interface EditAction {
          */
         class Select(val position: Int?) : PositionAction
         class Move(private val oldPosition: Int, private val newPosition: Int) : PositionAction {
-            val fromPosition: Int get() = newPosition
-            val toPosition: Int get() = oldPosition
+            val fromPosition: Int get() = oldPosition
+            val toPosition: Int get() = newPosition
         }
     }
 
