@@ -1,6 +1,6 @@
 package defpackage
 
-private object EmptyBlock : Function1<HttpClientConfig<*>, Unit> {
+private object HttpClientEmptyConfigBlock : Function1<HttpClientConfig<*>, Unit> {
     fun configure(config: HttpClientConfig<*>) {
     }
 
