@@ -158,13 +158,14 @@ public class EqualizerBottomSheet : BaseBindingFragment<EqualizerBinding, Equali
             // on UP, on CANCEL, or on any event the view does not handle. Other handled events
             // leave it unchanged.
             setOnTouchListener { v, e ->
+                val handled = v.onTouchEvent(e)
                 when {
-                    !v.onTouchEvent(e) -> setParentInterceptDisabled(true)
+                    !handled -> setParentInterceptDisabled(true)
                     e.action == MotionEvent.ACTION_DOWN -> setParentInterceptDisabled(false)
                     e.action == MotionEvent.ACTION_UP ||
                     e.action == MotionEvent.ACTION_CANCEL -> setParentInterceptDisabled(true)
                 }
-                false
+                handled
             }
         }
     }
