@@ -2,11 +2,13 @@ package defpackage
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.debounce
+
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -20,6 +22,8 @@ class EqualizerViewModel(
      * The buffered channel lets sendIntent usually return without waiting for the collector.
      */
     private val intentChannel = Channel<EqualizerScreenIntent>(Channel.BUFFERED)
+
+    private var setGainsJob: Job? = null
 
     private val genreMapper = GenreMapper()
     private val presets = buildList {
@@ -64,9 +68,9 @@ class EqualizerViewModel(
 
     private fun subscribeIntents() {
         viewModelScope.launch {
-            // debounce(25) handles only an intent that has no newer one within 25 ms, so a rapid
-            // burst of band drags becomes one setGains call with the last value.
-            intentChannel.receiveAsFlow().debounce(25).collectLatest(::handleIntent)
+            // Every intent is handled; band changes update the gains at once, and a rapid burst
+            // of band drags becomes one setGains call 25 ms after the last one.
+            intentChannel.receiveAsFlow().collectLatest(::handleIntent)
         }
     }
 
@@ -81,7 +85,9 @@ class EqualizerViewModel(
                             // This modifies the gains object held by the current Content state in
                             // place, then passes that same object to the manager.
                             gains[intent.band] = intent.gain
-                            viewModelScope.launch {
+                            setGainsJob?.cancel()
+                            setGainsJob = viewModelScope.launch {
+                                delay(25)
                                 equalizerManager.setGains(gains)
                             }
                         }
