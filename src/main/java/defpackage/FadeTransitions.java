@@ -66,13 +66,13 @@ package defpackage;
       };
 
   /**
-   * Modes 0 and 1 map the same way: expanding fades the start out, otherwise the end fades in. Any
+   * Mode 0 fades the end in when expanding, otherwise the start out; mode 1 does the reverse. Any
    * other value throws IllegalArgumentException.
    */
   public static FadeModeEvaluator forMode(int fadeMode, boolean isExpanding) {
     switch (fadeMode) {
       case 0:
-        return isExpanding ? FADE_OUT : FADE_IN;
+        return isExpanding ? FADE_IN : FADE_OUT;
       case 1:
         return isExpanding ? FADE_OUT : FADE_IN;
       case 2:
