@@ -53,7 +53,7 @@ class FileSystemProviderImpl(private var context: Context) : FileSystemProvider 
         get() = context.cacheDir
 
     override fun volumeFor(uri: Uri): vb4? {
-        return vb4.aibat(context, uri)!!
+        return vb4.aibat(context, uri)
     }
 
     override suspend fun getSystemStorageType(uri: Uri): SourceKind {
