@@ -10,7 +10,7 @@ class GeneratedPlaylistClickHandler(
     private val content: JsonProvider,
     private val router: GlobalRouter,
     private val accountManager: VkAccountManager,
-) : GeneratedPlaylistsBlockAdapter.ClickListener {
+) : GeneratedPlaylistsBlockAdapter.Listener {
     override fun onPlayOnBlockClick(
         blockUi: PlaylistSection3,
         playlistUi: TitledCardItem,
