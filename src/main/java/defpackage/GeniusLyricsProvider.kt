@@ -73,7 +73,7 @@ public class GeniusLyricsProvider : LyricsFetcher {
 
     fun extractLyrics(response: String): String {
         val doc: Document = Jsoup.parse(response)
-        val containers: List<Element> = doc.select("data-lyrics-container")
+        val containers: List<Element> = doc.select("[data-lyrics-container]")
         return buildString {
             // Text nodes keep their whitespace, br becomes a line separator, header elements are
             // skipped, and other elements add their trimmed text.
