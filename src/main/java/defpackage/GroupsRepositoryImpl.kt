@@ -37,7 +37,7 @@ class GroupsRepositoryImpl(
             .detailedFields()
             .joinToString(",")
         val body = mapOf(
-            "group_ids" to groupId.value,
+            "group_ids" to groupId.groupId.toString(),
             "fields" to fields,
             "extended" to "1"
         )
@@ -59,7 +59,7 @@ class GroupsRepositoryImpl(
      * The response is discarded and its body never read.
      */
     override suspend fun join(groupId: GroupId) {
-        val body = mapOf("group_id" to groupId.value)
+        val body = mapOf("group_id" to groupId.groupId.toString())
         networkClientProvider.client()
             .first()
             .post("groups.join") {
@@ -68,7 +68,7 @@ class GroupsRepositoryImpl(
     }
 
     override suspend fun leave(groupId: GroupId) {
-        val body = mapOf("group_id" to groupId.value)
+        val body = mapOf("group_id" to groupId.groupId.toString())
         networkClientProvider.client()
             .first()
             .post("groups.leave") {
