@@ -38,12 +38,16 @@ fun Looper.asHandler(async: Boolean): Handler {
 private var choreographer: Choreographer? = null
 
 public fun CancellableContinuation<Long>.awaitFrame() {
-    scheduleFrame()
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        scheduleFrame()
+    } else {
+        Looper.getMainLooper().asHandler(async = true).post { scheduleFrame() }
+    }
 }
 
 fun CancellableContinuation<Long>.scheduleFrame() {
-    // The first caller's Choreographer, which is tied to that thread's looper, is cached and
-    // reused by every later call.
+    // Runs on the main thread, so the main looper's Choreographer is cached and reused by every
+    // later call.
     val choreographer = choreographer
             ?: Choreographer.getInstance()!!.also { choreographer = it }
     choreographer.postFrame(this)
