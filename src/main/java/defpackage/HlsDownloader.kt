@@ -61,7 +61,7 @@ class HlsDownloader {
             } else {
                 stream = url.openStream()
             }
-            result = extractTs(readAll(stream!!))
+            result = extractTs(stream!!.use { readAll(it) })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -88,29 +88,33 @@ class HlsDownloader {
         val segments = ArrayList<MediaSegment>()
         var key: ByteArray? = null
 
-        while (true) {
-            val rawLine = reader.readLine()
-            if (rawLine == null) {
-                reader.close()
-                return segments
-            }
-            val line = rawLine.trim { it <= ' ' }
-            if (line.startsWith("#EXT-X-KEY")) {
-                if (line.startsWith("#EXT-X-KEY:METHOD=NONE")) {
-                    key = null
-                } else {
-                    // The URI must be the second comma-separated attribute; its text between the
-                    // first pair of quotes is used.
-                    val relativeUrl = Regex(",").split(line, 0).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-                    val substring = Regex("\"").split(relativeUrl, 0).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-                    val fullKeyUrl = if (substring.startsWith("http")) substring else this.baseUrl + substring
-                    // This key applies to every following segment until the next EXT-X-KEY tag.
-                    key = this.crypto.fetchKey(fullKeyUrl)
+        try {
+            while (true) {
+                val rawLine = reader.readLine()
+                if (rawLine == null) {
+                    reader.close()
+                    return segments
                 }
-            } else if (line.isNotEmpty() && !line.startsWith("#")) {
-                val fullUrl = if (line.startsWith("http")) line else this.baseUrl + line
-                segments.add(MediaSegment(fullUrl, key))
+                val line = rawLine.trim { it <= ' ' }
+                if (line.startsWith("#EXT-X-KEY")) {
+                    if (line.startsWith("#EXT-X-KEY:METHOD=NONE")) {
+                        key = null
+                    } else {
+                        // The URI must be the second comma-separated attribute; its text between the
+                        // first pair of quotes is used.
+                        val relativeUrl = Regex(",").split(line, 0).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                        val substring = Regex("\"").split(relativeUrl, 0).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                        val fullKeyUrl = if (substring.startsWith("http")) substring else this.baseUrl + substring
+                        // This key applies to every following segment until the next EXT-X-KEY tag.
+                        key = this.crypto.fetchKey(fullKeyUrl)
+                    }
+                } else if (line.isNotEmpty() && !line.startsWith("#")) {
+                    val fullUrl = if (line.startsWith("http")) line else this.baseUrl + line
+                    segments.add(MediaSegment(fullUrl, key))
+                }
             }
+        } finally {
+            reader.close()
         }
     }
 
