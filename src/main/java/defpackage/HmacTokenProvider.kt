@@ -29,7 +29,8 @@ class HmacTokenProvider(
         if (salt.length < 8) return false
         if (hash.length !=  hashLength * 2) return false
         if (timestamp.length != 16) return false
-        if (timestamp.toLong(16) + TimeUnit.MILLISECONDS.toNanos(ttlMillis) < System.nanoTime()) return false
+        val issuedAt = timestamp.toLongOrNull(16) ?: return false
+        if (issuedAt + ttlMillis < System.currentTimeMillis()) return false
 
         val sha256HMAC = Mac.getInstance(algorithm)
         sha256HMAC.init(secretKey)
@@ -46,7 +47,7 @@ class HmacTokenProvider(
 
     override suspend fun generate(): String {
         val salt = saltProvider.invoke()
-        val ts = System.nanoTime().toString(16).padStart(16, '0')
+        val ts = System.currentTimeMillis().toString(16).padStart(16, '0')
         val preHashStr = "$salt:$ts"
         val sha256HMAC = Mac.getInstance(algorithm)
         sha256HMAC.init(secretKey)
