@@ -11,7 +11,7 @@ class HttpResponseImpl(
      * Every property is read from responseData once, at construction. Later changes to
      * responseData's fields are not reflected here.
      */
-    override val coroutineContext: CoroutineContext = responseData.coroutineContext
+    override val coroutineContext: CoroutineContext = responseData.callContext
 
     override val statusCode: StatusCode = responseData.statusCode
 
@@ -22,7 +22,7 @@ class HttpResponseImpl(
     override val responseTime: Date = responseData.responseTime
 
     // A body that is not a channel is exposed as an empty channel.
-    override val source: ContentChannel = responseData.source as? ContentChannel ?: ContentChannel.empty()
+    override val source: ContentChannel = responseData.body as? ContentChannel ?: ContentChannel.empty()
 
     override val headers: Headers = responseData.headers
 }
