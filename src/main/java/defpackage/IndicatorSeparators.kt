@@ -59,7 +59,7 @@ class IndicatorSeparators(
 
     fun removeSeparators() {
         if (indicators.isSeparatorsEnabled()) {
-            var i = indicators.childCount - 1
+            var i = indicators.childCount - 2
             while (i >= 1) {
                 indicators.removeViewAt(i)
                 i -= 2
