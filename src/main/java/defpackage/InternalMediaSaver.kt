@@ -32,7 +32,7 @@ class InternalMediaSaver(
             val tempFile = File(fileSystemProvider.rootDirectory, fileName)
             if (!tempFile.exists()) tempFile.createNewFile()
 
-            // Failures while saving are only logged; the temporary file is removed either way
+            // Failures while saving are logged and rethrown; the temporary file is removed either way
             runCatching {
                 // outputStream() truncates, so content left in an existing temporary file is
                 // overwritten.
@@ -66,9 +66,9 @@ class InternalMediaSaver(
                 it.printStackTrace()
             }.also {
                 tempFile.delete()
-            }
+            }.getOrThrow()
 
-            // This runs whether or not the save succeeded, since failures are caught above.
+            // This runs only when the save succeeded, since failures are rethrown above.
             orderManager.markSaved(mediaItem)
 
             emit(ItemState.Step.Finished)
