@@ -3,7 +3,7 @@ package defpackage
 import androidx.recyclerview.widget.DiffUtil
 
 internal class ItemDiffCallback2(
-    private val callbacks: Set<ItemDiffCallback>,
+    private val callbacks: Set<ItemDiffCallback<*>>,
 ) : DiffUtil.ItemCallback<Item2>() {
 
     override fun areItemsTheSame(oldItem: Item2, newItem: Item2): Boolean =
@@ -22,7 +22,7 @@ internal class ItemDiffCallback2(
     fun findCallback(oldItem: Item2, newItem: Item2): DiffUtil.ItemCallback<Item2> {
         // The cast is unchecked, so a matched callback must accept any Item2.
         return (callbacks.find {
-            val itemClass = it.itemClass
+            val itemClass = it.itemClass()
             itemClass == oldItem.javaClass && itemClass == newItem.javaClass
         } ?: ItemDiffHelper) as DiffUtil.ItemCallback<Item2>
     }
