@@ -97,7 +97,7 @@ class ItemGridDecorator(
         } else if (column == spanCount - 1) {
             outRect.left = measured.lastItemStartOffset
         } else {
-            outRect.left = measured.middleItemStartOffset
+            outRect.left = (measured.sidePadding * (spanCount - 1 - column) + measured.lastItemStartOffset * column) / (spanCount - 1)
         }
         // Only items after the first row get a top gap.
         if (position >= spanCount) {
