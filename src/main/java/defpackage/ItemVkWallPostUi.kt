@@ -24,11 +24,10 @@ data class ItemVkWallPostUi(
     override fun id(): String = id
 
     /**
-     * Two posts count as the same item when their likesText values are equal, whatever their ids
-     * are.
+     * Two posts count as the same item when their ids are equal.
      */
     override fun isSameItem(item: ListItem) =
-        item is ItemVkWallPostUi && likesText == item.likesText
+        item is ItemVkWallPostUi && id == item.id
 
     /**
      * The attached track list also serves as this item's UI items.
