@@ -8,8 +8,8 @@ private class JsonMapEncoder(json: Json, nodeConsumer: (JsonElement) -> Unit) :
     var expectingTag = true
 
     /**
-     * Elements arrive as alternating key and value pairs. A key must be a JSON string, and the
-     * next element is stored under it in the map.
+     * Elements arrive as alternating key and value pairs. A key must be a JSON primitive, and the
+     * next element is stored under its content in the map.
      */
     override fun putElement(key: String, element: JsonElement) {
         if (expectingTag) {
@@ -17,6 +17,7 @@ private class JsonMapEncoder(json: Json, nodeConsumer: (JsonElement) -> Unit) :
                 is JsonString -> tag = element.content
                 is JsonObject -> throw JsonExceptions.invalidMapKey(JsonObjectSerializer.descriptor)
                 is JsonArray -> throw JsonExceptions.invalidMapKey(JsonArraySerializer.descriptor)
+                is JsonPrimitive -> tag = element.content
                 else -> throw NoWhenBranchMatchedException()
             }
             expectingTag = false
