@@ -178,9 +178,9 @@ class LocalDownloadManagerImpl(
         }
 
         val workRequest = builder.build()
-        // With KEEP, unfinished work under the same name stays and this request is discarded, so
+        // With APPEND_OR_REPLACE, this request runs after unfinished work under the same name, so
         // each order type runs one worker at a time.
-        workManager.enqueueUniqueWork(workerName, ExistingWorkPolicy.KEEP, workRequest)
+        workManager.enqueueUniqueWork(workerName, ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
         return workRequest.id
     }
 }
