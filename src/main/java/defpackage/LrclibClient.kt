@@ -12,10 +12,10 @@ object LrclibClient {
         return@l code to m
     }
     /**
-     * A body counts as success whenever the plainLyrics key exists, even if its value is null.
+     * A body counts as success only when the plainLyrics key holds a string value.
      */
     private val hasPlain: (JsonElement) -> Boolean = {
-        it.jsonObject.keys.contains("plainLyrics")
+        (it.jsonObject["plainLyrics"] as? JsonPrimitive)?.isString == true
     }
     private val json = Json {
         isLenient = true
