@@ -74,8 +74,8 @@ class LyricsScreenViewModel(
             val cover = screenParams.cover
             headerState.emit(
                 LyricsHeaderState(
-                    title = title,
-                    name = artist,
+                    track = title,
+                    artist = artist,
                     cover = cover,
                 )
             )
