@@ -55,6 +55,10 @@ sealed class MediaItem2(
                 && this.disabled == item.disabled
                 && this.isSelected == item.isSelected
                 && this.showMoveIcon == item.showMoveIcon
+                && this.explicit == item.explicit
+                && this.chartInfo?.positionText == item.chartInfo?.positionText
+                && this.chartInfo?.icon == item.chartInfo?.icon
+                && this.chartInfo?.color == item.chartInfo?.color
     }
 
     /**
