@@ -79,6 +79,7 @@ internal class MultiSelectionMenuController<T>(
 	// Notifies the listener only when the published selection differs
 	private fun updatePublished(items: Set<T>) {
 		if (publishedItems.toList() == items.toList()) return
+		publishedItems.clear()
 		publishedItems.addAll(items)
 		onSelectionChanged(items)
 	}
@@ -93,7 +94,7 @@ internal class MultiSelectionMenuController<T>(
 			if (selectedAndExistingItems.isEmpty())
 				mutableState.emit(MultiSelectionStateChange.None)
 			else
-				mutableState.emit(MultiSelectionStateChange.Selected(selectedAndExistingItems.size, actions(selection)))
+				mutableState.emit(MultiSelectionStateChange.Selected(selectedAndExistingItems.size, actions(selectedAndExistingItems)))
 		}
 	}
 
