@@ -17,7 +17,7 @@ class NetworkConstraintController(tracker: ConstraintTracker) : ConstraintContro
     override fun isConstrained(value: NetworkState): Boolean {
         // From API 26, a connection must also be validated to count as unconstrained.
         return if (Build.VERSION.SDK_INT >= 26) {
-            !value.isConnected() || !value.isValidated()
-        } else !value.isConnected()
+            !value.isConnected || !value.isValidated
+        } else !value.isConnected
     }
 }
