@@ -25,6 +25,6 @@ class NetworkUnmeteredConstraint(tracker: ConstraintTracker<NetworkState>) :
         // Needs to check if on metered network or not, before checking if the network is
         // validated. An internet connection validated on a mobile network would not be valid on an
         // UNMETERED network constraint.
-        return !value.isConnected || value.isValidated
+        return !value.isConnected || value.isMetered
     }
 }
