@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.NinePatch
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import java.nio.ByteBuffer
@@ -109,7 +110,7 @@ class NinePatchDrawable() : Drawable() {
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int { return paint.alpha }
+    override fun getOpacity(): Int { return PixelFormat.TRANSLUCENT }
 
     override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
