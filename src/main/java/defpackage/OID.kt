@@ -25,8 +25,8 @@ data class OID(val identifier: String) {
         val ID_2_5_29_37 = OID("2.5.29.37") // ExtendedKeyUsage
         val ID_1_3_6_1_5_5_7_3_1 = OID("1.3.6.1.5.5.7.3.1") // IdKpServerAuth
         val ID_1_3_6_1_5_5_7_3_2 = OID("1.3.6.1.5.5.7.3.2") // IdKpClientAuth
-        // Written with spaces; the components parse the same as the dotted form.
-        val ID_1_2_840_113549_1_1_1 = OID("1 2 840 113549 1 1 1") // RsaEncryption
+        // Written in dotted form so equality matches decoded identifiers.
+        val ID_1_2_840_113549_1_1_1 = OID("1.2.840.113549.1.1.1") // RsaEncryption
         val ID_1_2_840_10045_2_1 = OID("1.2.840.10045.2.1") // EcPublicKey
         val ID_1_2_840_10045_4_3_3 = OID("1.2.840.10045.4.3.3") // EcdsaSha384
         val ID_1_2_840_10045_4_3_2 = OID("1.2.840.10045.4.3.2") // EcdsaSha256
