@@ -83,6 +83,7 @@ abstract class OptionsBase private constructor(
 
                 active = other.active
                 limit = other.limit
+                deadline = other.deadline
 
 
 
@@ -104,6 +105,17 @@ abstract class OptionsBase private constructor(
          * Binary 1_1111_1111 is 511, so the lower nine bits are set.
          */
         var mask = 0b0000_0001_1111_1111
+
+        override fun copyFrom(other: OptionsBase) {
+
+            super.copyFrom(other)
+
+            // When copying from any other kind, the mask keeps its current value.
+            if (other is Full) {
+
+                mask = other.mask
+            }
+        }
 
         override fun copy() = Full(customOptions = HashMap(customOptions)).apply {
             copyFrom(this@Full)
