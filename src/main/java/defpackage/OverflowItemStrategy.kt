@@ -54,6 +54,7 @@ internal sealed class OverflowItemStrategy(protected val itemCount: Int) {
         override fun offsetForStep(step: Int): Int {
             // Kotlin's % keeps the sign of the left side, so a negative remainder is shifted into
             // 0..scrollRange - 1. For example, -30 with range 100 gives 70.
+            if (scrollRange == 0) return 0
             val mod = (scrollOffset + step.dpToPx(metrics)) % scrollRange
             return if (mod < 0) mod + scrollRange else mod
         }
