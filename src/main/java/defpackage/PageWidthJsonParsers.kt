@@ -114,7 +114,7 @@ class PageWidthJsonParsers {
                 context,
                 json,
                 "page_width",
-                value.width,
+                value.pageWidth,
                 component.percentageSizeEntityParser()
             )
             // Same "type" value as PageWidthSerializer writes.
