@@ -47,7 +47,11 @@ abstract class PagingLoader<Content, PageKey>(
 
         isLoading = true
 
-        val result = loadPage(key)
+        val result = try {
+            loadPage(key)
+        } finally {
+            isLoading = false
+        }
             ?: return Loadable
                 .Empty()
 
