@@ -24,6 +24,7 @@ private class PeekingIterator<T : Any>(
         if (iterator.hasNext()) {
             nextValue = iterator.next()
         } else {
+            nextValue = null
             done = true
         }
     }
