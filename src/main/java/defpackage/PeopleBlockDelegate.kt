@@ -39,7 +39,9 @@ class PeopleBlockDelegate(private val blockClickListener: BlockClickListener) :
         }
 
         override fun bind(block: PersonList) {
-            blockClickListener.onEvent(BlockClickListener.Event.BlockClicked(blockPosition))
+            itemView.setOnClickListener {
+                blockClickListener.onEvent(BlockClickListener.Event.BlockClicked(blockPosition))
+            }
         }
     }
 
