@@ -31,8 +31,8 @@ class PercentLayoutItem(
      * The offset of the page width.
      */
     private val offsetPx = when (alignment) {
-        // With parentSize 1000, percent 80 and start padding 20, the offset is 180.
-        Alignment.START -> parentSize - paddings.start() - sizePx
+        // With parentSize 1000, percent 80 and start padding 20, the offset is 20.
+        Alignment.START -> paddings.start().toFloat()
         // With parentSize 1000 and percent 80, size is 800 and the offset is 100.
         Alignment.CENTER -> (parentSize - sizePx) / 2
         Alignment.END -> parentSize - paddings.end() - sizePx
