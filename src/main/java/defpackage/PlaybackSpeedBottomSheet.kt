@@ -75,7 +75,7 @@ class PlaybackSpeedBottomSheet :
 
         // Each picker move is passed to the view model, which feeds the selected-value text back
         // through selectedValue.
-        picker.position.collectWhenStarted(this@PlaybackSpeedBottomSheet, viewModel::onPickerPositionChanged)
+        picker.position.collectWhenStarted(viewLifecycleOwner, viewModel::onPickerPositionChanged)
     }
 
 }
