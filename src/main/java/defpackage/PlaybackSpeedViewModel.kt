@@ -18,7 +18,7 @@ class PlaybackSpeedViewModel(
     private val _title: MutableStateFlow<TextResource> = MutableStateFlow(TextResource.empty())
     val title: StateFlow<TextResource> = _title.asStateFlow()
 
-    private val speedFormatter: PlaybackSpeedFormatter = PlaybackSpeedFormatter.Default
+    private val speedFormatter: PlaybackSpeedFormatter = PlaybackSpeedFormatter
 
     private val speeds: List<Float> = speedOptions()
 
