@@ -49,7 +49,7 @@ class PlaybackVolumeBottomSheet : BaseBindingFragment<PlaybackVolumeBinding, Pla
         positionPicker.setLabelColor(ThemeColor.fromAttr(CommonR.attr.textSecondary).resolve(requireContext()))
         positionPicker.setLineColor(ThemeColor.fromAttr(CommonR.attr.textSecondary).resolve(requireContext()))
         // Every picker move is passed to the view model, which owns the selected value.
-        positionPicker.position.collectWhenStarted(this, viewModel::onPickerPositionChanged)
+        positionPicker.position.collectWhenStarted(viewLifecycleOwner, viewModel::onPickerPositionChanged)
     }
 
     /**
