@@ -66,7 +66,7 @@ class PlaybackVolumeViewModel(
             return
         }
         val newVolume = speeds[position]
-        val volumeText = PlaybackSpeedMapper.map(newVolume)
+        val volumeText = PlaybackSpeedMapper.toText(newVolume)
         // Saves the volume before publishing its label, so the text only updates after the
         // preference is set.
         viewModelScope.launch {
