@@ -277,7 +277,10 @@ public class PlayerContentManager {
     public ValueTask insertTrack(final MediaTrack mediaTrack, final int index) {
         return tracksSingle()
                 .map(list -> insertAt(mediaTrack, index, list))
-                .doOnSuccess(tracksSubject::onNext);
+                .doOnSuccess(list -> {
+                    mediaTracks = list;
+                    tracksSubject.onNext(list);
+                });
     }
 
     /**
@@ -353,6 +356,7 @@ public class PlayerContentManager {
 
                 }, this::printError);
 
+        final boolean wasCurrent = isSameTrackPair(prevTrack, nextTrack);
         ValueTask.of(nextTrack)
                 .filter(track -> isSameTrackPair(prevTrack, track))
                 .map(QueueEvent.Selected::new)
@@ -362,7 +366,7 @@ public class PlayerContentManager {
 
         currentTrackUseCase.updates()
                 .firstOrError()
-                .filter(currentTrack -> isCurrentOf(prevTrack, currentTrack))
+                .filter(currentTrack -> wasCurrent)
                 .filter(PlayerContentManager::hasTrack)
                 .map(currentTrack -> withTrack(nextTrack, currentTrack))
                 .ifPresent(currentTrackUseCase::post);
@@ -471,6 +475,7 @@ public class PlayerContentManager {
                 .flatMap(this::currentTrackMaybe)
                 .map(PlayerContentManager::previousTrack)
                 .subscribeOn(ThreadPools.io())
+                .observeOn(ThreadPools.mainThread())
                 .handleAll(
                         this::onTrackSelected,
                         this::printError,
@@ -631,7 +636,7 @@ public class PlayerContentManager {
     }
 
     private static boolean isEventFor(MediaTrack track, QueueEvent event) {
-        return event.track().equals(track);
+        return event.track() != null && event.track().equals(track);
     }
 
     private static QueueEvent.Selected newSelectedEvent(MediaTrack track, QueueEvent event) {
