@@ -81,6 +81,7 @@ suspend fun PlayerContentManager.addToQueueEnd(trackList: List<MediaTrack>) {
             list = trackList,
             currentTrack = trackList.first()
         )
+        return
     }
     originalTrackList = addToEnd(
         source = originalTrackList,
