@@ -82,6 +82,7 @@ class PlayerMainViewModel(
       viewModelScope.launch { observeUiState() }
       launch { observeTimedActions() }
       launch { observeSleepTimer() }
+      launch { for (intent in intentChannel) handleUiIntent(intent) }
     }
   }
 
