@@ -61,11 +61,10 @@ internal class PlaylistDetailsFragment : ViewBindingFragment<FragmentPlaylistDet
     }
 
     private val stateSwitcher by lazy {
-        val viewBinding = binding
         ViewStateSwitcher(
-            loadingViews = { listOf(viewBinding.loading.root) },
-            contentViews = { listOf(viewBinding.list.root) },
-            errorViews = { listOf(viewBinding.error.root) },
+            loadingViews = { listOf(binding.loading.root) },
+            contentViews = { listOf(binding.list.root) },
+            errorViews = { listOf(binding.error.root) },
         )
     }
 
