@@ -94,6 +94,7 @@ class PlaylistDetailsHeaderAdapterDelegate(
             }
 
             // The subtitle gets a click listener only when the flag is true.
+            binding.textPlaylistSubTitle.setOnClickListener(null)
             if (header.hasSubtitleClick) {
                 binding.textPlaylistSubTitle.onClick {
                     clickListener.onSubtitleClick()
@@ -125,11 +126,11 @@ class PlaylistDetailsHeaderAdapterDelegate(
         private fun ImageView.loadCover(backgroundImage: ImageView, url: String?) {
             // The placeholder is the current drawable, so the previous cover stays until the new
             // one is ready. The error drawable is shown if loading fails.
-            Glide.with(this).setDefaultRequestOptions(
+            Glide.with(this).asBitmap().apply(
                 RequestOptions()
                     .placeholder(drawable)
                     .error(DesignR.drawable.ic_cover_placeholder)
-            ).asBitmap().load(url).into(object : BitmapImageViewTarget(this) {
+            ).load(url).into(object : BitmapImageViewTarget(this) {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
@@ -152,6 +153,7 @@ class PlaylistDetailsHeaderAdapterDelegate(
             textPlaylistDetailsInfoDescription.bindInfoText(fieldUi.description)
 
             // Without a tooltip, no click listener is attached.
+            root.setOnClickListener(null)
             fieldUi.tooltip?.let { tooltip ->
                 root.onClick { view ->
                     showTooltip(view, tooltip.resolve(root.context))
