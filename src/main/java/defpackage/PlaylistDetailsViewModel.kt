@@ -34,6 +34,10 @@ public class PlaylistDetailsViewModel(
 
     private var fullLoadJob: Job? = null
 
+    private var pagerJob: Job? = null
+
+    private var sumsTrackDurations = false
+
     private val _state = MutableStateFlow<PlaylistUiState>(PlaylistUiState.Loading)
 
     public val state: StateFlow<PlaylistUiState> = _state.asStateFlow()
@@ -441,15 +445,18 @@ public class PlaylistDetailsViewModel(
         // loaded track, unfiltered, and is never called when the playlist size is 0.
         fullLoadJob = viewModelScope.launchWithLoading(
             {
-                if (pager.hasMore()) {
+                val loadsAll = pager.hasMore()
+                if (loadsAll) {
                     pager.load(PageLoadType.APPEND_ALL)
                 }
                 // Waits for the first finished load after requesting APPEND_ALL. An Error also
-                // ends the wait, so onResult may get only the tracks loaded so far.
-                pager.flow()
+                // ends the wait, so onResult may get only the tracks loaded so far. Pages loaded
+                // here may not be merged into currentTracks yet, so they are read from the result;
+                // otherwise currentTracks holds them, less any removed track.
+                val loaded = pager.flow()
                     .filter { it.loadState() is PagingLoadState.Success || it.loadState() is PagingLoadState.Error }
                     .first()
-                currentTracks.items
+                if (loadsAll) loaded.pages().map { it.items() }.flatten() else currentTracks.items
             },
             { tracks -> onResult(tracks) },
             { isLoading ->
@@ -497,9 +504,11 @@ public class PlaylistDetailsViewModel(
     public fun setup(config: AudioInfo) {
         this.config = config
         pager = TrackPager(PageCursor(0)) { createPagingSource() }
-        viewModelScope.launch {
+        pagerJob?.cancel()
+        pagerJob = viewModelScope.launch {
             pager.flow().collect { handlePagingResult(it) }
         }
+        sumsTrackDurations = false
         currentTracks.setItems(emptyList())
         pagedTracks.clear()
         localTracks.clear()
@@ -534,9 +543,10 @@ public class PlaylistDetailsViewModel(
     // Sums up the durations of the loaded tracks when the playlist has none
     public fun setLocalTracks(loadedTracks: List<RemoteTrack>) {
         val value = playlist ?: return
-        if (value.duration != 0) return
+        if (value.duration != 0 && !sumsTrackDurations) return
+        sumsTrackDurations = true
         // With track durations 180 and 240 this sets 420. Nothing changes when the playlist
-        // already has a nonzero duration.
+        // came with a nonzero duration.
         playlist = value.copy(duration = loadedTracks.fold(0) { acc, item ->
             acc + item.duration
         })
