@@ -72,9 +72,9 @@ class PlaylistListViewModel internal constructor(private val getPlaylistListUseC
     }
 
     private suspend fun loadNextPagingPlaylistList(): List<VkPlaylistItem> {
-        // An error page adds no items and leaves hasMore as it was.
+        // An error page throws, leaving hasMore as it was, so the caller shows the error state.
         return when (val loadable: Loadable<PlaylistsState> = playlistPagingLoader.load()) {
-            is Loadable.Error -> emptyList()
+            is Loadable.Error -> throw IllegalStateException("Playlist page failed to load")
             is Loadable.Loaded -> {
                 hasMore = loadable.value.hasMore
                 loadable.value.items
