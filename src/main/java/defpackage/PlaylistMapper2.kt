@@ -15,7 +15,7 @@ object PlaylistMapper2 {
 
         return MediaItem7.Item(
             id = playlistItemMapper.id,
-            author = playlistItemMapper.id,
+            author = playlistItemMapper.author,
             thumbnail = playlistItemMapper.thumbnail,
             title = TextResource.formatted(
                 color = ColorRes.attr.highlightColor,
