@@ -27,7 +27,7 @@ object PlaylistMapper5 {
         val isInLibrary = parseIsInLibrary(headerData)
 
         val tracks = parseTracks(
-            contentsObject = contentsObject,
+            outerContentsObject = contentsObject,
             playlistOwner = owner,
             isAlbum = isAlbum,
             playlistImage = thumbnail
