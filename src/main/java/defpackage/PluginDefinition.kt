@@ -3,5 +3,5 @@ package defpackage
 /**
  * Its factory always produces a ClientPluginInstance with the same config type.
  */
-interface PluginDefinition<PluginConfig> :
+interface PluginDefinition<PluginConfig : Any> :
     PluginFactory<PluginConfig, ClientPluginInstance<PluginConfig>>
