@@ -19,7 +19,7 @@ fun pluginFactory2(
         /**
          * Create an instance of the plugin.
          */
-        override fun createInstance(block: Function1<Any, Unit>): ClientPluginInstance<Any> {
+        override fun create(block: Function1<Any, Unit>): ClientPluginInstance<Any> {
             // create config
             val config = createConfiguration.invoke()
             // run block
