@@ -116,7 +116,7 @@ internal open class PolymorphicTreeDecoder(
 
     fun isPolymorphicIndex(descriptor: ParameterInfo, index: Int): Boolean {
         // This has a side effect: it sets isPolymorphicField, which decodeNotNullMark reads later.
-        isPolymorphicField = !json.configuration.useArrayPolymorphism && !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
+        isPolymorphicField = !json.configuration.explicitNulls && !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
         return isPolymorphicField
     }
 
