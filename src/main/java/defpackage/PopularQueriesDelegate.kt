@@ -52,7 +52,7 @@ class PopularQueriesDelegate(val callback: PopularQueryListener) :
             queries.forEach { chip ->
                 val chipView = ChipItemBinding.inflate(layoutInflater, chipGroup, false).root
                 chipView.setChipIcon(IconLoader.loadIcon(chipView.getResources(), ShareIcons.Icons.searchChipIcon, null))
-                chipView.text = chip.text()
+                chipView.text = chip.text
                 // The tapped view is not used; only the chip's query reaches the listener.
                 chipView.setOnClick { view -> onQueryClick(this, chip, view) }
                 chipGroup.addView(chipView)
@@ -60,7 +60,7 @@ class PopularQueriesDelegate(val callback: PopularQueryListener) :
         }
 
         fun bind(item: PopularQueriesElement) {
-            renderQueries(item.queries())
+            renderQueries(item.queryList())
         }
 
         companion object {
