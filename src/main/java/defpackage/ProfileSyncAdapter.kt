@@ -9,7 +9,7 @@ class ProfileSyncAdapter(private val profileRepository: ProfileDataSource) : Pro
         profileRepository.syncProfile(profileId)
     }
 
-    override suspend fun refreshProfile(profileId: String) {
-        profileRepository.refreshProfile(profileId)
+    override suspend fun clearProfile(profileId: String) {
+        profileRepository.clearProfile(profileId)
     }
 }
