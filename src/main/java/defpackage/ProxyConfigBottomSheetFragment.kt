@@ -35,10 +35,10 @@ class ProxyConfigBottomSheetFragment : BaseBindingFragment<ProxyConfigBinding, P
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Subscribes before load so the loaded state reaches handleState; load runs on every
+        // Subscribes before loading so the loaded state reaches handleState; loading runs on every
         // onCreate, including recreation.
-        collectWhileStarted(viewModel.state(), this, ::handleState)
-        viewModel.load()
+        collectWhileStarted(viewModel.state, this, ::handleState)
+        viewModel.onCreate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
