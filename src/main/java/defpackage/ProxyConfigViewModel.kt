@@ -16,7 +16,7 @@ class ProxyConfigViewModel(
     private val _state = MutableStateFlow<ProxyConfigScreenState>(ProxyConfigScreenState.Loading)
     val state: StateFlow<ProxyConfigScreenState> = _state.asStateFlow()
 
-    private val configs = mutableListOf<ProxyConfig.Entry>()
+    private val configs = mutableListOf<ProxyConfig.Endpoint>()
     private val items = mutableListOf<ItemProxyUi>()
 
     private var clickJob: Job? = null
@@ -57,7 +57,7 @@ class ProxyConfigViewModel(
                     handleNewProxySelected(null)
                     updateItem(item, Text.plain(TextResource.of(Strings.proxySelecting)))
                     val status = checkProxyItemAndUpdateUi(item)
-                    if (status is ProxyChecker.Result.Error) handleNewProxySelected(model)
+                    if (status is ProxyChecker.Result.Success) handleNewProxySelected(model)
                 }
             }
         }
@@ -66,7 +66,7 @@ class ProxyConfigViewModel(
     /**
      * Runs in its own coroutine, so cancelling clickJob does not undo a selection already started.
      */
-    private fun handleNewProxySelected(config: ProxyConfig.Entry?) {
+    private fun handleNewProxySelected(config: ProxyConfig.Endpoint?) {
         viewModelScope.launch {
             proxyManager.select(config)
         }
@@ -149,5 +149,5 @@ class ProxyConfigViewModel(
         is ProxyConfigScreenState.Content -> (value as ProxyConfigScreenState.Content).enabled
     }
 
-    private fun findItem(config: ProxyConfig.Entry): ItemProxyUi? = items.firstOrNull { it.id == config.id }
+    private fun findItem(config: ProxyConfig.Endpoint): ItemProxyUi? = items.firstOrNull { it.id == config.id }
 }
