@@ -194,8 +194,8 @@ class RadioChannelDetailsViewModel(
             val channelId = screenParams.channelId
             val stationId = screenParams.stationId
             when (favouriteChannelsRepository.isFavourite(channelId, stationId).first()) {
-                true -> favouriteChannelsRepository.add(channelId, stationId)
-                false -> favouriteChannelsRepository.remove(channelId, stationId)
+                true -> favouriteChannelsRepository.remove(channelId, stationId)
+                false -> favouriteChannelsRepository.add(channelId, stationId)
             }
 
             // Nothing is sent unless the player already shows content. The icon is read again
