@@ -44,8 +44,10 @@ class RadioMainPageViewModel(private val radioRepository: ChannelRepository) : B
         is CacheFirstFetchResult.Success -> {
             val container = fetchResult.value
 
-            // Each success appends the source list to libraryItems and its mapped form to
-            // catalogItems; onItemClicked later finds the source item by id.
+            // Each success replaces libraryItems with the source list and catalogItems with its
+            // mapped form; onItemClicked later finds the source item by id.
+            libraryItems.clear()
+            catalogItems.clear()
             container
                 .toCollection(libraryItems)
                 .map(mainPageItemMapper::map)
