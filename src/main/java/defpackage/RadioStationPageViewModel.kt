@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 
 class RadioStationPageViewModel(
@@ -21,6 +23,7 @@ class RadioStationPageViewModel(
      */
     private lateinit var screenParams: RadioStationPageFragment.Params
     private var loadedPage: StationWithChannels? = null
+    private var pageJob: Job? = null
 
     /**
      * Starts as Loading with an empty title until screen params arrive.
@@ -36,6 +39,8 @@ class RadioStationPageViewModel(
     fun loadPage() {
         viewModelScope
             .safeLaunch {
+                pageJob?.cancel()
+                pageJob = currentCoroutineContext()[Job]
                 sendLoadingState()
                 radioRepository
                     .observeChannels(screenParams.id)
