@@ -1,6 +1,6 @@
 package defpackage
 
-class RecordCipher2(
+internal class RecordCipher2(
     private val suite: CipherSuite,
     private val keyMaterial: ByteArray
 ) : RecordCipher {
