@@ -57,8 +57,8 @@ object RemoteApiNetworkClient {
 
     private fun LoggingConfig.configureLogging() {
         logger = ConsoleLogger()
-        // Prints every request and response, headers and bodies included, to standard output.
-        level = LogLevel.ALL
+        // Prints a summary line for every request and response to standard output.
+        level = LogLevel.INFO
     }
 
     /**
