@@ -4,6 +4,7 @@ import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.toByteArray
 import kotlinx.serialization.json.Json
 import java.nio.charset.Charset
 
@@ -21,11 +22,9 @@ fun configureResponseTransformer(plugin: ClientPluginBuilder<Unit>) {
     }
 }
 
-// Decodes the bytes handed over by a single read of the channel as UTF-8.
+// Decodes all remaining bytes of the channel as UTF-8.
 suspend fun readString(source: ByteReadChannel): String {
     var result = ""
-    source.read {
-        result = String(it.array(), Charset.forName("UTF-8"))
-    }
+    result = String(source.toByteArray(), Charset.forName("UTF-8"))
     return result
 }
