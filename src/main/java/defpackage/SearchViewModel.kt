@@ -74,8 +74,8 @@ class SearchViewModel(
 
     fun handleIntent(intent: SearchAction) {
         when (intent) {
-            is SearchAction.TextChanged -> handleApplyQuery(intent.query)
-            is SearchAction.Submit -> handleQueryChanged(intent.query)
+            is SearchAction.TextChanged -> handleQueryChanged(intent.query)
+            is SearchAction.Submit -> handleApplyQuery(intent.query)
             is SearchAction.HistoryClick -> showHistoryItemMenu(intent.item)
             is SearchAction.Cancel -> showCancelDialog()
         }
