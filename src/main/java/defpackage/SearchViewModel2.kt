@@ -78,7 +78,7 @@ class SearchViewModel2 : BaseViewModel(), BackPressHandler {
             selectedIndex = position
             // Queries under two characters are re-sent as typed; longer ones are resubmitted for
             // the new service.
-            if (query.length < 2) queryChanged(query) else querySubmitted(query)
+            if (query.length < 2) viewModelScope.launch { _effects.send(SearchEvent.QueryTyped(query)) } else querySubmitted(query)
         }
     }
 }
