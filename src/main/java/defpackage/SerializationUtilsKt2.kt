@@ -4,7 +4,7 @@ package defpackage
 fun String?.deserializeMap(): Map<String, String> {
 	if (this == null) return emptyMap()
 
-	val entries = split('\u0000')
+	val entries = split('\u0000').let { if (it.last().isEmpty()) it.dropLast(1) else it }
 	if (entries.isEmpty())
 	{
 		Logger.warn("Incorrect serialization: empty map should be serialized into null value!")
