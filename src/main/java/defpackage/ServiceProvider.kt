@@ -8,7 +8,7 @@ object ServiceProvider {
         DependencyFactory2.itemsSource()
 
     fun globalRouter(): GlobalRouter {
-        return ServiceLocator.globalRouter()
+        return ServiceLocator.router
     }
 
     fun trackRepository(): TrackRepository =
