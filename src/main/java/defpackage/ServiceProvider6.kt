@@ -5,7 +5,7 @@ package defpackage
  */
 interface ServiceProvider6 {
     fun router(): GlobalRouter {
-        return ServiceLocator.router()
+        return ServiceLocator.router
     }
 
     fun dataStore(): TransformableStore<TypedStore> {
