@@ -127,7 +127,7 @@ class SimpleCatalogSectionViewModel(
                     else -> true
                 }
             }
-            .toCollection(loadedContent)
+            .also(loadedContent::addAll)
             .mapNotNull { CatalogBlockToUiMapper.convert(it) }
             .also(recommendedContent::addAll)
             .also {
