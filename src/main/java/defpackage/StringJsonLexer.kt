@@ -51,8 +51,9 @@ internal class StringJsonLexer(private val source: String) : AbstractJsonLexer()
         while (true) {
             // 10 marks the end of input, 3 a whitespace token
             if (currentPosition == -1 || currentPosition >= input.length) return 10
-            val token = charToTokenClass(input[currentPosition++])
+            val token = charToTokenClass(input[currentPosition])
             if (token != 3.toByte()) return token
+            currentPosition++
         }
     }
 
@@ -81,10 +82,12 @@ internal class StringJsonLexer(private val source: String) : AbstractJsonLexer()
         return try {
             // Expects token class 6 then 5; any other class returns null.
             if (peekNextToken() != 6.toByte()) return null
+            currentPosition++
             val key = consumeKeyString(isLenient)
             if (key != keyToMatch) return null
             skipToken()
             if (peekNextToken() != 5.toByte()) return null
+            currentPosition++
             consumeKeyString(isLenient)
         } finally {
             currentPosition = current
