@@ -32,12 +32,13 @@ public final class StringTriple {
   }
 
   /**
-   * The hash is 31 * (31 * h(first) + h(second)) + h(third), where a null second or third counts
-   * as 0.
+   * The hash is 31 * (31 * h(first) + h(second)) + h(third), where a null first, second or third
+   * counts as 0.
    */
   @Override
   public int hashCode() {
-    return 31 * (31 * first.hashCode() + (second != null ? second.hashCode() : 0)) +
+    return 31 * (31 * (first != null ? first.hashCode() : 0)
+        + (second != null ? second.hashCode() : 0)) +
         (third != null ? third.hashCode() : 0);
   }
 }
