@@ -122,10 +122,10 @@ public final class SwitchMapSingleObservable<T> extends UpstreamOperator<T, T> {
 
         @Override
         public void onError(Throwable e) {
-            // The first recorded error cancels upstream and ends the stream through the drain. An
-            // error that cannot be recorded goes to ErrorHandler2 instead.
+            // The first recorded error disposes the other source and ends the stream through the
+            // drain. An error that cannot be recorded goes to ErrorHandler2 instead.
             if (errors.addThrowable(e)) {
-                SubscriptionHelper.cancel(upstream);
+                DisposableHelper.dispose(inner);
                 drain();
             } else {
                 ErrorHandler2.handle(e);
