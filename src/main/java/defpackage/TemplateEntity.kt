@@ -12,7 +12,7 @@ class TemplateEntity(
         topLevel: Boolean = false,
         json: JSONObject
     ) : this(
-        value = TemplateField.createDefault(false)
+        value = TemplateField.nullField(false)
     ) {
         // Always throws after delegating, so this path never yields an instance.
         throw UnsupportedOperationException("Do not use this constructor directly.")
