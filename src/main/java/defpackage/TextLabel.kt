@@ -17,10 +17,11 @@ class TextLabel(private val textStyle: TextStyle) {
     var text: String? = null
         set(value) {
             field = value
-            paint.getTextBounds(value, 0, value?.length ?: 0, textBounds)
+            val measured = value ?: ""
+            paint.getTextBounds(measured, 0, measured.length, textBounds)
             // Width comes from measureText and height from the glyph bounds; both are halved so
             // that draw can centre on a point.
-            halfWidth = paint.measureText(field) / 2f
+            halfWidth = paint.measureText(measured) / 2f
             halfHeight = textBounds.height() / 2f
         }
 
