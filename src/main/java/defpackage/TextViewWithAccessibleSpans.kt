@@ -139,7 +139,11 @@ open class TextViewWithAccessibleSpans(
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         // Span positions depend on the text, so the description is rebuilt on every change.
         super.setText(text, type)
-        updateContentDescription()
+        // The base constructor calls this before the span lists are initialized.
+        @Suppress("SENSELESS_COMPARISON")
+        if (spans != null) {
+            updateContentDescription()
+        }
     }
 
     inner class SpanHelper : AccessibilityHelper(this@TextViewWithAccessibleSpans) {
