@@ -54,10 +54,10 @@ sealed class TimeRange2 {
         }
 
         /**
-         * From(5) prints as "-5".
+         * From(5) prints as "5-".
          */
         override fun toString(): String {
-            return "-$start"
+            return "$start-"
         }
     }
 
@@ -77,10 +77,10 @@ sealed class TimeRange2 {
         }
 
         /**
-         * Until(5) prints as "5-".
+         * Until(5) prints as "-5".
          */
         override fun toString(): String {
-            return "$end-"
+            return "-$end"
         }
     }
 }
