@@ -22,7 +22,7 @@ fun Long.formatTime(
         formatPart(hours, hoursPostfix),
         formatPart(minutes, minutesPostfix),
         formatPart(seconds, secondsPostfix)
-            ?: TextResource.Companion.fromString("0")
+            ?: if (hours <= 0 && minutes <= 0) TextResource.Companion.fromString("0") else null
     )
     // Joins the non-empty parts with spaces
     return parts.fold(TextResource.Companion.empty()) { acc, part ->
