@@ -26,6 +26,6 @@ object TimeUtils {
     * To milliseconds
     */
     fun hoursToMillis(hours: Int): Long {
-        return (hours * 1000 * 60 * 60).toLong()
+        return hours.toLong() * 1000 * 60 * 60
     }
 }
