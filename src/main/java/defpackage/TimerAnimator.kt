@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.math.abs
 
 class TimerAnimator(
     fromValue: Float,
@@ -12,8 +13,10 @@ class TimerAnimator(
 ) : Animator(fromValue, toValue, durationInMillis) {
     private val timer = Timer()
     private var value = fromValue
+    private val target = toValue
+    private val step = if (toValue >= fromValue) 1f else -1f
     // Time between two unit steps of the value.
-    private val period = durationInMillis / (toValue - fromValue)
+    private val period = durationInMillis / abs(toValue - fromValue)
     private val handler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -25,7 +28,11 @@ class TimerAnimator(
     override fun start() {
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                value += 1f
+                value += step
+                val finished = if (step > 0) value >= target else value <= target
+                if (finished) {
+                    value = target
+                }
 
                 val runnable = Runnable {
                     listener?.onUpdate(value = value)
@@ -38,7 +45,10 @@ class TimerAnimator(
                 } else {
                     handler.post(runnable)
                 }
+                if (finished) {
+                    timer.cancel()
+                }
             }
-        }, 0, (period).toLong())
+        }, 0, (period).toLong().coerceAtLeast(1L))
     }
 }
