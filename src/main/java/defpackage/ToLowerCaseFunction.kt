@@ -9,7 +9,7 @@ object ToLowerCaseFunction : FunctionBase() {
             )
         )
     override val returnType = ValueType.STRING
-    override val hasSideEffects = true
+    override val hasSideEffects = false
 
     /**
      * The cast of args[0] relies on argTypes declaring one string; lowercase() uses the root
