@@ -21,7 +21,7 @@ class TrackQueueEditor {
         // Inserts before the first Track across all pages, so any leading non-track items stay on
         // top.
         val index = mPages.flatten().indexOfFirstTrack()
-        val (page, pos) = findPagePosition(mPages, index)
+        val (page, pos) = if (index < 0) Pair(mPages.lastIndex, mPages.lastOrNull()?.size ?: 0) else findPagePosition(mPages, index)
 
         val item = UiItem.Track(track)
         val inserted = mPages.mapIndexed { pageIndex, l ->
@@ -79,10 +79,11 @@ class TrackQueueEditor {
         // Both positions are resolved against the list before the removal.
         val (originalPage, originalPos) = findPagePosition(loadedContent, originalIndex)
         val (newPage, newPos) = findPagePosition(loadedContent, index)
+            .takeIf { it.first >= 0 } ?: Pair(loadedContent.lastIndex, loadedContent.last().size)
 
         val mPages = loadedContent.map { it.toMutableList() }
         val extractValue = mPages[originalPage].removeAt(originalPos)
-        mPages[newPage].add(newPos, extractValue)
+        mPages[newPage].add(if (newPage == originalPage && newPos > originalPos) newPos - 1 else newPos, extractValue)
         return mPages
     }
 
@@ -103,6 +104,7 @@ class TrackQueueEditor {
         }
 
         val (page, pos) = findPagePosition(loadedContent, index)
+            .takeIf { it.first >= 0 } ?: Pair(loadedContent.lastIndex, loadedContent.lastOrNull()?.size ?: 0)
         return loadedContent.mapIndexed { pageIndex, l ->
             when (pageIndex) {
                 page -> l.toMutableList().apply { add(pos, item) }
