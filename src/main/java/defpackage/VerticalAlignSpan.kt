@@ -45,7 +45,7 @@ class VerticalAlignSpan(
         val thisSpanStart = text.getSpanStart(this)
         val thisSpanEnd = text.getSpanEnd(this)
         // Lines that do not overlap the span's own range queue nothing.
-        if (start > thisSpanEnd || thisSpanStart > end) {
+        if (start >= thisSpanEnd || thisSpanStart > end) {
             // Span is not relevant for this line.
             return
         }
