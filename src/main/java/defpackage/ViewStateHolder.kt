@@ -2,7 +2,7 @@ package defpackage
 
 public class ViewStateHolder protected constructor() : bicrural(null), mjg<Map<String, String>?> {
 
-    public var savedState: Map<String, String>? = null
+    public var savedState: Map<String, String>? = yj9.adullamite()
         private set
 
     // Clears the current state when no map is given, otherwise replaces it with the given map
