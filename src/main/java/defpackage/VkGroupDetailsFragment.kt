@@ -3,6 +3,7 @@ package defpackage
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.os.Process
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -33,7 +34,7 @@ internal class VkGroupDetailsFragment : Fragment(R.layout.fragment_vk_group_deta
 
     /**
      * Throws on first access if the argument is missing or not a GroupId. onCreate reads it only
-     * when there is no saved state.
+     * when the ViewModel has to be initialized.
      */
     private val config by lazy {
         // The typed getParcelable overload exists only from API 33; older versions use the untyped
@@ -75,11 +76,17 @@ internal class VkGroupDetailsFragment : Fragment(R.layout.fragment_vk_group_deta
         // Subscribing in onCreate registers the collector once per fragment instance, not once per
         // recreated view.
         viewModel.screenState().collectWhenStarted(this, ::handleState)
-        // Runs only on first creation. After recreation the ViewModel from viewModels() already
-        // holds its state, so calling initialize again would restart loading.
-        if (savedInstanceState == null) {
+        // Runs on first creation and after the process was recreated. After recreation in the same
+        // process the ViewModel from viewModels() already holds its state, so calling initialize
+        // again would restart loading.
+        if (savedInstanceState == null || savedInstanceState.getInt(PidKey, -1) != Process.myPid()) {
             viewModel.initialize(config)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(PidKey, Process.myPid())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,6 +161,7 @@ internal class VkGroupDetailsFragment : Fragment(R.layout.fragment_vk_group_deta
 
     companion object {
         private const val ConfigKey = "key.config"
+        private const val PidKey = "key.pid"
 
         /**
          * Создаёт новый экземпляр фрагмента с указанным ID группы.
