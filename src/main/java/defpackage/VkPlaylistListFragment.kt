@@ -100,6 +100,7 @@ class VkPlaylistListFragment : Fragment() {
         // Insets are applied before this guard. The rest runs only once per recycler, so
         // decorations, pagination and scroll listeners are not added twice.
         if (recycler.adapter != null) return
+        swipeDragCallback = null
 
         val context = this.context
         val layoutManager = GridLayoutManager(context, 2).apply {
