@@ -10,4 +10,4 @@ fun toNavigationEntry(direction: ProfileInfo) = ScreenRoutes.create(
     createFragment = { createFragment(direction) }
 )
 
-private fun createFragment(it: ProfileInfo) = VkProfileMusicFragment.create(it.title(), it.args())
+private fun createFragment(it: ProfileInfo) = VkProfileMusicFragment.newInstance(it.profileId, it.name)
