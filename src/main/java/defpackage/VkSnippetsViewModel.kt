@@ -35,7 +35,7 @@ class VkSnippetsViewModel(
     private val blocks = mutableListOf<SnippetBlockItem2>()
     private val tracks = mutableListOf<ItemSnippetBlockUi>()
     /**
-     * This is set only by playTrack. onLikeClick, onTrackEnded and updatePlaybackState read it
+     * This is set only by playTrack. onTrackEnded and updatePlaybackState read it
      * unchecked, so calling them before the first playTrack throws.
      */
     private lateinit var currentPlayedItem: PlayedItem
@@ -168,7 +168,7 @@ class VkSnippetsViewModel(
                     }
                     val playerState = item.playerState
                     item.copy(
-                        playerState = if (currentPlayedItem.block.id == block.id) {
+                        playerState = if (::currentPlayedItem.isInitialized && currentPlayedItem.block.id == block.id) {
                             if (playerState.playAction == ItemSnippetBlockUi.PlayerState.PlayAction.PLAY_FROM_START) {
                                 playerState.copy(playAction = ItemSnippetBlockUi.PlayerState.PlayAction.PLAY)
                             } else {
@@ -186,7 +186,7 @@ class VkSnippetsViewModel(
             newTracks.replaceAllIn(tracks)
             // Rebuilds the current item from the new objects so that playTrack's equality check
             // still matches the same track.
-            if (currentPlayedItem.block.id == block.id && currentPlayedItem.track.id == track.id) {
+            if (::currentPlayedItem.isInitialized && currentPlayedItem.block.id == block.id && currentPlayedItem.track.id == track.id) {
                 val playedBlockUi = tracks.first { it.id == newBlock.id }
                 val playedTrackUi = playedBlockUi.tracks.first { it.id == likedTrack.mediaId() }
                 currentPlayedItem = PlayedItem(newBlock, likedTrack, playedBlockUi, playedTrackUi)
