@@ -116,6 +116,9 @@ class VkTrackListViewModel(
 
     fun load(config: ScreenConfig) {
         screenConfig = config
+        loadedTracks.clear()
+        itemModels.clear()
+        sourceId = null
         CoroutineLauncher.onError(
             coroutineLauncher = CoroutineLauncher.launch(viewModelScope) {
                 mutableState.value = ViewState4.Loading
@@ -181,12 +184,11 @@ class VkTrackListViewModel(
     }
 
     private fun updateViewState() {
-        // Removes the current track from itemModels itself, not only from the emitted list, so it
-        // stays out of later updates as well.
-        replaceContents(source = withoutCurrentTrack(currentTrack.value, itemModels), target = itemModels)
+        // Removes the current track from the emitted list only; itemModels keeps every track.
+        val visibleModels = withoutCurrentTrack(currentTrack.value, itemModels)
         // Only Similar screens show the Empty placeholder; an empty Playlist gets an empty Content
         // list.
-        if (itemModels.isEmpty() && screenConfig is ScreenConfig.Similar) {
+        if (visibleModels.isEmpty() && screenConfig is ScreenConfig.Similar) {
             mutableState.value = ViewState4.Empty(
                 title = TextResource.fromRes(R.string.empty_tracks),
                 image = DrawableResource2.of(ColorRes.Icons.bling)
@@ -194,7 +196,7 @@ class VkTrackListViewModel(
             return
         }
         mutableState.value = ViewState4.Content(
-            list = itemModels
+            list = visibleModels
                 .filterForSource()
                 .maybeShuffle()
                 .toImmutableList()
