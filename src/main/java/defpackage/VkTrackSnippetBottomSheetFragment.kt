@@ -54,9 +54,24 @@ class VkTrackSnippetBottomSheetFragment :
         setupViews()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (::trackPreviewUi.isInitialized) {
+            player.play()
+            handler.removeCallbacks(progressRunnable)
+            handler.post(progressRunnable)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        player.pause()
+        handler.removeCallbacks(progressRunnable)
+    }
+
+    override fun onDestroy() {
         releasePlayer()
+        super.onDestroy()
     }
 
     private fun setupViews() {
