@@ -27,6 +27,7 @@ class VkWallPostViewHolder(
      * of this holder.
      */
     private var gridWidth: Int = -1
+    private var pendingGridListener: View.OnLayoutChangeListener? = null
     /**
      * Fixed height for multi-image grids. It is also applied to a single image until its width is
      * known.
@@ -97,6 +98,8 @@ class VkWallPostViewHolder(
         // The holder is reused, so views from the previous post must be cleared or images would
         // pile up.
         gridLayout.removeAllViews()
+        pendingGridListener?.let { gridLayout.removeOnLayoutChangeListener(it) }
+        pendingGridListener = null
 
         if (images == null) {
             gridLayout.visibility = View.GONE
@@ -127,10 +130,11 @@ class VkWallPostViewHolder(
                             // This removes itself so it runs once. Changing the height would
                             // otherwise trigger another layout and call it again.
                             v.removeOnLayoutChangeListener(this)
+                            pendingGridListener = null
                             gridWidth = v.width
                             setImageHeightByRatio(images.ratio)
                         }
-                    })
+                    }.also { pendingGridListener = it })
                 }
             } else {
                 setImageHeightByRatio(images.ratio)
@@ -187,7 +191,7 @@ class VkWallPostViewHolder(
         imagePlaylistAttachment.load(attachment.image, AC.icons.attachmentPlaceholder)
 
         val drawable: Drawable? = if (attachment.hasIcon) {
-            val imageSize = textAttachmentTitle.lineHeight.toPx()
+            val imageSize = textAttachmentTitle.lineHeight
             // setCompoundDrawables uses the bounds as set, so a square sized to the title line
             // height must be set first.
             attachmentIcon.setBounds(0, 0, imageSize, imageSize)
