@@ -13,6 +13,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import java.net.URL
 import kotlinx.serialization.json.jsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 class VkWebSessionPlugin(private val cookieProvider: SessionStore) {
 
@@ -48,6 +49,8 @@ class VkWebSessionPlugin(private val cookieProvider: SessionStore) {
                             // receives the retried response.
                             result = proceed(requestBuilder).saveCall()
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         // any failure keeps the original response
                     } finally {
@@ -95,7 +98,7 @@ class VkWebSessionPlugin(private val cookieProvider: SessionStore) {
         val currentCookies = parseCookies(cookieProvider.load().split(";")).toMutableMap()
         val newCookies = parseCookies(response.headers.getAll("Set-Cookie")?.map {
             // Only the name=value part before the first ';' of each Set-Cookie is kept.
-            val proto = it.substring(0, it.indexOf(";"))
+            val proto = it.substringBefore(";")
             proto
         } ?: emptyList())
         for ((name, value) in newCookies.entries) {
