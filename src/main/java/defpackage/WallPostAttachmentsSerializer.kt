@@ -97,7 +97,7 @@ object WallPostAttachmentsSerializer : KSerializer<List<WallPost.Attachment>> {
     fun parseAudioPlaylist(
         playlistAttachmentJson: JsonObject
     ): WallPost.Attachment =
-        WallPost.Attachment.AudioPlaylist(
+        WallPost.Attachment.Playlist(
             JsonConfig.default.json()
                 .decodeFromJsonElement(
                     deserializer = CatalogBlock3.serializer(),
