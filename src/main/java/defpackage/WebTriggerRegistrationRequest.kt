@@ -27,15 +27,15 @@ class WebTriggerRegistrationRequest {
         if (other !is WebTriggerRegistrationRequest) {
             return false
         }
-        // Nulls compare equal here, unlike in hashCode.
+        // Nulls compare equal here, and hash alike in hashCode.
         return webTriggerParams == other.webTriggerParams &&
             destination == other.destination
     }
 
     override fun hashCode(): Int {
-        // Both fields must be set before hashing; a null in either makes the !! throw.
-        var result = webTriggerParams!!.hashCode()
-        result = 31 * result + destination!!.hashCode()
+        // A null field hashes as 0, consistent with equals.
+        var result = webTriggerParams?.hashCode() ?: 0
+        result = 31 * result + (destination?.hashCode() ?: 0)
         return result
     }
 
