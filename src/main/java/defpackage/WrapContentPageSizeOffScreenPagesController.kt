@@ -99,6 +99,7 @@ internal class WrapContentPageSizeOffScreenPagesController(
             pagesBefore++
             val sizeZero = pageSizeFor(index) ?: 0f
             remainingBefore -= sizeZero
+            index--
         }
 
         var remainingAfter = pageSizeProvider.spaceAfter(parent.currentItem)
