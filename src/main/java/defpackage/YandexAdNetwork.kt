@@ -18,6 +18,7 @@ import defpackage.AdSettings.Placement.SlotGroup.FloorPriceSlot
 import defpackage.AdSettings.Placement.SlotGroup.Slot
 import defpackage.NightMode.NIGHT_NO
 import defpackage.NightMode.NIGHT_YES
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -28,6 +29,8 @@ class YandexAdNetwork(
 
     private val nativeAdLoader = NativeAdLoader(context)
     private val interstitialAdLoader = InterstitialAdLoader(context)
+    private var pendingInterstitial: Continuation<AdResult<AdContent.Interstitial>>? = null
+    private var pendingNative: Continuation<AdResult<AdContent.Native>>? = null
 
     /**
      * This is read on every request configuration, so the theme follows the night mode at request
@@ -60,6 +63,8 @@ class YandexAdNetwork(
         initializeMobileAds()
         // The shared loader holds a single listener. Any pending load is cancelled before
         // requestInterstitialAd replaces that listener.
+        pendingInterstitial?.resume(AdResult.Error("Interstitial ad loading was cancelled"))
+        pendingInterstitial = null
         interstitialAdLoader.cancelLoading()
         // A slot that is not a FloorPriceSlot, or whose minPrice() is null, gets 0.1.
         val minPrice = (slot as? FloorPriceSlot)?.minPrice() ?: 0.1f
@@ -71,12 +76,17 @@ class YandexAdNetwork(
      * coroutine resumes on whichever callback fires first.
      */
     suspend fun requestInterstitialAd(slotId: String, minPrice: Float): AdResult<AdContent.Interstitial> = suspendCoroutine { continuation ->
+        pendingInterstitial = continuation
         interstitialAdLoader.setAdLoadListener(object : InterstitialAdLoadListener {
             override fun onAdFailedToLoad(error: AdRequestError) {
+                if (pendingInterstitial !== continuation) return
+                pendingInterstitial = null
                 continuation.resume(AdResult.Error(error.description))
             }
 
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                if (pendingInterstitial !== continuation) return
+                pendingInterstitial = null
                 continuation.resume(AdResult.Success(AdContent.Interstitial(interstitialAd, minPrice, null)))
             }
         })
@@ -87,6 +97,8 @@ class YandexAdNetwork(
         initializeMobileAds()
         // This mirrors the interstitial path: cancel the pending native load, then replace the
         // loader's listener.
+        pendingNative?.resume(AdResult.Error("Native ad loading was cancelled"))
+        pendingNative = null
         nativeAdLoader.cancelLoading()
         val minPrice = (slot as? FloorPriceSlot)?.minPrice() ?: 0.1f
         return requestNativeAd(slot.id,  minPrice)
@@ -96,12 +108,17 @@ class YandexAdNetwork(
      * A failure yields AdResult.Error carrying the SDK's error description.
      */
     suspend fun requestNativeAd(slotId: String, minPrice: Float): AdResult<AdContent.Native> = suspendCoroutine { continuation ->
+        pendingNative = continuation
         nativeAdLoader.setNativeAdLoadListener(object : NativeAdLoadListener {
             override fun onAdFailedToLoad(error: AdRequestError) {
+                if (pendingNative !== continuation) return
+                pendingNative = null
                 continuation.resume(AdResult.Error(error.description))
             }
 
             override fun onAdLoaded(nativeAd: NativeAd) {
+                if (pendingNative !== continuation) return
+                pendingNative = null
                 continuation.resume(AdResult.Success(AdContent.Native(minPrice, null, nativeAd)))
             }
         })
