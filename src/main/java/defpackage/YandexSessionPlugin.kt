@@ -13,7 +13,7 @@ object YandexSessionPlugin {
         // "<id>-1-0", then "<id>-2-0".
         on(SendingRequest) { request, content ->
             val child = mapOf(
-                "id" to "${sessionId()}-${++sessionCounter}-0",
+                "id" to "${sessionId()}-${synchronized(this@YandexSessionPlugin) { ++sessionCounter }}-0",
                 "srv" to "android"
             )
             RequestParams.appendAll(request, child)
