@@ -24,7 +24,7 @@ class YandexTranslationsRepository(private val networkClient: TranslationsNetwor
         val params = mapOf(
             "options" to "1",
             "text" to text,
-            "lang" to Translator.Lang.Default.code,
+            "lang" to lang.code,
         )
         val response: YandexTranslateApiResponse = networkClient.client()
             .get("translate") {
