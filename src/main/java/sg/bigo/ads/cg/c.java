@@ -41,6 +41,7 @@ public final class c {
             }
         } catch (Exception e) {
             // 解压失败
+            decompressed = null;
         } finally {
             // Outermost wrapper is closed first; close failures are ignored so every stream still
             // gets its turn.
