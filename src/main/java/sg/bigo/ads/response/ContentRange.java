@@ -25,6 +25,13 @@ public final class ContentRange {
     public long total = -1;
 
     /**
+     * 结束位置
+     */
+    public long getEnd() {
+        return end;
+    }
+
+    /**
      * Instances are created only by parseRange.
      */
     private ContentRange() {
