@@ -52,8 +52,11 @@ class CatalogRepositoryImpl(
     private fun extractSectionId(pageContent: String): String {
         // 13 is the length of the quoted "sectionId":" prefix, so start lands on the first
         // character of the value and end on its closing quote.
-        val start = pageContent.indexOf("\"sectionId\":\"") + 13
+        val marker = pageContent.indexOf("\"sectionId\":\"")
+        if (marker < 0) error("Can't find section id")
+        val start = marker + 13
         val end = pageContent.indexOf("\"", start)
+        if (end < 0) error("Can't find section id")
         return pageContent.substring(start, end)
     }
 
