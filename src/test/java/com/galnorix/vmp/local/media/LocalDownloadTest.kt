@@ -169,6 +169,16 @@ class LocalDownloadTest {
     }
 
     @Test
+    fun aTrackWithNoAudioEndsInTheErrorState() = runBlocking {
+        server.addTrack("silent", frames = 0)
+        val track = TestTrack("104_7", "Silent", "Nova", server.hlsUrl("silent"))
+
+        val states = component.mediaDownloader.downloadMedia(track, TestContentProvider, component.internalSaver).toList()
+
+        assertEquals(LocalSavingState.Single.Error, states.last())
+    }
+
+    @Test
     fun aTrackTwiceInAPlaylistIsReportedAtItsSecondPlace() = runBlocking {
         server.addTrack("twice")
         val track = TestTrack("103_7", "Twice", "Nova", server.hlsUrl("twice"))

@@ -78,6 +78,7 @@ internal class InternalMediaSaver(
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            throw e
         } finally {
             // Runs on success and on failure, and only after both the provider import and the copy
             // into the storage directory have read the temp file.
