@@ -42,7 +42,7 @@ class ItemGridDecorator(
         when(column){
             0               -> outRect.left = sidePadding
             (spanCount - 1) -> outRect.left = lastColumnOffset
-            else            -> outRect.left = middleColumnOffset
+            else            -> outRect.left = (sidePadding * (spanCount - 1 - column) + lastColumnOffset * column) / (spanCount - 1)
         }
 
         // rows after the first one are separated by the vertical space
