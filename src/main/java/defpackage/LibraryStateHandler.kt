@@ -91,7 +91,7 @@ class LibraryStateHandler(
                             ?.let { it + 1 }
                     }
 
-                    if (desiredIndex != null) mutableUiItems.add(desiredIndex, item)
+                    mutableUiItems.add(desiredIndex ?: index, item)
                 }
             }
 
