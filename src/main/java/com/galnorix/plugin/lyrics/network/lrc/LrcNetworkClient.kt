@@ -28,11 +28,11 @@ object LrcNetworkClient {
         statusCode to "$name: $message"
     }
     /**
-     * A body counts as lyrics only when its root object has plainLyrics. A non-object root makes
-     * jsonObject throw.
+     * A body counts as lyrics only when its root object's plainLyrics holds a string. A non-object
+     * root makes jsonObject throw.
      */
     private val successMatcher: (root: JsonElement) -> Boolean = { root ->
-        root.jsonObject.containsKey("plainLyrics")
+        (root.jsonObject["plainLyrics"] as? JsonPrimitive)?.isString == true
     }
     /**
      * Shared by the transformer plugin and ContentNegotiation. It tolerates extra keys and loosely
