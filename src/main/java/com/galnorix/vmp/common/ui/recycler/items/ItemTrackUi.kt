@@ -25,7 +25,7 @@ abstract class ItemTrackUi(
         get() = uiId
 
     /**
-     * Excludes state, isExplicit, chartInfo and isFocusInAlbum. Because isSelected is included, a
+     * Excludes state and isFocusInAlbum. Because isSelected is included, a
      * selection change yields a full rebind instead of a state payload.
      */
     fun hasSameData(item: ItemTrackUi): Boolean {
@@ -38,6 +38,10 @@ abstract class ItemTrackUi(
                 && isDisabled == item.isDisabled
                 && isSelected == item.isSelected
                 && showMoveIcon == item.showMoveIcon
+                && isExplicit == item.isExplicit
+                && chartInfo?.positionText == item.chartInfo?.positionText
+                && chartInfo?.icon == item.chartInfo?.icon
+                && chartInfo?.color == item.chartInfo?.color
     }
 
     /**
