@@ -104,9 +104,8 @@ class MultiSelectionMenuController<T : Any>(
             if (displayed.isEmpty()) {
                 mutableState.emit(MultiSelectionState.Hide)
             } else {
-                // The count uses the filtered set, while `actions` receives the full selection,
-                // including items no longer provided.
-                mutableState.emit(MultiSelectionState.Show(displayed.size, actions(selection)))
+                // The count and `actions` both use the filtered set.
+                mutableState.emit(MultiSelectionState.Show(displayed.size, actions(displayed)))
             }
         }
     }
