@@ -47,7 +47,11 @@ abstract class PagingLoader<Content : Any, PageKey : Any?>(
             loading = true
             // A null fetch result gives Empty and keeps the old key, so the next call asks for the
             // same page again.
-            fetchPage(pageKey)?.let { result ->
+            try {
+                fetchPage(pageKey)
+            } finally {
+                loading = false
+            }?.let { result ->
                 withContext(NonCancellable) {
                     hasMore = result.hasNext
                     nextPageKey = result.nextKey

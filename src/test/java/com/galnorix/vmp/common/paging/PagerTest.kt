@@ -1,5 +1,7 @@
 package com.galnorix.vmp.common.paging
 
+import com.galnorix.core.utils.paging.PagingContent
+import com.galnorix.core.utils.paging.PagingLoader
 import com.galnorix.vmp.common.paging.api.LoadEvent
 import com.galnorix.vmp.common.paging.api.PageEvent
 import com.galnorix.vmp.common.paging.api.Pager
@@ -65,5 +67,15 @@ class PagerTest {
         // REFRESH: Loading + first page; APPEND_ALL: Loading + the error, and no load after it.
         assertEquals(4, events.size)
         assertTrue(events.last() is PageEvent.Error<*>)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadLeavesTheLoaderReadyForTheNextLoad() = runBlocking {
+        val loader = object : PagingLoader<List<Int>, Int>(0) {
+            override suspend fun fetchPage(pageKey: Int?): PagingContent<List<Int>, Int>? = error("offline")
+        }
+        assertTrue(runCatching { loader.loadNext() }.isFailure)
+        // Screens load the next page only while the loader is not loading.
+        assertFalse(loader.isLoading)
     }
 }
