@@ -66,7 +66,7 @@ internal class PlaybackSpeedBottomSheet : MvvmBottomSheetFragmentFragment<Fragme
 
             // Each picker position change is passed to the view model, which publishes the
             // matching speed label.
-            position.collectWithLifecycle(this@PlaybackSpeedBottomSheet, viewModel::onPickerPositionChanged)
+            position.collectWithLifecycle(viewLifecycleOwner, viewModel::onPickerPositionChanged)
         }
     }
 
