@@ -56,7 +56,7 @@ internal class PlaybackVolumeBottomSheet():
         picker.lineColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.pickerContentColor).resolve(requireContext())
 
         // Every position the picker reports is passed to the view model unfiltered.
-        picker.position.collectWithLifecycle(this@PlaybackVolumeBottomSheet, {
+        picker.position.collectWithLifecycle(viewLifecycleOwner, {
             viewModel.onPickerPositionChanged(it)
         })
     }
