@@ -94,6 +94,7 @@ internal suspend fun PlayerContentManager.addToQueueEnd(trackList: List<MediaTra
     // is given.
     if (getMediaList().isEmpty()) {
         updateQueue(trackList, trackList.single())
+        return
     }
     queue = addToEnd(queue, trackList)
     tracks.onNext(addToEnd(getMediaList(), trackList))
@@ -132,7 +133,7 @@ internal suspend fun PlayerContentManager.playNext(track: MediaTrack) =
     playNext(singletonList(track))
 
 internal suspend fun PlayerContentManager.playNext(trackList: List<MediaTrack>) {
-    // Same rule as addToQueueEnd, but nothing else is inserted afterwards.
+    // Same rule as addToQueueEnd.
     if (getMediaList().isEmpty()) {
         updateQueue(trackList, trackList.single())
         return
