@@ -210,17 +210,18 @@ public class PlayerContentManager {
         Single.just(queue)
                 .flatMapCompletable(tracks -> replaceInQueueAndSave(oldTrack, newTrack, tracks))
                 .subscribe(PlayerContentManager::emptyRunnable, this::printError);
+        final boolean wasCurrent = isCurrentTrack(oldTrack, newTrack);
         Single.just(newTrack)
                 .filter(track -> isCurrentTrack(oldTrack, track))
                 .map(CurrentTrackChange.Update::new)
                 .doOnSuccess(this::applyUpdate)
                 .compose(RxExtKt.maybeTransformer())
                 .subscribe(currentTrackChanges::emitChange);
-        // Replaces the playing media only when oldTrack is still current and loaded, keeping its
-        // play or pause state.
+        // Replaces the playing media only when oldTrack was current at the call and is loaded,
+        // keeping its play or pause state.
         currentTrackUseCase.subscribe()
                 .firstOrError()
-                .filter(current -> matchesCurrentTrack(oldTrack, current))
+                .filter(current -> wasCurrent)
                 .filter(PlayerContentManager::isTrackLoaded)
                 .map(current -> withTrackMedia(newTrack, current))
                 .subscribe(currentTrackUseCase::trySetCurrentTrack);
