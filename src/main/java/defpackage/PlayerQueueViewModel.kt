@@ -1,6 +1,7 @@
 package defpackage
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ class PlayerQueueViewModel(
     // Resolved on the first move of a drag and reused until the drag ends
     private var draggedTrack: MediaTrack? = null
     private val pagingFlowHolder: PagingFlowHolder = PagingFlowHolder()
+    private var queueJob: Job? = null
 
     private val _uiState = MutableStateFlow(
         PlayerQueueScreenState(
@@ -171,13 +173,14 @@ class PlayerQueueViewModel(
 
     private fun updateUiTrackList(tracks: List<MediaTrack>) {
         replaceContents(tracks, queueTracks)
+        queueJob?.cancel()
         // An empty queue clears the queue and title at once, without the local-media lookup.
         if (tracks.isEmpty()) {
             _uiState.value.copy(queue = emptyList(), title = TextResource.empty())
                 .also(::updateUiState)
             return
         }
-        viewModelScope.launch {
+        queueJob = viewModelScope.launch {
             val localMediaIds = localMediaProvider.getLocalMediaIds(null)
             // Tracks without a data source are dropped from the displayed queue.
             val queue = tracks.mapNotNull { track ->
