@@ -21,6 +21,7 @@ import com.galnorix.vmp.player.api.getMediaList
 import com.galnorix.vmp.player.api.getTrackAtPosition
 import com.galnorix.vmp.player.api.mediaListFlow
 import com.galnorix.vmp.player.api.removeFromQueue
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,6 +54,7 @@ internal class PlayerQueueViewModel(
     private var shuffling = false
     private var dragging = false
     private var movedTrack: MediaTrack? = null
+    private var queueJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -86,6 +88,7 @@ internal class PlayerQueueViewModel(
 
     private fun updateUiTrackList(newList: List<MediaTrack>) {
         newList.replaceAllWith(tracks)
+        queueJob?.cancel()
 
         // An empty queue is cleared at once, without loading local media.
         if (newList.isEmpty()) {
@@ -96,7 +99,7 @@ internal class PlayerQueueViewModel(
                 ),
             )
         } else {
-            viewModelScope.launch {
+            queueJob = viewModelScope.launch {
                 // Loaded once per queue update and shared by every adapter.
                 val loadedTracks = localMediaProvider.getLocalMediaIds(null)
                 // Tracks with no adapter are dropped from the content, but the summary below still
