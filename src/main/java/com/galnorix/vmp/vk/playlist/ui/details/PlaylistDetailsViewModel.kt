@@ -70,6 +70,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 
 internal class PlaylistDetailsViewModel(
@@ -88,6 +89,8 @@ internal class PlaylistDetailsViewModel(
 
     private lateinit var pager: Pager<Int, List<VkTrackRemote>>
     private var loadJob: Job? = null
+    private var pagerJob: Job? = null
+    private var sumsTrackDurations = false
 
     /**
      * Здесь состояние проигрываемого трека будет дополнительно отображаться
@@ -170,10 +173,10 @@ internal class PlaylistDetailsViewModel(
     // region     ##### PAGE DATA #####
     private fun updateTotalDuration(loadedTracks: List<VkTrackRemote>) {
         val currentInfo = playlistInfo ?: return
-        // Duration is only filled in while the server reports 0. The first non-zero sum then
-        // sticks, so later pages do not change it. For example, tracks of 180 s and 200 s give
-        // 380.
-        if (currentInfo.durationSeconds != 0) return
+        // Duration is only filled in when the server reported 0; it is then summed again over
+        // all loaded pages on every page. For example, tracks of 180 s and 200 s give 380.
+        if (currentInfo.durationSeconds != 0 && !sumsTrackDurations) return
+        sumsTrackDurations = true
 
         val loadedDuration = loadedTracks.sumOf(VkTrackRemote::duration)
         playlistInfo = currentInfo.copy(durationSeconds = loadedDuration)
@@ -213,18 +216,23 @@ internal class PlaylistDetailsViewModel(
         loadJob = onLaunchWithScheduledProgress(
             coroutineScope = viewModelScope,
             action = {
-                if (pager.hasPages()) {
+                // emitEvent drops APPEND_ALL while a load runs, so loadsAll is false then.
+                val loadsAll = pager.hasPages() && !pager.isLoading()
+                if (loadsAll) {
                     pager.emitEvent(LoadEvent.APPEND_ALL)
                 }
 
                 // Ждём, пока пейджер загрузит все страницы
-                pager.flow
+                val settled = pager.flow
                     .takeUntil { pagingData ->
-                        pagingData.event is PageEvent.Success || pagingData.event is PageEvent.Error || pagingData.event is PageEvent.Empty
+                        pagingData.event is PageEvent.Success && (!loadsAll || !pagingData.hasNext) || pagingData.event is PageEvent.Error || pagingData.event is PageEvent.Empty
                     }
-                    .collect()
+                    .last()
 
-                trackFilter.items.toList()
+                // The screen's own collector may not have merged the pages loaded here yet, so
+                // they are taken from this load.
+                if (loadsAll && settled.event is PageEvent.Success) settled.pages.map { it.data }.flatten()
+                else trackFilter.items.toList()
             },
             onResult = onResult,
             reportProgressState = { showProgress ->
@@ -624,10 +632,12 @@ internal class PlaylistDetailsViewModel(
     fun setup(config: PlaylistDetailsScreenConfig) {
         this.config = config
 
-        // Every setup call builds a new pager and starts another collector. Setup runs again after
-        // a successful edit, and the lists below are cleared so the reload starts empty.
+        // Every setup call builds a new pager and replaces the previous collector. Setup runs
+        // again after a successful edit, and the lists below are cleared so the reload starts empty.
         pager = Pager(PagingConfig(0)) { createPagingSource() }
-        viewModelScope.launch(block = {
+        pagerJob?.cancel()
+        sumsTrackDurations = false
+        pagerJob = viewModelScope.launch(block = {
             pager.flow.collectLatest(::handlePagingResult)
         })
 
