@@ -97,7 +97,7 @@ class SleepTimerBottomSheet : RoundedBottomSheetDialogFragment<FragmentSleepTime
             // Every picker position change is forwarded to the view model while scrolling, not
             // only when the timer starts.
             picker.position.collectWithLifecycle(
-                this@SleepTimerBottomSheet,
+                viewLifecycleOwner,
                 viewModel::onPickerPositionChanged
             )
 
