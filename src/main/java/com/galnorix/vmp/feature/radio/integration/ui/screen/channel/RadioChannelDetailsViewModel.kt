@@ -23,6 +23,7 @@ import com.galnorix.vmp.feature.radio.intergration.model.RadioChannelInfo
 import com.galnorix.vmp.feature.radio.intergration.model.RadioTrack
 import com.galnorix.vmp.feature.radio.integration.ui.screen.mapper.RadioTrackToUiMapper
 import com.galnorix.vmp.common.ui.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -75,11 +76,15 @@ internal class RadioChannelDetailsViewModel(
     private var channelInfo: RadioChannelInfo? = null
     private var onAirTrack: RadioTrack? = null
 
+    private val paramsJobs = mutableListOf<Job>()
+
     /**
-     * Each call launches a new set of collectors in viewModelScope, on top of any started earlier.
+     * Each call cancels the collectors started by the previous call and launches a new set.
      */
     fun setParams(params: RadioChannelDetailsBottomSheet.Params) {
         screenParams = params
+        paramsJobs.forEach(Job::cancel)
+        paramsJobs.clear()
         initialize()
     }
 
@@ -100,7 +105,7 @@ internal class RadioChannelDetailsViewModel(
     }
 
     private fun loadChannelDetails() {
-        viewModelScope.coroutineUnit {
+        paramsJobs += viewModelScope.coroutineUnit {
             _screenState.emit(RadioChannelScreenState.Content)
             val loading = RadioChannelDetailsState.Loading(
                 channelName = screenParams.title,
@@ -180,7 +185,7 @@ internal class RadioChannelDetailsViewModel(
     }
 
     private fun handleHistory() {
-        viewModelScope.coroutineUnit {
+        paramsJobs += viewModelScope.coroutineUnit {
             // This is compared with false so that a null flag still loads history. Only an
             // explicit false skips it.
             if (screenParams.hasHistory == false) {
@@ -207,7 +212,7 @@ internal class RadioChannelDetailsViewModel(
     }
 
     private fun handleOnAir() {
-        viewModelScope.coroutineUnit {
+        paramsJobs += viewModelScope.coroutineUnit {
             // As with history, a null flag counts as available.
             if (screenParams.hasOnAir == false) {
                 _onAirState.emit(RadioChannelOnAirState.Empty)
@@ -231,7 +236,7 @@ internal class RadioChannelDetailsViewModel(
     }
 
     private fun handleCustomChannelList() {
-        viewModelScope.launch {
+        paramsJobs += viewModelScope.launch {
             customChannelsRepository.observeChannels()
                 .collect { channels ->
                     val channelInfo =
@@ -243,7 +248,7 @@ internal class RadioChannelDetailsViewModel(
     }
 
     private fun handleFavouriteState() {
-        viewModelScope.launch {
+        paramsJobs += viewModelScope.launch {
             // This keeps the like icon in step with favourite changes made anywhere. Updates
             // arriving before details are Content are dropped.
             channelLikeButtonState().collect { state ->
@@ -256,7 +261,7 @@ internal class RadioChannelDetailsViewModel(
     }
 
     private fun handleCurrentMediaTrack() {
-        viewModelScope.launch {
+        paramsJobs += viewModelScope.launch {
             CurrentTrackUseCase.asStateFlow()
                 .collect {
                     // Track changes before Content exists are ignored; only an existing Content
