@@ -71,7 +71,6 @@ class VkTrackListFragment : ViewBindingFragment<VkTrackListBinding, TrackListVie
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = this@VkTrackListFragment.adapter
             refreshable = attachLoadMore { viewModel.onLoadMore() }
-            detach()
         }
     }
 
