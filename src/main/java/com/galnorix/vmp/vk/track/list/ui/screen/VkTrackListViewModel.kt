@@ -217,6 +217,9 @@ internal class VkTrackListViewModel(
         // Set before the coroutine starts, because updateScreenState reads it. trackListLoader is
         // assigned only after the section id resolves.
         screenConfig = config
+        tracks.clear()
+        items.clear()
+        shuffleSourceId = null
         coroutineUnit(viewModelScope) {
             mutableScreenState.value = VkTrackListScreenState.Loading
             val sectionId = when (config) {
