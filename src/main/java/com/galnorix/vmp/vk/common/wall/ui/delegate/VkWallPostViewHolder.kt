@@ -51,6 +51,7 @@ internal class VkWallPostViewHolder(
 
     // Stays -1 until the grid has been measured once
     private var gridWidth: Int = -1
+    private var pendingGridListener: View.OnLayoutChangeListener? = null
     private val placeholderDrawable = checkNotNull(
         ResourcesCompat.getDrawable(binding.root.resources, R.drawable.placeholder, null)
     )
@@ -138,6 +139,8 @@ internal class VkWallPostViewHolder(
         // A recycled holder may still hold the previous post's image views, so they are cleared
         // before any early return.
         gridLayout.removeAllViews()
+        pendingGridListener?.let { gridLayout.removeOnLayoutChangeListener(it) }
+        pendingGridListener = null
         imageAttachConfig ?: return gridLayout.run { isVisible = false }
 
         gridLayout.isVisible = true
@@ -171,10 +174,11 @@ internal class VkWallPostViewHolder(
                             ) {
                                 // Removed at once, so this runs for one layout pass only.
                                 gridLayout.removeOnLayoutChangeListener(this)
+                                pendingGridListener = null
                                 gridWidth = gridLayout.width
                                 updateGridHeight(imageAttachConfig.ratio)
                             }
-                        }
+                        }.also { pendingGridListener = it }
                     )
                 }
             } else {
