@@ -20,6 +20,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import kotlinx.serialization.json.jsonObject
 import java.net.URL
+import kotlin.coroutines.cancellation.CancellationException
 
 class VkWebSessionPlugin(private val cookieProvider: CookieProvider) {
     val plugin: ClientPlugin<Unit> = createClientPlugin("cookieUpdatePlugin") {
@@ -71,6 +72,7 @@ class VkWebSessionPlugin(private val cookieProvider: CookieProvider) {
                 }
             }.onFailure {
                 retriedLogin = false
+                if (it is CancellationException) throw it
                 return@on savedCall
             }
             retriedLogin = false
