@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds a set-once upstream and a downstream that is disposed only alongside it.
  */
 public abstract class AbstractDisposableObserver<T> implements Observer<T>, TaskDisposable {
-    public AtomicReference upstream;
+    public AtomicReference upstream = new AtomicReference();
     public Disposable downstream;
 
     @Override 
