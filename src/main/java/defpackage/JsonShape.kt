@@ -25,7 +25,7 @@ internal sealed class JsonShape : JsonSerializable, TemplateResolver<Div> {
         return templates.resolve(env, this, data)
     }
 
-    override fun writeJson(): JSONObject {
+    override fun toJson(): JSONObject {
         val json = parserComponent().shapeJsonParser.value
         return json.write(serializeContext(), this)
     }
