@@ -24,7 +24,7 @@ class SizeUnitValue(
         return ParserRegistry.component().sizeUnitValueTemplateResolver().value.resolve(env, this, data)
     }
 
-    override fun writeJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return ParserRegistry.component().sizeUnitValueTemplateSerializer().value.serialize(ParserRegistry.parsingContext(), this)
     }
 
