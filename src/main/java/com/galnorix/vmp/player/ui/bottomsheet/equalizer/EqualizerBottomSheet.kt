@@ -137,7 +137,7 @@ internal class EqualizerBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBo
                             else -> { /* ignore */
                             }
                         }
-                        false
+                        true
                     }
                 }
             }
