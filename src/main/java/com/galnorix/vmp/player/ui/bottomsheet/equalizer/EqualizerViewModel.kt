@@ -7,6 +7,8 @@ import com.galnorix.vmp.player.api.equalizer.EqualizerManagerInternal
 import com.galnorix.vmp.player.api.equalizer.EqualizerState
 import com.galnorix.vmp.player.ui.bottomsheet.equalizer.mapper.EqualizerGenreToUiMapper
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -14,7 +16,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.debounce
 
 internal class EqualizerViewModel(private val equalizerManager: EqualizerManagerInternal) : MvvmViewModel() {
 
@@ -22,6 +23,8 @@ internal class EqualizerViewModel(private val equalizerManager: EqualizerManager
     val state = mutableState.asStateFlow()
 
     private val intents = Channel<EqualizerScreenIntent>(Channel.BUFFERED)
+
+    private var setBandsJob: Job? = null
 
     private val genreMapper = EqualizerGenreToUiMapper()
     private val presets = buildPresets()
@@ -38,10 +41,9 @@ internal class EqualizerViewModel(private val equalizerManager: EqualizerManager
 
     private fun subscribeIntents() {
         viewModelScope.launch {
-            // An intent is handled only after 25 ms with no newer one, so in a rapid burst of
-            // slider moves or clicks all but the last are dropped.
+            // Every intent is handled; a rapid burst of slider moves becomes one setBands call
+            // 25 ms after the last one.
             intents.receiveAsFlow()
-                .debounce(25L)
                 .collectLatest(::handleIntent)
         }
     }
@@ -96,7 +98,11 @@ internal class EqualizerViewModel(private val equalizerManager: EqualizerManager
 
                     // The same array held by the current Content is passed on; while state is Idle
                     // the band change is ignored.
-                    viewModelScope.launch { equalizerManager.setBands(this@run) }
+                    setBandsJob?.cancel()
+                    setBandsJob = viewModelScope.launch {
+                        delay(25L)
+                        equalizerManager.setBands(this@run)
+                    }
                 }
             }
         }
