@@ -52,7 +52,7 @@ internal class ExternalMediaSaver(
 
         // Opened lazily, so the cache file is only written once a source is ready to copy into it.
         val outStream: () -> OutputStream = {
-            cachedMediaData.apply { if (!canWrite()) error("Can't create tmp file") }.outputStream()
+            cachedMediaData.apply { if (!exists()) createNewFile(); if (!canWrite()) error("Can't create tmp file") }.outputStream()
         }
 
         // Download only when there is no local copy or copying it failed
@@ -72,8 +72,8 @@ internal class ExternalMediaSaver(
         }
 
         fileSystemProvider.contentResolver.openOutputStream(mediaData.uri)
-            ?.run {
-                copyStream(this, cachedMediaData.inputStream())
+            ?.use {
+                copyStream(it, cachedMediaData.inputStream())
                 // The cache file is deleted only after its bytes reach the document, and Saved
                 // follows.
                 cachedMediaData.delete()
@@ -127,7 +127,7 @@ internal class ExternalMediaSaver(
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
-                return false
+                throw t
             } finally {
                 // The scratch copy is removed whether or not the copy and tag edit succeeded.
                 tmpFile.delete()
