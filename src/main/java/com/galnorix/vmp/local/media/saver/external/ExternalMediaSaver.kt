@@ -80,6 +80,7 @@ class ExternalMediaSaver(
         } catch (e: Throwable) {
             e.printStackTrace()
             tmpFile.delete()
+            if (e is CancellationException) throw e
             false
         }
     }
