@@ -24,5 +24,5 @@ object PadEndFunction : FunctionBase() {
         return s + StringPadder.pad(evaluationContext, expressionContext, count, padding)
     }
 
-    override val isVariadic: Boolean = true
+    override val isVariadic: Boolean = false
 }
