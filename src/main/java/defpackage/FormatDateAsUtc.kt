@@ -15,7 +15,7 @@ object FormatDateAsUtc : FunctionBase() {
         ArgumentDefinition(ValueType.STRING),
     )
 
-    private val variadic = true
+    private val variadic = false
 
     override fun getFunctionName(): String {
         return FUNCTION_NAME
