@@ -45,7 +45,7 @@ sealed class Value : JsonSerializable, TemplateResolver<ResolvedValue?> {
         is ArrayValue -> value
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return parserComponent().valueParser.value.serialize(parsingContext(), this)
     }
 
