@@ -7,7 +7,7 @@ class TemplateRef(val value: TemplateField) : JsonSerializable, TemplateResolver
     override fun resolve(env: LegacyParsingContext, data: JSONObject): ExpressionValue =
         ParserRegistry.component().templateRefResolver().value.resolve(env, this, data)
 
-    override fun writeToJson(): JSONObject = ParserRegistry.component().templateRefParser().value.serialize(ParserRegistry.parsingContext(), this)
+    override fun toJson(): JSONObject = ParserRegistry.component().templateRefParser().value.serialize(ParserRegistry.parsingContext(), this)
 
     companion object {
         // Goes through the throwing constructor, so calling CREATOR always throws.
