@@ -58,7 +58,7 @@ sealed class TemplateValue : JsonSerializable, Hashable {
         return propertiesHashCache!!
     }
 
-    override fun writeToJson(): JSONObject =
+    override fun toJson(): JSONObject =
         ParserRegistry.component().templateValueParser().value.serialize(ParserRegistry.parsingContext(), this)
 
     companion object {
