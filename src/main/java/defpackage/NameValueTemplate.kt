@@ -29,7 +29,7 @@ class NameValueTemplate(
             .value
             .resolve(env, this, data)
     }
-    override fun writeToJson() : JSONObject {
+    override fun toJson() : JSONObject {
         return ParserRegistry.component()
             .nameValueTemplateSerializer()
             .value
