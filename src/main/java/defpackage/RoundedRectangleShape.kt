@@ -38,7 +38,7 @@ class RoundedRectangleShape @JvmOverloads constructor(
         return result
     }
 
-    override fun writeToJson(): JSONObject = parserComponent.roundedRectangleShapeParser.value.serialize(parsingContext, this)
+    override fun toJson(): JSONObject = parserComponent.roundedRectangleShapeParser.value.serialize(parsingContext, this)
 
     companion object {
         // Used when no radius is given: a constant 10.
