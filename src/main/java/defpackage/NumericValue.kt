@@ -25,7 +25,7 @@ class NumericValue(
 
     override fun jsonHash(): Int = JsonHashing.hash(this)
 
-    override fun writeToJson(): JSONObject =
+    override fun toJson(): JSONObject =
         ParserRegistry.get().numberValueParser().value.toJson(ParserRegistry.serializer(), this)
 
     companion object {
