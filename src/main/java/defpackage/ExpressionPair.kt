@@ -48,7 +48,7 @@ public class ExpressionPair(@JvmField val id: ColorExpression<String>, @JvmField
         return JsonHashing.propertiesHash(this)
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return (ParserRegistry.parserComponent().expressionPairParser.value as ExpressionPairJsonParser.EntityParser)
                 .serialize(ParserRegistry.parsingContext(), this)
     }
