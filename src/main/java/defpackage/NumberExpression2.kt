@@ -31,7 +31,7 @@ class NumberExpression2(@JvmField val value: Expression<*>) : JsonSerializable, 
         return JsonHashing.hashOf(this)
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return ParserRegistry.instance().parserComponent().value.toJson(ParserRegistry.context(), this)
     }
 
