@@ -44,7 +44,7 @@ class TextVariable(
         return result
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return DivParserComponent.instance()
             .textVariableJsonParser()
             .value.toJson(DivParserComponent.getParserComponent(), this)
