@@ -26,7 +26,7 @@ class DivTemplateHold(
         return parsingComponent().templateResolver.value.resolve(env, this, data)
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return parsingComponent().templateSerializer.value.serialize(serializationContext(), this)
     }
 
