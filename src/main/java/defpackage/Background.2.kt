@@ -30,7 +30,7 @@ sealed class Background : JsonSerializable, TemplateResolver<JsonTemplate> {
         }
     }
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         return ParserRegistry.component().backgroundParser().value.serialize(
             ParserRegistry.context(),
             this
