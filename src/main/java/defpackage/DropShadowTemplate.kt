@@ -36,7 +36,7 @@ class DropShadowTemplate(
     /**
      * Serialised by the registry's parser using the shared serializer.
      */
-    override fun writeToJson(): JSONObject =
+    override fun toJson(): JSONObject =
         ParserRegistry.get().shadowTemplateParser().value.toJson(ParserRegistry.serializer(), this)
 
     companion object {
