@@ -80,7 +80,7 @@ sealed class TemplateValue3 : JsonSerializable, Hashable {
     private var _unionHash: Int? = null
 
 
-    override fun writeToJson(): JSONObject {
+    override fun toJson(): JSONObject {
         // Writing and parse both go through the same templateValueParser.
         return parserComponent().templateValueParser().value.serialize(
             parsingContext(),
