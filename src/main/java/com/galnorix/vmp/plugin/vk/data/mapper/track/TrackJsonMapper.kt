@@ -26,8 +26,7 @@ object TrackJsonMapper {
      * rest are optional.
      */
     fun map(track: JsonArray): Track {
-        // These are threshold comparisons, not bit tests: 1024 marks explicit only, while 2048 or
-        // more marks both explicit and focus.
+        // Bit flags: 1024 marks explicit and 2048 marks focus.
         val adsData = track.getIntOrThrow(10)
         // A track whose action hashes contain "claim" is flagged unavailable.
         val actionHashes = track.getStringOrThrow(12)
@@ -43,12 +42,12 @@ object TrackJsonMapper {
             albumInfo = parseAlbumInfo(track.getArrayOrDefault(19)),
             duration = track.getIntOrThrow(5),
             coverUrl = parseCoverUrl(track.getStringOrDefault(14)),
-            explicit = adsData >= 1024,
+            explicit = (adsData and 1024) != 0,
             accessKey = track.getStringOrDefault(24).orEmpty(),
             locked = actionHashes.contains("claim"),
             listeningHash = hashList.getListeningHash(),
             trackCode = track.getStringOrDefault(20),
-            focusInAlbum = adsData >= 2048,
+            focusInAlbum = (adsData and 2048) != 0,
             chartInfo = parseChartInfo(track.getObjectOrDefault(25)),
             source = unresolvedSource(hashList)
         )
