@@ -74,6 +74,10 @@ class UpdateApiSessionPlugin(
         ) return
         // With no stored key the token is sent as an empty string.
         val apiKey = ApiKeyStorage.get(cookieProvider) ?: ""
+        if (requestBuilder.body is MultiPartFormDataContent) {
+            requestBuilder.addParameters(mapOf("access_token" to apiKey))
+            return
+        }
         val parameters = if (requestBuilder.body is FormDataContent) {
             (requestBuilder.body as FormDataContent).formData
         } else {
