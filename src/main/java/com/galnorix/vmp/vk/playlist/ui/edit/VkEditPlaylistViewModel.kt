@@ -164,8 +164,8 @@ internal class VkEditPlaylistViewModel(
             publishState()
 
             val uploadResult = uploadPlaylistCoverUseCase.uploadPlaylistCover(file)
-            // Assigned only after the upload returns; on failure the cover sent on save keeps its
-            // earlier value.
+            // Assigned only after the upload returns; on failure an earlier upload is dropped, as
+            // the header then shows no cover.
             cover = VkCoverData.Image(uploadResult.coverData)
 
             items = items.replaceHeaderItems { current ->
@@ -179,6 +179,7 @@ internal class VkEditPlaylistViewModel(
 
     private fun onCoverUploadError(throwable: Throwable) {
         throwable.printStackTrace()
+        if (cover is VkCoverData.Image) cover = VkCoverData.NoCover
         items = items.replaceHeaderItems { current ->
             current.copy(
                 coverState = VkEditPlaylistHeaderBinder.CoverState.Image(null),
