@@ -1,9 +1,11 @@
 package com.galnorix.vmp.vk.screens
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import com.galnorix.vmp.settings.SettingsTestSupport
@@ -25,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -68,6 +71,24 @@ class VkGroupScreensTest {
         clickRow("What Is Autumn")
         idleUntil { playing() == "What Is Autumn" }
         assertEquals("What Is Autumn", playing())
+    }
+
+    @Test
+    fun groupPageRestoredAfterTheProcessWasGoneLoadsAgain() {
+        VkScreensTestSupport.open(VkGroupDetailsDirection("200"))
+        idleUntil { shows("Russian Rock", "Welcome to the community") }
+        // A new host restores the page from the saved state alone, as after the process was killed.
+        val saved = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(VkScreensTestSupport.activity, saved)
+        val restored = Robolectric.buildActivity(VkScreensTestSupport.HostActivity::class.java)
+        restored.get().setTheme(R.style.AppTheme)
+        VkScreensTestSupport.activity = restored.setup(saved).get()
+        try {
+            idleUntil { shows("Russian Rock", "Welcome to the community") }
+            assertTrue(shows("Russian Rock", "Welcome to the community"))
+        } finally {
+            restored.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -109,9 +109,9 @@ class VkGroupDetailsFragment : Fragment() {
         super.onCreate(savedInstanceState)
         subscribeToData()
 
-        // Runs only on first creation. A recreated fragment passes a non-null bundle and keeps the
-        // state already in its ViewModel instead of loading again.
-        if (savedInstanceState == null) viewModel.setup(config)
+        // Runs on first creation and after the process was recreated. A fragment recreated in the
+        // same process keeps the state already in its ViewModel instead of loading again.
+        if (!viewModel.isSetUp) viewModel.setup(config)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

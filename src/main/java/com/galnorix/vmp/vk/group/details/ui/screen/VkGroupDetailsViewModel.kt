@@ -57,6 +57,7 @@ internal class VkGroupDetailsViewModel(
      * Assigned in setup(); loadGroup() reads it, so setup() must run before any loading.
      */
     private lateinit var screenConfig: VkGroupDetailsScreenConfig
+    val isSetUp get() = ::screenConfig.isInitialized
 
     private val state = MutableStateFlow<VkGroupDetailsScreenState>(VkGroupDetailsScreenState.Loading)
     val stateFlow = state.asStateFlow()
