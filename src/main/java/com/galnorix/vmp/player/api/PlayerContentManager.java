@@ -509,13 +509,6 @@ public class PlayerContentManager {
         return currentTrack == oldTrack;
     }
 
-    /**
-     * Same reference check as isCurrentTrack; current is not used.
-     */
-    public final boolean matchesCurrentTrack(MediaTrack oldTrack, CurrentTrack current) {
-        return currentTrack == oldTrack;
-    }
-
     public final CompletableSource replaceInQueueAndSave(MediaTrack old, MediaTrack newTrack, List<MediaTrack> tracks) {
         List<MediaTrack> replaced = new ArrayList<>(tracks);
         int index = replaced.indexOf(old);

@@ -16,7 +16,6 @@ class ItemGridDecorator(
 ) : RecyclerView.ItemDecoration() {
 
     private var itemWidth = 0
-    private var middleColumnOffset = 0
     private var lastColumnOffset = 0
 
     init {
@@ -61,8 +60,6 @@ class ItemGridDecorator(
         // For example, width 1080, side 16, inner 8 and span 3 give (1080 - 32 - 16) / 3 = 344.
         itemWidth = ((screenWidth - 2 * sidePadding - innerSpace * (spanCount - 1)) / spanCount).toInt()
         val columnWidth = screenWidth / spanCount
-        // Centres the item in its equal share of the screen. For example, (360 - 344) / 2 = 8.
-        middleColumnOffset = ((columnWidth - itemWidth) / 2).toInt()
         lastColumnOffset = (columnWidth - itemWidth - sidePadding).toInt()
     }
 
