@@ -25,6 +25,14 @@ public final class HttpResponse implements Source<InputStream> {
     private final int statusCode;
 
     /**
+     * 获取回返的状态码
+     * the value of http response status code
+     */
+    public final int getStatusCode() {
+        return statusCode;
+    }
+
+    /**
      * 请求的 sequence
      * the request sequence
      */
