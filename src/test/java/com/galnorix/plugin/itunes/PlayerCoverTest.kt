@@ -2,7 +2,6 @@ package com.galnorix.plugin.itunes
 
 import com.galnorix.vmp.common.player.data.model.CommonMediaTrack
 import com.galnorix.vmp.common.player.data.model.PlayerTrackCustomCover
-import com.galnorix.vmp.player.di.CommonPlayerComponent
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport
 import com.galnorix.vmp.vk.screens.VkScreensTestSupport.idleUntil
@@ -30,7 +29,7 @@ class PlayerCoverTest {
     fun aPlayingTrackWithoutCoverGetsTheITunesArtworkOfItsTitleAndNoneForAnUnknownSong() {
         VkScreensTestSupport.start()
         ItunesServer.start()
-        val manager = (CommonPlayerComponentHolder.component as CommonPlayerComponent).playerContentManager
+        val manager = CommonPlayerComponentHolder.component.playerContentManager
         val covers = mutableListOf<PlayerTrackCustomCover>()
         manager.observeCovers().subscribe { covers += it }
 

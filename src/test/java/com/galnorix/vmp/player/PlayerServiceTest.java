@@ -57,7 +57,7 @@ public class PlayerServiceTest {
     @Before
     public void playList() throws Exception {
         VkScreensTestSupport.INSTANCE.start();
-        component = (CommonPlayerComponent) CommonPlayerComponentHolder.INSTANCE.getTypedComponent();
+        component = CommonPlayerComponentHolder.INSTANCE.getTypedComponent();
         manager = component.getPlayerContentManager();
         manager.clearQueue();
         // Turning shuffle off rebuilds the queue's list once, through Rx's threads, from the list just cleared: that waits
