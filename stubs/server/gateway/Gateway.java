@@ -130,7 +130,7 @@ public final class Gateway {
     }
 
     private static Path dir;
-    private static final char[] PASS = "gateway".toCharArray();
+    private static final char[] PASS = Certificates.PASSWORD.toCharArray();
 
     /** A certificate authority that the trust store setting names; it signs the hosts' certificate. */
     private static void makeAuthority() throws Exception {
@@ -170,7 +170,7 @@ public final class Gateway {
         }
         trustPath = trust.toString();
         System.setProperty("javax.net.ssl.trustStore", trustPath);
-        System.setProperty("javax.net.ssl.trustStorePassword", "gateway");
+        System.setProperty("javax.net.ssl.trustStorePassword", Certificates.PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
