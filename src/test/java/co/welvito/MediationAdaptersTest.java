@@ -147,8 +147,8 @@ public class MediationAdaptersTest {
                 .put("reward", new JSONObject().put("name", "coins").put("value", "5")));
         MoPubRewardedVideoManager.events.clear();
         WelviToCustomEventRewardedVideo video = new WelviToCustomEventRewardedVideo();
-        java.util.Map<String, String> server = java.util.Map.of("appId", "app", "modules", "Rewarded");
-        assertEquals(false, video.checkAndInitializeSdk(activity, java.util.Map.of(), server));
+        java.util.Map<String, String> serverExtras = java.util.Map.of("appId", "app", "modules", "Rewarded");
+        assertEquals(false, video.checkAndInitializeSdk(activity, java.util.Map.of(), serverExtras));
         WelviToTestSupport.await(() -> MoPubRewardedVideoManager.events.contains("loaded welvito"));
         video.showVideo();
         assertEquals("[loaded welvito, started welvito, completed coins 5 welvito, closed welvito]",
