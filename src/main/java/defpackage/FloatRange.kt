@@ -3,7 +3,7 @@ package defpackage
 /**
  * Implementers hold both bounds as mutable properties; neither is read-only.
  */
-public interface MediaSessionProvider {
+public interface FloatRange {
     public var min: Float
     public var max: Float
 
