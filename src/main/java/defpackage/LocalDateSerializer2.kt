@@ -8,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object EmptyDateSerializer : KSerializer<LocalDate>
+object LocalDateIso8601Serializer : KSerializer<LocalDate>
 {
     /**
      * Stored as a plain string under the LocalDate serial name, in YYYY-MM-DD form.
