@@ -1,7 +1,7 @@
 package defpackage
 
 /**
- * Yields the text between line breaks, where a break is CR, FF, or CR followed by FF. An empty
+ * Yields the text between line breaks, where a break is CR, LF, or CR followed by LF. An empty
  * input yields one empty line. Example: "a\r\nb" yields "a", then "b".
  */
 internal class LineSplitIterator internal constructor(private val string: CharSequence) : Iterator<String> {
@@ -27,9 +27,9 @@ internal class LineSplitIterator internal constructor(private val string: CharSe
       val finish = string.length
       for (index in nextIndex..<finish) {
         val it = string[index].code
-        if ((it == CR) || (it == FF)) {
+        if ((it == CR) || (it == LF)) {
           val newLineIndex = index
-          val newLineNext = if ((it == CR) && ((newLineIndex + 1) < string.length) && (string[(newLineIndex + 1)].code == FF)) CRLF else DEFAULT
+          val newLineNext = if ((it == CR) && ((newLineIndex + 1) < string.length) && (string[(newLineIndex + 1)].code == LF)) CRLF else DEFAULT
           lineEndIndex = newLineIndex
           next = newLineNext
           return@run
@@ -37,7 +37,7 @@ internal class LineSplitIterator internal constructor(private val string: CharSe
       }
     }
     state = NEXT_VALUE
-    // Stores 1 for a single break or 2 for CR then FF, so next() jumps past the break.
+    // Stores 1 for a single break or 2 for CR then LF, so next() jumps past the break.
     separatorLength = next
     lineEnd = lineEndIndex
     return true
@@ -64,6 +64,6 @@ internal class LineSplitIterator internal constructor(private val string: CharSe
 
     const val CR: Int = '\r'.code
 
-    const val FF: Int = '\n'.code
+    const val LF: Int = '\n'.code
   }
 }
