@@ -8,7 +8,7 @@ public abstract class BitmapOptionsHelper {
     /**
      * This only assigns the field; nothing is decoded here.
      */
-    public static void setColorSpace(BitmapFactory.Options contexst, ColorSpace colorspace) {
-        contexst.outColorSpace = colorspace;
+    public static void setColorSpace(BitmapFactory.Options options, ColorSpace colorspace) {
+        options.outColorSpace = colorspace;
     }
 }
