@@ -2,6 +2,7 @@ package defpackage;
 
 import co.welvito.adbanner.BannerListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.google.android.gms.ads.mediation.customevent.WelviToCustomEventBanner;
 
@@ -25,7 +26,7 @@ public final class BannerLoadHandler implements BannerListener {
 
     @Override
     public void onBannerFailedToLoad() {
-        listener.onAdFailedToLoad(3);
+        listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
 
     @Override

@@ -18,6 +18,6 @@ public annotation class EntityInsert(
      * The conflict strategy of the insert.
      */
     @get:OnConflictStrategy
-    val onConflict: Int = 3
+    val onConflict: Int = OnConflictStrategy.ABORT
 
 )
