@@ -18,10 +18,9 @@ internal class DivStorageErrorException(
          * gives "load failed Card id: 42".
          */
         private fun buildMessage(cardId: String?, errorMessage: String): String {
-            val prefix = errorMessage
             val cardIdString = cardId?.let { " Card id: $it" }.orEmpty()
 
-            return "$prefix$cardIdString"
+            return "$errorMessage$cardIdString"
         }
     }
 }

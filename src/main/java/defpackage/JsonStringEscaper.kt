@@ -4,7 +4,7 @@ package defpackage
  * Wraps in double quotes and escapes only the six listed characters, e.g. a"b becomes "a\"b".
  */
 fun String.escape(): String {
-    val sb = buildString {
+    return buildString {
         append('\"')
         for (i in this@escape.indices) {
             when (val c = this@escape[i]) {
@@ -19,5 +19,4 @@ fun String.escape(): String {
         }
         append('\"')
     }
-    return sb
 }

@@ -25,10 +25,8 @@ class LineMetricsSpan : LineBackgroundSpan {
         var f = right.toFloat()
         canvas.drawLine(f1, f2, f, f2, linePaint)
         linePaint.setColor(-557312)
-        val linePaint2: Paint = linePaint
         // Dash intervals: 8 on, 4 off, 1 on, 4 off.
-        var pathArr2 = floatArrayOf(8.0f, 4.0f, 1.0f, 4.0f)
-        linePaint2.setPathEffect(DashPathEffect(pathArr2, 0.0f))
+        linePaint.setPathEffect(DashPathEffect(floatArrayOf(8.0f, 4.0f, 1.0f, 4.0f), 0.0f))
         // Midpoint of the line box, e.g. top 10 and bottom 30 gives 20.
         var f3 = f2 + ((bottom - top) / 2.0f)
         f1 = left.toFloat()
@@ -37,17 +35,15 @@ class LineMetricsSpan : LineBackgroundSpan {
         linePaint.setColor(-2742232)
         // Cleared here so the next call's top line is drawn solid.
         linePaint.setPathEffect(null)
-        var i = baseline - 1
         f1 = left.toFloat()
         f = right.toFloat()
-        var f4 = i.toFloat()
+        var f4 = (baseline - 1).toFloat()
         canvas.drawLine(f1, f4, f, f4, linePaint)
         linePaint.setColor(-213175)
         // One pixel above bottom, so it stays off the next line's top guide.
-        var i2 = bottom - 1
         f1 = left.toFloat()
         f = right.toFloat()
-        f2 = i2.toFloat()
+        f2 = (bottom - 1).toFloat()
         canvas.drawLine(f1, f2, f, f2, linePaint)
     }
 }
