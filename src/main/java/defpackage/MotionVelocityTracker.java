@@ -24,12 +24,9 @@ class MotionVelocityTracker {
         }
         // Advance only after the pause check, which needs index on the newest sample; at 20
         // samples the oldest slot is overwritten.
-        int i = this.index + 1;
-        this.index = i;
-        this.index = i % 20;
-        int i2 = this.count;
-        if (i2 != 20) {
-            this.count = i2 + 1;
+        this.index = (this.index + 1) % 20;
+        if (this.count != 20) {
+            this.count++;
         }
         this.positions[this.index] = event.getAxisValue(26);
         this.timestamps[this.index] = time;
@@ -51,10 +48,9 @@ class MotionVelocityTracker {
         // Timestamps are milliseconds, so units of 1000 give distance per second; the result is
         // clamped to plus or minus |maxVelocity|.
         this.velocity = calculateVelocity() * units;
-        float f = this.velocity;
-        if (f < (-Math.abs(maxVelocity))) {
+        if (this.velocity < (-Math.abs(maxVelocity))) {
             this.velocity = -Math.abs(maxVelocity);
-        } else if (f > Math.abs(maxVelocity)) {
+        } else if (this.velocity > Math.abs(maxVelocity)) {
             this.velocity = Math.abs(maxVelocity);
         }
     }
@@ -72,11 +68,10 @@ class MotionVelocityTracker {
             this.count--;
             oldestIndex = (oldestIndex + 1) % 20;
         }
-        int i = this.count;
-        if (i < 2) {
+        if (this.count < 2) {
             return 0.0f;
         }
-        if (i == 2) {
+        if (this.count == 2) {
             int newestIndex = (oldestIndex + 1) % 20;
             long oldestTimestamp = this.timestamps[oldestIndex];
             long newestTimestamp2 = this.timestamps[newestIndex];

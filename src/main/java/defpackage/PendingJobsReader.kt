@@ -11,7 +11,6 @@ import androidx.annotation.RequiresApi
 internal object PendingJobsReader {
 
     fun readPendingJobs(jobScheduler: JobScheduler): List<JobInfo> {
-        val allPendingJobs = jobScheduler.allPendingJobs
-        return allPendingJobs
+        return jobScheduler.allPendingJobs
     }
 }

@@ -42,8 +42,7 @@ class TextDiff(
         if (!(other is TextDiff)) {
             return false
         }
-        val otherDiff: TextDiff = other as TextDiff
-        return start == otherDiff.start && added == otherDiff.added && removed == otherDiff.removed
+        return start == other.start && added == other.added && removed == other.removed
     }
 
     fun startOffset(): Int {

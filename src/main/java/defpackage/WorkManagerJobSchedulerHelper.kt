@@ -9,7 +9,6 @@ internal object WorkManagerJobSchedulerHelper {
     fun withNamespace(jobScheduler: JobScheduler): JobScheduler {
         // Scopes the scheduler to a fixed namespace, separating these jobs from the app's other
         // jobs.
-        val nsJobScheduler = jobScheduler.forNamespace("androidx.work.systemjobscheduler")
-        return nsJobScheduler
+        return jobScheduler.forNamespace("androidx.work.systemjobscheduler")
     }
 }
