@@ -3,7 +3,7 @@ package defpackage;
 import android.view.MotionEvent;
 
 /**
- * Ring buffer of the last 20 samples on axis 26; each stored value is used as the distance moved
+ * Ring buffer of the last 20 samples on AXIS_SCROLL; each stored value is used as the distance moved
  * since the previous sample.
  */
 class MotionVelocityTracker {
@@ -28,7 +28,7 @@ class MotionVelocityTracker {
         if (this.count != 20) {
             this.count++;
         }
-        this.positions[this.index] = event.getAxisValue(26);
+        this.positions[this.index] = event.getAxisValue(MotionEvent.AXIS_SCROLL);
         this.timestamps[this.index] = time;
     }
 
@@ -38,7 +38,7 @@ class MotionVelocityTracker {
     }
 
     public float getVelocity(int axis) {
-        if (axis == 26) {
+        if (axis == MotionEvent.AXIS_SCROLL) {
             return this.velocity;
         }
         return 0.0f;
