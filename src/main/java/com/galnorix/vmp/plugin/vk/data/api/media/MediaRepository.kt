@@ -8,17 +8,17 @@ import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 
 interface MediaRepository {
     /** Restores a deleted track in the library. */
-    suspend fun getTrackLink(ownerId: String, audioId: String)
+    suspend fun restoreTrackInLibrary(ownerId: String, audioId: String)
 
     suspend fun getTrackInfo(ownerId: String, audioId: String): ApiResponse<AudioPreview>
 
     /** Adds the track to the library. */
-    suspend fun getTrackWithAccessKey(ownerId: String, audioId: String, accessKey: String): ApiResponse<AddedTrackInfo>
+    suspend fun addTrackToLibrary(ownerId: String, audioId: String, accessKey: String): ApiResponse<AddedTrackInfo>
 
     suspend fun getTracksByIds(ids: List<AudioId>): ApiResponse<List<Track>>
 
     /** Deletes the track from the library. */
-    suspend fun getTrack(ownerId: String, audioId: String)
+    suspend fun deleteTrackFromLibrary(ownerId: String, audioId: String)
 
     suspend fun getTrackStream(ownerId: String, audioId: String): Track
 

@@ -36,7 +36,7 @@ class MediaRepositoryImpl(
     private val networkClientProvider: NetworkClientProvider,
 ) : MediaRepository {
 
-    override suspend fun getTrackLink(ownerId: String, audioId: String) {
+    override suspend fun restoreTrackInLibrary(ownerId: String, audioId: String) {
         val params = mapOf(
             "owner_id" to ownerId,
             "audio_id" to audioId
@@ -56,7 +56,7 @@ class MediaRepositoryImpl(
         }.body<ApiResponse<AudioPreview>>()
     }
 
-    override suspend fun getTrackWithAccessKey(
+    override suspend fun addTrackToLibrary(
         ownerId: String,
         audioId: String,
         accessKey: String
@@ -77,7 +77,7 @@ class MediaRepositoryImpl(
         return getAudioById(ids)
     }
 
-    override suspend fun getTrack(ownerId: String, audioId: String) {
+    override suspend fun deleteTrackFromLibrary(ownerId: String, audioId: String) {
         val params = mapOf(
             "owner_id" to ownerId,
             "audio_id" to audioId

@@ -23,7 +23,7 @@ class AddTrackToLibraryUseCaseImpl(
      * result.
      */
     override suspend fun addTrack(vkTrack: VkTrackRemote): VkTrackRemote {
-        val result = repository.getTrackWithAccessKey(
+        val result = repository.addTrackToLibrary(
             ownerId = vkTrack.ownerId,
             audioId = vkTrack.id,
             accessKey = vkTrack.accessKey
@@ -50,7 +50,7 @@ class AddTrackToLibraryUseCaseImpl(
         audioId: String,
         accessKey: String
     ): VkTrackRemote {
-        val result = repository.getTrackWithAccessKey(
+        val result = repository.addTrackToLibrary(
             ownerId = ownerId,
             audioId = audioId,
             accessKey = accessKey

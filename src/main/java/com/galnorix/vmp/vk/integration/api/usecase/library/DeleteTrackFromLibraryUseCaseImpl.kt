@@ -24,7 +24,7 @@ class DeleteTrackFromLibraryUseCaseImpl(
     }
 
     override suspend fun deleteTrackById(ownerId: String, audioId: String): VkTrackFullId {
-        repository.getTrack(ownerId, audioId)
+        repository.deleteTrackFromLibrary(ownerId, audioId)
         val id = VkTrackFullId(audioId, ownerId)
         // State is announced only after the repository call returns; if that call throws,
         // listeners hear nothing.

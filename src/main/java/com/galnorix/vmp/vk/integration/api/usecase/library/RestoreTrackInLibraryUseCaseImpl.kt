@@ -27,6 +27,6 @@ class RestoreTrackInLibraryUseCaseImpl(
      * Добавляет трек в "Мои аудиозаписи"
      */
     suspend fun addTrackToLibrary(ownerId: String, audioId: String) {
-        repository.getTrackLink(ownerId, audioId)
+        repository.restoreTrackInLibrary(ownerId, audioId)
     }
 }
