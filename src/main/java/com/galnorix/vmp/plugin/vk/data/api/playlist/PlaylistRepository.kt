@@ -48,7 +48,7 @@ interface PlaylistRepository {
         tracks: List<TrackFullId>
     ): Unit
 
-    suspend fun editPlaylist(
+    suspend fun createPlaylist(
         ownerId: String,
         editData: EditPlaylistData,
         newPlaylistHash: String

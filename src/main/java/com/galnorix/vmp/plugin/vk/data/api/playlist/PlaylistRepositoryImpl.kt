@@ -77,7 +77,7 @@ class PlaylistRepositoryImpl(
             .map { PlaylistByIdMapper.mapPlaylist(it) }
     }
 
-    override suspend fun editPlaylist(
+    override suspend fun createPlaylist(
         ownerId: String,
         editData: EditPlaylistData,
         newPlaylistHash: String,

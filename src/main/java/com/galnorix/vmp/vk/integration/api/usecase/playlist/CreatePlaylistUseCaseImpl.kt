@@ -44,7 +44,7 @@ internal class CreatePlaylistUseCaseImpl(
         // with brings PlaylistItemMapper into scope, so its toVkPlaylistItem extension applies to
         // the edit result.
         val vkPlaylist = with(PlaylistItemMapper) {
-            playlistRepository.editPlaylist(
+            playlistRepository.createPlaylist(
                 ownerId = session,
                 editData = editPlaylistData,
                 newPlaylistHash = newPlaylistHash
