@@ -26,10 +26,10 @@ class RemoteApiTest {
         RemoteApiServer.start()
         val stored = mutableMapOf<String, String>()
         val config = object : RemoteApiConfig {
-            override val version = "hash-42"
-            override val baseUrl = "35"
-            override val apiKey = "en"
-            override val deviceId = "1200"
+            override val apiHash = "hash-42"
+            override val deviceSdkVersion = "35"
+            override val language = "en"
+            override val appVersion = "1200"
             override val storageProvider = object : StorageProvider {
                 override suspend fun writeValue(key: String, value: String) { stored[key] = value }
                 override suspend fun readValue(key: String) = stored[key]

@@ -5,13 +5,13 @@ package com.galnorix.plugin.remote.api.api
  */
 interface RemoteApiConfig {
 
-    val version: String
+    val apiHash: String
 
-    val baseUrl: String
+    val deviceSdkVersion: String
 
-    val apiKey: String
+    val language: String
 
-    val deviceId: String?
+    val appVersion: String?
 
     val storageProvider: StorageProvider
 }

@@ -77,9 +77,9 @@ internal class ApiSecurityPlugin(
     ) {
         // Параметры
         val queries = mapOf(
-            "appVersion" to apiConfig.deviceId.orEmpty(),
-            "sdkVersion" to apiConfig.baseUrl,
-            "lang" to apiConfig.apiKey
+            "appVersion" to apiConfig.appVersion.orEmpty(),
+            "sdkVersion" to apiConfig.deviceSdkVersion,
+            "lang" to apiConfig.language
         )
 
         // Получаем сохраненный хэш
@@ -95,7 +95,7 @@ internal class ApiSecurityPlugin(
 
     suspend fun storeApiHash() {
         // Сохраняем новый хеш
-        apiConfig.storageProvider.writeValue(API_HASH_KEY, apiConfig.version)
+        apiConfig.storageProvider.writeValue(API_HASH_KEY, apiConfig.apiHash)
     }
 
     companion object {

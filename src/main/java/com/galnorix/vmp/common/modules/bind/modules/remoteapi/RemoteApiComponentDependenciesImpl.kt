@@ -29,16 +29,16 @@ class RemoteApiComponentDependenciesImpl(
         private val versionCode = appInfo.versionCode.toString()
         private val sdkVersion = deviceInfo.sdkVersion.toString()
 
-        override val deviceId: String
+        override val appVersion: String
             get() = versionCode
         // Recomputed on every read, so each access calls the hash generator again.
-        override val version: String
+        override val apiHash: String
             get() = remoteApiHashGenerator.generateHash()
-        override val baseUrl: String
+        override val deviceSdkVersion: String
             get() = sdkVersion
         override val storageProvider: StorageProvider = StorageProviderImpl(this@RemoteApiComponentDependenciesImpl)
         // Read on every access, so a change of default locale is seen without rebuilding.
-        override val apiKey: String
+        override val language: String
             get() = Locale.getDefault().language
     }
 
