@@ -36,7 +36,7 @@ class YouTubeSearchTest {
         val tracks = blocks[0].content.map { it as YouTubeTrackItem }
         assertEquals(listOf("yt-nl-001", "yt-ss-002"), tracks.map { it.id })
         val first = tracks[0]
-        assertEquals(YouTubeContentOwner.Artist.ArtistList(listOf("Aurora Fields")), first.ownerName)
+        assertEquals(YouTubeContentOwner.Artist.ArtistList(listOf("Aurora Fields")), first.owner)
         assertEquals(184, first.duration)
         assertEquals("https://lh3.googleusercontent.com/MPREpolar=w120-h120", first.cover)
         assertEquals(false, first.locked)
@@ -50,7 +50,7 @@ class YouTubeSearchTest {
     fun explicitBadgeAndPlaylistOwnerAreReadAndNoMatchGivesNoBlocks() = runBlocking {
         assertTrue((repository.search("city rain").first().content.single() as YouTubeTrackItem).explicit)
         val playlist = repository.search("night drive").single().content.single() as YouTubePlaylistItem
-        assertEquals(YouTubeContentOwner.User("YouTube Music"), playlist.ownerName)
+        assertEquals(YouTubeContentOwner.User("YouTube Music"), playlist.owner)
         assertTrue(repository.search("no such song").isEmpty())
     }
 }

@@ -13,7 +13,7 @@ internal object PlaylistMapper {
         return YouTubePlaylistItem(
             id = playlist.id,
             title = playlist.title,
-            ownerName = ContentOwnerMapper.map(playlist.owner),
+            owner = ContentOwnerMapper.map(playlist.owner),
             cover = playlist.cover,
             explicit = playlist.isExplicit,
             year = playlist.year

@@ -13,7 +13,7 @@ internal object TrackMapper {
         return YouTubeTrackItem(
             id = track.id,
             title = track.title,
-            ownerName = ContentOwnerMapper.map(track.owner),
+            owner = ContentOwnerMapper.map(track.owner),
             cover = track.cover,
             duration = track.duration,
             explicit = track.isExplicit,

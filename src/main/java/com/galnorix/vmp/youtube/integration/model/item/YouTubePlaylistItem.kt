@@ -8,7 +8,7 @@ import com.galnorix.vmp.youtube.integration.model.YouTubeContentOwner
 class YouTubePlaylistItem(
     val id: String,
     val title: String,
-    val ownerName: YouTubeContentOwner,
+    val owner: YouTubeContentOwner,
     val cover: String,
     val explicit: Boolean,
     val year: Int?

@@ -8,7 +8,7 @@ import com.galnorix.vmp.youtube.integration.model.YouTubeContentOwner
 class YouTubeTrackItem(
     val id: String,
     val title: String,
-    val ownerName: YouTubeContentOwner,
+    val owner: YouTubeContentOwner,
     val cover: String?,
     val duration: Int,
     val explicit: Boolean,
