@@ -26,10 +26,10 @@ internal class HLSDownloader {
 
     private fun parsePlaylist(trackUrl: String): List<ChunkInfo> {
         var line: String?
-        val seg = BufferedReader(InputStreamReader(URL(trackUrl).openStream()))
+        val reader = BufferedReader(InputStreamReader(URL(trackUrl).openStream()))
         val segments: MutableList<ChunkInfo> = ArrayList()
         var key: ByteArray? = null
-        try { while ((seg.readLine().also { line = it }) != null) {
+        try { while ((reader.readLine().also { line = it }) != null) {
             val trimmedLine = line!!.trim { it <= ' ' }
             when {
                 trimmedLine.startsWith("#EXT-X-KEY") -> {
@@ -53,7 +53,7 @@ internal class HLSDownloader {
                 }
             }
         }
-        } finally { seg.close() }
+        } finally { reader.close() }
         return segments
     }
 

@@ -13,8 +13,8 @@ class LyricsRepositoryImpl(private val providers: List<LyricsProvider>) : Lyrics
 
     override suspend fun searchLyrics(track: String, artist: String): Lyrics? {
 
-        val track0 = track.stripFeatArtists(true)
-        val artist0 = artist.stripFeatArtists(false)
+        val strippedTrack = track.stripFeatArtists(true)
+        val strippedArtist = artist.stripFeatArtists(false)
 
         // Providers run concurrently and results arrive in completion order, not list order.
         return channelFlow {
@@ -23,7 +23,7 @@ class LyricsRepositoryImpl(private val providers: List<LyricsProvider>) : Lyrics
 
                 coroutineUnit {
 
-                    val lines = provider.searchLyrics(track0, artist0)
+                    val lines = provider.searchLyrics(strippedTrack, strippedArtist)
 
                     send(lines)
 

@@ -200,7 +200,7 @@ class CatalogRepositoryImpl(
                 val nextOffset = extractNextOffset(body)
 
                 // Айдишник секции для следующего запроса приходит второй частью nextFrom, иначе остаётся текущий
-                val nextId =
+                val nextSectionId =
                     when {
                         // For example, nextFrom "30 abc" gives requestId "abc" and nextId "30
                         // abc". A nextFrom without a space keeps the current sectionId. With
@@ -213,7 +213,7 @@ class CatalogRepositoryImpl(
                 // offset string to pass back as start_from.
                 return@let PagedResponse(
                     content = body,
-                    sectionId = nextId,
+                    sectionId = nextSectionId,
                     nextId = nextOffset,
                 )
             }

@@ -146,12 +146,12 @@ class MediaRepositoryImpl(
         // reload path and cookie-based resolution, and null falls back to the API "url" field.
         return if (urlHash != null) {
             // The reloaded audio entry holds the raw track url at index 2
-            val trackJson = reloadAudio(AudioId(audioId, ownerId, ""))
+            val trackUrl = reloadAudio(AudioId(audioId, ownerId, ""))
                 .getFirstArray()
                 .getFirstArray()
                 .getString(2)
 
-            getMediaTrackResolvedUrl(trackJson)
+            getMediaTrackResolvedUrl(trackUrl)
         } else {
             getAudioById(ownerId, audioId).let {
                 when (it) {

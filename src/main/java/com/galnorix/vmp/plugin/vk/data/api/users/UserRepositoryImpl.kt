@@ -26,9 +26,9 @@ class UserRepositoryImpl(
             ).joinToString()
         )
         // Suspends until the provider's flow emits its first client.
-        val request = networkClientProvider.apiClientFlow.first()
+        val client = networkClientProvider.apiClientFlow.first()
         val response: ApiResponse<List<UserApi.Extended>> =
-            request.get("users.get") {
+            client.get("users.get") {
                 setFormBody(params)
             }.body()
 

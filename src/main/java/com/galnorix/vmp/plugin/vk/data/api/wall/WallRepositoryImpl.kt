@@ -36,9 +36,9 @@ class WallRepositoryImpl(
         )
 
         // Suspends until the provider's flow emits its first client.
-        val request = networkClientProvider.apiClientFlow.first()
+        val client = networkClientProvider.apiClientFlow.first()
         val response: ApiResponse<out WallResponseApi> =
-            request.get("wall.get") {
+            client.get("wall.get") {
                 setFormBody(params)
             }.body()
         val posts = response

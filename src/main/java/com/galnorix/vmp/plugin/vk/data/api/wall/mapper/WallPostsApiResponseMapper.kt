@@ -66,7 +66,7 @@ object WallPostsApiResponseMapper {
         // liked.
         val isLiked = post.likes?.canLike == false
 
-        val attachments2 = attachments.map {
+        val mappedAttachments = attachments.map {
             mapAttachment(it, commonOwnerDataResponseApi)
         }
 
@@ -81,7 +81,7 @@ object WallPostsApiResponseMapper {
             likesCount = likes,
             viewsCount = views,
             isLiked = isLiked,
-            attachments = attachments2
+            attachments = mappedAttachments
         )
     }
 
