@@ -74,7 +74,7 @@ object ContentBlockMapper {
             }
         }
 
-        // nextContinuation is always null from this mapper.
+        // showMoreEndpoint is always null from this mapper.
         return ContentBlock(
             title = title,
             contentType = contentType,

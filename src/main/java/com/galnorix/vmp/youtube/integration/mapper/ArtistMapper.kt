@@ -6,7 +6,7 @@ import com.galnorix.vmp.youtube.integration.model.item.YouTubeArtistItem
 internal object ArtistMapper {
 
     /**
-     * The artist's name becomes title, subtitle becomes subTitle and image becomes cover.
+     * name, subtitle and image are passed through unchanged.
      */
     fun map(artist: ContentItem.Artist): YouTubeArtistItem {
         return YouTubeArtistItem(

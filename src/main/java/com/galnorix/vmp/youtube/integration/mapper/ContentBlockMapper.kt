@@ -8,7 +8,7 @@ import com.galnorix.vmp.youtube.integration.model.item.YouTubeContentBlockItem
 internal object ContentBlockMapper {
 
     /**
-     * The id is the hash of the title, so blocks with equal titles get equal ids. continuation is
+     * The id is the hash of the title, so blocks with equal titles get equal ids. showMoreEndpoint is
      * always null, so mapped blocks carry no paging.
      */
     fun mapBlock(block: ContentBlock<ContentItem>): YouTubeContentBlock<YouTubeContentBlockItem> {

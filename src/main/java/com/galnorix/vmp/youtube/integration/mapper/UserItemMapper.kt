@@ -6,7 +6,7 @@ import com.galnorix.vmp.youtube.integration.model.item.YouTubeUserItem
 internal object UserItemMapper {
 
     /**
-     * name becomes title and nickName becomes subTitle.
+     * name and nickName are passed through unchanged.
      */
     fun map(userProfile: ContentItem.UserProfile): YouTubeUserItem {
         return YouTubeUserItem(

@@ -202,14 +202,14 @@ class CatalogRepositoryImpl(
                 // Айдишник секции для следующего запроса приходит второй частью nextFrom, иначе остаётся текущий
                 val nextSectionId =
                     when {
-                        // For example, nextFrom "30 abc" gives requestId "abc" and nextId "30
+                        // For example, nextFrom "30 abc" gives sectionId "abc" and nextId "30
                         // abc". A nextFrom without a space keeps the current sectionId. With
                         // several spaces only the second token is used.
                         nextOffset?.contains(" ") == true -> nextOffset.split(" ")[1]
                         else -> null
                     } ?: sectionId
 
-                // requestId carries the section to ask for next, and nextId carries the full
+                // sectionId carries the section to ask for next, and nextId carries the full
                 // offset string to pass back as start_from.
                 return@let PagedResponse(
                     content = body,

@@ -107,7 +107,7 @@ class PlaylistRepositoryImpl(
             append("from_id", cookieProvider.loadCookies())
             append("playlist_id", playlistId)
             append("owner_id", ownerId)
-            // Unlike getPlaylistById, access_hash is omitted entirely when null.
+            // Unlike getPlaylistWithTrackIds, access_hash is omitted entirely when null.
             if (accessHash != null) {
                 append("access_hash", accessHash)
             }

@@ -43,7 +43,7 @@ class WallRepositoryImpl(
             }.body()
         val posts = response
             .map { WallPostsApiResponseMapper.mapPosts(it) }
-        // nextPageId is null on an error, so paging stops there; on success it is the response's
+        // nextId is null on an error, so paging stops there; on success it is the response's
         // offset.
         return PagedResponse(
             content = posts,

@@ -131,7 +131,7 @@ object TrackJsonMapper {
     }
 
     /**
-     * The uri stays null until it is resolved, and savedAt records the mapping time.
+     * The url stays null until it is resolved, and extractTime records the mapping time.
      */
     fun unresolvedSource(
         hashList: List<String>,

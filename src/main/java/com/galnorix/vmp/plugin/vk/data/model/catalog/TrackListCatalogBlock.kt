@@ -1,8 +1,7 @@
 package com.galnorix.vmp.plugin.vk.data.model.catalog
 
 /**
- * As a CommonCatalogBlock this also counts as a CatalogBlockPaginated; trackList elements are
- * untyped.
+ * As a CommonCatalogBlock this also counts as a CatalogBlockPaginated.
  */
 class TrackListCatalogBlock(
     val id: String,

@@ -5,7 +5,7 @@ import com.galnorix.vmp.plugin.vk.data.model.PlaylistUploadedCover
 import kotlinx.serialization.json.JsonObject
 
 /**
- * Keeps url on its own and the entire response object, url included, as serverData.
+ * Keeps url on its own and the entire response object, url included, as coverData.
  */
 object PlaylistUploadedCoverMapper {
     fun mapResponse(response: JsonObject): PlaylistUploadedCover {
