@@ -24,8 +24,7 @@ fun File.writeToFile(inputStream: InputStream){
     }
     // Opening the stream truncates existing content. copyAndClose closes it together with the
     // input stream.
-    val output = FileOutputStream(this@writeToFile)
-    return output.copyAndClose(inputStream)
+    return FileOutputStream(this).copyAndClose(inputStream)
 }
 
 fun OutputStream.copyAndClose(inputStream: InputStream) {

@@ -71,7 +71,7 @@ internal class HLSDownloader {
     private fun stripTsHeaders(packet: ByteArray): ByteArray {
         val offset = findSyncOffset(packet)
         if (offset < 0) return ByteArray(0)
-        var data = packet.copyOfRange(offset, packet.size)
+        val data = packet.copyOfRange(offset, packet.size)
         val chunks = data.size / 188
         val strippedData = ByteArray(data.size)
         var pid = -1
@@ -128,8 +128,7 @@ internal class HLSDownloader {
             System.arraycopy(data, temp, strippedData, strippedDataIndex, len)
             strippedDataIndex += len
         }
-        data = strippedData.copyOfRange(0, strippedDataIndex)
-        return data
+        return strippedData.copyOfRange(0, strippedDataIndex)
     }
 
     suspend fun downloadChunks(trackUrl: String) = flow<DownloadedChunk> {

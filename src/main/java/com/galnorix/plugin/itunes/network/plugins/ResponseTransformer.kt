@@ -19,9 +19,7 @@ private val responseTransformerPlugin = createClientPlugin("ResponseTransformerP
 internal fun getResponseTransformerPlugin(): ClientPlugin<Unit> = responseTransformerPlugin
 
 private suspend fun ByteReadChannel.readString(): String {
-    var result = ""
-    result = this.toByteArray().toString(Charset.forName("UTF-8"))
-    return result
+    return this.toByteArray().toString(Charset.forName("UTF-8"))
 }
 
 private fun ClientPluginBuilder<Unit>.configurePlugin() {

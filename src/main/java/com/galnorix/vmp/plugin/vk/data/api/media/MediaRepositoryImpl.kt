@@ -119,14 +119,13 @@ class MediaRepositoryImpl(
         // An empty list leaves the builder empty, so this throws StringIndexOutOfBoundsException;
         // callers must pass at least one id. Here only reloadAudio calls it, always with one id.
         builder.deleteCharAt(builder.length - 1)
-        val s = builder.toString()
 
         return networkClientProvider.webClientFlow.first().post("al_audio.php") {
             setFormBody(
                 mapOf(
                     "al" to "1",
                     "act" to "reload_audios",
-                    "audio_ids" to s
+                    "audio_ids" to builder.toString()
                 )
             )
         }.body<JsonArray>()

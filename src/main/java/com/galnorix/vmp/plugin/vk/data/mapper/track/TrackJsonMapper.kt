@@ -32,7 +32,7 @@ object TrackJsonMapper {
         val actionHashes = track.getStringOrThrow(12)
         // Slash-separated hashes used for the url hash and the listening hash
         val hashList = track.getStringOrThrow(13).split("/".toRegex())
-        val track = Track(
+        return Track(
             id = track.getStringOrThrow(0),
             ownerId = track.getStringOrThrow(1),
             title = track.getStringOrThrow(3).stripHtml(),
@@ -51,8 +51,6 @@ object TrackJsonMapper {
             chartInfo = parseChartInfo(track.getObjectOrDefault(25)),
             source = unresolvedSource(hashList)
         )
-
-        return track
     }
 
     /**

@@ -74,10 +74,9 @@ object ProfileMusicHeaderMapper : BaseCatalogPageBlockMapper<ProfileMusicItem.He
                 .substring(startArgs, endArgs)
                 .split(",")
                 .dropLastWhile { it.isEmpty() }
-            val xHash = args.toTypedArray()[1]
+            args.toTypedArray()[1]
                 .replace("'", "")
                 .trim { it <= ' ' }
-            xHash
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             ""
