@@ -78,23 +78,23 @@ public class WelviToCustomEventBanner extends CustomEventBanner {
             int modulesMask = 0;
             // The checks match substrings, so "Interstitial,Banner" gives 4 | 0x20 = 0x24.
             if (modules.contains("Interstitial")) {
-                modulesMask |= 4;
+                modulesMask |= WelviTo.MODULE_INTERSTITIAL;
             }
 
             if (modules.contains("Image")) {
-                modulesMask |= 1;
+                modulesMask |= WelviTo.MODULE_IMAGE;
             }
 
             if (modules.contains("Video")) {
-                modulesMask |= 2;
+                modulesMask |= WelviTo.MODULE_VIDEO;
             }
 
             if (modules.contains("Rewarded")) {
-                modulesMask |= 8;
+                modulesMask |= WelviTo.MODULE_REWARDED;
             }
 
             if (modules.contains("Banner")) {
-                modulesMask |= 0x20;
+                modulesMask |= WelviTo.MODULE_BANNER;
             }
 
             WelviTo.initializeSDK(activity, appId, modulesMask, new WelviToInitializationListener() {

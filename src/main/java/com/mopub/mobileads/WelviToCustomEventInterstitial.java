@@ -54,23 +54,23 @@ public class WelviToCustomEventInterstitial extends CustomEventInterstitial impl
             // The mask is built the same way as in the banner, so "Interstitial,Image" gives 4 | 1
             // = 5.
             if(modules.contains("Interstitial")){
-                modulesMask |= 4;
+                modulesMask |= WelviTo.MODULE_INTERSTITIAL;
             }
 
             if(modules.contains("Image")){
-                modulesMask |= 1;
+                modulesMask |= WelviTo.MODULE_IMAGE;
             }
 
             if(modules.contains("Video")){
-                modulesMask |= 2;
+                modulesMask |= WelviTo.MODULE_VIDEO;
             }
 
             if(modules.contains("Rewarded")){
-                modulesMask |= 8;
+                modulesMask |= WelviTo.MODULE_REWARDED;
             }
 
             if(modules.contains("Banner")){
-                modulesMask |= 0x20;
+                modulesMask |= WelviTo.MODULE_BANNER;
             }
 
             WelviTo.initializeSDK( (Activity) context, appId, modulesMask);

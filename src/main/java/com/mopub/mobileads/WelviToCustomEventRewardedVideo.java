@@ -38,23 +38,23 @@ public class WelviToCustomEventRewardedVideo extends CustomEventRewardedVideo im
             // The mask is built the same way as in the other custom events, so "Rewarded,Video"
             // gives 8 | 2 = 10.
             if(modules.contains("Interstitial")){
-                modulesMask |= 4;
+                modulesMask |= WelviTo.MODULE_INTERSTITIAL;
             }
 
             if(modules.contains("Image")){
-                modulesMask |= 1;
+                modulesMask |= WelviTo.MODULE_IMAGE;
             }
 
             if(modules.contains("Video")){
-                modulesMask |= 2;
+                modulesMask |= WelviTo.MODULE_VIDEO;
             }
 
             if(modules.contains("Rewarded")){
-                modulesMask |= 8;
+                modulesMask |= WelviTo.MODULE_REWARDED;
             }
 
             if(modules.contains("Banner")){
-                modulesMask |= 0x20;
+                modulesMask |= WelviTo.MODULE_BANNER;
             }
             WelviTo.initializeSDK(launcherActivity, appId, modulesMask);
             // The flag is set as soon as initialization is requested, so the next call returns

@@ -3,6 +3,7 @@ package co.welvito.ads.rtb;
 import android.content.Context;
 import android.net.Uri;
 
+import co.welvito.init.WelviTo;
 import co.welvito.requests.RequestManager;
 
 /**
@@ -18,7 +19,7 @@ public class BannerAd extends RTBAd {
 
     @Override
     public Uri.Builder createUriBuilder(Context context) {
-        Uri.Builder b = RequestManager.baseUrlBuilder(context, "ad", 32);
+        Uri.Builder b = RequestManager.baseUrlBuilder(context, "ad", WelviTo.MODULE_BANNER);
 
         String width;
         String height;

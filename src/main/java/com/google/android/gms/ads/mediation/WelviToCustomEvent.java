@@ -56,19 +56,19 @@ public class WelviToCustomEvent extends Adapter implements WelviToInitialization
         for (MediationConfiguration configuration : list){
             if(configuration.getFormat() == AdFormat.BANNER){
                 appId = configuration.getServerParameters().getString("appId");
-                ModuleFlags |= 0x00000020;
+                ModuleFlags |= WelviTo.MODULE_BANNER;
             }
             if(configuration.getFormat() == AdFormat.INTERSTITIAL){
                 appId = configuration.getServerParameters().getString("appId");
-                ModuleFlags |= 0x00000004;
+                ModuleFlags |= WelviTo.MODULE_INTERSTITIAL;
             }
             if(configuration.getFormat() == AdFormat.NATIVE){
                 appId = configuration.getServerParameters().getString("appId");
-                ModuleFlags |= 0x00000010;
+                ModuleFlags |= WelviTo.MODULE_NATIVE;
             }
             if(configuration.getFormat() == AdFormat.REWARDED){
                 appId = configuration.getServerParameters().getString("appId");
-                ModuleFlags |= 0x00000008;
+                ModuleFlags |= WelviTo.MODULE_REWARDED;
             }
         }
         // An empty list, or one with no listed format, leaves appId empty and ends here.

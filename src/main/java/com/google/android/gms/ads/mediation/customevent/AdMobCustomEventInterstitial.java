@@ -56,19 +56,19 @@ public class AdMobCustomEventInterstitial implements CustomEventInterstitial, Si
                 e.printStackTrace();
             }
             if(modules.contains("Interstitial")){
-                appModulesInt |= 4;
+                appModulesInt |= WelviTo.MODULE_INTERSTITIAL;
             }
             if(modules.contains("Image")){
-                appModulesInt |= 1;
+                appModulesInt |= WelviTo.MODULE_IMAGE;
             }
             if(modules.contains("Video")){
-                appModulesInt |= 2;
+                appModulesInt |= WelviTo.MODULE_VIDEO;
             }
             if(modules.contains("Rewarded")){
-                appModulesInt |= 8;
+                appModulesInt |= WelviTo.MODULE_REWARDED;
             }
             if(modules.contains("Banner")){
-                appModulesInt |= 0x00000020;
+                appModulesInt |= WelviTo.MODULE_BANNER;
             }
             WelviTo.initializeSDK((Activity)context, appId, appModulesInt);
             adapterBase.setIsInitialized();

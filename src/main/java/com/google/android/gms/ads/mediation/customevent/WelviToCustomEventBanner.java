@@ -102,19 +102,19 @@ public class WelviToCustomEventBanner implements CustomEventBanner {
             }
             // These are substring matches, so "Interstitial,Banner" gives 4|0x20 = 0x24.
             if(modules.contains("Interstitial")){
-                appModulesInt |= 4;
+                appModulesInt |= WelviTo.MODULE_INTERSTITIAL;
             }
             if(modules.contains("Image")){
-                appModulesInt |= 1;
+                appModulesInt |= WelviTo.MODULE_IMAGE;
             }
             if(modules.contains("Video")){
-                appModulesInt |= 2;
+                appModulesInt |= WelviTo.MODULE_VIDEO;
             }
             if(modules.contains("Rewarded")){
-                appModulesInt |= 8;
+                appModulesInt |= WelviTo.MODULE_REWARDED;
             }
             if(modules.contains("Banner")){
-                appModulesInt |= 0x00000020;
+                appModulesInt |= WelviTo.MODULE_BANNER;
             }
             WelviTo.initializeSDK(hostActivity,appId,appModulesInt, new SdkInitCallback(this, hostActivity, context, bannerLoadHandler, customEventBannerListener));
             // Set before the init callback runs, so a second request made during initialization
