@@ -95,9 +95,9 @@ public final class ProviderAdMob extends InterstitialProviderBase {
 
             // Gender: 2 for female, 1 for male
             if (gender != null && gender.equals("female"))
-                adRequestBuilder.setGender(2);
+                adRequestBuilder.setGender(AdRequest.GENDER_FEMALE);
             else if (gender != null && gender.equals("male"))
-                adRequestBuilder.setGender(1);
+                adRequestBuilder.setGender(AdRequest.GENDER_MALE);
 
             // Location
             Location location = TargetingParam.getLocation(latitude, longitude);

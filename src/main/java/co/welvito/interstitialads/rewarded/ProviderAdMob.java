@@ -73,9 +73,9 @@ public class ProviderAdMob extends InterstitialProviderBase{
 
                     // gender codes: 2 = female, 1 = male
                     if (gender != null && gender.equals("female")) {
-                        builder.setGender(2);
+                        builder.setGender(AdRequest.GENDER_FEMALE);
                     } else if(gender != null && gender.equals("male")) {
-                        builder.setGender(1);
+                        builder.setGender(AdRequest.GENDER_MALE);
                     }
 
                     Location location = TargetingParam.getLocation(latitude, longitude);

@@ -8,6 +8,7 @@ import co.welvito.init.WelviTo;
 import co.welvito.interstitialads.WelviToListenerAdapter;
 import co.welvito.interstitialads.SingleListenerAdapterBase;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 
 import org.json.JSONException;
@@ -43,7 +44,7 @@ public class AdMobCustomEventInterstitial implements CustomEventInterstitial, Si
             if (WelviTo.isAvailableAd("interstitial")) {
                 listener.onAdLoaded();
             }else{
-                listener.onAdFailedToLoad(3);
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         }else{
             // Same parsing and flag mapping as the banner adapter. On a JSON error the SDK still
@@ -129,7 +130,7 @@ public class AdMobCustomEventInterstitial implements CustomEventInterstitial, Si
     @Override
     public void onLoadFail(String s) {
         if(listener != null && s.equals("interstitial")){
-            listener.onAdFailedToLoad(3);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
@@ -149,7 +150,7 @@ public class AdMobCustomEventInterstitial implements CustomEventInterstitial, Si
     public void onShowFailed() {
         // A show failure is reported through the load-failure callback with the same code 3.
         if(listener != null){
-            listener.onAdFailedToLoad(3);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 }
