@@ -111,8 +111,7 @@ public final class ProviderAdMob extends BannerProviderBase {
 
         LinearLayout.LayoutParams llParams = null;
         if (adView.getAdSize().equals(com.google.android.gms.ads.AdSize.SMART_BANNER)){
-            // -2 is WRAP_CONTENT in both directions.
-            llParams = new LinearLayout.LayoutParams(-2, -2);
+            llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }else {
             DisplayMetrics metrics = mBac.getContext().getResources().getDisplayMetrics();
             float density = metrics.density;

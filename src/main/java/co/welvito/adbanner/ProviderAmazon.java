@@ -61,8 +61,8 @@ public class ProviderAmazon extends BannerProviderBase {
 
         if (mAdLayout == null)
             return;
-        // The width fills the parent (-1) and the height wraps the content (-2).
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-1, -2);
+        // The width fills the parent and the height wraps the content.
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBac.addView(mAdLayout, llParams);
     }
 
@@ -129,7 +129,7 @@ public class ProviderAmazon extends BannerProviderBase {
         if (mAdLayout == null) {
             mAdLayout = new AdLayout(mActivity, getAdSize());
             mAdLayout.setListener(adListener);
-            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             mAdLayout.setLayoutParams(llParams);
         }
 

@@ -57,7 +57,7 @@ public class ProviderApplovin extends BannerProviderBase implements AppLovinAdLo
     public void adToView() {
         if (adView == null)
             return;
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBac.addView(adView, llParams);
     }
 

@@ -64,7 +64,7 @@ public class ProviderFacebook extends BannerProviderBase implements AdListener{
 		}
 		
 		// The width fills the parent, because the Facebook size leaves the width open.
-		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		mBac.addView(adView, llParams);
 	}
 
