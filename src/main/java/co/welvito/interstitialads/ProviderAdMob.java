@@ -112,10 +112,10 @@ public final class ProviderAdMob extends InterstitialProviderBase {
 
     @Override
     public void init(final Activity activity, String placement) {
-        Activity activity1 = mActivity.get();
+        Activity oldActivity = mActivity.get();
         // The ad object is rebuilt only for a different or collected activity, or after stop.
         // Otherwise the existing one is reused.
-        if (activity1 == null || !activity1.equals(activity) || mInterstitialAd == null) {
+        if (oldActivity == null || !oldActivity.equals(activity) || mInterstitialAd == null) {
             mActivity = new WeakReference<>(activity);
             MobileAds.initialize(activity);
             MobileAds.setAppMuted(interstitialAdsManager.getWelviToContext().isMute());

@@ -112,10 +112,10 @@ public class ProviderAmazon extends InterstitialProviderBase {
             prefsEditor.apply();
         }
 
-        Activity activity1 = mActivity.get();
+        Activity oldActivity = mActivity.get();
         // The ad object is rebuilt only for a different or collected activity, or after stop.
         // Otherwise the existing listener and ad are reused.
-        if (activity1 == null || !activity1.equals(activity) || mInterstitialAd == null) {
+        if (oldActivity == null || !oldActivity.equals(activity) || mInterstitialAd == null) {
             mActivity = new WeakReference<>(activity);
             // Create the InterstitialAd
             mInterstitialAd = new InterstitialAd(activity);
