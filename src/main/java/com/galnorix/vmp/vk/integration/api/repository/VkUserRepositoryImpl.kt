@@ -23,8 +23,8 @@ internal class VkUserRepositoryImpl(
             fetchFromLocal = { vkUserEntityDao.findById(userId)?.toVkUser() },
             fetchFromServer = { userRepository.getUser(userId).getOrThrow().toVkUserExtended() },
             isCacheActual = { false },
-            saveResponseData = { vkUserEntityDao.upsert((it as VkUser.Extended).toUserEntity()) },
+            saveResponseData = { vkUserEntityDao.upsert(it.toUserEntity()) },
             strategy = CacheFirstNetworkFetcher.Strategy.CACHE_FIRST_NETWORK_SECOND,
-        ) as Flow<CacheFirstFetchResult<VkUser.Extended>>
+        )
     }
 }

@@ -26,7 +26,6 @@ import com.galnorix.vmp.common.ui.utils.loadUrlWithFallback
 import com.galnorix.vmp.common.ui.utils.ScreenStateSwitcher
 import com.galnorix.vmp.common.ui.utils.setTextResource
 import com.galnorix.vmp.player.api.PlayerContentManager
-import com.galnorix.vmp.player.di.CommonPlayerComponent
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.vk.snippets.ui.databinding.DialogTrackSnippetBinding
 import com.galnorix.vmp.vk.snippets.ui.preview.model.TrackPreviewUi
@@ -49,7 +48,7 @@ class VkTrackSnippetBottomSheetFragment : RoundedBottomSheetDialogFragment<Dialo
     private lateinit var trackPreviewUi: TrackPreviewUi
     private val binding get() = contentBinding as DialogTrackSnippetBinding
 
-    private val playerContentManager: PlayerContentManager = (CommonPlayerComponentHolder.component as CommonPlayerComponent).playerContentManager
+    private val playerContentManager: PlayerContentManager = CommonPlayerComponentHolder.component.playerContentManager
     /**
      * Built on first access, which is playUrl or a cover click.
      */

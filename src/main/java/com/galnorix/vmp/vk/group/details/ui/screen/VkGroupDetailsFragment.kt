@@ -20,7 +20,6 @@ import com.galnorix.vmp.common.ui.utils.collectWithLifecycle
 import com.galnorix.vmp.common.ui.utils.fadeToolbarOnScroll
 import com.galnorix.vmp.common.ui.utils.runWhenNearEnd
 import com.galnorix.vmp.common.ui.utils.setupNavigation
-import com.galnorix.vmp.feature.monetization.ads.di.AdsDiComponent
 import com.galnorix.vmp.feature.monetization.ads.di.AdsDiComponentHolder
 import com.galnorix.vmp.vk.group.details.ui.R
 import com.galnorix.vmp.vk.group.details.ui.databinding.FragmentVkGroupDetailsBinding
@@ -76,7 +75,7 @@ class VkGroupDetailsFragment : Fragment() {
 
         private fun createListAdapter(fragment: VkGroupDetailsFragment): VkGroupDetailsListAdapter {
             return VkGroupDetailsListAdapter(
-                adItemAdapterDelegates = (AdsDiComponentHolder.instance.component as AdsDiComponent).adsManager.networks,
+                adItemAdapterDelegates = AdsDiComponentHolder.instance.component.adsManager.networks,
                 onFollowButtonClick = fragment.viewModel.actionHandler::onFollowButtonClick,
                 onMusicCardClick = fragment.viewModel.actionHandler::openGroupMusic,
                 trackClickListener = fragment.viewModel.actionHandler.trackClickHandler,

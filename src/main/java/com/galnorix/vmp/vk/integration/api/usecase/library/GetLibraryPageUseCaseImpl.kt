@@ -66,7 +66,7 @@ internal class GetLibraryPageUseCaseImpl(
                 libraryPageDaoFacade.cacheDao.save(
                     KeyValueCacheModel(
                         id = cacheId,
-                        value = VkPagedResponseEntityMapper.toEntity(data as PagedResponse<VkLibraryPage>, VkLibraryPageEntityMapper::toEntity)
+                        value = VkPagedResponseEntityMapper.toEntity(data, VkLibraryPageEntityMapper::toEntity)
                     )
                 )
             },
@@ -76,12 +76,11 @@ internal class GetLibraryPageUseCaseImpl(
             ignoreSaveToCache = !isFirstPage
         ).map { result ->
             result.mapSuccess { fetchContent ->
-                fetchContent as PagedResponse<VkLibraryPage>
                 VkCommonPagingContent(
                     content = fetchContent.content,
                     nextPage = if (result.isLocal()) null else fetchContent.nextId
                 )
-            } as CacheFirstFetchResult<VkCommonPagingContent<VkLibraryPage>>
+            }
         }
     }
 

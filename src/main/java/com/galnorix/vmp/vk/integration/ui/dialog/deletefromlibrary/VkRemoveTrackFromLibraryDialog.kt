@@ -21,7 +21,6 @@ import com.galnorix.vmp.common.ui.utils.loadUrlWithPlaceholder
 import com.galnorix.vmp.common.ui.utils.setOnClickAction
 import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
 import com.galnorix.vmp.vk.integration.api.usecase.library.DeleteTrackFromLibraryUseCase
-import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponent
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 import com.galnorix.vmp.vk.integration.model.VkTrackFullId
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalItemId
@@ -43,7 +42,7 @@ class VkRemoveTrackFromLibraryDialog
     private val router: GlobalRouter = Dependencies.router()
     private val mediaProvider: LocalMediaProvider = Dependencies.mediaProvider()
     private val deleteTrackUseCase: DeleteTrackFromLibraryUseCase =
-        (VkIntegrationDIComponentHolder.component as VkIntegrationDIComponent).deleteTrackFromLibrary
+        VkIntegrationDIComponentHolder.component.deleteTrackFromLibrary
 
     private val actionRowBinder = BottomSheetActionRowBinder()
 

@@ -4,12 +4,10 @@ import com.galnorix.core.utils.collections.singletonList
 import com.galnorix.core.utils.coroutines.ApplicationScope
 import com.galnorix.vmp.local.media.data.model.entity.LocalMediaItemId
 import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
-import com.galnorix.vmp.local.media.di.LocalMediaComponent
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.api.addToQueueEnd
 import com.galnorix.vmp.player.api.playNext
-import com.galnorix.vmp.player.di.CommonPlayerComponent
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.vk.integration.model.track.VkTrack
 import com.galnorix.vmp.vk.integration.model.track.VkTrackLocalItemId
@@ -19,8 +17,8 @@ import kotlinx.coroutines.launch
 
 object VkTrackPlayAction {
 
-    private val playerContentManager = (CommonPlayerComponentHolder.component as CommonPlayerComponent).playerContentManager
-    private val localMediaProvider = (LocalMediaComponentHolder.component as LocalMediaComponent).mediaProvider
+    private val playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
+    private val localMediaProvider = LocalMediaComponentHolder.component.mediaProvider
 
     /**
      * trackList must not be empty: first() throws before any coroutine starts.

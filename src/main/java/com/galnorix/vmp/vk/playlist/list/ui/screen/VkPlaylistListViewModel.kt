@@ -15,7 +15,6 @@ import com.galnorix.vmp.common.ui.recycler.delegates.appendLoading
 import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 import com.galnorix.vmp.common.ui.recycler.items.ItemPlaylistUi
 import com.galnorix.vmp.feature.settings.ui.api.SettingsManager
-import com.galnorix.vmp.feature.settings.ui.di.SettingsUiComponent
 import com.galnorix.vmp.feature.settings.ui.di.SettingsUiComponentHolder
 import com.galnorix.vmp.vk.integration.api.usecase.playlist.GetPlaylistListUseCase
 import com.galnorix.vmp.vk.integration.data.paging.common.VkCommonPagingLoader
@@ -301,8 +300,7 @@ internal class VkPlaylistListViewModel(
                 dependencies.libraryControlDataUseCase,
                 dependencies.reorderPlaylistUseCase,
             )
-            // Throws ClassCastException if the holder's component is not a SettingsUiComponent.
-            val settingsComponent = SettingsUiComponentHolder.component as SettingsUiComponent
+            val settingsComponent = SettingsUiComponentHolder.component
             return VkPlaylistListViewModel(
                 dependencies.playlistListUseCase,
                 dependencies.playlistStateNotifier,

@@ -55,9 +55,9 @@ internal class VkEditPlaylistTrackItemAdapterDelegate(
 
         init {
             binding.btnTrackAdd.setOnClickAction {
-                // The cast relies on bindTrack having stored this row's item through
+                // This relies on bindTrack having stored this row's item through
                 // setCurrentItem.
-                callback.onAddClick(currentItem as VkEditPlaylistTrackItemUi)
+                callback.onAddClick(currentItem)
             }
 
             // Consuming ACTION_DOWN starts the drag on touch, with no long press. Other events are
