@@ -29,11 +29,11 @@ data class VkPlaylistItem(
      */
     val compositeId: String get() = "${ownerId}_$id"
 
-    override fun equals(obj: Any?): Boolean {
-        if (obj === this) return true
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
 
-        return when (obj) {
-            is VkPlaylistItem -> id == obj.id && ownerId == obj.ownerId
+        return when (other) {
+            is VkPlaylistItem -> id == other.id && ownerId == other.ownerId
             else -> false
         }
     }
