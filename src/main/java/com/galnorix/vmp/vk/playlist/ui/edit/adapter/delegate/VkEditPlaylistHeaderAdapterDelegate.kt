@@ -56,8 +56,8 @@ internal class VkEditPlaylistHeaderAdapterDelegate(
             // A TextWatcher also fires when text is set from code, so text written during a bind
             // reaches the callback too.
             binding.inputPlaylistDescription.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
                 override fun afterTextChanged(text: Editable?) {
                     // A null Editable turns into the string "null" here.
@@ -67,8 +67,8 @@ internal class VkEditPlaylistHeaderAdapterDelegate(
             })
 
             binding.inputPlaylistTitle.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
 
                 override fun afterTextChanged(text: Editable?) {
                     val newTitle = text.toString()
