@@ -158,8 +158,7 @@ class VkSnippetsFragment : Fragment() {
         val snap = VerticalItemSnapHelper()
         snap.attachToRecyclerView(binding.listScreen.root)
         addOnScrollListener(
-            SnapOnScrollListener(snap) { snappedPositionTies ->
-                val listIdx = snappedPositionTies.toInt()
+            SnapOnScrollListener(snap) { listIdx ->
                 val block = this@VkSnippetsFragment.adapter.getBlockItem(listIdx)
                 val snippetPosition = this@VkSnippetsFragment.adapter.getTrackPositionAt(binding.listScreen.root, listIdx)
                 val track = block.items[snippetPosition]

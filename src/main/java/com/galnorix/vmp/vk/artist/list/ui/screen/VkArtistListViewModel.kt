@@ -131,8 +131,7 @@ internal class VkArtistListViewModel(
     }
 
     private fun publishItems() {
-        val r = items.map { VkArtistItemToUiMapper.mapArtistItem(it) }
-        _state.value = State.Content(r.withLoadingItem().copyToList())
+        _state.value = State.Content(items.map { VkArtistItemToUiMapper.mapArtistItem(it) }.withLoadingItem().copyToList())
     }
 
     private fun Collection<BaseListItem>.withLoadingItem(): Collection<BaseListItem> {
