@@ -55,12 +55,12 @@ class RecommendedPlaylistBlockClickHandler(
     }
 
     override fun onBlockClick(blockUi: ItemRecommendedPlaylistsBlockUi) {
-        val blockTmp = findBlock(content(), blockUi) ?: return
+        val block = findBlock(content(), blockUi) ?: return
         // Blocks without a show-all hash have no full list to open, so the click does nothing.
-        val showAllHash = blockTmp.showAllHash ?: return
+        val showAllHash = block.showAllHash ?: return
 
         VkShowMorePlaylistListClickHandler.open(
-            title = TextResource.ofText(blockTmp.title),
+            title = TextResource.ofText(block.title),
             subTitle = screenTitle(),
             sectionId = showAllHash,
         )
