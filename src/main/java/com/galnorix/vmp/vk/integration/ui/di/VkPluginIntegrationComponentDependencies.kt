@@ -10,7 +10,7 @@ interface VkPluginIntegrationComponentDependencies {
     /**
      * Not the module's cookieProvider, which copies this value once when it is constructed.
      */
-    val cookieProvider2: CookieProvider get() = VkAccountManagerComponentHolder.component.cookieProvider
+    val accountCookieProvider: CookieProvider get() = VkAccountManagerComponentHolder.component.cookieProvider
     val proxyManager: ProxyManager get() = ProxyDIComponentHolder.component.proxyManager
 
     /**

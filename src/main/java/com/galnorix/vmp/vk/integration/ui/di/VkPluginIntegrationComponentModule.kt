@@ -15,7 +15,7 @@ interface VkPluginIntegrationComponentModule : VkPluginIntegrationComponent {
          * Read once when Impl is constructed, so the account manager component must be available
          * then.
          */
-        override val cookieProvider: CookieProvider = cookieProvider2
+        override val cookieProvider: CookieProvider = accountCookieProvider
 
         /**
          * Built on first access and then reused, so proxyManager is resolved only at that point.
