@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import defpackage.PlaybackService
 import androidx.lifecycle.lifecycleScope
 import androidx.media.session.MediaButtonReceiver
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.Clock
@@ -95,7 +96,7 @@ internal class MusicService : PlaybackService() {
     private val playerListener = object : Player.Listener {
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             // 1: change requested by the user
-            if (reason != 1) {
+            if (reason != Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST) {
                 playerContentManager.setPlaybackState(
                     if (playWhenReady) CurrentTrack.State.PLAY else CurrentTrack.State.PAUSE
                 )
@@ -105,7 +106,7 @@ internal class MusicService : PlaybackService() {
         override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 // Ready
-                3 -> {
+                Player.STATE_READY -> {
                     // A seek queued through seekPositions is applied once the player is ready,
                     // then cleared. Zero doubles as "nothing pending", so a queued seek to 0 is
                     // never applied here.
@@ -118,7 +119,7 @@ internal class MusicService : PlaybackService() {
                     )
                 }
                 // Ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     val playerRef = player ?: return
                     // Acts only if the player still wants to play when the track ends. With One
                     // the same source restarts from 0 without being reloaded.
@@ -491,10 +492,10 @@ internal class MusicService : PlaybackService() {
             DefaultBandwidthMeter.Builder(this).build(),
             DefaultAnalyticsCollector(Clock.DEFAULT))
             .build()
-        player!!.setWakeMode(2)
+        player!!.setWakeMode(C.WAKE_MODE_NETWORK)
         player!!.setHandleAudioBecomingNoisy(true)
         player!!.setAudioAttributes(
-            androidx.media3.common.AudioAttributes.Builder().setUsage(1).setContentType(2).build(),
+            androidx.media3.common.AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build(),
             false
         )
 

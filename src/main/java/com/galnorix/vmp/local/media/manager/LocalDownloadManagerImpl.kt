@@ -160,7 +160,7 @@ internal class LocalDownloadManagerImpl(
 
         // Expedited requests need API 31 or higher here. Once the quota runs out, the work still
         // runs as a normal request.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             requestBuild.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
         }
 

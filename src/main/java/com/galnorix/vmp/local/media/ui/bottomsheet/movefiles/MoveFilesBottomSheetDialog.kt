@@ -33,7 +33,7 @@ class MoveFilesBottomSheetDialog : MvvmBottomSheetFragmentFragment<BottomSheetMo
         viewModel.uiState.collectWithLifecycle(this, ::handleState)
         viewModel.effectFlow.collectWithLifecycle(this, ::handleEffect)
         viewModel.setParams(
-            params = (if (Build.VERSION.SDK_INT >= 33) {
+            params = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getParcelable(KEY_PARAMS, Params::class.java)
             } else {
                 @Suppress("DEPRECATION")

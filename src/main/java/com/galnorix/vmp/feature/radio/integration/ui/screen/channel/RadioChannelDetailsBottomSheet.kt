@@ -118,7 +118,7 @@ internal class RadioChannelDetailsBottomSheet :
     private fun retryLoad() {
         viewModel.setParams(
             requireNotNull(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments?.getParcelable(KEY_PARAMS, Params::class.java)
                 } else {
                     arguments?.getParcelable<Parcelable>(KEY_PARAMS) as? Params
@@ -149,7 +149,7 @@ internal class RadioChannelDetailsBottomSheet :
         // not again each time the view is recreated.
         viewModel.setParams(
             requireNotNull(
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments?.getParcelable(KEY_PARAMS, Params::class.java)
                 } else {
                     arguments?.getParcelable<Parcelable>(KEY_PARAMS) as? Params

@@ -104,7 +104,7 @@ internal class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageB
     private fun onRetryClick(view: View) {
         // On API 33+ the typed lookup is used. Below that, the safe cast turns a value of the
         // wrong type into null, which the next check rejects.
-        val params = if (Build.VERSION.SDK_INT >= 33) {
+        val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("key.params", Params::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -170,7 +170,7 @@ internal class RadioStationPageFragment : MvvmFragment<FragmentRadioStationPageB
         viewModel.uiState.collectWithLifecycle(this, ::handleState)
 
         //Получаем параметры из аргументов
-        val params = if (Build.VERSION.SDK_INT >= 33) {
+        val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("key.params", Params::class.java)
         } else {
             @Suppress("DEPRECATION")
