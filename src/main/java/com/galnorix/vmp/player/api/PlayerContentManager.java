@@ -559,11 +559,10 @@ public class PlayerContentManager {
      * copied it first.
      */
     public final ArrayList<MediaTrack> shuffleIfNeeded(MediaTrack track, ArrayList<MediaTrack> tracks, Boolean isShuffle) {
-        ArrayList<MediaTrack> shuffled = tracks;
         if (isShuffle) {
-            shuffleKeepingTrack(shuffled, track);
+            shuffleKeepingTrack(tracks, track);
         }
-        return shuffled;
+        return tracks;
     }
 
     /**

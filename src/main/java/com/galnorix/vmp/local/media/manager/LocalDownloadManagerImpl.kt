@@ -60,9 +60,6 @@ internal class LocalDownloadManagerImpl(
         playlistName: String,
         mediaContentProvider: MediaContentProvider<*>
     ) {
-        val media = mediaItems
-        val playlistTitle = playlistName
-        val contentProvider = mediaContentProvider
         // Without a writable device storage, the user is sent to pick a location and nothing is
         // queued.
         if (!checkExternalLocationAvailable()) {
@@ -72,10 +69,10 @@ internal class LocalDownloadManagerImpl(
 
         // The whole playlist is a single order entry, so the duplicate check compares playlists
         // rather than single tracks.
-        val downloadItem = DownloadItem.Playlist(playlistTitle, media)
+        val downloadItem = DownloadItem.Playlist(playlistName, mediaItems)
         enqueueDownloadItems(
             downloadItems = singletonList(downloadItem),
-            contentProvider = contentProvider,
+            contentProvider = mediaContentProvider,
             mediaSaver = LocalMediaComponentHolder.component.externalSaver,
             orderType = DownloadOrderType.EXTERNAL
         )
@@ -182,13 +179,11 @@ internal class LocalDownloadManagerImpl(
         mediaItems: List<I>,
         mediaContentProvider: MediaContentProvider<*>
     ) {
-        val media = mediaItems
-        val contentProvider = mediaContentProvider
         // first() reads the setting once. A later change does not reorder items that are already
         // queued.
         val mediaList = when (localMediaSettingsManager.observeOrderDirection().first()) {
-            LocalMediaSettingsManager.OrderDirection.NORMAL -> media
-            LocalMediaSettingsManager.OrderDirection.REVERSED -> media.reversed()
+            LocalMediaSettingsManager.OrderDirection.NORMAL -> mediaItems
+            LocalMediaSettingsManager.OrderDirection.REVERSED -> mediaItems.reversed()
         }
 
         // Each item is queued separately, so the duplicate check applies per item.
@@ -197,7 +192,7 @@ internal class LocalDownloadManagerImpl(
         val mediaSaver = LocalMediaComponentHolder.component.internalSaver
         enqueueDownloadItems(
             downloadItems = singleDownloadItems,
-            contentProvider = contentProvider,
+            contentProvider = mediaContentProvider,
             mediaSaver = mediaSaver,
             orderType = DownloadOrderType.INTERNAL
         )
@@ -218,19 +213,17 @@ internal class LocalDownloadManagerImpl(
         mediaItems: List<I>,
         mediaContentProvider: MediaContentProvider<*>
     ) {
-        val media = mediaItems
-        val contentProvider = mediaContentProvider
         if (!checkExternalLocationAvailable()) {
             globalRouter.navigateTo(DownloadLocationBottomSheetDirection)
             return
         }
 
-        val singleDownloadItems = media.map { DownloadItem.SingleItem<I>(it) }
+        val singleDownloadItems = mediaItems.map { DownloadItem.SingleItem<I>(it) }
 
         val mediaSaver = LocalMediaComponentHolder.component.externalSaver
         enqueueDownloadItems(
             downloadItems = singleDownloadItems,
-            contentProvider = contentProvider,
+            contentProvider = mediaContentProvider,
             mediaSaver = mediaSaver,
             orderType = DownloadOrderType.EXTERNAL
         )

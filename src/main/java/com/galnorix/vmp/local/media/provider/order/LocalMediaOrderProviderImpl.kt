@@ -31,8 +31,7 @@ internal class LocalMediaOrderProviderImpl(private val appDataStore: DataStore<P
     }
 
     override suspend fun loadOrder(): List<LocalOrderItem> {
-        val order = readOrder()
-        return order.order
+        return readOrder().order
     }
 
     // Falls back to an empty order when nothing is stored or the stored value can't be parsed

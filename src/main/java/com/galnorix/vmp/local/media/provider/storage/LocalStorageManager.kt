@@ -38,8 +38,7 @@ interface LocalStorageManager {
         override fun equals(other: Any?): Boolean {
             if (other !is StoragePath) return false
 
-            val uriMatch = uri == other.uri
-            return uriMatch
+            return uri == other.uri
         }
 
         // Must stay uri-only to match equals.

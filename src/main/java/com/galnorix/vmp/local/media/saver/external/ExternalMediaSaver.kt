@@ -129,7 +129,6 @@ class ExternalMediaSaver(
             item: LocalMediaItem,
             vararg subFolder: String
     ): Flow<LocalSavingState.Single> = flow {
-        val mediaItem = item
         // With no device storage, the flow reports Complete without writing anything.
         val deviceStorage = localStorageManager.getDeviceStorage() ?: run {
             emit(LocalSavingState.Single.Complete)
@@ -144,7 +143,7 @@ class ExternalMediaSaver(
             }
         }
 
-        val fileName = fileNameMapper.mapToFileName(mediaItem).withMp3Extension()
+        val fileName = fileNameMapper.mapToFileName(item).withMp3Extension()
 
         // Lambda, so the target document is only created when data is ready to be written. Each
         // call creates a new file and throws if it can't be created or written.
@@ -154,7 +153,7 @@ class ExternalMediaSaver(
             } ?: error("Can't create file")
         }
 
-        val remotePath = getLocalMediaPath(mediaItem)
+        val remotePath = getLocalMediaPath(item)
         // With no local path, the copy step is skipped and the network download runs.
         val hasLocalCopy = remotePath?.let {
             doCopyFromLocal(remotePath, outStream, this@flow)
@@ -179,8 +178,7 @@ class ExternalMediaSaver(
 
             val fileName = fileNameMapper.mapToFileName(item).withMp3Extension()
             // An existing file with the mapped name counts as saved; its content is not checked.
-            val isExisted = targetFolderFile.findFile(fileName) != null
-            isExisted
+            targetFolderFile.findFile(fileName) != null
         } catch (exception: Exception) {
             if (exception is CancellationException) throw exception
             false

@@ -38,8 +38,7 @@ internal class InternalMediaSaver(
 
         emit(LocalSavingState.Single.Preparing)
 
-        val mediaItem = item
-        val oldItemId = mediaItem.itemId
+        val oldItemId = item.itemId
         val newFileName = oldItemId.id.withMp3Extension()
 
         val byteFlow = data()
@@ -57,7 +56,7 @@ internal class InternalMediaSaver(
             emit(LocalSavingState.Single.Saving)
 
             val provider = providersManager.getProvider(oldItemId.source)
-            val newItemId = provider.updateMediaItem(mediaItem)
+            val newItemId = provider.updateMediaItem(item)
 
             // Import into provider
             tempFile.also {
@@ -85,7 +84,7 @@ internal class InternalMediaSaver(
             tempFile.delete()
         }
 
-        orderManager.addItem(mediaItem)
+        orderManager.addItem(item)
 
         emit(LocalSavingState.Single.Complete)
     }.flowOn(Dispatchers.IO)

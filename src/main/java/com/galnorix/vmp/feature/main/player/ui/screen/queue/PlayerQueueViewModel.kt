@@ -105,13 +105,8 @@ internal class PlayerQueueViewModel(
                 // Tracks with no adapter are dropped from the content, but the summary below still
                 // counts the whole queue.
                 val updatedTracks = newList.mapNotNull { track ->
-                    val refreshed = MainPlayerMediaTrackToUiAdapterCollector.findProvider(track)
+                    MainPlayerMediaTrackToUiAdapterCollector.findProvider(track)
                         ?.refreshTracks(queue = singletonList(track), localMediaIds = loadedTracks)
-                    if (refreshed != null) {
-                        refreshed
-                    } else {
-                        null
-                    }
                 }
 
                 val flattenedTracks = updatedTracks.flatten()

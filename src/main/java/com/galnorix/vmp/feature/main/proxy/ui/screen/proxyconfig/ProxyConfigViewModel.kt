@@ -185,8 +185,7 @@ internal class ProxyConfigViewModel(private val proxyManager: ProxyManager) : Mv
         viewJob?.cancel()
         proxyClickJob = viewModelScope.launch {
             val targetEndpoint = findEndpointForItem(item) ?: return@launch
-            val subClick = proxyManager.observeProxy()
-            val isProxySelected = subClick.first() == targetEndpoint
+            val isProxySelected = proxyManager.observeProxy().first() == targetEndpoint
             val actionText = when (isProxySelected) {
                 // Tapping the proxy that is already selected turns it off. The return skips the
                 // check.

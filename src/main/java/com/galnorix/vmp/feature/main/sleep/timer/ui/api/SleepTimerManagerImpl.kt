@@ -27,8 +27,7 @@ object SleepTimerManagerImpl : SleepTimerManager {
                 when (it) {
                     is SleepTimerManager.State.Idle   -> timerJob?.cancel()
                     is SleepTimerManager.State.Active -> {
-                        val remainingTime: Int = it.remainingTime
-                        if (remainingTime <= 0) {
+                        if (it.remainingTime <= 0) {
                             handleTimerFire()
                         }
                     }
