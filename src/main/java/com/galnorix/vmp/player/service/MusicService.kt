@@ -69,7 +69,7 @@ import java.util.concurrent.CancellationException
 internal class MusicService : PlaybackService() {
 
     internal var player: ExoPlayer? = null
-    private var trackSelector: ProgressiveMediaSource.Factory? = null
+    private var progressiveFactory: ProgressiveMediaSource.Factory? = null
 
     private var hlsFactory: HlsMediaSource.Factory? = null
     private lateinit var mediaNotificationManager: MediaNotificationManager
@@ -355,7 +355,7 @@ internal class MusicService : PlaybackService() {
 
         // URLs containing "m3u8" anywhere go to the HLS factory; every other URL is played as a
         // progressive stream.
-        val factory = if (mediaUrl.contains("m3u8")) hlsFactory!! else trackSelector!!
+        val factory = if (mediaUrl.contains("m3u8")) hlsFactory!! else progressiveFactory!!
         player!!.setMediaSource(factory.createMediaSource(MediaItem.fromUri(Uri.parse(mediaUrl))))
         player!!.prepare()
         player!!.setPlayWhenReady(true)
@@ -481,7 +481,7 @@ internal class MusicService : PlaybackService() {
 
     private fun setupPlayer() {
         val factory = DefaultDataSource.Factory(this)
-        trackSelector = ProgressiveMediaSource.Factory(factory)
+        progressiveFactory = ProgressiveMediaSource.Factory(factory)
         hlsFactory = HlsMediaSource.Factory(factory)
         player = ExoPlayer.Builder(
             this,
@@ -552,7 +552,7 @@ internal class MusicService : PlaybackService() {
     }
 
     private fun setupSession() {
-        val mediaButtonIntent = ComponentName(applicationContext, MediaButtonReceiver::class.java)
+        val mediaButtonComponent = ComponentName(applicationContext, MediaButtonReceiver::class.java)
 
         ContextCompat.registerReceiver(this,
             mediaButtonReceiver,
@@ -568,7 +568,7 @@ internal class MusicService : PlaybackService() {
         mediaSession = MediaSessionCompat(
             this,
             "VMP",
-            mediaButtonIntent,
+            mediaButtonComponent,
             mediaButtonPendingIntent
         )
 

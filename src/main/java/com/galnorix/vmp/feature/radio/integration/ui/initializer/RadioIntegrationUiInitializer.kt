@@ -103,7 +103,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
         // transformLatest cancels the previous station observation whenever a new Replace arrives.
         // A non-radio track switches to emptyFlow, so on-air updates stop until a radio channel is
         // playing again.
-        val context = coroutineUnit(ApplicationScope) {
+        val onAirSubscription = coroutineUnit(ApplicationScope) {
             playerContentManager.currentTrackState()
                 .filterIsInstance<CurrentTrackChange.Replace>()
                 .transformLatest { change ->
@@ -147,7 +147,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
                 .collect()
         }
         // Failures in the on-air subscription are only printed to the stack trace.
-        context.onError { onError(this) }
+        onAirSubscription.onError { onError(this) }
     }
 
     private companion object {

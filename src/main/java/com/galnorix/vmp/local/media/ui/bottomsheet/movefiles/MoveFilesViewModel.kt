@@ -99,10 +99,10 @@ class MoveFilesViewModel() : MvvmViewModel() {
                 try {
                     // The walk is top-down, so onEnter has already pointed destinationDirs at this
                     // file's mirrored directory.
-                    val distanceFile = File(destinationDirs, sourceFile.name)
-                    distanceFile.recreateFile()
+                    val destinationFile = File(destinationDirs, sourceFile.name)
+                    destinationFile.recreateFile()
                     val sourceStream = FileInputStream(sourceFile)
-                    distanceFile.writeToFile(sourceStream)
+                    destinationFile.writeToFile(sourceStream)
                     sourceFile.delete()
                 } catch (error: Throwable) {
                     error.printStackTrace()

@@ -178,12 +178,12 @@ class PlayerMainFragment : Fragment() {
      * context on every state.
      */
     private fun bindPrimaryAction(action: DrawableResource?) {
-        val backButton = binding.likeButton
+        val actionButton = binding.likeButton
         if (action == null) {
-            backButton.isVisible = false
+            actionButton.isVisible = false
         } else {
-            backButton.isVisible = true
-            backButton.setImageDrawable(action.resolve(requireContext()))
+            actionButton.isVisible = true
+            actionButton.setImageDrawable(action.resolve(requireContext()))
         }
     }
 

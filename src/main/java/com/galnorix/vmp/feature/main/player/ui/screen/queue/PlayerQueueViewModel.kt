@@ -186,8 +186,8 @@ internal class PlayerQueueViewModel(
         filteredTracks = CurrentTrackUseCase.asStateFlow().value.mapTrackStates(newState.content).toMutableList()
         // scrollToTop is true only for the first state built after a shuffle request, because the
         // flag is cleared right after.
-        val shouldAnimate = newState.copy(content = filteredTracks, scrollToTop = shuffling)
-        viewModelScope.launch { uiStateFlow.emit(shouldAnimate) }
+        val markedState = newState.copy(content = filteredTracks, scrollToTop = shuffling)
+        viewModelScope.launch { uiStateFlow.emit(markedState) }
         shuffling = false
     }
 

@@ -100,14 +100,14 @@ internal class SleepTimerBottomSheetViewModel(
             val displayedItemsCount = 3
             val selectedTextColor = ColorResource.ofColorRes(com.galnorix.vmp.common.ui.R.color.picker_selected_text)
             val fadedItemColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.picker_faded_text_color)
-            val privacyLinkColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.picker_faded_text_color)
+            val lineColor = ColorResource.ofAttrColorRes(com.galnorix.vmp.common.ui.R.attr.picker_faded_text_color)
             val state = SleepTimerBottomSheetState.Picker(
                 items = values,
                 selectedItem = positionInList,
                 labelStep = displayedItemsCount,
                 indicatorColor = selectedTextColor,
                 labelColor = fadedItemColor,
-                lineColor = privacyLinkColor,
+                lineColor = lineColor,
             )
 
             mutableState.emit(state)

@@ -110,7 +110,7 @@ internal class RadioMainPageViewModel(
         mutableState.emit(
             RadioMainPageState.Content(
                 items = uiItems,
-                spanSizes = uiItems.toUiItems()
+                spanSizes = uiItems.toSpanSizes()
             )
         )
     }
@@ -118,7 +118,7 @@ internal class RadioMainPageViewModel(
     /**
      * Gives one size per ui item, in the same order as the list.
      */
-    private fun List<RadioMainPageItemUi>.toUiItems() = map(RadioMainPageItemUi::size)
+    private fun List<RadioMainPageItemUi>.toSpanSizes() = map(RadioMainPageItemUi::size)
 
     private suspend fun showError(error: Throwable) {
         mutableState.emit(RadioMainPageState.Error(error))

@@ -69,9 +69,9 @@ internal class RadioStationPageViewModel(
 
     /** Отправляем в [mutableUiState] экран с ошибкой. */
     private fun sendErrorUiState(error: Throwable) {
-        val error = RadioStationPageState.Error(error)
+        val errorState = RadioStationPageState.Error(error)
         viewModelScope.launch {
-            mutableUiState.emit(error)
+            mutableUiState.emit(errorState)
         }
     }
 

@@ -55,9 +55,9 @@ internal object LocalMediaScreenStateMapper {
      * cache_size_empty instead of showing a number.
      */
     private fun mapLocalMemoryTaken(localMemoryTaken: Long?): TextResource {
-        return localMemoryTaken?.let { long ->
+        return localMemoryTaken?.let { bytes ->
             // bytes to whole megabytes
-            val mb = long / 1048576
+            val mb = bytes / 1048576
             when (mb > 0) {
                 true -> {
                     TextResource.ofResFormatWithArg(R.string.cache_size_mb, TextResource.ofText("$mb"))
