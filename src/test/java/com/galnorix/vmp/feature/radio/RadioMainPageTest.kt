@@ -32,8 +32,8 @@ class RadioMainPageTest {
         val again = repository.observeStationPage("20").toList().single() as CacheFirstFetchResult.Success
         assertEquals(CacheFirstFetchResult.Source.LOCAL, again.source)
         assertEquals(listOf("Jazz Classics"), again.result.channelList.map { it.title })
-        assertTrue(repository.fetchChannelDetails("20", "1").endsWith("/radio/stream/20/1.wav"))
+        assertTrue(repository.fetchChannelStream("20", "1").endsWith("/radio/stream/20/1.wav"))
         assertTrue(repository.observeStationPage("99").toList().single() is CacheFirstFetchResult.RemoteError)
-        assertEquals(setOf("Late Night Walk", "Velvet", "Midtown"), repository.observeChannelDetails("20", "1").first().map { it.title }.toSet())
+        assertEquals(setOf("Late Night Walk", "Velvet", "Midtown"), repository.observeChannelHistory("20", "1").first().map { it.title }.toSet())
     }
 }

@@ -110,7 +110,7 @@ internal class RadioIntegrationUiInitializer : BaseInitializer() {
                     val track = change.track
                     if (track is RadioChannelMedia) {
                         radioRepository
-                            .observeStationChannels(
+                            .observeChannelOnAir(
                                 stationId = track.stationInfo.id,
                                 channelId = track.channelId
                             )

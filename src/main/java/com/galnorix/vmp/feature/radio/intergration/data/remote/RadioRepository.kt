@@ -13,19 +13,19 @@ import kotlinx.coroutines.flow.Flow
  * history flows poll and fall back to null or an empty list.
  */
 interface RadioRepository {
-    suspend fun fetchChannelDetails(stationId: String, channelId: String): String
+    suspend fun fetchChannelStream(stationId: String, channelId: String): String
     /**
      * Each entry pairs a channel id with its station id, so the lookup needs both.
      */
-    suspend fun removeFavourites(idWithStationId: List<Pair<String, String>>): List<RadioChannelInfo>
+    suspend fun fetchChannelsByIds(idWithStationId: List<Pair<String, String>>): List<RadioChannelInfo>
     fun observeStations(): Flow<CacheFirstFetchResult<List<RadioMainPageItem>>>
-    fun observeStationChannels(
+    fun observeChannelOnAir(
         stationId: String,
         channelId: String,
     ): Flow<RadioTrack?>
 
     fun observeStationPage(stationId: String): Flow<CacheFirstFetchResult<RadioStationPage>>
-    fun observeChannelDetails(
+    fun observeChannelHistory(
         stationId: String,
         channelId: String,
     ): Flow<List<RadioTrack>>

@@ -73,7 +73,7 @@ class RadioRepositoryImpl(
         }
     }
 
-    override fun observeStationChannels(
+    override fun observeChannelOnAir(
         stationId: String,
         channelId: String,
     ): Flow<RadioTrack?> = intervalFlow(30_000L) {
@@ -112,7 +112,7 @@ class RadioRepositoryImpl(
      * This polls every 60,000 ms. Each tick refetches the whole schedule, and the comparator below
      * suppresses unchanged results.
      */
-    override fun observeChannelDetails(stationId: String, channelId: String): Flow<List<RadioTrack>> = intervalFlow(DateUtils.MINUTE_IN_MILLIS) {
+    override fun observeChannelHistory(stationId: String, channelId: String): Flow<List<RadioTrack>> = intervalFlow(DateUtils.MINUTE_IN_MILLIS) {
         // Polling failures fall back to an empty list; cancellation is propagated.
         try {
             fetchChannelHistory(
@@ -130,7 +130,7 @@ class RadioRepositoryImpl(
     /**
      * Failures propagate to the caller. This method has no fallback.
      */
-    override suspend fun fetchChannelDetails(stationId: String, channelId: String): String = radioRemoteDataSource.channelStream(
+    override suspend fun fetchChannelStream(stationId: String, channelId: String): String = radioRemoteDataSource.channelStream(
         stationId = stationId,
         channelId = channelId,
     ).dataOrThrow().stream
@@ -138,7 +138,7 @@ class RadioRepositoryImpl(
     /**
      * A response without data gives an empty list instead of an exception.
      */
-    override suspend fun removeFavourites(idWithStationId: List<Pair<String, String>>) = radioRemoteDataSource.channelByIds(idWithStationId)
+    override suspend fun fetchChannelsByIds(idWithStationId: List<Pair<String, String>>) = radioRemoteDataSource.channelByIds(idWithStationId)
         .dataOrNull().orEmpty()
         .map { station -> ChannelInfoMapper.map(station) }
 

@@ -21,7 +21,7 @@ class RadioMediaMusicServiceDataProvider(
      * lookup by station id and channel id.
      */
     override suspend fun provideMediaUrl(mediaItem: RadioChannelMediaItem): String {
-        return mediaItem.streamUrl.takeIf { !it.isNullOrEmpty() } ?: radioRepository.fetchChannelDetails(
+        return mediaItem.streamUrl.takeIf { !it.isNullOrEmpty() } ?: radioRepository.fetchChannelStream(
             stationId = mediaItem.stationInfo.id,
             channelId = mediaItem.channelId
         )

@@ -195,7 +195,7 @@ internal class RadioChannelDetailsViewModel(
 
             _historyState.emit(RadioChannelHistoryState.Loading)
 
-            radioRepository.observeChannelDetails(screenParams.stationId, screenParams.id)
+            radioRepository.observeChannelHistory(screenParams.stationId, screenParams.id)
                 .collect { history ->
                     tracks.clear()
                     tracks.addAll(history)
@@ -221,7 +221,7 @@ internal class RadioChannelDetailsViewModel(
 
             _onAirState.emit(RadioChannelOnAirState.Loading)
 
-            radioRepository.observeStationChannels(screenParams.stationId, screenParams.id)
+            radioRepository.observeChannelOnAir(screenParams.stationId, screenParams.id)
                 .collect { track ->
                     onAirTrack = track
                     _onAirState.emit(

@@ -108,7 +108,7 @@ internal class FavouriteChannelsViewModel(
 
         return flow {
             emit(
-                radioRepository.removeFavourites(items)
+                radioRepository.fetchChannelsByIds(items)
             )
         }
     }
