@@ -34,7 +34,7 @@ internal class PlaybackVolumeBottomSheet():
         // Collected from onCreate with the fragment as owner, yet both handlers use the content
         // binding, so emissions must not reach them before the view exists.
         viewModel.getScreenStateFlow().collectWithLifecycle(this, ::handleState)
-        viewModel.getSpeedLabelFlow().collectWithLifecycle(this, ::handleSelectedValueState)
+        viewModel.getVolumeLabelFlow().collectWithLifecycle(this, ::handleSelectedValueState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,8 +16,8 @@ internal class PlaybackVolumeViewModel(
     private val screenState = MutableStateFlow<PlaybackVolumeScreenState>(PlaybackVolumeScreenState.Idle)
     private val screenStateFlow = screenState.asStateFlow()
 
-    private val speedLabel = MutableStateFlow<TextResource>(TextResource.empty())
-    private val speedLabelFlow = speedLabel.asStateFlow()
+    private val mutableVolumeLabel = MutableStateFlow<TextResource>(TextResource.empty())
+    private val volumeLabelFlow = mutableVolumeLabel.asStateFlow()
 
     private val uiMapper = PlaybackVolumeToUiMapper
 
@@ -27,8 +27,8 @@ internal class PlaybackVolumeViewModel(
         setupView()
     }
 
-    fun getSpeedLabelFlow(): StateFlow<TextResource> {
-        return speedLabelFlow
+    fun getVolumeLabelFlow(): StateFlow<TextResource> {
+        return volumeLabelFlow
     }
 
     fun getScreenStateFlow(): StateFlow<PlaybackVolumeScreenState> {
@@ -82,7 +82,7 @@ internal class PlaybackVolumeViewModel(
         // The volume is stored before the label is emitted.
         viewModelScope.launch {
             preferencesManager.setVolume(newVolume)
-            speedLabel.emit(volumeLabel)
+            mutableVolumeLabel.emit(volumeLabel)
         }
     }
 
