@@ -22,7 +22,7 @@ import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.manager.order.DownloadOrder
 import com.galnorix.vmp.local.media.manager.order.DownloadOrderImpl
 import com.galnorix.vmp.local.media.service.DownloadDetails
-import com.galnorix.vmp.local.media.service.DownloadItem as PlaylistItem2
+import com.galnorix.vmp.local.media.service.DownloadItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.sample
@@ -128,7 +128,7 @@ internal class LocalDownloadWorker(
         val itemSaver = details.mediaSaver
         val playlist = details.downloadItem
         val flow = when (playlist) {
-            is PlaylistItem2.Playlist -> mediaImporter.downloadPlaylist(
+            is DownloadItem.Playlist -> mediaImporter.downloadPlaylist(
                 playlistItem = LocalMediaPlaylistItem(
                     title = playlist.title,
                     items = playlist.items,
@@ -136,7 +136,7 @@ internal class LocalDownloadWorker(
                 contentProvider = itemLoader,
                 mediaSaver = itemSaver,
             )
-            is PlaylistItem2.SingleItem -> mediaImporter.downloadMedia(
+            is DownloadItem.SingleItem -> mediaImporter.downloadMedia(
                 media = playlist.item,
                 contentProvider = itemLoader,
                 mediaSaver = itemSaver
@@ -156,8 +156,8 @@ internal class LocalDownloadWorker(
         val playlist = currentDownload?.downloadItem ?: error("Active download it null")
         val downloadItem = playlist.let {
             when (it) {
-                is PlaylistItem2.Playlist -> it.items[(state as LocalSavingState.Multiple).currentItem]
-                is PlaylistItem2.SingleItem -> it.item
+                is DownloadItem.Playlist -> it.items[(state as LocalSavingState.Multiple).currentItem]
+                is DownloadItem.SingleItem -> it.item
             }
         }
         val progressText = itemFormatter.describe(downloadItem)
@@ -167,29 +167,29 @@ internal class LocalDownloadWorker(
             buildList {
                 list.forEach { details ->
                     when (val detailsPlaylist = details.downloadItem) {
-                        is PlaylistItem2.SingleItem -> add(detailsPlaylist.item)
-                        is PlaylistItem2.Playlist -> addAll(detailsPlaylist.items)
+                        is DownloadItem.SingleItem -> add(detailsPlaylist.item)
+                        is DownloadItem.Playlist -> addAll(detailsPlaylist.items)
                     }
                 }
             }
         }.let { downloads ->
             when (playlist) {
-                is PlaylistItem2.Playlist -> {
+                is DownloadItem.Playlist -> {
                     val actualSize = playlist.items.size
                     val actualIndex = (state as LocalSavingState.Multiple).currentItem
                     // Items of the playlist that follow the current one
                     val skipCount = actualSize - actualIndex - 1
                     playlist.items.takeLast(skipCount) + downloads
                 }
-                is PlaylistItem2.SingleItem -> downloads
+                is DownloadItem.SingleItem -> downloads
             }
         }
         val operationInfo = workerParams.notificationConfig
         val operationName = operationInfo.operationTypeMessage
         val operationTypeText = playlist.let {
             when (it) {
-                is PlaylistItem2.SingleItem -> operationName
-                is PlaylistItem2.Playlist -> {
+                is DownloadItem.SingleItem -> operationName
+                is DownloadItem.Playlist -> {
                     val index = (state as LocalSavingState.Multiple).currentItem
                     // The index is shown 1-based, so index 0 of 4 items gives "Name [1/4]".
                     val playlistNumber = String.format(Locale.getDefault(), "%s [%d/%d]", it.title, index + 1, it.items.size)
