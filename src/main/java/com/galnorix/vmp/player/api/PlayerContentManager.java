@@ -288,7 +288,7 @@ public class PlayerContentManager {
     }
 
     public void playTrack(MediaTrack mediaTrack) {
-        // The same id5 toggles play and pause instead of restarting the track.
+        // The same id toggles play and pause instead of restarting the track.
         if (currentTrack != null && mediaTrack.getId().equals(currentTrack.getId())) {
             this.togglePlayback();
         } else {
@@ -302,7 +302,7 @@ public class PlayerContentManager {
     }
 
     /**
-     * Selecting the track already current (same id5) empties the filter, so onComplete calls
+     * Selecting the track already current (same id) empties the filter, so onComplete calls
      * fallbackPlay, which toggles playback and leaves the queue untouched.
      */
     public void updateQueue(List<MediaTrack> newQueue, MediaTrack currentTrack) {
@@ -719,8 +719,8 @@ public class PlayerContentManager {
         throwable.printStackTrace();
     }
 
-    public static PlayerTrackCustomCover toCoverTrack(MediaTrack track, String cover2) {
-        return new PlayerTrackCustomCover(track, cover2);
+    public static PlayerTrackCustomCover toCoverTrack(MediaTrack track, String cover) {
+        return new PlayerTrackCustomCover(track, cover);
     }
 
     public static CurrentTrack withState(CurrentTrack.State state, CurrentTrack currentTrack) {
