@@ -23,7 +23,7 @@ interface LocalDownloadManager {
         mediaContentProvider: MediaContentProvider<*>,
     )
 
-    suspend fun removeMedia(media: List<LocalMediaItem>)
+    suspend fun downloadLocalMedia(media: List<LocalMediaItem>)
 
     suspend fun cancelAllDownloads()
 

@@ -198,7 +198,7 @@ internal class LocalDownloadManagerImpl(
         )
     }
 
-    override suspend fun removeMedia(media: List<LocalMediaItem>) {
+    override suspend fun downloadLocalMedia(media: List<LocalMediaItem>) {
         updateMedia(
             mediaItems = media,
             mediaContentProvider = localMediaItemRawContentProvider

@@ -75,7 +75,7 @@ internal class LocalMediaMultiSelectionControllerFacade(
             when (action.id) {
                 ActionId.PlayNext -> playerContentManager.playNext(selectedItems)
                 ActionId.AddToQueueEnd -> playerContentManager.addToQueueEnd(selectedItems)
-                ActionId.Download -> LocalMediaComponentHolder.component.downloadManager.removeMedia(selectedItems)
+                ActionId.Download -> LocalMediaComponentHolder.component.downloadManager.downloadLocalMedia(selectedItems)
                 ActionId.RemoveFromLocal -> mediaProvider.deleteLocalMediaItems(selectedItems.map { it.itemId })
                 else -> uiAdaptersFacade.performAction(action, selectedItems)
             }
