@@ -3,7 +3,6 @@ package com.galnorix.vmp.player.di
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import com.galnorix.vmp.common.serialization.di.JsonComponent
 import com.galnorix.vmp.common.serialization.di.JsonComponentHolder
 import com.galnorix.vmp.common.system.di.ContextComponent
 import com.galnorix.vmp.common.system.di.ContextComponentHolder
@@ -21,7 +20,7 @@ internal sealed interface Dependencies {
         get() = (ContextComponentHolder.instance.getComponent() as ContextComponent).context
 
     val json: Json
-        get() = (JsonComponentHolder.instance.component as JsonComponent).getJson()
+        get() = JsonComponentHolder.instance.component.getJson()
 
     val dataStore: DataStore<Preferences>
         get() = (FileSystemComponentHolder.instance.getComponent() as FileSystemComponent).dataStoreProvider.dataStore

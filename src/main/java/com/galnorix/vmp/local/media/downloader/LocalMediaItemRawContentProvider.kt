@@ -42,7 +42,7 @@ internal class LocalMediaItemRawContentProvider(
                     // bytesReadTotal ending at 20000.
                     emit(
                         MediaContentChunk(
-                            current = readTotal.toInt(),
+                            current = readTotal,
                             total = fileLength.toInt(),
                             data = buffer.sliceArray(0 until bytesRead)
                         )

@@ -1,6 +1,5 @@
 package com.galnorix.vmp.feature.vk.database.di
 
-import com.galnorix.vmp.common.database.di.CommonDatabaseComponent
 import com.galnorix.vmp.common.database.di.CommonDatabaseComponentHolder
 import com.galnorix.vmp.common.database.factory.SQLDriverFactory
 
@@ -11,10 +10,9 @@ internal interface Dependencies {
     class Impl: Dependencies {
 
         /**
-         * Re-read and cast on every access. Throws ClassCastException if the common holder's
-         * component is not a CommonDatabaseComponent.
+         * Re-read on every access.
          */
         override val driverFactory: SQLDriverFactory
-            get() = (CommonDatabaseComponentHolder.component as CommonDatabaseComponent).driverFactory
+            get() = CommonDatabaseComponentHolder.component.driverFactory
     }
 }

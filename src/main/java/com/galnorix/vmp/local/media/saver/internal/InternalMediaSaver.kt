@@ -66,7 +66,7 @@ internal class InternalMediaSaver(
             }
 
             // Save to source dir
-            val storageUri = (storageManager.getStorages() as LocalStorageManager.StoragePath).uri.toFile()
+            val storageUri = storageManager.getStorages().uri.toFile()
             val targetDir = providersManager.getSourceDirectory(oldItemId.source, storageUri)
             val newFile = File(targetDir, newFileName).also {
                 it.recreateFile()

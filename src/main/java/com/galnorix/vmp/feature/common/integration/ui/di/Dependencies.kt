@@ -2,7 +2,6 @@ package com.galnorix.vmp.feature.common.integration.ui.di
 
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
-import com.galnorix.vmp.local.media.di.LocalMediaComponent
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
 import com.galnorix.vmp.local.media.manager.LocalDownloadManager
 import com.galnorix.vmp.local.media.provider.storage.LocalStorageManager
@@ -13,17 +12,16 @@ import com.galnorix.vmp.local.media.provider.storage.LocalStorageManager
 internal interface Dependencies {
 
     /**
-     * Each getter reads its holder on every access rather than storing the value. The cast throws
-     * if the holder's component is not a LocalMediaComponent.
+     * Each getter reads its holder on every access rather than storing the value.
      */
     val storageManager: LocalStorageManager
-        get() = (LocalMediaComponentHolder.component as LocalMediaComponent).storageManager
+        get() = LocalMediaComponentHolder.component.storageManager
 
     val router: GlobalRouter
         get() = RoutingComponentHolder.router
 
     val downloadManager: LocalDownloadManager
-        get() = (LocalMediaComponentHolder.component as LocalMediaComponent).downloadManager
+        get() = LocalMediaComponentHolder.component.downloadManager
 
     /**
      * Основная реализация зависимостей

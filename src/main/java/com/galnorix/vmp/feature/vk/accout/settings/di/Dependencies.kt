@@ -8,7 +8,6 @@ import com.galnorix.vmp.common.system.di.FileSystemComponent
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
 import com.galnorix.vmp.vk.integration.api.usecase.account.VkGetAccountPrivacySettingsUseCase
 import com.galnorix.vmp.vk.integration.api.usecase.account.VkSetAccountPrivacyUseCase
-import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponent
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 
 /**
@@ -24,17 +23,16 @@ internal interface Dependencies {
 
     val accountPrivacySettingsUseCase: VkGetAccountPrivacySettingsUseCase
         get() {
-            // Resolved on every read. The cast throws ClassCastException if the holder holds
-            // another type.
+            // Resolved on every read.
             val component =
-                VkIntegrationDIComponentHolder.component as VkIntegrationDIComponent
+                VkIntegrationDIComponentHolder.component
             return component.accountPrivacySettings
         }
 
     val setAccountPrivacyUseCase: VkSetAccountPrivacyUseCase
         get() {
             val component =
-                VkIntegrationDIComponentHolder.component as VkIntegrationDIComponent
+                VkIntegrationDIComponentHolder.component
             return component.setAccountPrivacy
         }
 

@@ -11,7 +11,7 @@ object RadioTrackToUiMapper {
             title = radioTrack.title,
             artist = radioTrack.artist,
             imageUrl = radioTrack.image,
-            time = radioTrack.time?.toLong()?.formatTime()
+            time = radioTrack.time?.formatTime()
         )
     }
 

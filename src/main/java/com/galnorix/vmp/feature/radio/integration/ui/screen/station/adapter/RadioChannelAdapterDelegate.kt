@@ -37,8 +37,8 @@ internal class RadioChannelAdapterDelegate(
 
         init {
             // Bound once per holder and reads currentItem at click time, so it reports whichever
-            // item was bound last. The cast assumes bindChannel ran before any click.
-            binding.button.setOnClickAction { clickListener.onPlayClick(currentItem as RadioChannelItemUi) }
+            // item was bound last. It assumes bindChannel ran before any click.
+            binding.button.setOnClickAction { clickListener.onPlayClick(currentItem) }
         }
 
         fun bindChannel(item: RadioChannelItemUi) {
