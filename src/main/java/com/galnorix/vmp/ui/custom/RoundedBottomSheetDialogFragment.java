@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.galnorix.vmp.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -28,7 +29,7 @@ public class RoundedBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     @Override
     public int getTheme() {
-        return 2132017446;
+        return R.style.RoundedBottomSheetDialogTheme;
     }
 
     @Override

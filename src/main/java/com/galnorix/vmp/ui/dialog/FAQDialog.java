@@ -26,7 +26,7 @@ public class FAQDialog extends FullScreenDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558674;
+        return R.layout.dialog_faq;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FAQDialog extends FullScreenDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, 2131231487));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_faq));
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new FAQAdapter(context, questions);
@@ -54,8 +54,8 @@ public class FAQDialog extends FullScreenDialog {
      * question array, or this throws ArrayIndexOutOfBoundsException.
      */
     public final void loadQuestions(Context context) {
-        String[] questionString = context.getResources().getStringArray(2130903044);
-        String[] answerString = context.getResources().getStringArray(2130903043);
+        String[] questionString = context.getResources().getStringArray(R.array.faq_questions);
+        String[] answerString = context.getResources().getStringArray(R.array.faq_answers);
         for (int i = 0; i < questionString.length; i++) {
             // Numbering starts at 1, giving titles like "1. text".
             questions.add(new Question((i + 1) + ". " + questionString[i], answerString[i]));

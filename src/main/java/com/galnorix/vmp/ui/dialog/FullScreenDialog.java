@@ -50,7 +50,7 @@ public abstract class FullScreenDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558642, container, false);
+        View view = inflater.inflate(R.layout.dialog_full_screen, container, false);
         this.container = view.findViewById(R.id.container);
         toolbar = view.findViewById(R.id.toolbar);
 

@@ -36,7 +36,7 @@ public class TwoStepVerificationDialog extends BaseBottomSheetDialog {
 
     @Override
     public int getContentLayoutId() {
-        return 2131558647;
+        return R.layout.dialog_two_step_verification;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TwoStepVerificationDialog extends BaseBottomSheetDialog {
     }
 
     private void initViews() {
-        setMessage(getString(2131952300));
+        setMessage(getString(R.string.two_step_verification_message));
 
         View root = requireView();
         TextInputLayout inputView = root.findViewById(R.id.password);
@@ -67,7 +67,7 @@ public class TwoStepVerificationDialog extends BaseBottomSheetDialog {
         String pass = editText.getText().toString();
         // Empty input shows an error and keeps the sheet open. The listener is not called.
         if (TextUtils.isEmpty(pass)) {
-            parent.setError(getString(2131951997));
+            parent.setError(getString(R.string.two_step_code_required));
         } else {
             // submitListener must be set before a non-empty submit, or this throws
             // NullPointerException.

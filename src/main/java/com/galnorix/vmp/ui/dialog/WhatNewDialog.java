@@ -12,7 +12,7 @@ public class WhatNewDialog extends FullScreenDialog {
 
     @Override
     public int getLayoutId() {
-        return 2131558645;
+        return R.layout.dialog_what_new;
     }
 
     @Override
@@ -21,18 +21,18 @@ public class WhatNewDialog extends FullScreenDialog {
         TextView textView = getContainer().findViewById(R.id.text);
         // Makes links in the HTML text tappable.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(AppHelper.fromHtml(getString(2131952524)));
+        textView.setText(AppHelper.fromHtml(getString(R.string.what_new_text)));
 
         // The menu is inflated only while empty, so running this again does not add the items
         // twice.
         if (getToolbar().getMenu().size() == 0) {
-            getToolbar().inflateMenu(2131689472);
+            getToolbar().inflateMenu(R.menu.menu_what_new);
             getToolbar().setOnMenuItemClickListener(this::onMenuItemSelected);
         }
     }
 
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 2131362679) {
+        if (menuItem.getItemId() == R.id.action_version_history) {
             new VersionHistoryDialog().show(getParentFragmentManager(), getTag());
         }
         // Every item click is reported as consumed, including ids not handled above.

@@ -28,7 +28,7 @@ public class StartOnboardingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131558697, container, false);
+        return inflater.inflate(R.layout.fragment_onboarding, container, false);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131558751, parent, false);
+        View view = inflater.inflate(R.layout.item_faq, parent, false);
         return new ViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public class VersionHistoryAdapter extends RecyclerView.Adapter<VersionHistoryAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The parent supplies layout params but the view is not attached, because RecyclerView
         // adds it itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558761, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_version_history, parent, false);
         return new ViewHolder(view);
     }
 

@@ -25,7 +25,7 @@ public class DebugFragment extends BaseFragment implements MainPageFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558677;
+        return R.layout.fragment_debug;
     }
 
     @Override

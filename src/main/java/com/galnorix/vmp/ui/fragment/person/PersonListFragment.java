@@ -55,7 +55,7 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
 
     @Override
     public int getLayoutId() {
-        return 2131558684;
+        return R.layout.fragment_person_list;
     }
 
     @Override
@@ -104,10 +104,10 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
             // Show an empty view
             View emptyView = EmptyViewHelper.create(context)
                 .withTitle(
-                    getString(2131951903)
+                    getString(R.string.empty_friends_search)
                 )
                 .withIconRes(
-                    2131231254
+                    R.drawable.empty_view_icon_person_search
                 )
                 .createView();
             emptyContainer.removeAllViews();
@@ -122,11 +122,11 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
         // The empty view is replaced only when the load produced no rows. With rows, the container
         // keeps its earlier content.
         if (adapter.getItemCount() == 0) {
-            String title = getString(2131951899);
+            String title = getString(R.string.empty_friends);
             View emptyView = EmptyViewHelper.create(context)
                 .withTitle(title)
                 .withMessage(null)
-                .withIconRes(2131231223)
+                .withIconRes(R.drawable.empty_view_icon_person)
                 .createView();
 
             emptyContainer.removeAllViews();
@@ -136,14 +136,14 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
 
     @Override
     public void onError() {
-        String title = getString(2131951896);
+        String title = getString(R.string.empty_friends_error);
         View emptyView = EmptyViewHelper.create(context)
             .withTitle(title)
             .withMessage(
-                getString(2131951891)
+                getString(R.string.empty_friends_message)
             )
             .withIconRes(
-                2131231252
+                R.drawable.empty_view_icon_error
             )
             .createView();
         emptyContainer.removeAllViews();
@@ -210,7 +210,7 @@ public class PersonListFragment extends BaseFragment implements UpdatableFragmen
         );
         InsetsExtKt.applySystemBarsPadding(toolbar);
         toolbar.setTitle(
-            toolbarTitle == null ? getString(2131951877) : toolbarTitle
+            toolbarTitle == null ? getString(R.string.friends) : toolbarTitle
         );
         // Removes any existing menu items, so the toolbar shows none.
         toolbar.getMenu().clear();

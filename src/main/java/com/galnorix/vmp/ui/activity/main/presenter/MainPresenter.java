@@ -47,7 +47,7 @@ public class MainPresenter extends BasePresenter {
 
     public void openLink(String link){
         if(link == null){
-            activity.showMessage(activity.getString(2131952110));
+            activity.showMessage(activity.getString(R.string.msg_link_open_error));
             return;
         }
 
@@ -131,14 +131,14 @@ public class MainPresenter extends BasePresenter {
             String title = null;
             switch (action) {
                 case "onboard_play_queue":
-                    image = 2131231466;
-                    title = activity.getString(2131952219);
-                    message = activity.getString(2131952218);
+                    image = R.drawable.avd_onboard_play_queue;
+                    title = activity.getString(R.string.onboard_play_queue_title);
+                    message = activity.getString(R.string.onboard_play_queue_message);
                     break;
                 case "onboard_playlist_reorder":
-                    image = 2131231467;
-                    title = activity.getString(2131952221);
-                    message = activity.getString(2131952220);
+                    image = R.drawable.avd_onboard_playlist_reorder;
+                    title = activity.getString(R.string.onboard_playlist_reorder_title);
+                    message = activity.getString(R.string.onboard_playlist_reorder_message);
                 default:
                     break;
             }
@@ -171,7 +171,7 @@ public class MainPresenter extends BasePresenter {
 
     public final void showDialog(int res, String title, String description) {
         // The layout must contain views with the ids title, description and icon.
-        View dialogView = LayoutInflater.from(activity).inflate(2131558644, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_onboarding_tip, null);
         Dialog dialog = new AlertDialog.Builder(activity)
                 .setView(dialogView).create();
         TextView titleView = dialogView.findViewById(R.id.title);

@@ -51,7 +51,7 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
         this.itemType = itemType;
         this.clickListener = clickListener;
 
-        placeholder = AppCompatResources.getDrawable(context, 2131231224);
+        placeholder = AppCompatResources.getDrawable(context, R.drawable.placeholder_person);
         imageLoader = Glide.with(context);
         requestOptions = new RequestOptions()
             .placeholder(placeholder)
@@ -141,9 +141,9 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
     public final int getLayoutRes(ItemType itemType) {
         switch (itemType) {
             case HORIZONTAL:
-                return 2131558737;
+                return R.layout.item_person_horizontal;
             case VERTICAL:
-                return 2131558739;
+                return R.layout.item_person_vertical;
             default:
                 throw new IllegalStateException("Unknown view type");
         }
