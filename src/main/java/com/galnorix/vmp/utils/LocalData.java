@@ -20,7 +20,7 @@ public class LocalData
         return preferences.getString(key, "");
     }
 
-    public void putBoolean3(String key, boolean value)
+    public void putBoolean(String key, boolean value)
     {
         // apply() commits in memory immediately but writes to disk asynchronously.
         preferences.edit().putBoolean(key, value).apply();
@@ -34,7 +34,7 @@ public class LocalData
 
     public void putString(AppEnum.PrefKey key, String value)
     {
-        putString2(key.toString(), value);
+        putString(key.toString(), value);
     }
 
     public boolean getBoolean(AppEnum.PrefKey key, boolean def)
@@ -46,7 +46,7 @@ public class LocalData
         return preferences.getBoolean(key, def);
     }
 
-    public void putString2(String key, String value)
+    public void putString(String key, String value)
     {
         preferences.edit().putString(key, value).apply();
     }

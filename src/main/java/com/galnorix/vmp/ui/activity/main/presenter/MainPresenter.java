@@ -146,7 +146,7 @@ public class MainPresenter extends BasePresenter {
             if (title != null) {
                 // The flag is saved before the dialog opens, so each tip appears at most once,
                 // however the dialog is closed.
-                localData.putBoolean3(action, true);
+                localData.putBoolean(action, true);
                 showDialog(image, title, message);
             }
         }
