@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnorix.vmp.R;
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder;
@@ -51,7 +50,7 @@ public class GroupListFragment extends BaseFragment implements GroupListReposito
     private void setupToolbar() {
         Toolbar toolbar = view.findViewById(R.id.group_list_toolbar);
         ToolbarExtKt.setupNavigation(toolbar, false, this::navigateBack);
-        ToolbarExtKt.setupWithRecyclerView(toolbar, (RecyclerView) view.findViewById(R.id.group_list_recyclerview), null);
+        ToolbarExtKt.setupWithRecyclerView(toolbar, view.findViewById(R.id.group_list_recyclerview), null);
         InsetsExtKt.applySystemBarsPadding(toolbar);
         toolbar.setTitle(getString(R.string.communities));
     }

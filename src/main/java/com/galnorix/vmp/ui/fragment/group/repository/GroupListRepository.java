@@ -93,7 +93,7 @@ public class GroupListRepository extends BaseRepository {
      * verified flag (1 means verified). Position 7 is passed through unchanged.
      */
     public final Group parseGroup(JSONArray array) throws JSONException {
-        final CharSequence name = Html.fromHtml(array.getString(0)).toString();
+        final String name = Html.fromHtml(array.getString(0)).toString();
         // The id gets a leading minus sign, so 123 becomes "-123".
         final String id = "-" + array.getString(2);
         final boolean verified = array.getInt(10) == 1;
@@ -108,9 +108,9 @@ public class GroupListRepository extends BaseRepository {
         // Drops the first character of field 3. An empty value throws here, and any exception from
         // one row fails the whole load through onError.
         final String domain = array.getString(3).substring(1);
-        final long audios = array.getInt(5);
+        final int audios = array.getInt(5);
         final String vkUrl = "https://vk.com/" + domain;
-        return new Group(id, (String)name, description, thumb, vkUrl, (int)audios, verified, array.getString(7));
+        return new Group(id, name, description, thumb, vkUrl, audios, verified, array.getString(7));
     }
 
     /**
