@@ -71,16 +71,16 @@ public class UpdateInterceptor implements Interceptor {
                     JSONArray array = object.getJSONArray("payload").getJSONArray(1);
                     String ipH = array.getString(0).replace("\"", "");
                     String redirectTo = array.getString(1).replace("\"", "");
-                    Request two = buildRequest(ipH, redirectTo);
+                    Request redirectRequest = buildRequest(ipH, redirectTo);
                     // OkHttp sends no new request while a response is open, so the first one is
                     // closed here and the original request is always sent again.
                     response.close();
                     resend = true;
-                    Response response_2 = chain.proceed(two);
-                    if (response_2.headers().toString().contains("remixnsid=DELETED")) {
+                    Response redirectResponse = chain.proceed(redirectRequest);
+                    if (redirectResponse.headers().toString().contains("remixnsid=DELETED")) {
                         VkAccountManagerJavaBridge.INSTANCE.endSession();
                     }
-                    response_2.close();
+                    redirectResponse.close();
                 }
             }
         } catch (Exception ignored) {

@@ -29,13 +29,13 @@ public class AppHelper
             return forms[0];
         }
 
-        int number2 = Math.abs(number) % 100;
-        int n101 = number % 10;
+        int lastTwoDigits = Math.abs(number) % 100;
+        int lastDigit = number % 10;
 
         String msg;
-        if ((number2 >= 10 && number2 <= 20) || (n101 >= 5 && n101 <= 9) || (n101 == 0)) {
+        if ((lastTwoDigits >= 10 && lastTwoDigits <= 20) || (lastDigit >= 5 && lastDigit <= 9) || (lastDigit == 0)) {
             msg = forms[1];
-        } else if ((n101 >= 2 && n101 <= 4)) {
+        } else if ((lastDigit >= 2 && lastDigit <= 4)) {
             msg = forms[2];
         } else {
             msg = forms[3];

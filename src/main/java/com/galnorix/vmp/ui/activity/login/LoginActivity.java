@@ -379,11 +379,11 @@ public class LoginActivity extends BaseActivity implements LoginView, View.OnCli
      * Sends the captcha answer, which is resolved against the stored credentials and captcha
      * status.
      */
-    public final void onAuthResult(Captcha pf) {
-        presenter.submitCaptcha(pf.getAnswer());
+    public final void onAuthResult(Captcha captcha) {
+        presenter.submitCaptcha(captcha.getAnswer());
     }
 
-    public final void checkLogin(String url) {
-        presenter.checkLogin(url);
+    public final void checkLogin(String code) {
+        presenter.checkLogin(code);
     }
 }

@@ -143,8 +143,8 @@ class LoginPresenter {
         loadAndHandle(repository.startLogin(credentials, null));
     }
 
-    public void checkLogin(String url) {
-        repository.loginWithTwoFactorCode(url)
+    public void checkLogin(String code) {
+        repository.loginWithTwoFactorCode(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoginSubscribe)
@@ -187,8 +187,8 @@ class LoginPresenter {
      * With no proxy, the override is cleared and the client is used. With a proxy but the override
      * flag off, the result is empty. Otherwise the proxy is applied and the client is used.
      */
-    public final Maybe<WebViewClient> proxyFlow(OptionalValue<com.galnorix.vmp.common.config.data.main.ProxyConfig.Endpoint> action) {
-        if (action.isEmpty()) {
+    public final Maybe<WebViewClient> proxyFlow(OptionalValue<com.galnorix.vmp.common.config.data.main.ProxyConfig.Endpoint> proxy) {
+        if (proxy.isEmpty()) {
             clearProxy();
             return Maybe.just(webViewClient);
         }
@@ -197,7 +197,7 @@ class LoginPresenter {
             return Maybe.empty();
         }
 
-        applyProxy(action.getValue());
+        applyProxy(proxy.getValue());
         return Maybe.just(webViewClient);
     }
 

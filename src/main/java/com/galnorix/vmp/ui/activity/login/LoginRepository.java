@@ -253,13 +253,13 @@ public class LoginRepository extends BaseRepository {
     }
 
     // Adds a cookie to the stored session cookies, keeping them ";"-terminated.
-    public void appendCookie(String p) {
+    public void appendCookie(String cookie) {
         String sid = localData.getString(AppEnum.PrefKey.SID);
         // If "a=1" is stored, appending "p=2" stores "a=1;p=2;".
         if (!sid.endsWith(";")) {
             sid += ";";
         }
-        sid += p;
+        sid += cookie;
         if (!sid.endsWith(";")) {
             sid += ";";
         }

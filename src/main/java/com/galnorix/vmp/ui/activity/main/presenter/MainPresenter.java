@@ -191,7 +191,7 @@ public class MainPresenter extends BasePresenter {
         iconView.setImageDrawable(drawable);
         // The animation first starts when the dialog is shown; the callback above starts it again
         // through the icon view's queue.
-        dialog.setOnShowListener(dialog1 -> startAnimation(drawable, dialog1));
+        dialog.setOnShowListener(dialogInterface -> startAnimation(drawable, dialogInterface));
         dialog.show();
     }
 

@@ -87,11 +87,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.View
                     result = items;
                 } else {
                     List<Group> filteredList = new ArrayList<>();
-                    for (Group file : source) {
+                    for (Group group : source) {
                         // Case-insensitive substring match on the title; "rock" matches "Rock
                         // Club".
-                        if (file.getTitle().toLowerCase().contains(query.toLowerCase())) {
-                            filteredList.add(file);
+                        if (group.getTitle().toLowerCase().contains(query.toLowerCase())) {
+                            filteredList.add(group);
                         }
                     }
                     result = filteredList;

@@ -115,9 +115,9 @@ public class PersonListAdapter extends RecyclerView.Adapter<PersonListAdapter.Vi
                     result = allItems;
                 } else {
                     List<Person> filteredList = new ArrayList<>();
-                    for (Person persons : source)
-                        if (persons.getName().toLowerCase().contains(request.toLowerCase()))
-                            filteredList.add(persons);
+                    for (Person person : source)
+                        if (person.getName().toLowerCase().contains(request.toLowerCase()))
+                            filteredList.add(person);
 
                     result = filteredList;
                 }
