@@ -42,12 +42,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public final void stopFlingAtEdge(int dy, AppBarLayout child, View target, int type) {
         // type 1 is a non-touch (fling) scroll
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             int offset = getTopAndBottomOffset();
             // An offset of 0 is fully expanded and -getTotalScrollRange() is fully collapsed. The
             // sign of dy picks which edge the fling is heading into.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -child.getTotalScrollRange())) {
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
