@@ -21,8 +21,8 @@ import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.navigation.LocalMediaScreenDirection as SavedMusicScreen
 import com.galnorix.vmp.common.navigation.navigator.NavigatorFactory
 import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
-import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry as NavigatorHolder
-import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner as NavigatorHolderOwner
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistry
+import com.galnorix.vmp.common.navigation.router.result.ActivityLaunchersRegistryOwner
 import com.galnorix.vmp.common.navigation.screen.MainPageFragment as DrawerScreen
 import com.galnorix.vmp.common.resources.span.string.text.TextResource as UiText
 import com.galnorix.vmp.common.system.di.FileSystemComponentHolder
@@ -38,8 +38,8 @@ import com.galnorix.vmp.player.api.mediaListFlow as asTrackListFlow
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
 import com.galnorix.vmp.app.AppDeepLinkHandler as DeepLinkHandler
 import com.galnorix.vmp.ui.activity.main.InterstitialAdController as AdController
-import com.galnorix.vmp.ui.activity.main.presenter.MainPresenter as ActivityHelper
-import com.galnorix.vmp.ui.internal.AppStateConfigHandler as MainActivityDelegate
+import com.galnorix.vmp.ui.activity.main.presenter.MainPresenter
+import com.galnorix.vmp.ui.internal.AppStateConfigHandler
 import com.galnorix.vmp.ui.navigation.DebugScreenDirection as DebugScreen
 import com.galnorix.vmp.ui.navigation.VkCommunitiesScreenDirection as CommunitiesScreen
 import com.galnorix.vmp.ui.navigation.VkFriendsScreenDirection as FriendsScreen
@@ -50,16 +50,16 @@ import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import com.galnorix.vmp.vk.navigation.catalog.VkCatalogSectionDirection as CatalogScreen
 import com.galnorix.vmp.vk.navigation.library.VkLibraryDirection as LibraryScreen
 import com.galnorix.vmp.vk.navigation.search.VkSearchDirection as SearchScreen
-import defpackage.ApplicationContext as AppServices
+import defpackage.ApplicationContext
 import defpackage.AppDrawer
 import defpackage.BaseActivity
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import dev.chrisbanes.insetter.applyInsetter
 
-class MainActivity : BaseActivity(), NavigatorHolderOwner {
+class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
 
-    private var notificationHelper: ActivityHelper? = null
-    var appContext: AppServices? = null
+    private var notificationHelper: MainPresenter? = null
+    var appContext: ApplicationContext? = null
         private set
     private lateinit var appDrawerNew: AppDrawer
     private lateinit var router: GlobalRouter
@@ -69,12 +69,12 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
     private lateinit var playerBottomSheetView: PlayerBottomSheetView
 
     private val viewModel: MainViewModel by viewModels { MainViewModel.Factory() }
-    private val navigatorHolder = NavigatorHolder()
+    private val navigatorHolder = ActivityLaunchersRegistry()
     /**
      * Queue tracks source. observeQueue starts the music service from it.
      */
     private val backPressCallbackHolder = CommonPlayerComponentHolder.component.playerContentManager
-    private val backPressedCallbacks = MainActivityDelegate(
+    private val backPressedCallbacks = AppStateConfigHandler(
         FileSystemComponentHolder.component.dataStoreProvider.dataStore,
         ConfigComponentHolder.component.getMainConfigUseCase(),
         context = App.instance,
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         }
     }
 
-    override val launchersRegistry: NavigatorHolder get() = navigatorHolder
+    override val launchersRegistry: ActivityLaunchersRegistry get() = navigatorHolder
 
     private fun setupDrawer() {
         val decorView = window.decorView
@@ -342,9 +342,9 @@ class MainActivity : BaseActivity(), NavigatorHolderOwner {
         applyEdgeToEdge()
 
         deepLinkRouter = DeepLinkHandler(this)
-        appContext = AppServices(App.instance)
+        appContext = ApplicationContext(App.instance)
         val action = intent.action
-        notificationHelper = ActivityHelper(this)
+        notificationHelper = MainPresenter(this)
         // The drawer-open lambda reads appDrawerNew, which initViews sets only later in onCreate,
         // so it must not fire before that.
         NavigatorProvider.navigator = (

@@ -8,7 +8,7 @@ import com.galnorix.core.utils.coroutines.doFinally
 import com.galnorix.core.utils.coroutines.launch as launchCatching
 import com.galnorix.core.utils.coroutines.onError
 import com.galnorix.vmp.common.cache.strategy.successResultOrEmpty
-import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel as CloseableViewModel
+import com.galnorix.vmp.common.mvvm.view.vm.MvvmViewModel
 import com.galnorix.vmp.common.navigation.di.RoutingComponentHolder
 import com.galnorix.vmp.common.navigation.router.GlobalRouter
 import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScope
@@ -16,19 +16,19 @@ import com.galnorix.vmp.common.navigation.router.result.ResultCallbackScopeDeleg
 import com.galnorix.vmp.common.navigation.router.result.ResultScope
 import com.galnorix.vmp.common.navigation.router.result.ResultsHandler
 import com.galnorix.vmp.common.config.data.main.ProxyConfig
-import com.galnorix.vmp.feature.main.proxy.ui.api.ProxyManager as ProxyRepository
+import com.galnorix.vmp.feature.main.proxy.ui.api.ProxyManager
 import com.galnorix.vmp.feature.main.proxy.ui.di.ProxyDIComponentHolder
 import com.galnorix.vmp.general.integration.ui.di.GeneralIntegrationUiComponentHolder
 import com.galnorix.vmp.general.integration.ui.facade.GeneralSignOutDialogFacade as SignOutDialogFacade
 import com.galnorix.vmp.local.media.data.provider.LocalMediaProvider
 import com.galnorix.vmp.local.media.di.LocalMediaComponentHolder
-import com.galnorix.vmp.local.media.manager.LocalDownloadManager as PlaylistSource
+import com.galnorix.vmp.local.media.manager.LocalDownloadManager
 import com.galnorix.vmp.player.api.PlayerContentManager
 import com.galnorix.vmp.player.di.CommonPlayerComponentHolder
-import com.galnorix.vmp.ui.navigation.StartScreenDirection as NoOpProvider
+import com.galnorix.vmp.ui.navigation.StartScreenDirection
 import com.galnorix.vmp.vk.account.manager.api.VkAccountManager
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
-import com.galnorix.vmp.vk.integration.api.usecase.users.GetCurrentVkUserUseCase as UserRepository
+import com.galnorix.vmp.vk.integration.api.usecase.users.GetCurrentVkUserUseCase
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
 import com.galnorix.vmp.vk.integration.model.VkUser
 import kotlinx.coroutines.channels.Channel
@@ -43,15 +43,15 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     private val globalRouter: GlobalRouter,
-    private val getUserUseCase: UserRepository,
+    private val getUserUseCase: GetCurrentVkUserUseCase,
     private val vkAccountManager: VkAccountManager,
     private val playerContentManager: PlayerContentManager,
-    private val proxyManager: ProxyRepository,
+    private val proxyManager: ProxyManager,
     private val localMediaProvider: LocalMediaProvider,
-    private val localDownloadManager: PlaylistSource,
+    private val localDownloadManager: LocalDownloadManager,
     private val resultsHandler: ResultsHandler,
     private val signOutDialogFacade: SignOutDialogFacade,
-) : CloseableViewModel(), ResultCallbackScope {
+) : MvvmViewModel(), ResultCallbackScope {
     private val componentScope = ResultCallbackScopeDelegate(resultsHandler)
 
     /**
@@ -113,7 +113,7 @@ class MainViewModel(
             playerContentManager.clearQueue()
             localDownloadManager.cancelAllDownloads()
         }.onError { printStackTrace() }
-            .doFinally { globalRouter.navigateTo(NoOpProvider) }
+            .doFinally { globalRouter.navigateTo(StartScreenDirection) }
     }
 
     /**
@@ -169,17 +169,17 @@ class MainViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val router: GlobalRouter =
                 RoutingComponentHolder.router
-            val getUserUseCase: UserRepository =
+            val getUserUseCase: GetCurrentVkUserUseCase =
                 VkIntegrationDIComponentHolder.instance.component.currentVkUser
             val vkAccountManager: VkAccountManager =
                 VkAccountManagerComponentHolder.component.accountManager
             val localMediaProvider: LocalMediaProvider =
                 LocalMediaComponentHolder.component.mediaProvider
-            val localDownloadManager: PlaylistSource =
+            val localDownloadManager: LocalDownloadManager =
                 LocalMediaComponentHolder.component.downloadManager
             val playerContentManager: PlayerContentManager =
                 CommonPlayerComponentHolder.component.playerContentManager
-            val proxyManager: ProxyRepository =
+            val proxyManager: ProxyManager =
                 ProxyDIComponentHolder.instance.component.proxyManager
             val resultsHandler =
                 RoutingComponentHolder.getResultsHandler()
