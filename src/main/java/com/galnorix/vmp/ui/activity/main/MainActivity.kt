@@ -58,7 +58,7 @@ import dev.chrisbanes.insetter.applyInsetter
 
 class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
 
-    private var notificationHelper: MainPresenter? = null
+    private var presenter: MainPresenter? = null
     var appContext: ApplicationContext? = null
         private set
     private lateinit var appDrawerNew: AppDrawer
@@ -69,12 +69,12 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
     private lateinit var playerBottomSheetView: PlayerBottomSheetView
 
     private val viewModel: MainViewModel by viewModels { MainViewModel.Factory() }
-    private val navigatorHolder = ActivityLaunchersRegistry()
+    private val activityLaunchersRegistry = ActivityLaunchersRegistry()
     /**
      * Queue tracks source. observeQueue starts the music service from it.
      */
-    private val backPressCallbackHolder = CommonPlayerComponentHolder.component.playerContentManager
-    private val backPressedCallbacks = AppStateConfigHandler(
+    private val playerContentManager = CommonPlayerComponentHolder.component.playerContentManager
+    private val appStateConfigHandler = AppStateConfigHandler(
         FileSystemComponentHolder.component.dataStoreProvider.dataStore,
         ConfigComponentHolder.component.getMainConfigUseCase(),
         context = App.instance,
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
         }
     }
 
-    override val launchersRegistry: ActivityLaunchersRegistry get() = navigatorHolder
+    override val launchersRegistry: ActivityLaunchersRegistry get() = activityLaunchersRegistry
 
     private fun setupDrawer() {
         val decorView = window.decorView
@@ -163,8 +163,8 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
     private fun requestNotificationPermissionIfNeeded() {
         // Runtime notification permission exists only from API 33.
         if (Build.VERSION.SDK_INT < 33) return
-        if (!notificationHelper!!.hasNotificationPermission()) {
-            notificationHelper!!.requestNotificationPermission()
+        if (!presenter!!.hasNotificationPermission()) {
+            presenter!!.requestNotificationPermission()
         }
     }
 
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
         updateMainContainerPadding(state)
 
         if (state == BottomSheetBehavior.STATE_EXPANDED) {
-            notificationHelper!!.showOnboardingTip("onboard_play_queue")
+            presenter!!.showOnboardingTip("onboard_play_queue")
         }
     }
 
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
             if (deepLinkRouter!!.isMainDeepLink(intent.data)) {
                 deepLinkRouter!!.handlePath(intent.data)
             } else {
-                notificationHelper!!.openLink(intent.dataString)
+                presenter!!.openLink(intent.dataString)
             }
         }
         if (action == "android.intent.action.SEND") {
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
     fun observeQueue() {
         // Runs on every non-empty emission. Repeated starts reach the running service's
         // onStartCommand and never create a second instance.
-        backPressCallbackHolder.asTrackListFlow().collectWithLifecycle(this, { tracks ->
+        playerContentManager.asTrackListFlow().collectWithLifecycle(this, { tracks ->
             if (tracks.isNotEmpty()) {
                 startServiceCompat(Intent(this, MusicService::class.java))
             }
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
         deepLinkRouter = DeepLinkHandler(this)
         appContext = ApplicationContext(App.instance)
         val action = intent.action
-        notificationHelper = MainPresenter(this)
+        presenter = MainPresenter(this)
         // The drawer-open lambda reads appDrawerNew, which initViews sets only later in onCreate,
         // so it must not fire before that.
         NavigatorProvider.navigator = (
@@ -387,7 +387,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
             this,
             this
         )
-        backPressedCallbacks.observeLifecycle(this)
+        appStateConfigHandler.observeLifecycle(this)
         onBackPressedDispatcher.addCallback(this, onBackPressed = backPressedCallback)
     }
 
@@ -414,7 +414,7 @@ class MainActivity : BaseActivity(), ActivityLaunchersRegistryOwner {
                 if (deepLinkRouter!!.isMainDeepLink(intent.data)) {
                     deepLinkRouter!!.handlePath(intent.data)
                 } else {
-                    notificationHelper!!.openLink(intent.dataString)
+                    presenter!!.openLink(intent.dataString)
                 }
             }
         }
