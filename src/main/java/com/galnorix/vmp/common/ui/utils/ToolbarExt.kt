@@ -29,8 +29,8 @@ fun Toolbar.getToolbarTextColor(): Int {
     var textColor: Int = Color.TRANSPARENT
 
     // Set a temporary title so that the title view exists
-    val titleText = title.isNullOrEmpty()
-    if (titleText) {
+    val isTitleEmpty = title.isNullOrEmpty()
+    if (isTitleEmpty) {
         title = " "
     }
 
@@ -45,7 +45,7 @@ fun Toolbar.getToolbarTextColor(): Int {
     }
 
     // Only a title this method set is cleared. An existing non-empty title is left untouched.
-    if (titleText) {
+    if (isTitleEmpty) {
         title = null
     }
     return textColor
@@ -79,9 +79,9 @@ fun Toolbar.setupWithRecyclerView(
 ) {
     // Height is only meaningful once the toolbar is laid out with no layout pending. Otherwise the
     // whole setup waits for its next layout.
-    val triggerWidth = this.height
+    val toolbarHeight = this.height
     if (this.isLaidOut && !this.isLayoutRequested) {
-        val top = recyclerView.paddingTop + triggerWidth
+        val top = recyclerView.paddingTop + toolbarHeight
 
         if (recyclerView.isLaidOut && !recyclerView.isLayoutRequested) {
             // The offset is read before the padding change, and scrollBy restores it afterwards,
@@ -140,7 +140,7 @@ fun Toolbar.setupWithRecyclerView(
         }
         // The toolbar height is the scroll distance over which the background goes from
         // transparent to opaque.
-        val alphaTriggerHeight = triggerWidth
+        val alphaTriggerHeight = toolbarHeight
         val listener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val offset = recyclerView.computeVerticalScrollOffset()

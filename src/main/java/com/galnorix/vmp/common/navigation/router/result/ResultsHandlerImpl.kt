@@ -46,7 +46,7 @@ class ResultsHandlerImpl(
     override fun registerScope(scope: ResultScope) {
         scope.addStateObserver(stateObserver)
 
-        registerScope2(scope)
+        addActiveScope(scope)
     }
 
     override fun unregisterScope(scope: ResultScope, shouldClearPendingResults: Boolean) {
@@ -59,10 +59,10 @@ class ResultsHandlerImpl(
         if (shouldClearPendingResults) {
             val scopeResultKeys = scope.resultEntries.keys
 
-            val unregisteredKeys = activeScopes.flatMap { it.resultEntries.keys }
+            val awaitedKeys = activeScopes.flatMap { it.resultEntries.keys }
 
             scopeResultKeys.forEach { key ->
-                if (key !in unregisteredKeys) {
+                if (key !in awaitedKeys) {
                     pendingResults -= key.key
                 }
             }
@@ -81,7 +81,7 @@ class ResultsHandlerImpl(
         }
     }
 
-    private fun registerScope2(scope: ResultScope) {
+    private fun addActiveScope(scope: ResultScope) {
         // Only other resumed scopes are checked, so a paused scope never causes a duplicate or
         // conflict error.
         val activeScopes = activeScopes.filter { it != scope && it.resumed }
