@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.SnapHelper
  * Returns RecyclerView.NO_POSITION when no layout manager is attached or no snap view is found.
  */
 private fun computeSnapPosition(snapHelper: SnapHelper, recyclerView: RecyclerView): Int {
-    val clayoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
-    val client = snapHelper.findSnapView(clayoutManager) ?: return RecyclerView.NO_POSITION
+    val layoutManager = recyclerView.layoutManager ?: return RecyclerView.NO_POSITION
+    val snapView = snapHelper.findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
 
-    return clayoutManager.getPosition(client)
+    return layoutManager.getPosition(snapView)
 }
 
 fun SnapHelper.getSnapPosition(view: RecyclerView): Int {

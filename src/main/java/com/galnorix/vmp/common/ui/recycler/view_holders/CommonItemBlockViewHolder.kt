@@ -48,11 +48,11 @@ abstract class CommonItemBlockViewHolder<T : ItemCommonContentBlockUi>(internal 
 
         binding.actionButton.setOnClickListener {
             // Reads currentBlockItem when tapped, so it acts on the block bound most recently.
-            bindBlockData(currentBlockItem)
+            onActionButtonClick(currentBlockItem)
         }
     }
 
-    protected abstract fun bindBlockData(block: T)
+    protected abstract fun onActionButtonClick(block: T)
     protected abstract fun bindNestedItems(recyclerView: RecyclerView, block: T, payload: List<Any>)
     protected abstract fun configureNestedRecyclerView(recyclerView: RecyclerView)
 }

@@ -60,7 +60,7 @@ class ItemCommonPersonBlockAdapterDelegate(
         /**
          * The block parameter is not used; the event takes currentBlockItem instead.
          */
-        override fun bindBlockData(block: ItemCommonPersonBlockUi) {
+        override fun onActionButtonClick(block: ItemCommonPersonBlockUi) {
             blockClickListener.onEvent(
                     CommonPersonBlockClickListener.Event.ShowAllClick(currentBlockItem as ItemCommonPersonBlockUi)
             )

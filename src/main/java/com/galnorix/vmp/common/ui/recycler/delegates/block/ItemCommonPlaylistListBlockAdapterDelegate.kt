@@ -62,7 +62,7 @@ open class ItemCommonPlaylistListBlockAdapterDelegate(
             binder.submitPlaylists(recyclerView, block.playlistList, payload)
         }
 
-        override fun bindBlockData(block: ItemCommonPlaylistBlockUi) {
+        override fun onActionButtonClick(block: ItemCommonPlaylistBlockUi) {
             // Unlike PlaylistClick, this event uses the block argument rather than
             // currentBlockItem.
             blockClickListener.onEvent(CommonPlaylistListBlockClickListener.Event.ShowAllClick(block))

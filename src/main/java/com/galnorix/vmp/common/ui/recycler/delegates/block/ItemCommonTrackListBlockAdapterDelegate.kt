@@ -79,7 +79,7 @@ class ItemCommonTrackListBlockAdapterDelegate(
             binder.submitTracks(recyclerView, block.trackList, payload)
         }
 
-        override fun bindBlockData(block: ItemCommonTrackListBlockUi) {
+        override fun onActionButtonClick(block: ItemCommonTrackListBlockUi) {
             clickListener.onEvent(Event.ShowAllClick(block = block))
         }
     }

@@ -35,11 +35,11 @@ class NestedRecyclerViewStateRecoverImpl:
     fun restore(viewHolder: RecyclerViewStateRecover.ViewHolder.NestedRecyclerView) {
         // Получение состояние
         val state = states[viewHolder.key]
-        val notify = viewHolder.recyclerView
+        val recyclerView = viewHolder.recyclerView
 
         // Posted, so the restore runs on a later main-thread pass rather than during the current
         // bind.
-        notify.post { restoreLayoutState(state, notify)}
+        recyclerView.post { restoreLayoutState(state, recyclerView)}
     }
 
     private fun restoreLayoutState(state: Parcelable?, view: RecyclerView) {

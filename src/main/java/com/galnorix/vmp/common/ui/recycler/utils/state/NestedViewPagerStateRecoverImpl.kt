@@ -27,10 +27,10 @@ class NestedViewPagerStateRecoverImpl:
         // Failures while reading the pager or posting are printed and swallowed. Errors inside the
         // posted setPage are not caught here.
         try {
-            val context = viewHolder.viewPager2
+            val viewPager = viewHolder.viewPager2
             // Keys that were never saved fall back to defaultPosition.
             val position = states[viewHolder.key] ?: viewHolder.defaultPosition
-            context.post { setPage(context, position) }
+            viewPager.post { setPage(viewPager, position) }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

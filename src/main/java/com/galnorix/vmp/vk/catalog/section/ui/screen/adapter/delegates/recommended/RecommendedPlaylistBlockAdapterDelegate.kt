@@ -104,7 +104,7 @@ internal class RecommendedPlaylistBlockAdapterDelegate(
             listOf(RecommendedPlaylistAdapterDelegate(playlistClickListener)),
         )
 
-        override fun bindBlockData(block: ItemRecommendedPlaylistsBlockUi) {
+        override fun onActionButtonClick(block: ItemRecommendedPlaylistsBlockUi) {
             clickListener.onBlockClick(block)
         }
 
