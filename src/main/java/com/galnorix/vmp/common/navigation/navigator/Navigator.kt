@@ -129,8 +129,7 @@ interface Navigator {
         }
 
         override fun showToast(message: TextResource) {
-            val t = Toast.makeText(activity, message.resolve(activity), Toast.LENGTH_SHORT)
-            t.show()
+            Toast.makeText(activity, message.resolve(activity), Toast.LENGTH_SHORT).show()
         }
 
         override fun showSnackbar(message: TextResource) {

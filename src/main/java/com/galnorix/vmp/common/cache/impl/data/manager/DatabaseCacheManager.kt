@@ -40,8 +40,7 @@ internal class DatabaseCacheManager(
 		)
 		// True only when the count matches the number of identifiers. One key outside the range or
 		// absent gives false.
-		val result = count == identifiers.size.toLong()
-		return result
+		return count == identifiers.size.toLong()
 	}
 
 	suspend fun isCacheExists(ids: Collection<String>): Boolean {

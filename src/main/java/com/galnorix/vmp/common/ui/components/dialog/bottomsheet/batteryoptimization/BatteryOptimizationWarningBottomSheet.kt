@@ -24,9 +24,7 @@ import com.galnorix.vmp.common.ui.utils.setTextResource
 internal class BatteryOptimizationWarningBottomSheet : MvvmBottomSheetFragmentFragment<FragmentBatteryOptimizationWarningDialogBinding, BatteryOptimizationWarningViewModel>() {
 
     override val component: MvvmComponent get() {
-        // Throws ClassCastException if the holder's component does not implement MvvmComponent,
-        // which also breaks the viewModel factory below.
-        return CommonUiComponentsDIComponentHolder.component as MvvmComponent
+        return CommonUiComponentsDIComponentHolder.component
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

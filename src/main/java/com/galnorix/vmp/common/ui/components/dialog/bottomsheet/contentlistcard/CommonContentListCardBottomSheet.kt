@@ -38,7 +38,7 @@ internal class CommonContentListCardBottomSheet : MvvmBottomSheetFragmentFragmen
         val resultKey: String,
     ): Parcelable
 
-    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.component as MvvmComponent
+    override val component: MvvmComponent = CommonUiComponentsDIComponentHolder.component
 
     override val viewModel: CommonContentListCardViewModel by viewModels(factoryProducer = component::viewModelFactory)
 

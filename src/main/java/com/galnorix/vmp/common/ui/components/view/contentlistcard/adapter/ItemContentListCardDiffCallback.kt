@@ -10,15 +10,11 @@ import com.galnorix.vmp.common.ui.recycler.items.BaseListItem
 internal object ItemContentListCardDiffCallback : DiffUtil.ItemCallback<BaseListItem>() {
 
     override fun areItemsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
-        val diffCallback = DefaultListItemDiffCallback
-
-        return diffCallback.areItemsTheSame(oldItem, newItem)
+        return DefaultListItemDiffCallback.areItemsTheSame(oldItem, newItem)
     }
 
     override fun areContentsTheSame(oldItem: BaseListItem, newItem: BaseListItem): Boolean {
-        val diffCallback = DefaultListItemDiffCallback
-
-        return diffCallback.areContentsTheSame(oldItem, newItem)
+        return DefaultListItemDiffCallback.areContentsTheSame(oldItem, newItem)
     }
 
     /**
