@@ -22,8 +22,7 @@ internal class FileConfigFetcher<T>(
         if (fileHolder.getLastModified() + configInfo.cacheDurationMs < System.currentTimeMillis()) return null
 
         return try {
-            @Suppress("UNCHECKED_CAST")
-            fileHolder.readConfig() as? T
+            fileHolder.readConfig()
         } catch (exception: Exception) {
             // Rethrown so coroutine cancellation still reaches the caller instead of turning into
             // null.

@@ -24,8 +24,7 @@ internal class RemoteConfigFetcher<T>(
         val configText = configExecutor.executeConfig(configInfo.resourceName)
         // The raw text is stored only after it decodes, so a response that fails to parse is not
         // written.
-        @Suppress("UNCHECKED_CAST")
-        val config = json.decodeFromString(configInfo.serializer, configText) as T
+        val config = json.decodeFromString(configInfo.serializer, configText)
 
         configFileHolder.writeRawConfig(configText)
         config
