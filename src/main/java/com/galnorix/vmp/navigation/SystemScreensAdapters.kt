@@ -52,22 +52,22 @@ internal val SYSTEM_SCREENS_ADAPTERS = buildMap<KClass<*>, DataScreenAdapter<*>>
     putPair(SystemDirection.ShareTextDirection::class to DataScreenAdapter<SystemDirection.ShareTextDirection> { shareTextScreen(it) })
 }
 
-private fun pickDocumentTreeScreen(it: SystemDirection.PickDocumentTreeUri): Screen = activityScreen { context ->
+private fun pickDocumentTreeScreen(direction: SystemDirection.PickDocumentTreeUri): Screen = activityScreen { context ->
     Intent(ACTION_OPEN_DOCUMENT_TREE)
 }
 
 /**
  * Opens the general list, so unlike the request action it carries no package data.
  */
-private fun batteryOptimizationScreen(it: SystemDirection.BatteryOptimizationScreen): Screen = activityScreen {
+private fun batteryOptimizationScreen(direction: SystemDirection.BatteryOptimizationScreen): Screen = activityScreen {
     ignoreBatteryOptimizationSettingsIntent()
 }
 
-private fun pickImageScreen(it: SystemDirection.PickImageCustomPickerDirection): Screen = activityScreen { context ->
+private fun pickImageScreen(direction: SystemDirection.PickImageCustomPickerDirection): Screen = activityScreen { context ->
     runPickImageBlocking(context)
 }
 
-private fun appLocaleSettingsScreen(it: SystemDirection.AppLocaleSettings): Screen = activityScreen { context ->
+private fun appLocaleSettingsScreen(direction: SystemDirection.AppLocaleSettings): Screen = activityScreen { context ->
     appLocaleSettingsIntent(context)
 }
 
@@ -94,16 +94,16 @@ private fun SystemDirection.ShareTextDirection.createShareIntent(context: Contex
     }, null)
 }
 
-private fun appDetailsScreen(it: SystemDirection.AppDetailsSettings): Screen = activityScreen { context ->
+private fun appDetailsScreen(direction: SystemDirection.AppDetailsSettings): Screen = activityScreen { context ->
     appDetailsSettingsIntent(context)
 }
 
-private fun openUrlScreen(it: SystemDirection.OpenUrlDirection): Screen = activityScreen { context ->
-    Intent(ACTION_VIEW, Uri.parse(it.url))
+private fun openUrlScreen(direction: SystemDirection.OpenUrlDirection): Screen = activityScreen { context ->
+    Intent(ACTION_VIEW, Uri.parse(direction.url))
 }
 
 private fun batteryOptimizationRequestScreen(
-    it: SystemDirection.BatteryOptimizationRequest,
+    direction: SystemDirection.BatteryOptimizationRequest,
 ): Screen = activityScreen { context -> requestIgnoreBatteryOptimizationsIntent(context) }
 
 private fun requestIgnoreBatteryOptimizationsIntent(context: Context): Intent {

@@ -15,7 +15,7 @@ internal interface Dependencies {
     val fileSystemProvider: FileSystemProvider
         get() = FileSystemComponentHolder.component.fileSystemProvider
 
-    val content: Context
+    val context: Context
         get() = ContextComponentHolder.component.context
 
 

@@ -18,7 +18,7 @@ internal interface Module : AppUpdateComponent {
         /**
          * Built lazily on first use, then reused by every view model this factory creates.
          */
-        private val apkInstaller by lazyNone { ApkInstallerImpl(content) }
+        private val apkInstaller by lazyNone { ApkInstallerImpl(context) }
 
         /**
          * This is a getter, so each read builds a new factory, while the installer stays shared.
