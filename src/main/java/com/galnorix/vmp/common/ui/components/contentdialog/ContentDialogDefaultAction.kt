@@ -22,8 +22,8 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_header_try),
-                title = TextResource.fromRes(R.string.header_try)
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_add_to_playlist),
+                title = TextResource.fromRes(R.string.header_add_to_playlist)
             )
 
         /**
@@ -35,8 +35,8 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_enabled_action),
-                title = TextResource.fromRes(R.string.header_enabled),
+                drawable = DrawableResource.fromRes(R.drawable.ic_save_to_cache),
+                title = TextResource.fromRes(R.string.header_save_to_cache),
                 enabled = precached
             )
 
@@ -44,40 +44,40 @@ internal object ContentDialogDefaultAction {
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_header_catch),
-                title = TextResource.fromRes(R.string.header_catch)
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_download),
+                title = TextResource.fromRes(R.string.header_download)
             )
 
         fun ARTIST_IN_SEARCH(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_header_break),
-                title = TextResource.fromRes(R.string.header_break)
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_artist_in_search),
+                title = TextResource.fromRes(R.string.header_artist_in_search)
             )
 
         fun SHARE(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_header_return),
-                title = TextResource.fromRes(R.string.header_return)
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_share),
+                title = TextResource.fromRes(R.string.header_share)
             )
 
         fun SIMILAR(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_header_this),
-                title = TextResource.fromRes(R.string.header_this)
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_similar),
+                title = TextResource.fromRes(R.string.header_similar)
             )
 
         fun LYRICS(id: String) = ContentDialogAction
             .Button
             .Header(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_header_import),
-                title = TextResource.fromRes(R.string.header_import)
+                drawable = DrawableResource.fromRes(R.drawable.ic_header_lyrics),
+                title = TextResource.fromRes(R.string.header_lyrics)
             )
     }
 
@@ -93,8 +93,8 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_super),
-                title = TextResource.fromRes(R.string.primary_super)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_add_to_library),
+                title = TextResource.fromRes(R.string.primary_add_to_library)
             )
 
         /**
@@ -104,8 +104,8 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
-                title = TextResource.fromRes(R.string.primary_tinted),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_delete),
+                title = TextResource.fromRes(R.string.primary_delete_from_playlist),
                 tint = tint
             )
 
@@ -117,8 +117,8 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
-                title = TextResource.fromRes(R.string.primary_else),
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_delete),
+                title = TextResource.fromRes(R.string.primary_delete_from_library),
                 tint = defaultTint
             )
 
@@ -130,48 +130,48 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_tinted),
-                title = TextResource.fromRes(R.string.primary_case)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_delete),
+                title = TextResource.fromRes(R.string.primary_delete_playlist)
             )
 
         fun OPEN_ALBUM(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_goto),
-                title = TextResource.fromRes(R.string.primary_goto)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_open_album),
+                title = TextResource.fromRes(R.string.primary_open_album)
             )
 
         fun ADD_TO_QUEUE_END(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_class),
-                title = TextResource.fromRes(R.string.primary_class)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_add_to_queue_end),
+                title = TextResource.fromRes(R.string.primary_add_to_queue_end)
             )
 
         fun REORDER(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_break),
-                title = TextResource.fromRes(R.string.primary_break)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_reorder),
+                title = TextResource.fromRes(R.string.primary_reorder)
             )
 
         fun REMOVE_FROM_CACHE(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_catch),
-                title = TextResource.fromRes(R.string.primary_catch)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_remove_from_cache),
+                title = TextResource.fromRes(R.string.primary_remove_from_cache)
             )
 
         fun PLAY_NEXT(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_if),
-                title = TextResource.fromRes(R.string.primary_if)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_play_next),
+                title = TextResource.fromRes(R.string.primary_play_next)
             )
 
         /**
@@ -181,32 +181,32 @@ internal object ContentDialogDefaultAction {
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_enabled_action),
-                title = TextResource.fromRes(R.string.primary_final)
+                drawable = DrawableResource.fromRes(R.drawable.ic_save_to_cache),
+                title = TextResource.fromRes(R.string.primary_save_to_cache)
             )
 
         fun OPEN_ARTIST(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_for),
-                title = TextResource.fromRes(R.string.primary_for)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_open_artist),
+                title = TextResource.fromRes(R.string.primary_open_artist)
             )
 
         fun SNIPPET(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_const),
-                title = TextResource.fromRes(R.string.primary_const)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_snippet),
+                title = TextResource.fromRes(R.string.primary_snippet)
             )
 
         fun REMOVE_FROM_PLAYING_QUEUE(id: String) = ContentDialogAction
             .Button
             .Primary(
                 id = id,
-                drawable = DrawableResource.fromRes(R.drawable.ic_primary_this),
-                title = TextResource.fromRes(R.string.primary_this)
+                drawable = DrawableResource.fromRes(R.drawable.ic_primary_remove_from_playing_queue),
+                title = TextResource.fromRes(R.string.primary_remove_from_playing_queue)
             )
     }
 }
