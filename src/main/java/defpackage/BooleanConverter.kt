@@ -4,7 +4,7 @@ package defpackage
  * Non-Double numbers go through toInt first, so 1.7f truncates to 1, giving true.
  */
 fun fromNumber(value: Number): Boolean? = when (value) {
-    is Double -> fromDouble(value.toDouble())
+    is Double -> fromDouble(value)
     else -> fromInt(value.toInt())
 }
 

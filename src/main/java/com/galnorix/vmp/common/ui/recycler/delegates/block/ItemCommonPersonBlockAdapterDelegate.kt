@@ -43,7 +43,7 @@ class ItemCommonPersonBlockAdapterDelegate(
                         // The cast holds as long as isForItem admits only ItemCommonPersonBlockUi
                         // for this delegate.
                         blockClickListener.onEvent(
-                                CommonPersonBlockClickListener.Event.PersonClick(person, currentBlockItem as ItemCommonPersonBlockUi)
+                                CommonPersonBlockClickListener.Event.PersonClick(person, currentBlockItem)
                         )
                     }
 
@@ -62,7 +62,7 @@ class ItemCommonPersonBlockAdapterDelegate(
          */
         override fun onActionButtonClick(block: ItemCommonPersonBlockUi) {
             blockClickListener.onEvent(
-                    CommonPersonBlockClickListener.Event.ShowAllClick(currentBlockItem as ItemCommonPersonBlockUi)
+                    CommonPersonBlockClickListener.Event.ShowAllClick(currentBlockItem)
             )
         }
 

@@ -41,7 +41,7 @@ open class ItemCommonPlaylistListBlockAdapterDelegate(
         private val playlistClickListener = object : ItemPlaylistVerticalViewHolder.ClickListener {
             override fun onPlaylistClick(item: ItemPlaylistUi) {
                 blockClickListener.onEvent(
-                        CommonPlaylistListBlockClickListener.Event.PlaylistClick(item, currentBlockItem as ItemCommonPlaylistBlockUi)
+                        CommonPlaylistListBlockClickListener.Event.PlaylistClick(item, currentBlockItem)
                 )
             }
         }

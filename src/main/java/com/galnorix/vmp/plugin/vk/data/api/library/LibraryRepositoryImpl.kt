@@ -13,7 +13,6 @@ import com.galnorix.vmp.plugin.vk.data.di.NetworkClientProvider
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import kotlinx.coroutines.flow.first
-import kotlinx.serialization.json.JsonArray
 
 class LibraryRepositoryImpl(
     private val catalogRepository: CatalogRepository,
@@ -23,10 +22,7 @@ class LibraryRepositoryImpl(
     override suspend fun getLibraryPage(pageId: String, offset: String): PagedResponse<LibraryPage> {
         val response = catalogRepository.loadSection(pageId, offset)
 
-        // Throws ClassCastException if the section content is not a JSON array, rather than
-        // returning an empty page.
-        val listItems = (response.content as JsonArray)
-        val mappedItems = LibraryPageMapper.mapItems(listItems)
+        val mappedItems = LibraryPageMapper.mapItems(response.content)
         
         val resultPage = LibraryPage(
             items = mappedItems
