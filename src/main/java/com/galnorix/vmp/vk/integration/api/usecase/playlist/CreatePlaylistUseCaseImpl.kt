@@ -23,7 +23,7 @@ internal class CreatePlaylistUseCaseImpl(
         coverData: EditVkPlaylistData.VkCoverData
     ): VkPlaylistItem {
         // The hash is taken fresh from the library control data each time. It is then passed to
-        // editPlaylist as newPlaylistHash.
+        // createPlaylist as newPlaylistHash.
         val newPlaylistHash = getLibraryControlDataUseCase.getLibraryControlData().playlistControl.newPlaylistHash
         return createPlaylistWithHash(title, description, coverData, newPlaylistHash)
     }
