@@ -172,6 +172,9 @@ public final class Gateway {
         System.setProperty("javax.net.ssl.trustStore", trustPath);
         System.setProperty("javax.net.ssl.trustStorePassword", Certificates.PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // Loads the new trust store here, before a client reaches the gateway: the JDK caches it, and a
+        // reader that races the first load can be handed the old certificates.
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).init((KeyStore) null);
     }
 
     /** The TLS context with a certificate naming every served host, remade when hosts were added since. */
