@@ -44,11 +44,12 @@ internal object DisplayFormatter {
         then.timeInMillis = ts
         val nowD = now.get(Calendar.DAY_OF_YEAR)
         val thenD = then.get(Calendar.DAY_OF_YEAR)
-        // Same day-of-year gives the today label, one day earlier gives yesterday, otherwise a
-        // date like "5 Mar" followed by the AT label.
+        val sameYear = now.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+        // Same day-of-year in the same year gives the today label, one day earlier gives
+        // yesterday, otherwise a date like "5 Mar" followed by the AT label.
         val day = when {
-            nowD - thenD == 0 -> TextResource.resource(ShareIcons.DayLabel.TODAY)
-            nowD - thenD - 1 == 0 -> TextResource.resource(ShareIcons.DayLabel.YESTERDAY)
+            sameYear && nowD - thenD == 0 -> TextResource.resource(ShareIcons.DayLabel.TODAY)
+            sameYear && nowD - thenD - 1 == 0 -> TextResource.resource(ShareIcons.DayLabel.YESTERDAY)
             else -> {
                 TextResource.format("%s %s", listOf(
                     TextResource.text(DateFormat.format("d MMM", then).toString()),

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
+import java.util.Calendar
 import org.robolectric.Shadows.shadowOf
 import com.galnorix.vmp.settings.SettingsTestSupport
 import server.config.ConfigServer
+import server.vk.VkStubData
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
@@ -111,10 +113,18 @@ class VkGroupScreensTest {
 
     @Test
     fun groupMusicOpensFromThePagesMusicCardWithItsPlaylistsAndTracks() {
+        // a post from this day a year ago
+        val yearAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.timeInMillis / 1000
+        VkScreensTestSupport.server.data.posts += VkStubData.Post(-200, 3, yearAgo, "A year on the wall", emptyList())
         VkScreensTestSupport.open(VkGroupDetailsDirection("200"))
         idleUntil { shows("Russian Rock", "Welcome to the community") }
-        // the wall posts' dates resolve whole (no format argument left unfilled)
+        // the wall posts' dates resolve whole (no format argument left unfilled), the year-old one with its date
         assertTrue(Screens.texts(root()).none { "%" in it })
+        val list = firstList(root())!!
+        idleUntil { list.scrollBy(0, 100); shows("A year on the wall") }
+        assertTrue(shows("A year on the wall") && !shows("today") && !shows("yesterday"))
+        list.scrollToPosition(0)
+        idleUntil { root().findViewById<View>(R.id.music_card) != null }
         root().findViewById<View>(R.id.music_card)!!.performClick()
         // the community's music: its playlist block (sized by the playlist row decorator) and its tracks
         idleUntil { VkScreensTestSupport.topScreen() == "VkProfileMusicFragment" && shows("Russian Rock", "Rock classics", "Blood Type") }

@@ -54,16 +54,17 @@ object TextUtils {
         val requestedDate = Calendar.getInstance()
         requestedDate.timeInMillis = ms
 
-        // Days are matched by their day-of-year number only. The year is not part of the
-        // comparison.
+        // Days are matched by their day-of-year number within the same year.
         val dayNum = requestedDate[Calendar.DAY_OF_YEAR]
-        val currentDayNum = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
+        val currentDate = Calendar.getInstance()
+        val currentDayNum = currentDate[Calendar.DAY_OF_YEAR]
+        val sameYear = requestedDate[Calendar.YEAR] == currentDate[Calendar.YEAR]
 
         val dateText = when {
             // the same day
-            dayNum == currentDayNum -> TextResource.ofResId(R.string.relative_date_today)
+            sameYear && dayNum == currentDayNum -> TextResource.ofResId(R.string.relative_date_today)
             // 1 day before
-            dayNum == currentDayNum - 1 -> TextResource.ofResId(R.string.relative_date_yesterday)
+            sameYear && dayNum == currentDayNum - 1 -> TextResource.ofResId(R.string.relative_date_yesterday)
             else -> {
                 // Gives for example "6 May", followed by the relative_date_postfix string.
                 val readable = DateFormat.format("d MMM", requestedDate).toString()
