@@ -63,7 +63,7 @@ class VkStubCatalog(private val api: VkStubApi) {
             ))
             "explore" -> blocks(sectionId, offset, data.artists.mapNotNull { a ->
                 trackBlock("explore_${a.id}", a.name, data.tracks.filter { it.artistId == a.id }, "tracks_${a.id}")
-            })
+            } + listOfNotNull(generatedBlock(me), recommendedBlock(me)))
             "updates" -> blocks(sectionId, offset, followed.filter { it.first == me }.mapNotNull { artist(it.second) }.mapNotNull { updatesBlock(it) })
             "artist" -> artist(key)?.let { artistPage(it, me) }
             "tracks" -> trackSection(sectionId, offset, if (key == "popular") data.tracks.sortedByDescending { inLibraries(it) } else data.tracks.filter { it.artistId == key })
@@ -104,8 +104,10 @@ class VkStubCatalog(private val api: VkStubApi) {
     private fun trackBlock(id: String, title: String, tracks: List<VkStubData.Track>, next: String) = if (tracks.isEmpty()) null else
         """<div class="CatalogBlock" data-id="$id" data-type="music_audios">${header(title)}${rows(tracks.take(3))}${showAll(next)}</div>"""
 
+    private fun ownerName(pl: VkStubData.Playlist) = data.user(pl.ownerId)?.let { "${it.firstName} ${it.lastName}" } ?: data.group(-pl.ownerId)?.name.orEmpty()
+
     private fun playlistItem(pl: VkStubData.Playlist): String {
-        val owner = data.user(pl.ownerId)?.let { "${it.firstName} ${it.lastName}" } ?: data.group(-pl.ownerId)?.name.orEmpty()
+        val owner = ownerName(pl)
         return """<div class="audio_pl_item2 _audio_pl_item" data-id="${pl.ownerId}_${pl.id}" data-raw-id="${pl.ownerId}_${pl.id}">""" +
             """<div onclick="showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}', this)"></div><img src="https://vk.example/cover/p${pl.id}.jpg">""" +
             """<div class="audio_item__title">${pl.title}</div><div class="audio_pl__subtitle">$owner</div><div class="audio_pl__stats_count">${pl.trackIds.size}</div></div>"""
@@ -116,6 +118,28 @@ class VkStubCatalog(private val api: VkStubApi) {
 
     private fun artistItem(a: VkStubData.Artist) = """<div class="audio_block_small_item--artist"><div class="audio_block_small_item__img" style="background-image:url(${cover(a)})"></div>""" +
         """<a class="title_link" href="/artist/${a.id}"><span class="audio_block_small_item__title">${a.name}</span></a></div>"""
+
+    /** Playlists made for the user: its own, each card opening it through its onclick call. */
+    private fun generatedBlock(me: Int): String? {
+        val own = data.playlists.filter { it.ownerId == me }.ifEmpty { return null }
+        return """<div class="CatalogBlock CatalogBlock__playlists_recoms" data-id="generated_$me">${header("Made for you")}""" + own.joinToString("") { pl ->
+            """<div class="RecomsPlaylist"><a onclick="player.showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}'); return false;">""" +
+                """<img class="RecomsPlaylist__cover" src="https://vk.example/cover/p${pl.id}.jpg"></a><div class="RecomsPlaylist__title">${pl.title}</div>""" +
+                """<div class="RecomsPlaylist__subtitle">${pl.trackIds.size} tracks</div></div>"""
+        } + "</div>"
+    }
+
+    /** Others' playlists sharing tracks with the user's library: the share is their match, their tracks follow. */
+    private fun recommendedBlock(me: Int): String? {
+        val mine = library(me).map { it.fullId }.toSet()
+        val matching = originals().filter { pl -> pl.ownerId != me && pl.trackIds.any { it in mine } }.ifEmpty { return null }
+        return """<div class="CatalogBlock CatalogBlock__recommended_playlists_extended" data-id="recommended_$me">${header("Recommended playlists")}""" + matching.joinToString("") { pl ->
+            """<div class="RecommendedPlaylist"><div class="RecommendedPlaylist__top" style="background-image:url(https://vk.example/cover/p${pl.id}.jpg)"></div>""" +
+                """<a onclick="return showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}', this)"><div class="RecommendedPlaylist__title">${pl.title}</div></a>""" +
+                """<div class="RecommendedPlaylist__ownerName">${ownerName(pl)}</div><div class="RecommendedPlaylist__matchValue">${100 * pl.trackIds.count { it in mine } / pl.trackIds.size}% match</div>""" +
+                rows(pl.trackIds.mapNotNull { data.track(it) }) + "</div>"
+        } + "</div>"
+    }
 
     /** The snippets banner, which opens their feed: the titles of the feed's blocks and its first three covers. */
     private fun snippetsBlock(): String? {

@@ -3,6 +3,7 @@ package com.galnorix.vmp.vk.screens
 import androidx.recyclerview.widget.RecyclerView
 import com.galnorix.vmp.R
 import com.galnorix.vmp.Screens
+import com.galnorix.vmp.common.navigation.navigator.NavigatorProvider
 import com.galnorix.vmp.common.player.data.CurrentTrackUseCase
 import com.galnorix.vmp.common.resources.span.string.text.TextResource
 import com.galnorix.vmp.vk.navigation.catalog.VkCatalogSectionDirection
@@ -57,6 +58,28 @@ class VkCatalogScreenTest {
         Screens.show("vk_catalog_show_all_tracks", root())
         assertEquals("VkTrackListFragment", VkScreensTestSupport.topScreen())
         assertTrue(!shows("Golden City"))
+    }
+
+    @Test
+    fun exploreEndsWithPlaylistsMadeForTheUserAndRecommendedOnesThatOpen() {
+        VkScreensTestSupport.open(VkCatalogSectionDirection(TextResource.ofText("Explore"), VkCatalogSectionDirection.Section.EXPLORE))
+        idleUntil { shows("Kino") }
+        // the last page: each card read from the onclick call that opens its playlist
+        val list = root().findViewById<RecyclerView>(R.id.list)!!
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); shows("Made for you", "Road", "Recommended playlists", "Rock classics", "100% match") }
+        Screens.show("vk_catalog_explore_playlists", root())
+        assertTrue(shows("Made for you", "Road", "Recommended playlists", "Rock classics", "100% match"))
+        // a recommended playlist opens by its owner and id, with its tracks
+        VkScreensTestSupport.click(root(), "Rock classics")
+        idleUntil { VkScreensTestSupport.topScreen() == "PlaylistDetailsFragment" && shows("Blood Type", "Golden City", "What Is Autumn") }
+        assertTrue(shows("Blood Type", "Golden City", "What Is Autumn"))
+        // one made for the user opens as the user's own
+        NavigatorProvider.navigator.goBack()
+        idleUntil { shows("Made for you", "Road") }
+        Screens.show("vk_catalog_explore_made_for_you", root())
+        VkScreensTestSupport.click(root(), "Road")
+        idleUntil { VkScreensTestSupport.topScreen() == "PlaylistDetailsFragment" && shows("Blood Type", "Star Called Sun", "Train on Fire") }
+        assertTrue(shows("Blood Type", "Star Called Sun", "Train on Fire"))
     }
 
     @Test

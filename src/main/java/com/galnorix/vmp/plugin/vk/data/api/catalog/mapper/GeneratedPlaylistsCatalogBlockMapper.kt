@@ -44,9 +44,9 @@ object GeneratedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<Generat
     }
 
     private fun Element.getPlaylistId(): String {
-        // Throws when no element has exactly this onclick value, and the runSafely in
+        // Throws when no element's onclick calls showAudioPlaylist, and the runSafely in
         // parsePlaylists absorbs it.
-        val onClick = getElementsByAttributeValue("onclick", "showAudioPlaylist").first()!!
+        val onClick = getElementsByAttributeValueContaining("onclick", "showAudioPlaylist").first()!!
 
         // Получим строку вида "player.showAudioPlaylist(audioId, -playlist_id, playlist_hash); return false;"
         val onClickAttr = onClick.attr("onclick")

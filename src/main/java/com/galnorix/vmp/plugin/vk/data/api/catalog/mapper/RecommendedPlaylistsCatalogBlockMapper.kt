@@ -66,7 +66,7 @@ object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<Recom
     private fun Element.parseOnclickIds(): Triple<String, String, String> {
         // This is a collection. attr reads the first match that has the attribute, or "" when none
         // does.
-        val onClick = getElementsByAttributeValue("onclick", "showAudioPlaylist")
+        val onClick = getElementsByAttributeValueContaining("onclick", "showAudioPlaylist")
 
         // Получим строку вида "player.showAudioPlaylist(audioId, -playlist_id, playlist_hash); return false;"
         val onClickAttr = onClick.attr("onclick")
@@ -88,8 +88,8 @@ object RecommendedPlaylistsCatalogBlockMapper : BaseCatalogPageBlockMapper<Recom
             .toTypedArray()
 
         return Triple(
-            first = playlistId,
-            second = ownerId,
+            first = ownerId,
+            second = playlistId,
             third = accessHash
         )
     }
