@@ -43,6 +43,30 @@ class VkArtistScreenTest {
     }
 
     @Test
+    fun aFollowTheServiceRefusesLeavesTheButtonAsItWas() {
+        VkScreensTestSupport.open(VkArtistScreenDirection("101"))
+        idleUntil { shows("Aquarium", "Follow") }
+        // followed elsewhere since the page loaded: the page's follow hash is stale, and the call fails
+        val api = VkScreensTestSupport.server.api
+        api.catalog.followed += 1 to "101"
+        // An exception that no coroutine handles ends the app on a device; here the main thread keeps it.
+        val uncaught = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            root().findViewById<View>(R.id.buttonAdd)!!.performClick()
+            idleUntil { "vk.com /al_artist.php?act=follow" in api.log }
+            val settled = System.currentTimeMillis() + 2_000
+            idleUntil { System.currentTimeMillis() > settled }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertTrue(shows("Aquarium", "Follow") && !shows("Following"))
+    }
+
+    @Test
     fun similarArtistsShowAllOpensTheArtistList() {
         VkScreensTestSupport.open(VkArtistScreenDirection("101"))
         idleUntil { shows("Similar artists", "Kino", "DDT") }

@@ -124,7 +124,7 @@ class VkArtistViewModel(
     }
 
     fun onFollowButtonClick() {
-        viewModelScope.launch {
+        viewModelScope.coroutineUnit {
             val followingHash = loadedArtistPage.followingHash
             val item = VkArtistItem(
                 id = loadedArtistPage.artistNickName,
@@ -147,7 +147,7 @@ class VkArtistViewModel(
             if (loadedArtistPage.isFollowing) {
                 events.send(Event.ShowFollowButtonTooltip(TextResource.fromRes(R.string.follow_button_tooltip)))
             }
-        }
+        }.onError { printStackTrace() }
     }
 
     fun createHeader(): State.Content.Header {
