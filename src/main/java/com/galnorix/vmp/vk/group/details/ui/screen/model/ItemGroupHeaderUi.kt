@@ -21,12 +21,13 @@ class ItemGroupHeaderUi(
         get() = "ItemGroupHeaderUi"
 
     /**
-     * Only the follow button is compared; since it is a data class, equal text and icon count as
-     * unchanged content.
+     * The title, member count, image and follow button are compared; the follow button is a data
+     * class, so equal text and icon count as unchanged.
      */
     override fun hasSameContent(item: BaseListItem): Boolean {
         if (item !is ItemGroupHeaderUi) return false
-        return followButton == item.followButton
+        return followButton == item.followButton && title == item.title &&
+            membersCount == item.membersCount && image == item.image
     }
 
     data class FollowButton(
