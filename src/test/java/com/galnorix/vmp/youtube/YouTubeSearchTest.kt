@@ -1,6 +1,5 @@
 package com.galnorix.vmp.youtube
 
-import com.galnorix.vmp.youtube.integration.api.search.YouTubeSearchRepositoryImpl
 import com.galnorix.vmp.youtube.integration.di.YouTubeIntegrationComponentHolder
 import com.galnorix.vmp.youtube.integration.model.YouTubeContentOwner
 import com.galnorix.vmp.youtube.integration.model.item.YouTubeArtistItem
@@ -26,7 +25,7 @@ class YouTubeSearchTest {
         @BeforeClass @JvmStatic fun servers() = YouTubeServer.start()
     }
 
-    private val repository get() = YouTubeIntegrationComponentHolder.searchRepository as YouTubeSearchRepositoryImpl
+    private val repository get() = YouTubeIntegrationComponentHolder.searchRepository
 
     @Test
     fun searchGivesBlocksOfPlayableTracksAlbumsAndArtists() = runBlocking {

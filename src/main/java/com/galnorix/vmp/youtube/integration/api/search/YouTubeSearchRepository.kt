@@ -1,6 +1,8 @@
 package com.galnorix.vmp.youtube.integration.api.search
 
-/**
- * This interface declares no members. search exists only on the implementation.
- */
-interface YouTubeSearchRepository {}
+import com.galnorix.vmp.youtube.integration.model.item.YouTubeContentBlock
+import com.galnorix.vmp.youtube.integration.model.item.YouTubeContentBlockItem
+
+interface YouTubeSearchRepository {
+    suspend fun search(query: String): List<YouTubeContentBlock<YouTubeContentBlockItem>>
+}

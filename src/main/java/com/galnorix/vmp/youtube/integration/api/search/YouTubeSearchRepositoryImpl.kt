@@ -12,7 +12,7 @@ internal class YouTubeSearchRepositoryImpl(
     /**
      * Blocks keep the order returned by the API, and an empty result gives an empty list.
      */
-    suspend fun search(query: String): List<YouTubeContentBlock<YouTubeContentBlockItem>> {
+    override suspend fun search(query: String): List<YouTubeContentBlock<YouTubeContentBlockItem>> {
         return searchRepository.search(query, "")
             .map { block -> ContentBlockMapper.mapBlock(block) }
     }
