@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object DateTimeUnitSerializer : AbstractPolymorphicSerializer<DateTimeUnit.DateBased>() {
+internal object DateBasedDateTimeUnitSerializer : AbstractPolymorphicSerializer<DateTimeUnit.DateBased>() {
     /**
      * Built on first use. With PUBLICATION, racing threads may each build one, but all see the
      * single stored value.
