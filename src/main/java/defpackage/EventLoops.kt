@@ -15,5 +15,5 @@ internal object EventLoops {
      * if the current thread has no event loop.
      */
     fun nextTimeNanos(): Long =
-        EventLoopHolder.current()?.nextTime ?: Long.MAX_VALUE
+        EventLoopHolder.currentOrNull()?.nextTime ?: Long.MAX_VALUE
 }
