@@ -74,13 +74,15 @@ internal class PlayerMainScreenStateMapper(
     }
 
     /**
-     * A null customCover sets coverUrl to null and does not keep the mapped cover.
+     * A null customCover keeps the mapped cover.
      */
     fun mapPlayerMediaData(mediaTrack: MediaTrack, customCover: MediaLink?): PlayerMediaData {
         // Only the cover is replaced; the other fields keep the mapped values.
-        return MediaTrackMapper2.map(mediaTrack).copy(
-            coverUrl = customCover?.url(),
-        )
+        return MediaTrackMapper2.map(mediaTrack).let {
+            it.copy(
+                coverUrl = customCover?.url() ?: it.coverUrl,
+            )
+        }
     }
 
     suspend fun mapPrimaryAction(mediaTrack: MediaTrack): DrawableResource2? {
