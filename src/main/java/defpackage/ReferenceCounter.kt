@@ -35,9 +35,6 @@ class ReferenceCounter<T : Any>(private val item: Any?) {
         if (retained > 0) {
             retained--
             count--
-        } else {
-            // Nothing retained: the release raises the count instead
-            count++
         }
     }
 }
