@@ -2,19 +2,14 @@ package defpackage
 
 import android.net.Uri
 
-class TrustedBiddingData2 {
-    private lateinit var uri: Uri
-
-    private lateinit var keys: List<String>
-
+class TrustedBiddingData2(
+    private val uri: Uri,
+    private val keys: List<String>,
+) {
     fun trustedBiddingUri(): Uri = uri
 
     fun trustedBiddingKeys(): List<String> = keys
 
-    /**
-     * Reading uri or keys before assignment throws, so equals, hashCode and toString need both
-     * set.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TrustedBiddingData2) return false
