@@ -75,6 +75,7 @@ class VkStubCatalog(private val api: VkStubApi) {
 
     private fun artist(id: String) = data.artists.firstOrNull { it.id == id }
     private fun cover(a: VkStubData.Artist) = "https://vk.example/photo/a${a.id}.jpg"
+    private fun cover(pl: VkStubData.Playlist) = "https://vk.example/cover/p${pl.id}.jpg"
     private fun hash(me: Int, a: VkStubData.Artist) = "h${me}_${a.id}_" + (if (me to a.id in followed) "f" else "n")
     private fun inLibraries(t: VkStubData.Track) = data.users.count { u -> t.ownerId to t.id in u.audios }
     private fun library(me: Int) = data.user(me)?.audios.orEmpty().mapNotNull { data.track("${it.first}_${it.second}") }
@@ -109,7 +110,7 @@ class VkStubCatalog(private val api: VkStubApi) {
     private fun playlistItem(pl: VkStubData.Playlist): String {
         val owner = ownerName(pl)
         return """<div class="audio_pl_item2 _audio_pl_item" data-id="${pl.ownerId}_${pl.id}" data-raw-id="${pl.ownerId}_${pl.id}">""" +
-            """<div onclick="showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}', this)"></div><img src="https://vk.example/cover/p${pl.id}.jpg">""" +
+            """<div onclick="showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}', this)"></div><img src="${cover(pl)}">""" +
             """<div class="audio_item__title">${pl.title}</div><div class="audio_pl__subtitle">$owner</div><div class="audio_pl__stats_count">${pl.trackIds.size}</div></div>"""
     }
 
@@ -124,7 +125,7 @@ class VkStubCatalog(private val api: VkStubApi) {
         val own = data.playlists.filter { it.ownerId == me }.ifEmpty { return null }
         return """<div class="CatalogBlock CatalogBlock__playlists_recoms" data-id="generated_$me">${header("Made for you")}""" + own.joinToString("") { pl ->
             """<div class="RecomsPlaylist"><a onclick="player.showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}'); return false;">""" +
-                """<img class="RecomsPlaylist__cover" src="https://vk.example/cover/p${pl.id}.jpg"></a><div class="RecomsPlaylist__title">${pl.title}</div>""" +
+                """<img class="RecomsPlaylist__cover" src="${cover(pl)}"></a><div class="RecomsPlaylist__title">${pl.title}</div>""" +
                 """<div class="RecomsPlaylist__subtitle">${pl.trackIds.size} tracks</div></div>"""
         } + "</div>"
     }
@@ -134,7 +135,7 @@ class VkStubCatalog(private val api: VkStubApi) {
         val mine = library(me).map { it.fullId }.toSet()
         val matching = originals().filter { pl -> pl.ownerId != me && pl.trackIds.any { it in mine } }.ifEmpty { return null }
         return """<div class="CatalogBlock CatalogBlock__recommended_playlists_extended" data-id="recommended_$me">${header("Recommended playlists")}""" + matching.joinToString("") { pl ->
-            """<div class="RecommendedPlaylist"><div class="RecommendedPlaylist__top" style="background-image:url(https://vk.example/cover/p${pl.id}.jpg)"></div>""" +
+            """<div class="RecommendedPlaylist"><div class="RecommendedPlaylist__top" style="background-image:url(${cover(pl)})"></div>""" +
                 """<a onclick="return showAudioPlaylist(${pl.ownerId}, ${pl.id}, 'pk${pl.id}', this)"><div class="RecommendedPlaylist__title">${pl.title}</div></a>""" +
                 """<div class="RecommendedPlaylist__ownerName">${ownerName(pl)}</div><div class="RecommendedPlaylist__matchValue">${100 * pl.trackIds.count { it in mine } / pl.trackIds.size}% match</div>""" +
                 rows(pl.trackIds.mapNotNull { data.track(it) }) + "</div>"
