@@ -65,12 +65,12 @@ internal class CornerDrawer(
                     }
                     it[0] = radii[0]
                     it[1] = radii[1]
-                    it[2] = 0f
-                    it[3] = 0f
+                    it[2] = radii[2]
+                    it[3] = radii[3]
                     it[4] = 0f
                     it[5] = 0f
-                    it[6] = radii[6]
-                    it[7] = radii[7]
+                    it[6] = 0f
+                    it[7] = 0f
                 },
             start,
             top,
@@ -87,12 +87,12 @@ internal class CornerDrawer(
                     }
                     it[0] = 0f
                     it[1] = 0f
-                    it[2] = radii[2]
-                    it[3] = radii[3]
+                    it[2] = 0f
+                    it[3] = 0f
                     it[4] = radii[4]
                     it[5] = radii[5]
-                    it[6] = 0f
-                    it[7] = 0f
+                    it[6] = radii[6]
+                    it[7] = radii[7]
                 },
             start,
             top,
