@@ -17,7 +17,7 @@ class Url internal constructor(
 
         val firstSlash = urlString.indexOf('/', protocol.name.length + 3)
         if (firstSlash == -1) return@lazy ""
-        val pathEnd = urlString.indexOfAny(charArrayOf(), firstSlash)
+        val pathEnd = urlString.indexOfAny(charArrayOf('?', '#'), firstSlash)
 
         if (pathEnd == -1) return@lazy urlString.substring(firstSlash)
 
@@ -49,7 +49,7 @@ class Url internal constructor(
         if (user.isEmpty()) return@lazy ""
 
         val userStart = protocol.name.length + 3
-        val len = urlString.indexOfAny(charArrayOf(), userStart)
+        val len = urlString.indexOfAny(charArrayOf(':', '@'), userStart)
         return@lazy urlString.substring(userStart, len)
     }
 
