@@ -9,8 +9,9 @@ import kotlinx.coroutines.guava.asListenableFuture
 abstract class AppSetIdManagerFutures {
     abstract fun getAppSetIdAsync(): ListenableFuture<AppSetIdInfo>
 
-    internal class Api33Ext4JavaImpl : AppSetIdManagerFutures() {
-        private lateinit var mAppSetIdManager: AppSetIdManager
+    internal class Api33Ext4JavaImpl(
+        private val mAppSetIdManager: AppSetIdManager
+    ) : AppSetIdManagerFutures() {
 
         // Each call creates a new scope. Cancelling the returned future also cancels the
         // underlying coroutine.

@@ -7,25 +7,26 @@ import java.io.InputStream
  * Input stream that decodes Base64.
  */
 @ExperimentalBase64Api
-internal class Base64InputStream : InputStream() {
-    private lateinit var input: InputStream
-    private lateinit var decoder: Base64Decoder
+internal class Base64InputStream(
+    private val input: InputStream,
+    private val decoder: Base64Decoder,
+) : InputStream() {
 
     private var closed = false
     private var eof = false
 
     // This buffer holds the symbols read from the delegate stream but not yet decoded.
-    private lateinit var symbolBuffer: ByteArray
+    private val symbolBuffer = ByteArray(1024)
 
     // This buffer holds bytes we have already decoded.
-    private lateinit var buffer: ByteArray
+    private val buffer = ByteArray(1024)
     private var bufferEnd = 0
     private var bufferStart = 0
 
     private val bufferedCount: Int
         get() = bufferEnd - bufferStart
 
-    private lateinit var singleByteBuffer: ByteArray
+    private val singleByteBuffer = ByteArray(1)
 
     @Throws(IOException::class)
     override fun read(): Int {
