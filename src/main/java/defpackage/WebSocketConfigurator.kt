@@ -4,11 +4,11 @@ internal class WebSocketConfigurator : Function1<HttpRequestBuilder, Unit> {
 
     lateinit var block: HttpRequestBuilder.() -> Unit
 
-    var maxFrameSize: Int? = null
+    var port: Int? = null
 
     override fun invoke(builder: HttpRequestBuilder) {
         builder.url.protocol = ConnectionProtocols.webSocket
-        maxFrameSize?.let { builder.url.port = it }
+        port?.let { builder.url.port = it }
 
         // The block runs last, so anything it sets on the builder wins over the settings above.
         block(builder)
