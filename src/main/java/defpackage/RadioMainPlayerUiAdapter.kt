@@ -98,8 +98,8 @@ class RadioMainPlayerUiAdapter(
 
                 else -> AudioMetadata(
                     name = audioMetadata.title,
-                    composer = audioMetadata.artist,
-                    artist = audioMetadata.album,
+                    artist = audioMetadata.artist,
+                    album = audioMetadata.album,
                     albumCoverArt = audioMetadata.artwork,
                 )
             }
