@@ -14,11 +14,12 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
 
 class PlayerContentManagerKtxImpl : PlayerContentManagerKtx {
-    private lateinit var progressFlow: MutableStateFlow<CurrentTrackProgressChangeEvent>
-    private lateinit var currentTrackUseCase: CurrentTrackUseCase
-    private lateinit var applicationScope: ApplicationScope
-    private lateinit var currentTrackFlow: StateFlow<CurrentTrack?>
-    private lateinit var trackListFlow: MutableStateFlow<List<MediaTrack>>
+    private val progressFlow: MutableStateFlow<CurrentTrackProgressChangeEvent> =
+        MutableStateFlow(CurrentTrackProgressChangeEvent(TrackCurrentProgress(progress = 0, buffered = 0), fromUser = false))
+    private val currentTrackUseCase: CurrentTrackUseCase = CurrentTrackUseCase
+    private val applicationScope: ApplicationScope = ApplicationScope
+    private val currentTrackFlow: StateFlow<CurrentTrack?> = currentTrackUseCase.state
+    private val trackListFlow: MutableStateFlow<List<MediaTrack>> = MutableStateFlow(emptyList())
 
     private fun getCurrentMediaTrack(): MediaTrack? = currentTrackFlow.value?.track
 
