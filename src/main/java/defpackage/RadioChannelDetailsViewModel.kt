@@ -172,6 +172,7 @@ class RadioChannelDetailsViewModel(
 
             _viewState.emit(ViewState.Visible)
             radioRepository.historyTracks(screenParams.stationId, screenParams.channelId)
+                .onEach { history -> radioTracks.clear(); radioTracks.addAll(history) }
                 .collect(HistoryCollector(this@RadioChannelDetailsViewModel))
         }.onError { printStackTrace() }
     }
