@@ -41,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import server.gateway.Gateway
+import server.remote.RemoteApiServer
 
 /** The radio screens as the drawer's radio item opens them (the router), on the directory stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +152,28 @@ class RadioScreensTest {
         click(screen("Like"), "Like")
         idleUntil { gone(favourites, "Wave Chill") }
         assertTrue(gone(favourites, "Wave Chill"))
+    }
+
+    @Test
+    fun favouritesShowTheErrorWhileTheDirectoryIsDownAndLoadOnRetry() {
+        click(screen("Wave FM"), "Wave FM")
+        click(screen("Wave Chill"), "Wave Chill")
+        click(screen("Like"), "Like")
+        RoutingComponentHolder.router.dismissDialog()
+        RoutingComponentHolder.router.backToRoot()
+        // the directory's host answers as a proxy does while its server is down
+        Gateway.register(RemoteApiServer.HOST) { Gateway.Response(502, "text/plain", "bad gateway") }
+        val favourites = try {
+            click(screen("Favourites"), "Favourites")
+            screen("Stations you like show up here").also { view -> idleUntil { "Something went wrong" in Screens.texts(view) } }
+        } finally {
+            Gateway.register(RemoteApiServer.HOST, RemoteApiServer::handle)
+        }
+        assertTrue("Something went wrong" in Screens.texts(favourites))
+
+        click(favourites, "Retry")
+        idleUntil { !gone(favourites, "Wave Chill") }
+        assertTrue(!gone(favourites, "Wave Chill"))
     }
 
     @Test

@@ -72,9 +72,8 @@ internal class FavouriteChannelsViewModel(
                     sendState(screenState)
                 }
         }.onError {
-            // A failure only prints the trace, and the screen keeps whatever state was last sent,
-            // possibly Loading.
             printStackTrace()
+            sendState(FavouriteChannelsScreenState.Error())
         }
     }
 
