@@ -81,11 +81,11 @@ class VkWebSessionPlugin(private val cookieProvider: SessionStore) {
     private fun parseCookies(cookies: List<String>) = cookies.map {
         it.trim()
     }.filter {
-        // Only single name=value tokens pass. A value that itself holds '=' keeps only the part
-        // before that '='.
+        // Only single name=value tokens pass. The name ends at the first '='; a value may itself
+        // hold '='.
         it.contains("=") && !it.contains(" ") && !it.contains("/")
     }.associate {
-        val splitted = it.trim().split("=")
+        val splitted = it.trim().split("=", limit = 2)
         splitted[0] to splitted[1]
     }
 

@@ -74,6 +74,9 @@ class VkApiClientTest {
 
     @Test
     fun libraryAudiosPageThroughTheWebSection() = runBlocking {
+        // A cookie whose value holds '=' (padded base64) is saved back whole after each web answer.
+        val cookies = VkAccountManagerComponentHolder.component.cookieProvider
+        cookies.saveCookie(cookies.checkSession() + ";remixq=YQ==")
         val sectionId = VkPluginComponentHolder.catalogRepository.loadPrimaryTab(CatalogRepository.PrimaryTab.LIBRARY)
         val tracks = VkPluginComponentHolder.trackListRepository
         val first = tracks.loadTrackList(sectionId, "0")
@@ -81,6 +84,7 @@ class VkApiClientTest {
         val second = tracks.loadTrackList(first.sectionId, first.nextId!!)
         assertEquals(listOf("What Is Autumn"), second.content.tracks.map { it.title })
         assertEquals(null, second.nextId)
+        assertTrue(cookies.checkSession().split(";").contains("remixq=YQ=="))
     }
 
     @Test

@@ -161,7 +161,7 @@ class VkWebSessionPlugin(private val cookieProvider: CookieProvider) {
             .map { it.trim() }
             .filter { it.contains("=") }
             .filter { !(it.contains(" ") || it.contains("/")) }
-            .map { it.trim().split("=") }
+            .map { it.trim().split("=", limit = 2) }
             .map { it[0] to it[1] }
             .toMap()
     }
