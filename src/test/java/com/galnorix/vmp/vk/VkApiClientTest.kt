@@ -5,8 +5,10 @@ import com.galnorix.vmp.plugin.vk.data.api.common.model.GroupId
 import com.galnorix.vmp.plugin.vk.data.di.VkPluginComponentHolder
 import com.galnorix.vmp.plugin.vk.data.network.api.ApiResponse
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +40,10 @@ class VkApiClientTest {
         assertEquals("ivan", user.screenName)
         // The first call had no token: error 5 made the client fetch one with the session cookie.
         assertTrue(server.api.log.contains("login.vk.com /?act=web_token"))
+        // Later calls take the same clients rather than building new ones.
+        val clients = VkPluginComponentHolder.networkClientProvider
+        assertSame(clients.apiClientFlow.first(), clients.apiClientFlow.first())
+        assertSame(clients.webClientFlow.first(), clients.webClientFlow.first())
     }
 
     @Test
