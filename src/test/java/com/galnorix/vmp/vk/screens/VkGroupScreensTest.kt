@@ -135,6 +135,15 @@ class VkGroupScreensTest {
     }
 
     @Test
+    fun anUnknownGroupLeavesItsLoadingPlaceholder() {
+        // no community 999: the group request fails and the page leaves its loading state
+        VkScreensTestSupport.open(VkGroupDetailsDirection("999"))
+        val placeholder = { root().findViewById<View>(R.id.placeholder_screen) }
+        idleUntil { VkScreensTestSupport.topScreen() == "VkGroupDetailsFragment" && placeholder()?.let { it.visibility != View.VISIBLE } == true }
+        assertTrue(placeholder()!!.visibility != View.VISIBLE)
+    }
+
+    @Test
     fun friendsMusicShowsTheirTracksPlaysOneAndFollows() {
         // The friends list opens a friend's music with the friend's id and name.
         VkScreensTestSupport.open(VkProfileMusicDirection("3", "Pavel Orlov"))

@@ -187,7 +187,10 @@ internal class VkGroupDetailsViewModel(
                 wallOwnerId = group.id
             )
             buildContent()
-        }.onError { printStackTrace() }
+        }.onError {
+            printStackTrace()
+            state.value = VkGroupDetailsScreenState.Error()
+        }
     }
 
     private fun buildContent() {
