@@ -73,7 +73,7 @@ class VkArtistPageActionHandler(
                 block.playlists.all { playlist ->
                     playlist.kind is Playlist.Kind.Artist &&
                     ResultUtils.allMatch(playlist.kind.artists()) { artist ->
-                        artist.name == artistId
+                        artist.id == artistId
                     }
                 }
             } ?: return null
