@@ -17,7 +17,7 @@ class VkTrackListViewModel(
     private lateinit var screenConfig: ScreenConfig
     private var sourceId: String? = null
     /**
-     * Assigned in load; loadMoreIfNeeded and maybeShuffle need load to have run first.
+     * Assigned in load; loadMoreIfNeeded and withLoadingItem need load to have run first.
      */
     private lateinit var trackListLoader: PagingTrackLoader
     private val pagingFlowHolder = PagingFlowHolder()
@@ -198,7 +198,7 @@ class VkTrackListViewModel(
         mutableState.value = ViewState4.Content(
             list = visibleModels
                 .filterForSource()
-                .maybeShuffle()
+                .withLoadingItem()
                 .toImmutableList()
         )
     }
@@ -207,11 +207,11 @@ class VkTrackListViewModel(
         return if (sourceId != null) listOf(RouteId()) + this else this
     }
 
-    private fun Collection<ItemModel>.maybeShuffle(): Collection<ItemModel> {
-        // The list is shuffled only while more pages remain; after the last page, load order is
-        // kept.
+    private fun Collection<ItemModel>.withLoadingItem(): Collection<ItemModel> {
+        // A loading row follows the tracks only while more pages remain; the order is kept.
+        @Suppress("UNCHECKED_CAST")
         return if (trackListLoader.hasMore())
-            shuffledCopy()
+            merged() as Collection<ItemModel>
         else this
     }
 }
