@@ -88,6 +88,8 @@ class SearchViewModel(
         applyQueryJob?.cancel()
 
         if (query.isEmpty()) {
+            // Resetting currentQuery here lets the next identical text trigger a new search.
+            currentQuery = ""
             handleEmptyQuery()
             return
         }
