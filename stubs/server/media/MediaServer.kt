@@ -13,10 +13,12 @@ class MediaServer private constructor(private val http: HttpServer) {
     /** Tracks by name: MPEG audio frames made from the name, so each track's bytes differ. */
     val tracks = mutableMapOf<String, ByteArray>()
 
-    /** HLS tracks are cut into this many chunks; the chunk at [encryptedChunk] (0-based) is AES-128 encrypted. */
+    /** HLS tracks are cut into this many chunks; [encryptedChunks] chunks from [encryptedChunk] (0-based) on are AES-128 encrypted, each with its own key. */
     var chunkCount = 3
     var encryptedChunk = 1
-    val key: ByteArray = ByteArray(16) { (it * 17 + 3).toByte() }
+    var encryptedChunks = 1
+    private val encrypted get() = encryptedChunk until encryptedChunk + encryptedChunks
+    fun key(chunk: Int): ByteArray = ByteArray(16) { (it * 17 + 3 + chunk).toByte() }
 
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
 
@@ -49,18 +51,18 @@ class MediaServer private constructor(private val http: HttpServer) {
         file == "index.m3u8" -> buildString {
             append("#EXTM3U\n#EXT-X-TARGETDURATION:10\n")
             for (i in 0 until chunkCount) {
-                if (i == encryptedChunk) append("#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n")
-                if (i == encryptedChunk + 1) append("#EXT-X-KEY:METHOD=NONE\n")
+                if (i in encrypted) append("#EXT-X-KEY:METHOD=AES-128,URI=\"key$i.bin\"\n")
+                if (i == encrypted.last + 1) append("#EXT-X-KEY:METHOD=NONE\n")
                 append("#EXTINF:1.0,\nseg$i.ts\n")
             }
             append("#EXT-X-ENDLIST\n")
         }.toByteArray()
-        file == "key.bin" -> key
+        file.startsWith("key") && file.endsWith(".bin") -> file.removePrefix("key").removeSuffix(".bin").toIntOrNull()?.let(::key)
         file.startsWith("seg") && file.endsWith(".ts") -> {
             val i = file.removePrefix("seg").removeSuffix(".ts").toIntOrNull() ?: return null
             if (i !in 0 until chunkCount) return null
             val ts = toTs(piece(track, i))
-            if (i == encryptedChunk) encrypt(ts, i + 1) else ts
+            if (i in encrypted) encrypt(ts, i) else ts
         }
         else -> null
     }
@@ -71,14 +73,14 @@ class MediaServer private constructor(private val http: HttpServer) {
         return track.copyOfRange(minOf(i * size, track.size), minOf((i + 1) * size, track.size))
     }
 
-    /** AES-128-CBC with the IV the segment's 1-based number gives, big-endian. */
+    /** AES-128-CBC with the segment's key and the IV its media sequence number gives (0-based: the playlist names no EXT-X-MEDIA-SEQUENCE), big-endian. */
     private fun encrypt(data: ByteArray, segmentNumber: Int): ByteArray {
         val iv = ByteArray(16)
         var n = segmentNumber
         var i = 15
         while (n > 0) { iv[i--] = (n and 0xff).toByte(); n = n ushr 8 }
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key(segmentNumber), "AES"), IvParameterSpec(iv))
         return cipher.doFinal(data)
     }
 

@@ -16,6 +16,7 @@ import javax.crypto.spec.SecretKeySpec
 
 class HlsCrypto {
     private var keyBytes: ByteArray? = null
+    private var keyBytesUrl: String? = null
     /**
      * 16 bytes, one AES block; refilled for every segment in initCipher.
      */
@@ -25,8 +26,9 @@ class HlsCrypto {
 
     @Throws(IOException::class)
     fun fetchKey(keyUrl: String?): ByteArray {
-        // The key is fetched once per instance; later calls return it whatever keyUrl is.
-        keyBytes?.let { return it }
+        // The key is fetched once per key address; later calls naming the same keyUrl return it.
+        keyBytes?.takeIf { keyUrl == keyBytesUrl }?.let { return it }
+        keyBytesUrl = keyUrl
         keyBytes = ByteArray(16)
 
         val urlConnection = URL(keyUrl).openConnection() as HttpURLConnection
@@ -52,11 +54,11 @@ class HlsCrypto {
         NoSuchPaddingException::class,
     )
     fun initCipher(key: ByteArray?, seqNumber: Int) {
-        // Key spec and cipher are built once; a different key on later calls is ignored.
+        // The cipher is built once; the key spec is built from each call's key.
         if (cipher == null) {
-            keySpec = SecretKeySpec(key, "AES")
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         }
+        keySpec = SecretKeySpec(key, "AES")
 
         // Отримуємо IV на основі seqNumber (для 128 бітного IV AES)
         iv.fill(0)

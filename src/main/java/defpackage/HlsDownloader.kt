@@ -33,7 +33,8 @@ class HlsDownloader {
         var index = 0
         for (segment in segments) {
             val segmentNumber = index + 1
-            val bytes = this@HlsDownloader.downloadSegment(segment, segmentNumber)
+            // The IV is the segment's media sequence number, which starts at 0.
+            val bytes = this@HlsDownloader.downloadSegment(segment, index)
             // Checked after each download, so a segment fetched after a stop or cancellation is
             // never emitted.
             if (this@HlsDownloader.stopped || !currentCoroutineContext().isActive) {

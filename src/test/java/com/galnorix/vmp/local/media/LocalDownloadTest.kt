@@ -142,6 +142,19 @@ class LocalDownloadTest {
     }
 
     @Test
+    fun chunksUnderRotatedKeysAreSavedDecrypted() = runBlocking {
+        server.encryptedChunks = 2
+        val bytes = server.addTrack("rotated")
+        val track = TestTrack("105_7", "Rotated", "Nova", server.hlsUrl("rotated"))
+
+        component.downloadManager.downloadMedia(listOf(track), TestContentProvider)
+        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
+
+        val file = File(component.mediaProvider.getLocalPathForMediaItemId(track.itemId))
+        assertTrue(file.readBytes().let { it.copyOfRange(it.size - bytes.size, it.size) }.contentEquals(bytes))
+    }
+
+    @Test
     fun orderSheetChoiceOrdersSavedMusic() = runBlocking {
         val tracks = listOf("first", "second").mapIndexed { i, name ->
             server.addTrack(name)

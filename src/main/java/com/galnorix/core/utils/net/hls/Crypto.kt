@@ -13,21 +13,23 @@ internal class Crypto {
     private var cipher: Cipher? = null
     private var keySpec: SecretKeySpec? = null
     private var keyData: ByteArray? = null
+    private var keyDataUrl: String? = null
     private val iv = ByteArray(16)
 
     fun initCipher(key: ByteArray, segmentNumber: Int) {
         if (cipher == null) {
-            keySpec = SecretKeySpec(key, "AES")
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         }
+        keySpec = SecretKeySpec(key, "AES")
         fillIv(segmentNumber, iv.size - 1)
         cipher!!.init(Cipher.DECRYPT_MODE, keySpec, IvParameterSpec(iv))
     }
 
-    // The key is downloaded once and reused for all later calls
+    // The key is downloaded once per key address and reused while later calls name the same one
     fun fetchKey(keyUrl: String): ByteArray {
-        if (keyData != null) return keyData!!
+        if (keyData != null && keyUrl == keyDataUrl) return keyData!!
 
+        keyDataUrl = keyUrl
         keyData = ByteArray(16)
         val keyInput = BufferedInputStream((URL(keyUrl).openConnection() as HttpURLConnection).getInputStream())
         try {

@@ -140,7 +140,8 @@ internal class HLSDownloader {
         var count = 0
         for (chunk in chunks) {
             count++
-            val segmentNumber = count
+            // The IV is the segment's media sequence number, which starts at 0
+            val segmentNumber = count - 1
             val bytes: ByteArray? = downloadChunk(chunk, segmentNumber)
             if (cancelled || !coroutineContext.isActive) break
             if (bytes != null && bytes.isNotEmpty()) emit(DownloadedChunk(bytes, count - 1, total))
