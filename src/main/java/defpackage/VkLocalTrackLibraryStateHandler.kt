@@ -43,11 +43,13 @@ class VkLocalTrackLibraryStateHandler(
 
             is TrackIdsStore.State.Removed -> false
         }
-        // No matching track in the player list means the event is dropped, and entries stay
-        // unchanged too.
-        val track = findTrackInPlayerForState(event) ?: return
-        val updatedTrack = track.copy(isAdded = isAdded)
-        playerContentManager.replaceTrack(track, updatedTrack)
+        // No matching track in the player list leaves the player list as it is; entries are
+        // updated all the same.
+        val track = findTrackInPlayerForState(event)
+        if (track != null) {
+            val updatedTrack = track.copy(isAdded = isAdded)
+            playerContentManager.replaceTrack(track, updatedTrack)
+        }
 
         // Must run after the lookup: a Removed match needs its entry, which this call deletes.
         updateLibrary(event)

@@ -9,8 +9,11 @@ import com.galnorix.vmp.settings.SettingsTestSupport.idleUntil
 import com.galnorix.vmp.vk.account.manager.di.VkAccountManagerComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationComponentHolder
 import com.galnorix.vmp.vk.integration.di.VkIntegrationDIComponentHolder
+import com.galnorix.vmp.vk.integration.data.mapper.track.VkTrackRemoteToLocalMapper
 import com.galnorix.vmp.vk.integration.model.item.catalog.VkTrackListCatalogBlock
 import com.galnorix.vmp.vk.integration.ui.handler.action.VkTrackLibraryLikeActionImpl
+import com.galnorix.vmp.vk.integration.ui.di.VkIntegrationInternalUiComponentHolder
+import com.galnorix.vmp.vk.integration.ui.di.VkIntegrationUiComponentHolder
 import com.galnorix.vmp.vk.integration.ui.local.interactor.LocalVkTrackLikeActionInteractorImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,6 +63,22 @@ class VkTrackActionsTest {
         assertEquals(1, copy.first)
 
         like.handleLike(search("train").single { it.fullId.fullId == "${copy.first}_${copy.second}" })
+        idleUntil { copy !in library }
+        assertTrue(copy !in library)
+    }
+
+    @Test
+    fun likingASavedTrackTwiceRemovesTheCopyTheFirstLikeAdded() {
+        val library = server.data.user(1)!!.audios
+        val like = VkIntegrationUiComponentHolder.component.trackLibraryLikeAction
+        // A saved (local) copy of another owner's track, not in the player's list.
+        val saved = VkTrackRemoteToLocalMapper.mapTrack(search("star").first())
+        val before = library.size
+        like.handleLike(saved)
+        idleUntil { library.size == before + 1 && VkIntegrationInternalUiComponentHolder.component.localInteractor.items.any { it.localItemId == saved.fullId } }
+        val copy = library.first()
+
+        like.handleLike(saved)
         idleUntil { copy !in library }
         assertTrue(copy !in library)
     }

@@ -41,11 +41,12 @@ internal class VkLocalTrackLibraryStateHandlerInternalImpl(
             is LibraryStateNotifier.State.Delete -> false
         }
 
-        // With no matching local track in the player list, the mapping is left unchanged too.
+        // With no matching local track in the player list, only the mapping is updated.
         val track = findTrackInPlayerForState(event)
-            ?: return
-        val updatedTrack = track.copy(isAddedToLibrary = isExplicit)
-        playerContentManager.swapTrack(track, updatedTrack)
+        if (track != null) {
+            val updatedTrack = track.copy(isAddedToLibrary = isExplicit)
+            playerContentManager.swapTrack(track, updatedTrack)
+        }
 
         // Runs after the lookup because a Delete lookup reads the mapping that this call removes.
         applyStateChange(event)
