@@ -137,13 +137,17 @@ class RadioScreensTest {
         screen("Standards and swing")
     }
 
-    @Test
-    fun likedStationIsListedInFavouritesUntilUnliked() {
+    private fun likeWaveChill() {
         click(screen("Wave FM"), "Wave FM")
         click(screen("Wave Chill"), "Wave Chill")
         click(screen("Like"), "Like")
         RoutingComponentHolder.router.dismissDialog()
         RoutingComponentHolder.router.backToRoot()
+    }
+
+    @Test
+    fun likedStationIsListedInFavouritesUntilUnliked() {
+        likeWaveChill()
         click(screen("Favourites"), "Favourites")
         val favourites = screen("Wave Chill")
         show("radio_favourites", favourites)
@@ -156,11 +160,7 @@ class RadioScreensTest {
 
     @Test
     fun favouritesShowTheErrorWhileTheDirectoryIsDownAndLoadOnRetry() {
-        click(screen("Wave FM"), "Wave FM")
-        click(screen("Wave Chill"), "Wave Chill")
-        click(screen("Like"), "Like")
-        RoutingComponentHolder.router.dismissDialog()
-        RoutingComponentHolder.router.backToRoot()
+        likeWaveChill()
         // the directory's host answers as a proxy does while its server is down
         Gateway.register(RemoteApiServer.HOST) { Gateway.Response(502, "text/plain", "bad gateway") }
         val favourites = try {

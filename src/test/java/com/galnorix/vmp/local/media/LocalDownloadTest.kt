@@ -127,6 +127,8 @@ class LocalDownloadTest {
 
     @Test
     fun downloadedTrackIsSavedWithItsTagAndShowsInSavedMusic() = runBlocking {
+        // Two encrypted chunks, each under its own key address and key.
+        server.encryptedChunks = 2
         val bytes = server.addTrack("night-drive")
         val track = TestTrack("101_7", "Night Drive", "Nova", server.hlsUrl("night-drive"))
 
@@ -137,20 +139,7 @@ class LocalDownloadTest {
         val file = File(component.mediaProvider.getLocalPathForMediaItemId(track.itemId))
         val comment = (AudioFileIO.read(file) as MP3File).iD3v2Tag.getFirst(FieldKey.COMMENT)
         assertTrue(comment.contains("\"title\":\"Night Drive\""))
-        // The audio after the tag is the track the server sent, its encrypted chunk decrypted.
-        assertTrue(file.readBytes().let { it.copyOfRange(it.size - bytes.size, it.size) }.contentEquals(bytes))
-    }
-
-    @Test
-    fun chunksUnderRotatedKeysAreSavedDecrypted() = runBlocking {
-        server.encryptedChunks = 2
-        val bytes = server.addTrack("rotated")
-        val track = TestTrack("105_7", "Rotated", "Nova", server.hlsUrl("rotated"))
-
-        component.downloadManager.downloadMedia(listOf(track), TestContentProvider)
-        assertEquals(WorkInfo.State.SUCCEEDED, finishedWork("INTERNAL worker").state)
-
-        val file = File(component.mediaProvider.getLocalPathForMediaItemId(track.itemId))
+        // The audio after the tag is the track the server sent, its encrypted chunks decrypted.
         assertTrue(file.readBytes().let { it.copyOfRange(it.size - bytes.size, it.size) }.contentEquals(bytes))
     }
 
