@@ -156,6 +156,8 @@ class MainActivityTest {
     /** The debug screen, through its route: the log since the app's start (App.onCreate clears it), from info up, numbered, errors red. */
     @Test
     fun debugScreenNumbersTheLogLinesFromInfoUpAndDrawsErrorsRed() {
+        // App.onCreate starts `logcat -c` and goes on: the lines below are logged once it has cleared the log.
+        ProcessHandle.current().children().filter { "logcat" in it.info().commandLine().orElse("") }.forEach { it.onExit().join() }
         Log.i("Player", "track started")
         Log.d("Player", "buffer refilled")
         Log.e("Player", "stream failed")
