@@ -1,6 +1,11 @@
 package com.galnorix.vmp.player.api
 
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-interface PlayerContentManagerKtx
+import com.galnorix.vmp.common.player.data.model.MediaTrack
+
+interface PlayerContentManagerKtx {
+    suspend fun togglePlayPause()
+
+    fun playTrack(trackToPlay: MediaTrack)
+
+    fun playTrackList(trackList: List<MediaTrack>, track: MediaTrack)
+}
