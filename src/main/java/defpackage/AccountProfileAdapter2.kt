@@ -5,7 +5,7 @@ package defpackage
  * DelegateAdapter.
  */
 class AccountProfileAdapter2(
-    accountProfileItemClickListener: AccountProfileAdapter.ItemClickListener,
+    accountProfileItemClickListener: AccountProfileAdapter.OnLogoutClickListener,
     simpleValueItemClickListener: SimpleValueItemClickListener
 ) :
     SettingsAdapter(simpleValueItemClickListener,
