@@ -4,7 +4,7 @@ interface AdLoader<S> {
     /**
      * Defaults to an error result, so loaders only serving native ads need not override it.
      */
-    suspend fun loadAd(slot: S): AdResult<LoadedAd.Interstitial> = AdResult.Error()
+    suspend fun loadAd(slot: S): AdResult<LoadedAd.Interstitial> = AdResult.Failure()
 
     suspend fun loadNativeAd(slot: S): AdResult<LoadedAd.Native>
 }
