@@ -16,7 +16,7 @@ class AddToPlaylistViewModel(
      */
     private lateinit var tracksToAdd: List<TrackMetadata>
 
-    private val mutableState = MutableStateFlow<AddToPlaylistState>(AddToPlaylistState.Loading)
+    private val mutableState = MutableStateFlow<AddToPlaylistState>(AddToPlaylistState.ContentLoading)
     val state: StateFlow<AddToPlaylistState> = mutableState.asStateFlow()
 
     private val playlists = mutableListOf<VkPlaylistItem>()
@@ -39,7 +39,7 @@ class AddToPlaylistViewModel(
         viewModelScope.launch {
             // Only the first load shows Loading, so later pages keep the current list on screen.
             if (isFirstLoad) {
-                mutableState.value = AddToPlaylistState.Loading
+                mutableState.value = AddToPlaylistState.ContentLoading
             }
 
             // The loader is created once and reused so each call continues from the next page.
@@ -84,7 +84,7 @@ class AddToPlaylistViewModel(
     fun onPlaylistClick(playlistItemUi: PlaylistItemUi) {
         val playlist = playlists.find { it.id == playlistItemUi.id } ?: return
         viewModelScope.launch {
-            mutableState.value = AddToPlaylistState.Adding
+            mutableState.value = AddToPlaylistState.SaveLoading
 
             val ids = tracksToAdd.map { FullPlaylistId(it.ownerId, it.audioId) }
             addToPlaylistUseCase.addTracks(playlist.id, ids)
