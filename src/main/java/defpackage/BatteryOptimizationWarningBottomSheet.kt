@@ -45,7 +45,7 @@ class BatteryOptimizationWarningBottomSheet : BaseBindingFragment<BatteryOptimiz
         // Without this movement method, links in the text are not clickable.
         textAppRestrictionLink.movementMethod = LinkMovementMethod()
 
-        btnAppRestrictionPrimaryAction.setOnSafeClickListener { viewModel.onPrimaryActionClick() }
+        btnAppRestrictionPrimaryAction.setOnSafeClickListener { viewModel.onPositiveClick() }
         btnAppRestrictionSecondaryAction.setOnSafeClickListener { dismissSheet() }
     }
 
