@@ -126,7 +126,7 @@ class BottomSheetAlertDialog :
     }
 
     private fun bindActions(state: BottomSheetAlertDialogState) {
-        actionRowBinder.bind(binding.viewActionButtonRow, state.positiveButton, state.negativeButton)
+        actionRowBinder.bindButtons(binding.viewActionButtonRow, state.positiveButton, state.negativeButton)
     }
 
     private fun requireParams(): Params {
