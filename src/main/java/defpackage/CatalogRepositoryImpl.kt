@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonPrimitive
 
 internal class CatalogRepositoryImpl(
     private val networkClientProvider: NetworkClientProvider,
-    private val catalogPageMapper: CatalogPageMapper
+    private val catalogPageMapper: CatalogPageMapper<CatalogItem>
 ) : CatalogRepository {
 
     override suspend fun loadCatalogSection(sectionId: String, offset: String?): SectionContent<JsonArray> {
