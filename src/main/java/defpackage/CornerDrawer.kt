@@ -21,7 +21,7 @@ internal class CornerDrawer(
     val paint = Paint()
     val radii =
         border?.let {
-            val value = CornerRadiiUtils.toRadii(it, metrics, resolver)
+            val value = CornerRadiiUtils.fromRoundedRectangle(it, metrics, resolver)
             paint.apply {
                 style = Paint.Style.STROKE
                 isAntiAlias = true
