@@ -20,8 +20,8 @@ internal class CustomChannelDaoImpl(
                 queries.insertOrReplace(
                     id = it.id,
                     title = it.title,
-                    subtitle = it.subtitle,
-                    imageUrl = it.imageUrl
+                    streamUrl = it.streamUrl,
+                    imageUri = it.imageUri
                 )
             }
         }
@@ -39,8 +39,8 @@ internal class CustomChannelDaoImpl(
 
     override suspend fun insert(entity: CustomChannelEntity) = queries.insert(
         title = entity.title,
-        subtitle = entity.subtitle,
-        imageUrl = entity.imageUrl,
+        streamUrl = entity.streamUrl,
+        imageUri = entity.imageUri,
         id = entity.id
     )
 
