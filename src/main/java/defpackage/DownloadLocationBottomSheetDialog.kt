@@ -41,7 +41,7 @@ class DownloadLocationBottomSheetDialog :
     }
 
     private fun observeState() {
-        viewModel.state().collectWhenStarted(this, ::handleState)
+        viewModel.state.collectWhenStarted(this, ::handleState)
     }
 
     private fun onClick(view: View) {
