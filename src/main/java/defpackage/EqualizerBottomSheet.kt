@@ -58,7 +58,7 @@ public class EqualizerBottomSheet : BaseBindingFragment<EqualizerBinding, Equali
     private fun handleState(state: EqualizerUiState) {
         when (state) {
 
-            is EqualizerUiState.Loading -> Unit
+            is EqualizerUiState.Idle -> Unit
 
             is EqualizerUiState.Loaded  -> {
                 renderPresets(
@@ -75,7 +75,7 @@ public class EqualizerBottomSheet : BaseBindingFragment<EqualizerBinding, Equali
                     if (!isSeeking) value = state.gains
                     isEnabled = state.enabled
                 }
-                binding.presetScroll.isEnabled = state.enabled
+                binding.scrollView.isEnabled = state.enabled
             }
 
         }
@@ -85,7 +85,7 @@ public class EqualizerBottomSheet : BaseBindingFragment<EqualizerBinding, Equali
         presets           : List<EqualizerPreset>,
         scrollToSelected : Boolean,
     ) {
-        binding.presetGroup.run {
+        binding.chipGroup.run {
             // The chips are rebuilt on every Loaded state, so their checked state and click
             // handlers always come from the latest presets.
             removeAllViews()
@@ -119,19 +119,19 @@ public class EqualizerBottomSheet : BaseBindingFragment<EqualizerBinding, Equali
             }
         }
 
-        val chipId = binding.presetGroup.checkedChipId
+        val chipId = binding.chipGroup.checkedChipId
         // Stop when scrolling was not requested or no chip is checked.
         if (!scrollToSelected || chipId == View.NO_ID) return
 
         // Scroll the preset row by the widths of the chips before the checked one.
-        binding.presetGroup.doOnLayout {
+        binding.chipGroup.doOnLayout {
             // measuredWidth is valid only after layout. For example, chips of 80 and 100 px before
             // the checked chip give a scroll of 180 px.
-            val chipOffset = binding.presetGroup
+            val chipOffset = binding.chipGroup
                 .children
                 .takeWhile { it.id != chipId }
                 .sumOf { it.measuredWidth }
-            binding.presetScroll.scrollBy(chipOffset, 0)
+            binding.scrollView.scrollBy(chipOffset, 0)
         }
     }
 
