@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class EqualizerViewModel(
     private val equalizerManager: EqualizerManager
 ) : ViewModel() {
-    private val _state = MutableStateFlow<EqualizerUiState>(EqualizerUiState.Loading)
+    private val _state = MutableStateFlow<EqualizerUiState>(EqualizerUiState.Idle)
     val state = _state.asStateFlow()
 
     /**
@@ -60,7 +60,7 @@ class EqualizerViewModel(
                     isEnabled = equalizerState.enabled,
                     gains = equalizerState.preset.gains,
                     presets = presets,
-                    isVisualizationEnabled = _state.value is EqualizerUiState.Loading
+                    isVisualizationEnabled = _state.value is EqualizerUiState.Idle
                 ))
             }
         }
