@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class FriendsRepositoryImpl(private val apiClientFlow: Flow<HttpClient>) : FriendsListSource {
-    override suspend fun getFriendsList(count: Int, offset: Int): ApiResponse<FriendsListApi> {
+    override suspend fun getFriends(count: Int, offset: Int): ApiResult<FriendResponse> {
         // The base profile fields plus photo_200, joined by commas. For example, [a, b] becomes
         // "a,b,photo_200".
         val fields = VkFields.Profile.baseFields() + "photo_200"
