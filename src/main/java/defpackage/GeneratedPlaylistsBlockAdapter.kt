@@ -65,13 +65,13 @@ class GeneratedPlaylistsBlockAdapter(
         private val adapter = CommonAsyncDelegateAdapter(
             listOf(
                 GeneratedPlaylistAdapter(object : GeneratedPlaylistAdapter.Listener {
-                    override fun onPlaylistClick(generatedPlaylistUi: TitledCardItem) {
+                    override fun onItemClick(generatedPlaylistUi: TitledCardItem) {
                         // currentItem is read at click time, so a click reports the section most
                         // recently bound to this holder.
                         clickListener.onPlaylistClick(currentItem, generatedPlaylistUi)
                     }
 
-                    override fun onPlaylistMenuClick(generatedPlaylistUi: TitledCardItem) {
+                    override fun onPlayClick(generatedPlaylistUi: TitledCardItem) {
                         clickListener.onPlaylistMenuClick(currentItem, generatedPlaylistUi)
                     }
                 })
