@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class LazyValue<T>(
     initializer: JsonProvider<T>
-) : LazyHolder<T>, Serializable {
+) : Lazy<T>, Serializable {
     /**
      * The initializer is dropped after its first run, so anything it captured is no longer held;
      * storedValue keeps the sentinel until then.
