@@ -1,12 +1,13 @@
 package defpackage
 
+import com.galnorix.vmp.vk.integration.ui.internal.LibraryStateHandlerInternal
 import defpackage.LibraryStateNotifier.State
 import defpackage.TrackStateTransformer.Change
 
 class LibraryStateHandlerInternalImpl(
         private val playerContentManager: PlayerContentManager,
         private val libraryStateNotifier: LibraryStateNotifier
-) : LibraryStateHandler {
+) : LibraryStateHandlerInternal {
 
     /**
      * Collection starts as soon as the instance is built, on the io dispatcher; errors are
