@@ -56,14 +56,19 @@ class VkTrackActionsTest {
             LocalVkTrackLikeActionInteractorImpl(),
             VkAccountManagerComponentHolder.component.accountManager,
         )
+        val mappings = VkIntegrationInternalUiComponentHolder.component.localInteractor.items
         val before = library.size
         like.handleLike(search("train").first { it.ownerId != "1" })
         idleUntil { library.size == before + 1 }
         val copy = library.first()
+        val copyId = "${copy.first}_${copy.second}"
         assertEquals(1, copy.first)
+        idleUntil { mappings.any { it.libraryItemId.fullId == copyId } }
 
-        like.handleLike(search("train").single { it.fullId.fullId == "${copy.first}_${copy.second}" })
-        idleUntil { copy !in library }
+        like.handleLike(search("train").single { it.fullId.fullId == copyId })
+        // Ends once the app has handled the delete as well: Robolectric drops what is left on the main
+        // looper, and a library-state collector lost so would hold every later event in this JVM.
+        idleUntil { copy !in library && mappings.none { it.libraryItemId.fullId == copyId } }
         assertTrue(copy !in library)
     }
 
